@@ -1,0 +1,28 @@
+package app.chat.send.listener;
+
+import android.view.View;
+
+import c.a.b_2;
+
+import co.valmera.app.ui.common.chat.chatwindow.ChatWindowActivity;
+import co.valmera.app.ui.common.chat.chatwindow.ChatWindowActivity_ViewBinding;
+
+/**
+ * Binding click handler for the attach button in the chat window.
+ */
+public class AttachClickListener extends b_2 {
+
+    public final ChatWindowActivity_ViewBinding binding;
+    public final ChatWindowActivity activity;
+
+    public AttachClickListener(ChatWindowActivity_ViewBinding binding, ChatWindowActivity activity) {
+        this.binding = binding;
+        this.activity = activity;
+    }
+
+    @Override
+    public void a(View view) {
+        // The activity decides which attachment choices to offer.
+        this.activity.onAttachClicked();
+    }
+}

@@ -1,0 +1,29 @@
+package app.course.list
+
+import co.valmera.app.data.network.retrofit.RetrofitException
+import io.reactivex.functions.Consumer
+
+/**
+ * Shows a 406 message to the user and passes other errors to the shared handler with a retry tag.
+ */
+class CourseListErrorConsumer : Consumer<Throwable> {
+
+    private val presenter: CourseListPresenter<*>
+
+    constructor(presenter: CourseListPresenter<*>) : super() {
+        this.presenter = presenter
+    }
+
+    override fun accept(error: Throwable) {
+        if (!presenter.isViewAttached()) {
+            return
+        }
+        presenter.getView().dismissDialog()
+        // Any error other than a RetrofitException throws a ClassCastException here.
+        val throwable = error as RetrofitException
+        if (throwable.code == 406)
+            presenter.getView().showError(throwable.errorMessage)
+        else
+            presenter.handleError(throwable, null, "API_GET_ONLINE_COURSES")
+    }
+}

@@ -1,0 +1,13 @@
+package app.data;
+
+import app.data.chat.ChatRepository;
+import app.network.api.ValmeraApiService;
+import app.prefs.UserPreferences;
+
+/**
+ * One facade over preferences, the API service and the chat store, so presenters need a single
+ * dependency.
+ */
+public interface DataManager extends UserPreferences, ValmeraApiService, ChatRepository {
+    void getOrganization();
+}

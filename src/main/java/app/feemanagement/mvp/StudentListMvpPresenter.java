@@ -1,0 +1,24 @@
+package app.feemanagement.mvp;
+
+import app.home.ui.MvpView;
+
+/**
+ * Presenter contract for the paged, searchable, batch-filtered student list.
+ */
+public interface StudentListMvpPresenter<V extends StudentListMvpView> extends MvpView<V> {
+    void reset();
+
+    void loadStudents(String ids);
+
+    void loadBatches();
+
+    boolean isHasMore();
+
+    void setLoading(boolean z);
+
+    void loadStudentsForBatch(int b, String ids);
+
+    boolean isLoading();
+
+    void setSearchQuery(String s);
+}

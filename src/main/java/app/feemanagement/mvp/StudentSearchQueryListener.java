@@ -1,0 +1,44 @@
+package app.feemanagement.mvp;
+
+import android.text.TextUtils;
+
+import androidx.appcompat.widget.SearchView;
+
+import co.valmera.app.ui.tutor.feemanagement.feerecord.studentlist.StudentListActivity;
+
+import java.util.Timer;
+
+/**
+ * Empty text clears the search at once; any other text waits 500 ms after the last keystroke.
+ */
+public class StudentSearchQueryListener implements SearchView.OnQueryTextListener {
+
+    public final StudentListActivity activity;
+
+    public StudentSearchQueryListener(StudentListActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public boolean onQueryTextSubmit(String q) {
+        return false;
+    }
+
+    @Override
+    public boolean onQueryTextChange(String q) {
+        // Covers both null and the empty string.
+        if (TextUtils.isEmpty(q)) {
+            activity.presenter.setSearchQuery(null);
+            StudentListActivity.a(activity);
+        } else {
+            // Debounce the search by restarting the timer on each change
+            StudentListActivity.b(activity).cancel();
+            // A cancelled Timer cannot schedule again, so a fresh one replaces it before each
+            // schedule.
+            StudentListActivity.a(activity, new Timer());
+            StudentListActivity.b(activity).schedule(new StudentSearchTimerTask(this, q), 500L);
+        }
+        // Returning true marks the change as handled by this listener.
+        return true;
+    }
+}

@@ -1,0 +1,29 @@
+package app.feemanagement.mvp;
+
+import co.valmera.app.ui.tutor.feemanagement.feerecord.studentlist.StudentListActivity;
+
+import java.util.TimerTask;
+
+/**
+ * Runs on the Timer's background thread, so the query update is posted back to the UI thread.
+ */
+public class StudentSearchTimerTask extends TimerTask {
+
+    public final StudentSearchQueryListener listener;
+
+    public final String q;
+
+    public StudentSearchTimerTask(StudentSearchQueryListener listener, String q) {
+        this.listener = listener;
+        this.q = q;
+    }
+
+    @Override
+    public void run() {
+        // Posting keeps the presenter and list reload on the main thread.
+        StudentListActivity.c(listener.activity).post(() -> {
+            listener.activity.presenter.setSearchQuery(q);
+            StudentListActivity.a(listener.activity);
+        });
+    }
+}

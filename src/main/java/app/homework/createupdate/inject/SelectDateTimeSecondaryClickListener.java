@@ -1,0 +1,29 @@
+package app.homework.createupdate.inject;
+
+import android.view.View;
+
+import c.a.b_2;
+
+import co.valmera.app.ui.tutor.batchdetails.homework.createupdate.HomeworkCreateUpdateFragment;
+import co.valmera.app.ui.tutor.batchdetails.homework.createupdate.HomeworkCreateUpdateFragment_ViewBinding;
+
+/**
+ * Second view for the date and time action. It calls the same fragment method as
+ * SelectDateTimeClickListener.
+ */
+public class SelectDateTimeSecondaryClickListener extends b_2 {
+	public final HomeworkCreateUpdateFragment fragment;
+	public final HomeworkCreateUpdateFragment_ViewBinding binding;
+
+	public SelectDateTimeSecondaryClickListener(HomeworkCreateUpdateFragment_ViewBinding binding, HomeworkCreateUpdateFragment fragment) {
+		this.binding = binding;
+		this.fragment = fragment;
+	}
+
+	@Override
+	public void a(View view) {
+		// Any change to one date and time listener should be matched in the other so both views
+		// keep behaving the same.
+		fragment.onSelectDateTimeClicked();
+	}
+}

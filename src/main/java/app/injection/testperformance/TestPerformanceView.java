@@ -1,0 +1,29 @@
+package app.injection.testperformance;
+
+import co.valmera.app.data.model.tests.stats.BatchStats;
+
+import app.home.ui.BaseView;
+
+/**
+ * Screen contract for batch test performance; implemented by the activity and driven by its
+ * presenter.
+ */
+public interface TestPerformanceView extends BaseView {
+    void hideEmptyState();
+
+    void hideProgress();
+
+    void showStats(BatchStats batchStats);
+
+    void showEmptyState();
+
+    void setRefreshing(boolean isRefreshing);
+
+    void showError();
+
+    void showContent();
+
+    void showNoInternet();
+
+    void hideContent();
+}

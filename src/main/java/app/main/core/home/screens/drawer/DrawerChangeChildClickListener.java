@@ -1,0 +1,26 @@
+package app.main.core.home.screens.drawer;
+
+import android.view.View;
+
+import c.a.b_2;
+
+import co.valmera.app.ui.common.drawer.DrawerBaseActivity;
+import co.valmera.app.ui.common.drawer.DrawerBaseActivity_ViewBinding;
+
+/**
+ * Forwards a click on the change-child control to the activity; the binding is stored but unused.
+ */
+public class DrawerChangeChildClickListener extends b_2 {
+    public final DrawerBaseActivity_ViewBinding binding;
+    public final DrawerBaseActivity activity;
+
+    public DrawerChangeChildClickListener(DrawerBaseActivity_ViewBinding binding, DrawerBaseActivity activity) {
+        this.binding = binding;
+        this.activity = activity;
+    }
+
+    @Override
+    public void a(View v) {
+        activity.onChangeChildClicked();
+    }
+}

@@ -1,0 +1,18 @@
+package app.otp.ui;
+
+import app.home.ui.BaseView;
+
+/**
+ * View hooks the OTP presenter drives to toggle controls.
+ */
+public interface OtpMvpView extends BaseView {
+    void setCallRetryEnabled(boolean b);
+
+    void setSmsRetryEnabled(boolean b);
+
+    void setSubmitEnabled(boolean b);
+
+    void hideProgress();
+
+    String getCountryCode();
+}

@@ -1,0 +1,17 @@
+package app.settings;
+
+import app.home.ui.BaseView;
+
+/**
+ * Callbacks the settings presenter uses to report failed toggles and a finished device removal.
+ */
+public interface SettingsView extends BaseView {
+
+    void showEmailError();
+
+    void showContentStoreError();
+
+    void showSmsError();
+
+    void onDeviceRemoved();
+}

@@ -1,0 +1,26 @@
+package app.signup;
+
+import android.view.View;
+
+import c.a.b_2;
+
+import co.valmera.app.ui.common.signup.SignupActivity;
+import co.valmera.app.ui.common.signup.SignupActivity_ViewBinding;
+
+/**
+ * Click handler that forwards a tap to the activity's done action; the binding is kept but unused.
+ */
+public class DoneClickListener extends b_2 {
+    public final SignupActivity_ViewBinding binding;
+    public final SignupActivity activity;
+
+    public DoneClickListener(SignupActivity_ViewBinding binding, SignupActivity activity) {
+        this.binding = binding;
+        this.activity = activity;
+    }
+
+    @Override
+    public void a(View v) {
+        activity.onDoneClicked();
+    }
+}

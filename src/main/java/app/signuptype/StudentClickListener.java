@@ -1,0 +1,27 @@
+package app.signuptype;
+
+import android.view.View;
+
+import c.a.b_2;
+
+import co.valmera.app.ui.common.signupType.SignUpTypeActivity;
+import co.valmera.app.ui.common.signupType.SignUpTypeActivity_ViewBinding;
+
+/**
+ * Click handler that passes a tap on to the activity's student choice; the binding field is stored
+ * and never read here.
+ */
+public class StudentClickListener extends b_2 {
+    public final SignUpTypeActivity_ViewBinding binding;
+    public final SignUpTypeActivity activity;
+
+    public StudentClickListener(SignUpTypeActivity_ViewBinding binding, SignUpTypeActivity activity) {
+        this.binding = binding;
+        this.activity = activity;
+    }
+
+    @Override
+    public void a(View v) {
+        activity.onStudentClicked();
+    }
+}

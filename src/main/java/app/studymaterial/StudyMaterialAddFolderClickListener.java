@@ -1,0 +1,28 @@
+package app.studymaterial;
+
+import android.view.View;
+
+import c.a.b_2;
+
+import co.valmera.app.ui.common.freeresources.studymaterial.StudyMaterialFragment;
+import co.valmera.app.ui.common.freeresources.studymaterial.StudyMaterialFragment_ViewBinding;
+
+/**
+ * Click binding for the add-folder control; forwards the click to the fragment.
+ */
+public class StudyMaterialAddFolderClickListener extends b_2 {
+
+    public final StudyMaterialFragment_ViewBinding binding;
+    public final StudyMaterialFragment fragment;
+
+    public StudyMaterialAddFolderClickListener(StudyMaterialFragment_ViewBinding binding, StudyMaterialFragment fragment) {
+        this.binding = binding;
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void a(View v) {
+        fragment.onAddFolderClicked();
+    }
+
+}

@@ -1,0 +1,29 @@
+package app.studymaterial;
+
+import android.view.View;
+
+import c.a.b_2;
+
+import co.valmera.app.ui.common.freeresources.studymaterial.StudyMaterialFragment;
+import co.valmera.app.ui.common.freeresources.studymaterial.StudyMaterialFragment_ViewBinding;
+
+/**
+ * Click binding for the floating button; it opens the same add-folder flow as the add-folder
+ * control.
+ */
+public class StudyMaterialFabClickListener extends b_2 {
+
+    public final StudyMaterialFragment_ViewBinding binding;
+    public final StudyMaterialFragment fragment;
+
+    public StudyMaterialFabClickListener(StudyMaterialFragment_ViewBinding binding, StudyMaterialFragment fragment) {
+        this.binding = binding;
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void a(View v) {
+        fragment.onAddFolderClicked();
+    }
+
+}

@@ -1,0 +1,28 @@
+package app.studymaterial;
+
+import android.view.View;
+
+import c.a.b_2;
+
+import co.valmera.app.ui.common.freeresources.studymaterial.StudyMaterialFragment;
+import co.valmera.app.ui.common.freeresources.studymaterial.StudyMaterialFragment_ViewBinding;
+
+/**
+ * Click binding for the search control; forwards the click to the fragment.
+ */
+public class StudyMaterialSearchClickListener extends b_2 {
+
+    public final StudyMaterialFragment_ViewBinding binding;
+    public final StudyMaterialFragment fragment;
+
+    public StudyMaterialSearchClickListener(StudyMaterialFragment_ViewBinding binding, StudyMaterialFragment fragment) {
+        this.binding = binding;
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void a(View v) {
+        fragment.onSearchClicked();
+    }
+
+}

@@ -1,0 +1,45 @@
+package app.tutor.batches;
+
+import app.data.DataManager;
+import app.constants.rx.SchedulerProvider;
+
+import dagger.MembersInjector;
+
+import dagger.internal.b_2;
+import dagger.internal.c_2;
+
+import j.c.b.a_2;
+
+import javax.inject.Provider;
+
+/**
+ * Dagger factory that builds a new BatchListPresenterImpl on each get().
+ */
+public final class BatchListPresenterImpl_Factory<V extends BatchListView> implements b_2<BatchListPresenterImpl<V>> {
+    public final MembersInjector<BatchListPresenterImpl<V>> membersInjector;
+    public final Provider<DataManager> dataManagerProvider;
+    public final Provider<SchedulerProvider> schedulerProvider;
+    public final Provider<a_2> compositeDisposableProvider;
+
+    public BatchListPresenterImpl_Factory(MembersInjector<BatchListPresenterImpl<V>> membersInjector, Provider<DataManager> dataManagerProvider, Provider<SchedulerProvider> schedulerProvider, Provider<a_2> compositeDisposableProvider) {
+        this.membersInjector = membersInjector;
+        this.dataManagerProvider = dataManagerProvider;
+        this.schedulerProvider = schedulerProvider;
+        this.compositeDisposableProvider = compositeDisposableProvider;
+    }
+
+    public static <V extends BatchListView> b_2<BatchListPresenterImpl<V>> create(MembersInjector<BatchListPresenterImpl<V>> membersInjector, Provider<DataManager> dataManagerProvider, Provider<SchedulerProvider> schedulerProvider, Provider<a_2> compositeDisposableProvider) {
+        return new BatchListPresenterImpl_Factory<V>(membersInjector, dataManagerProvider, schedulerProvider, compositeDisposableProvider);
+    }
+
+
+    @Override
+    public BatchListPresenterImpl<V> get() {
+        // Each call builds a new presenter from the current provider values; nothing is cached
+        // here.
+        BatchListPresenterImpl<V> presenter = new BatchListPresenterImpl<V>(dataManagerProvider.get(), schedulerProvider.get(), compositeDisposableProvider.get());
+        // run member injection before handing out the instance
+        c_2.a(membersInjector, presenter);
+        return presenter;
+    }
+}

@@ -1,0 +1,27 @@
+package app.tutor.batchtests;
+
+import android.view.View;
+
+import c.a.b_2;
+
+import co.valmera.app.ui.tutor.batchdetails.tests.BatchDetailsTestsFragment;
+import co.valmera.app.ui.tutor.batchdetails.tests.BatchDetailsTestsFragment_ViewBinding;
+
+/**
+ * Forwards the click received through a to the fragment's add-test handler.
+ */
+public class AddTestClickListener extends b_2 {
+    public final BatchDetailsTestsFragment_ViewBinding binding;
+    public final BatchDetailsTestsFragment fragment;
+
+    public AddTestClickListener(BatchDetailsTestsFragment_ViewBinding binding, BatchDetailsTestsFragment fragment) {
+        this.binding = binding;
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void a(View view) {
+        // AddTestButtonListener does the same, so two views can trigger adding a test.
+        fragment.onAddTestClicked();
+    }
+}

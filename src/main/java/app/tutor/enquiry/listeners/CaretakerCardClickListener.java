@@ -1,0 +1,28 @@
+package app.tutor.enquiry.listeners;
+
+import android.view.View;
+
+import c.a.b_2;
+
+import co.valmera.app.ui.tutor.enquiry.list.EnquiriesActivity;
+import co.valmera.app.ui.tutor.enquiry.list.EnquiriesActivity_ViewBinding;
+
+/**
+ * Forwards clicks on the caretaker card to the enquiries activity; the binding is held but not
+ * used here.
+ */
+public class CaretakerCardClickListener extends b_2 {
+
+    public final EnquiriesActivity_ViewBinding binding;
+    public final EnquiriesActivity activity;
+
+    public CaretakerCardClickListener(EnquiriesActivity_ViewBinding binding, EnquiriesActivity activity) {
+        this.binding = binding;
+        this.activity = activity;
+    }
+
+    @Override
+    public void a(View view) {
+        activity.onCaretakerCardClicked();
+    }
+}

@@ -1,0 +1,27 @@
+package app.tutor.enquiry.listeners;
+
+import android.view.View;
+
+import butterknife.internal.DebouncingOnClickListener;
+
+import co.valmera.app.ui.tutor.enquiry.list.EnquiriesAdapter;
+import co.valmera.app.ui.tutor.enquiry.list.EnquiriesAdapter$EnquiriesViewHolder_ViewBinding;
+
+/**
+ * Debounced click handler that forwards a tap on the batches control to the row's view holder.
+ */
+public class ViewBatchesClickListener extends DebouncingOnClickListener {
+    public final EnquiriesAdapter.EnquiriesViewHolder holder;
+    public final EnquiriesAdapter$EnquiriesViewHolder_ViewBinding binding;
+
+    public ViewBatchesClickListener(EnquiriesAdapter$EnquiriesViewHolder_ViewBinding binding, EnquiriesAdapter.EnquiriesViewHolder holder) {
+        this.binding = binding;
+        this.holder = holder;
+    }
+
+    @Override
+    public void doClick(View view) {
+        // Rapid repeat taps are dropped by the debounce base class.
+        holder.onViewBatchesClicked();
+    }
+}

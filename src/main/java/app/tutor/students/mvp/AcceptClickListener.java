@@ -1,0 +1,31 @@
+package app.tutor.students.mvp;
+
+import android.view.View;
+
+import c.a.b_2;
+
+import co.valmera.app.ui.tutor.batchdetails.students.StudentsAdapter;
+import co.valmera.app.ui.tutor.batchdetails.students.StudentsAdapter$StudentRequestsViewHolder_ViewBinding;
+
+/**
+ * Click binding for a request row's accept button; forwards the click to the view holder.
+ */
+public class AcceptClickListener extends b_2 {
+
+    public final StudentsAdapter$StudentRequestsViewHolder_ViewBinding binding;
+    public final StudentsAdapter.StudentRequestsViewHolder holder;
+
+    /**
+     * Binding is held but not used by the click.
+     */
+    public AcceptClickListener(StudentsAdapter$StudentRequestsViewHolder_ViewBinding binding, StudentsAdapter.StudentRequestsViewHolder holder) {
+        super();
+        this.binding = binding;
+        this.holder = holder;
+    }
+
+    @Override
+    public void a(View view) {
+        holder.onAcceptClicked();
+    }
+}

@@ -1,0 +1,31 @@
+package app.tutor.students.mvp;
+
+import android.view.View;
+
+import c.a.b_2;
+
+import co.valmera.app.ui.tutor.batchdetails.students.StudentsAdapter;
+import co.valmera.app.ui.tutor.batchdetails.students.StudentsAdapter$StudentRequestsViewHolder_ViewBinding;
+
+/**
+ * Click binding for a request row's reject button; forwards the click to the view holder.
+ */
+public class RejectClickListener extends b_2 {
+
+    public final StudentsAdapter.StudentRequestsViewHolder holder;
+    public final StudentsAdapter$StudentRequestsViewHolder_ViewBinding binding;
+
+    /**
+     * Binding is held but not used by the click.
+     */
+    public RejectClickListener(StudentsAdapter$StudentRequestsViewHolder_ViewBinding binding, StudentsAdapter.StudentRequestsViewHolder holder) {
+        super();
+        this.binding = binding;
+        this.holder = holder;
+    }
+
+    @Override
+    public void a(View view) {
+        holder.onRejectClicked();
+    }
+}

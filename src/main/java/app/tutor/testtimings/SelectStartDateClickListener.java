@@ -1,0 +1,29 @@
+package app.tutor.testtimings;
+
+import android.view.View;
+
+import c.a.b_2;
+
+import co.valmera.app.ui.tutor.createtest.testtimings.TestTimingsFragment;
+import co.valmera.app.ui.tutor.createtest.testtimings.TestTimingsFragment_ViewBinding;
+
+/**
+ * Click handler for the start date button, passed on to the fragment; the binding is only stored
+ * here.
+ */
+public class SelectStartDateClickListener extends b_2 {
+  public final TestTimingsFragment fragment;
+
+  public final TestTimingsFragment_ViewBinding binding;
+
+  public SelectStartDateClickListener(TestTimingsFragment_ViewBinding binding,
+      TestTimingsFragment fragment) {
+    this.binding = binding;
+    this.fragment = fragment;
+  }
+
+  @Override
+  public void a(View view) {
+    fragment.onSelectStartDateClicked();
+  }
+}

@@ -1,0 +1,25 @@
+package d.a.a.d.f.i.unpaid;
+
+import app.home.ui.MvpView;
+
+/**
+ * Operations the unpaid screen calls on its presenter. setFcmDeviceId sets the search filter.
+ */
+public interface UnpaidContract<V extends UnpaidView> extends MvpView<V> {
+
+    void setFcmDeviceId(String searchQuery);
+
+    boolean hasMore();
+
+    boolean isShowingProgress();
+
+    void resetOffset();
+
+    void getConversationAfter(String startDate, String endDate, int caretakerTutorId);
+    /**
+     * Fetches the next page of unpaid transactions, not a deletion.
+     */
+    void deleteBatchResource(String startDate, String endDate, int caretakerTutorId);
+    void sendReminder(int recordId, int installmentId, int caretakerTutorId);
+
+}

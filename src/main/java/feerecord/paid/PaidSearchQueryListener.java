@@ -1,0 +1,44 @@
+package feerecord.paid;
+
+import android.text.TextUtils;
+
+import androidx.appcompat.widget.SearchView;
+
+import co.valmera.app.ui.tutor.feemanagement.paid.PaidFragment;
+
+import java.util.Timer;
+
+/**
+ * Empty text clears the search immediately; other text is applied 500 ms after the last change.
+ */
+public class PaidSearchQueryListener implements SearchView.OnQueryTextListener {
+
+    public final PaidFragment fragment;
+
+    public PaidSearchQueryListener(PaidFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public boolean onQueryTextSubmit(String q) {
+        return false;
+    }
+
+    @Override
+    public boolean onQueryTextChange(String q) {
+        if (TextUtils.isEmpty(q)) {
+            // The clear only runs once the search view has been laid out with a non-zero width.
+            if (fragment.search_view.getWidth() > 0) {
+                fragment.presenter.setSearchQuery(null);
+                PaidFragment.a(fragment);
+            }
+        } else {
+            // Debounce the search by restarting the timer on each change
+            PaidFragment.b(fragment).cancel();
+            // A cancelled Timer cannot be reused, so a new one is installed before scheduling.
+            PaidFragment.a(fragment, new Timer());
+            PaidFragment.b(fragment).schedule(new PaidSearchTimerTask(this, q), 500L);
+        }
+        return true;
+    }
+}

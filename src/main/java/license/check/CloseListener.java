@@ -1,0 +1,5 @@
+package license.check;
+
+public interface CloseListener {
+    void onClose();
+}

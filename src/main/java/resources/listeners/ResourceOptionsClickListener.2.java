@@ -1,0 +1,28 @@
+package resources.listeners;
+
+import android.view.View;
+
+import c.a.b_2;
+
+import co.valmera.app.ui.tutor.batchdetails.resources.VideoResourceAdapter;
+import co.valmera.app.ui.tutor.batchdetails.resources.VideoResourceAdapter$ViewHolder_ViewBinding;
+
+/**
+ * Click handler that forwards a view click to the holder's resource options handler; the clicked
+ * view argument is ignored.
+ */
+public class ResourceOptionsClickListener extends b_2 {
+
+    public final VideoResourceAdapter$ViewHolder_ViewBinding binding;
+    public final VideoResourceAdapter.ViewHolder holder;
+
+    public ResourceOptionsClickListener(VideoResourceAdapter$ViewHolder_ViewBinding binding, VideoResourceAdapter.ViewHolder holder) {
+        this.binding = binding;
+        this.holder = holder;
+    }
+
+    @Override
+    public void a(View view) {
+        holder.onResourceOptionsClicked();
+    }
+}
