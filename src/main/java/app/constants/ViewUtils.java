@@ -13,10 +13,10 @@ import co.april2019.thc.R;
 
 import com.github.siyamed.shapeimageview.CircularImageView;
 
-import e.b.a.a.a_2;
-import e.b.a.b_2;
-import e.i.a.b.d_2;
-import e.i.a.b.f_2;
+import com.amulyakhare.textdrawable.util.ColorGenerator;
+import com.amulyakhare.textdrawable.TextDrawable;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
 
 /**
  * Static helpers for image loading and view state.
@@ -35,26 +35,26 @@ public final class ViewUtils {
      */
     public static void loadCircularImage(CircularImageView imgView, String url, String initials) {
         try {
-            b_2 placeholder = createInitialsAvatar(initials);
+            TextDrawable placeholder = createInitialsAvatar(initials);
 
-            d_2.Builder opts = new d_2.Builder();
-            opts.b(true);
-            opts.a(true);
-            opts.a();
+            DisplayImageOptions.Builder opts = new DisplayImageOptions.Builder();
+            opts.cacheInMemory(true);
+            opts.cacheOnDisk(true);
+            opts.build();
 
             // placeholder image, or the app logo when there is none
             if (placeholder != null) {
-                opts.b(placeholder);
-                opts.a(placeholder);
+                opts.showImageOnLoading(placeholder);
+                opts.showImageOnFail(placeholder);
             } else {
-                opts.b(R.drawable.ic_logo);
-                opts.a(R.drawable.ic_logo);
+                opts.showImageOnLoading(R.drawable.ic_logo);
+                opts.showImageOnFail(R.drawable.ic_logo);
             }
-            d_2 options = opts.a();
+            DisplayImageOptions options = opts.build();
 
             // With no URL the placeholder is set directly. It may be null, which clears the view.
             if (url != null && !TextUtils.isEmpty(url)) {
-                f_2.b().a(url, imgView, options);
+                ImageLoader.getInstance().displayImage(url, imgView, options);
             } else {
                 imgView.setImageDrawable(placeholder);
             }
@@ -66,22 +66,22 @@ public final class ViewUtils {
 
     public static void loadCircularImage(CircularImageView imgView, String url, Drawable placeholder) {
         try{
-            d_2.Builder opts = new d_2.Builder();
-            opts.b(true);
-            opts.a(true);
-            opts.a();
+            DisplayImageOptions.Builder opts = new DisplayImageOptions.Builder();
+            opts.cacheInMemory(true);
+            opts.cacheOnDisk(true);
+            opts.build();
 
             if (placeholder != null) {
-                opts.b(placeholder);
-                opts.a(placeholder);
+                opts.showImageOnLoading(placeholder);
+                opts.showImageOnFail(placeholder);
             } else {
-                opts.b(R.drawable.ic_logo);
-                opts.a(R.drawable.ic_logo);
+                opts.showImageOnLoading(R.drawable.ic_logo);
+                opts.showImageOnFail(R.drawable.ic_logo);
             }
-            d_2 options = opts.a();
+            DisplayImageOptions options = opts.build();
 
             if (url != null && !TextUtils.isEmpty(url)) {
-                f_2.b().a(url, imgView, options);
+                ImageLoader.getInstance().displayImage(url, imgView, options);
             } else {
                 imgView.setImageDrawable(placeholder);
             }
@@ -92,22 +92,22 @@ public final class ViewUtils {
 
     public static void loadImage(ImageView imgView, String url, Drawable placeholder) {
         try {
-            d_2.Builder opts = new d_2.Builder();
-            opts.b(true);
-            opts.a(true);
-            opts.a();
+            DisplayImageOptions.Builder opts = new DisplayImageOptions.Builder();
+            opts.cacheInMemory(true);
+            opts.cacheOnDisk(true);
+            opts.build();
 
             if (placeholder != null) {
-                opts.b(placeholder);
-                opts.a(placeholder);
+                opts.showImageOnLoading(placeholder);
+                opts.showImageOnFail(placeholder);
             } else {
-                opts.b(R.drawable.ic_logo);
-                opts.a(R.drawable.ic_logo);
+                opts.showImageOnLoading(R.drawable.ic_logo);
+                opts.showImageOnFail(R.drawable.ic_logo);
             }
-            d_2 options = opts.a();
+            DisplayImageOptions options = opts.build();
 
             if (url != null && !TextUtils.isEmpty(url)) {
-                f_2.b().a(url, imgView, options);
+                ImageLoader.getInstance().displayImage(url, imgView, options);
             } else {
                 imgView.setImageDrawable(placeholder);
             }
@@ -120,24 +120,24 @@ public final class ViewUtils {
      * Unlike the other loaders, a null placeholder falls back to ic_image_placeholder rather than
      * the logo.
      */
-    public static void loadImage(ImageView imgView, String url, b_2 placeholder) {
+    public static void loadImage(ImageView imgView, String url, TextDrawable placeholder) {
         try {
-            d_2.Builder opts = new d_2.Builder();
-            opts.b(true);
-            opts.a(true);
-            opts.a();
+            DisplayImageOptions.Builder opts = new DisplayImageOptions.Builder();
+            opts.cacheInMemory(true);
+            opts.cacheOnDisk(true);
+            opts.build();
 
             if (placeholder != null) {
-                opts.b(placeholder);
-                opts.a(placeholder);
+                opts.showImageOnLoading(placeholder);
+                opts.showImageOnFail(placeholder);
             } else {
-                opts.b(R.drawable.ic_image_placeholder);
-                opts.a(R.drawable.ic_image_placeholder);
+                opts.showImageOnLoading(R.drawable.ic_image_placeholder);
+                opts.showImageOnFail(R.drawable.ic_image_placeholder);
             }
-            d_2 options = opts.a();
+            DisplayImageOptions options = opts.build();
 
             if (url != null && !TextUtils.isEmpty(url)) {
-                f_2.b().a(url, imgView, options);
+                ImageLoader.getInstance().displayImage(url, imgView, options);
             } else {
                 imgView.setImageDrawable(placeholder);
             }
@@ -152,19 +152,19 @@ public final class ViewUtils {
      */
     public static void loadImage(ImageView imgView, String url, Integer resId) {
         try {
-            d_2.Builder opts = new d_2.Builder();
-            opts.b(true);
-            opts.a(true);
-            opts.a();
+            DisplayImageOptions.Builder opts = new DisplayImageOptions.Builder();
+            opts.cacheInMemory(true);
+            opts.cacheOnDisk(true);
+            opts.build();
 
             if (resId != null) {
-                opts.b(resId.intValue());
-                opts.a(resId.intValue());
+                opts.showImageOnLoading(resId.intValue());
+                opts.showImageOnFail(resId.intValue());
             }
-            d_2 options = opts.a();
+            DisplayImageOptions options = opts.build();
 
             if (!TextUtils.isEmpty(url))
-                f_2.b().a(url, imgView, options);
+                ImageLoader.getInstance().displayImage(url, imgView, options);
             else
                 imgView.setImageResource(resId == null ? R.drawable.ic_logo : resId);
         } catch (Exception e) {
@@ -177,7 +177,7 @@ public final class ViewUtils {
      *
      * @param name the name to take the initials from
      */
-    public static b_2 createInitialsAvatar(String name) {
+    public static TextDrawable createInitialsAvatar(String name) {
         // Takes at most two initials from whitespace-separated words. "ada lovelace byron" gives
         // "AL", and a null or blank name gives "X". Returns null on any exception.
         String userName;
@@ -197,10 +197,10 @@ public final class ViewUtils {
 
             // The color is computed from the full trimmed name, so the same name always gets the
             // same color.
-            int color = a_2.b.a(userName);
+            int color = ColorGenerator.MATERIAL.getColor(userName);
 
-            return b_2.a().
-                    a(
+            return TextDrawable.builder().
+                    buildRound(
                             initials,
                             color
                     );
@@ -218,23 +218,23 @@ public final class ViewUtils {
      */
     public static void loadLocalImage(ImageView imgView, String filePath) {
         // Has no try/catch, unlike loadLocalCircularImage, so exceptions reach the caller.
-        d_2.Builder opts = new d_2.Builder();
-        opts.a(R.drawable.ic_logo);
-        opts.b(true);
-        opts.a(true);
-        opts.c(true);
-        d_2 options = opts.a();
-        f_2.b().a("file://" + filePath, imgView, options);
+        DisplayImageOptions.Builder opts = new DisplayImageOptions.Builder();
+        opts.showImageOnFail(R.drawable.ic_logo);
+        opts.cacheInMemory(true);
+        opts.cacheOnDisk(true);
+        opts.considerExifParams(true);
+        DisplayImageOptions options = opts.build();
+        ImageLoader.getInstance().displayImage("file://" + filePath, imgView, options);
     }
 
     public static void loadLocalCircularImage(CircularImageView imgView, String filePath) {
         try {
-            d_2.Builder opts = new d_2.Builder();
-            opts.b(true);
-            opts.a(true);
-            opts.c(true);
-            d_2 options = opts.a();
-            f_2.b().a("file://" + filePath, imgView, options);
+            DisplayImageOptions.Builder opts = new DisplayImageOptions.Builder();
+            opts.cacheInMemory(true);
+            opts.cacheOnDisk(true);
+            opts.considerExifParams(true);
+            DisplayImageOptions options = opts.build();
+            ImageLoader.getInstance().displayImage("file://" + filePath, imgView, options);
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -9,5 +9,4 @@ import app.prefs.UserPreferences;
  * dependency.
  */
 public interface DataManager extends UserPreferences, ValmeraApiService, ChatRepository {
-    void getOrganization();
 }

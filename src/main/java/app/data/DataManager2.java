@@ -3,7 +3,7 @@ package app.data;
 import android.content.Context;
 
 import app.data.chat.ChatRepository;
-import app.client.core.data.network.ApiHelper;
+import app.network.api.ValmeraApiService;
 import app.prefs.UserPreferences;
 import app.constants.AppConstants;
 
@@ -99,10 +99,10 @@ import co.valmera.app.data.model.videostore.course.GetCourseDetailModel;
 import co.valmera.app.data.model.videostore.overview.GetOverviewModel;
 import co.valmera.app.data.model.videostore.storetabs.TabsListModel;
 
-import e.f.d.v;
-import e.f.d.x;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
 
-import j.c.m_2;
+import io.reactivex.Observable;
 
 import java.util.ArrayList;
 
@@ -124,7 +124,7 @@ public class DataManager2 implements DataManager {
      */
     public final Context context;
     public final UserPreferences preferencesHelper;
-    public final ApiHelper apiHelper;
+    public final ValmeraApiService apiHelper;
     public final ChatRepository dbHelper;
 
     /**
@@ -132,7 +132,7 @@ public class DataManager2 implements DataManager {
      * one only fails on the first call that uses it.
      */
     @Inject
-    public DataManager2(Context context, UserPreferences preferencesHelper, ApiHelper apiHelper, ChatRepository dbHelper) {
+    public DataManager2(Context context, UserPreferences preferencesHelper, ValmeraApiService apiHelper, ChatRepository dbHelper) {
         this.context = context;
         this.preferencesHelper = preferencesHelper;
         this.apiHelper = apiHelper;
@@ -140,7 +140,7 @@ public class DataManager2 implements DataManager {
     }
 
     @Override
-    public m_2<BaseResponseModel> sendTutorBroadcast(String authkey, x body) {
+    public Observable<BaseResponseModel> sendTutorBroadcast(String authkey, JsonObject body) {
         return apiHelper.sendTutorBroadcast(authkey, body);
     }
 
@@ -281,7 +281,7 @@ public class DataManager2 implements DataManager {
      * retry needs clone.
      */
     @Override
-    public Call<AuthTokenModel> refreshAccessTokenCall(x body) {
+    public Call<AuthTokenModel> refreshAccessTokenCall(JsonObject body) {
         return apiHelper.refreshAccessTokenCall(body);
     }
 
@@ -291,7 +291,7 @@ public class DataManager2 implements DataManager {
     }
 
     @Override
-    public m_2<BaseResponseModel> retryOtp(x body) {
+    public Observable<BaseResponseModel> retryOtp(JsonObject body) {
         return apiHelper.retryOtp(body);
     }
 
@@ -301,7 +301,7 @@ public class DataManager2 implements DataManager {
     }
 
     @Override
-    public m_2<x> register(x body) {
+    public Observable<JsonObject> register(JsonObject body) {
         return apiHelper.register(body);
     }
 
@@ -311,7 +311,7 @@ public class DataManager2 implements DataManager {
     }
 
     @Override
-    public m_2<x> login(x body) {
+    public Observable<JsonObject> login(JsonObject body) {
         return apiHelper.login(body);
     }
 
@@ -321,7 +321,7 @@ public class DataManager2 implements DataManager {
     }
 
     @Override
-    public m_2<BaseResponseModel> generateOtp(x body) {
+    public Observable<BaseResponseModel> generateOtp(JsonObject body) {
         return apiHelper.generateOtp(body);
     }
 
@@ -335,36 +335,32 @@ public class DataManager2 implements DataManager {
      * enqueues it.
      */
     @Override
-    public Call<BaseResponseModel> createFolder(String authkey, x body) {
+    public Call<BaseResponseModel> createFolder(String authkey, JsonObject body) {
         return apiHelper.createFolder(authkey, body);
     }
 
     @Override
-    public m_2<AuthTokenModel> refreshAccessToken(x body) {
+    public Observable<AuthTokenModel> refreshAccessToken(JsonObject body) {
         return apiHelper.refreshAccessToken(body);
     }
 
-    @Override
-    public m_2<BatchListModel> getBatchList(String authkey) {
-        return apiHelper.getBatchList(authkey);
-    }
 
     /**
      * Unstarted retrofit2 Call. The caller must execute or enqueue it, or no announcement is
      * posted.
      */
     @Override
-    public Call<NoticeHistoryModel> postBatchAnnouncement(String authkey, String batchId, x body) {
+    public Call<NoticeHistoryModel> postBatchAnnouncement(String authkey, String batchId, JsonObject body) {
         return apiHelper.postBatchAnnouncement(authkey, batchId, body);
     }
 
     @Override
-    public m_2<BaseResponseModel> subscribeCourse(String authkey, x body) {
+    public Observable<BaseResponseModel> subscribeCourse(String authkey, JsonObject body) {
         return apiHelper.subscribeCourse(authkey, body);
     }
 
     @Override
-    public m_2<BaseResponseModel> removeCoowners(String authkey, String id, x body) {
+    public Observable<BaseResponseModel> removeCoowners(String authkey, String id, JsonObject body) {
         return apiHelper.removeCoowners(authkey, id, body);
     }
 
@@ -374,7 +370,7 @@ public class DataManager2 implements DataManager {
     }
 
     @Override
-    public m_2<x> getUserDetails(String authkey) {
+    public Observable<JsonObject> getUserDetails(String authkey) {
         return apiHelper.getUserDetails(authkey);
     }
 
@@ -384,7 +380,7 @@ public class DataManager2 implements DataManager {
     }
 
     @Override
-    public m_2<ConversationModel> getAllConversations(String authkey) {
+    public Observable<ConversationModel> getAllConversations(String authkey) {
         return apiHelper.getAllConversations(authkey);
     }
 
@@ -404,7 +400,7 @@ public class DataManager2 implements DataManager {
     }
 
     @Override
-    public m_2<TutorBankDetailsModel> getBankDetails(String authkey) {
+    public Observable<TutorBankDetailsModel> getBankDetails(String authkey) {
         return apiHelper.getBankDetails(authkey);
     }
 
@@ -443,7 +439,7 @@ public class DataManager2 implements DataManager {
     }
 
     @Override
-    public m_2<OrgDetailsResponse> getOrgDetails(String authkey) {
+    public Observable<OrgDetailsResponse> getOrgDetails(String authkey) {
         return apiHelper.getOrgDetails(authkey);
     }
 
@@ -462,12 +458,12 @@ public class DataManager2 implements DataManager {
     }
 
     @Override
-    public m_2<BaseResponseModel> registerDevice(String authkey, x body) {
+    public Observable<BaseResponseModel> registerDevice(String authkey, JsonObject body) {
         return apiHelper.registerDevice(authkey, body);
     }
 
     @Override
-    public m_2<BaseResponseModel> deleteDevice(String authkey, x body) {
+    public Observable<BaseResponseModel> deleteDevice(String authkey, JsonObject body) {
         return apiHelper.deleteDevice(authkey, body);
     }
 
@@ -487,12 +483,12 @@ public class DataManager2 implements DataManager {
     }
 
     @Override
-    public m_2<BaseResponseModel> addStudentFeedback(String authkey, x body) {
+    public Observable<BaseResponseModel> addStudentFeedback(String authkey, JsonObject body) {
         return apiHelper.addStudentFeedback(authkey, body);
     }
 
     @Override
-    public m_2<BaseResponseModel> updateTutorEvent(String authkey, x body) {
+    public Observable<BaseResponseModel> updateTutorEvent(String authkey, JsonObject body) {
         return apiHelper.updateTutorEvent(authkey, body);
     }
 
@@ -515,22 +511,22 @@ public class DataManager2 implements DataManager {
     }
 
     @Override
-    public m_2<BaseResponseModel> updateTestStats(String authkey, x body) {
+    public Observable<BaseResponseModel> updateTestStats(String authkey, JsonObject body) {
         return apiHelper.updateTestStats(authkey, body);
     }
 
     @Override
-    public m_2<BaseResponseModel> changeStudentBatchStatus(String authkey, x body) {
+    public Observable<BaseResponseModel> changeStudentBatchStatus(String authkey, JsonObject body) {
         return apiHelper.changeStudentBatchStatus(authkey, body);
     }
 
     @Override
-    public m_2<BaseResponseModel> sendEnquiryMessage(String authkey, x body) {
+    public Observable<BaseResponseModel> sendEnquiryMessage(String authkey, JsonObject body) {
         return apiHelper.sendEnquiryMessage(authkey, body);
     }
 
     @Override
-    public Call<BaseResponseModel> addContacts(String authkey, x body) {
+    public Call<BaseResponseModel> addContacts(String authkey, JsonObject body) {
         return apiHelper.addContacts(authkey, body);
     }
 
@@ -539,12 +535,12 @@ public class DataManager2 implements DataManager {
      * does with it.
      */
     @Override
-    public m_2<NoticeHistoryModel> getBatchAnnouncements(String authkey, String batchId, int limit, int offset, String query) {
+    public Observable<NoticeHistoryModel> getBatchAnnouncements(String authkey, String batchId, int limit, int offset, String query) {
         return apiHelper.getBatchAnnouncements(authkey, batchId, limit, offset, query);
     }
 
     @Override
-    public m_2<GetAnnouncementResponseModel> getCourseAnnouncements(String authkey, int courseId, int limit, int offset, String query) {
+    public Observable<GetAnnouncementResponseModel> getCourseAnnouncements(String authkey, int courseId, int limit, int offset, String query) {
         return apiHelper.getCourseAnnouncements(authkey, courseId, limit, offset, query);
     }
 
@@ -558,22 +554,18 @@ public class DataManager2 implements DataManager {
      * any default.
      */
     @Override
-    public m_2<TotalBatchesModel> getTotalBatches(String authkey, Integer entityId) {
+    public Observable<TotalBatchesModel> getTotalBatches(String authkey, Integer entityId) {
         return apiHelper.getTotalBatches(authkey, entityId);
     }
 
-    @Override
-    public m_2<BatchBaseListModel> getBatches(String authkey, String query, Integer entityId) {
-        return apiHelper.getBatches(authkey, query, entityId);
-    }
 
     @Override
-    public m_2<CheckUserModel> checkUser(x body) {
+    public Observable<CheckUserModel> checkUser(JsonObject body) {
         return apiHelper.checkUser(body);
     }
 
     @Override
-    public m_2<BaseResponseModel> addCoowners(String authkey, String id, x body) {
+    public Observable<BaseResponseModel> addCoowners(String authkey, String id, JsonObject body) {
         return apiHelper.addCoowners(authkey, id, body);
     }
 
@@ -598,17 +590,17 @@ public class DataManager2 implements DataManager {
     }
 
     @Override
-    public m_2<AddStudentErrorModel> addStudentToBatch(String authkey, String batchId, x body) {
+    public Observable<AddStudentErrorModel> addStudentToBatch(String authkey, String batchId, JsonObject body) {
         return apiHelper.addStudentToBatch(authkey, batchId, body);
     }
 
     @Override
-    public m_2<DateModel> getAttendanceDates(String authkey, String batchId) {
+    public Observable<DateModel> getAttendanceDates(String authkey, String batchId) {
         return apiHelper.getAttendanceDates(authkey, batchId);
     }
 
     @Override
-    public m_2<BaseResponseModel> addBatchResource(String authkey, String batchId, x body) {
+    public Observable<BaseResponseModel> addBatchResource(String authkey, String batchId, JsonObject body) {
         return apiHelper.addBatchResource(authkey, batchId, body);
     }
 
@@ -618,32 +610,32 @@ public class DataManager2 implements DataManager {
     }
 
     @Override
-    public m_2<BaseResponseModel> markAttendance(String authkey, String batchId, x body) {
+    public Observable<BaseResponseModel> markAttendance(String authkey, String batchId, JsonObject body) {
         return apiHelper.markAttendance(authkey, batchId, body);
     }
 
     @Override
-    public m_2<NameIdModel> addTutorCourse(String authkey, x body) {
+    public Observable<NameIdModel> addTutorCourse(String authkey, JsonObject body) {
         return apiHelper.addTutorCourse(authkey, body);
     }
 
     @Override
-    public m_2<CreateTestOkModel> createBatchTest(String authkey, x body) {
+    public Observable<CreateTestOkModel> createBatchTest(String authkey, JsonObject body) {
         return apiHelper.createBatchTest(authkey, body);
     }
 
     @Override
-    public m_2<BaseResponseModel> addEnquiryCaretaker(String authkey, x body) {
+    public Observable<BaseResponseModel> addEnquiryCaretaker(String authkey, JsonObject body) {
         return apiHelper.addEnquiryCaretaker(authkey, body);
     }
 
     @Override
-    public m_2<BaseResponseModel> updateBatchTestStats(String authkey, x body) {
+    public Observable<BaseResponseModel> updateBatchTestStats(String authkey, JsonObject body) {
         return apiHelper.updateBatchTestStats(authkey, body);
     }
 
     @Override
-    public m_2<BaseResponseModel> rechargeSms(String authkey, x body) {
+    public Observable<BaseResponseModel> rechargeSms(String authkey, JsonObject body) {
         return apiHelper.rechargeSms(authkey, body);
     }
 
@@ -653,7 +645,7 @@ public class DataManager2 implements DataManager {
     }
 
     @Override
-    public Call<BaseResponseModel> editHomework(String authkey, x body) {
+    public Call<BaseResponseModel> editHomework(String authkey, JsonObject body) {
         return apiHelper.editHomework(authkey, body);
     }
 
@@ -663,14 +655,10 @@ public class DataManager2 implements DataManager {
     }
 
     @Override
-    public m_2<ChatContactApiModel> getConversationContacts(String authkey) {
+    public Observable<ChatContactApiModel> getConversationContacts(String authkey) {
         return apiHelper.getConversationContacts(authkey);
     }
 
-    @Override
-    public m_2<BaseResponseModel> addBatchAnnouncements(String authkey, x body) {
-        return apiHelper.addBatchAnnouncements(authkey, body);
-    }
 
     @Override
     public void setFcmDeviceId(String fcmDeviceId) {
@@ -678,52 +666,52 @@ public class DataManager2 implements DataManager {
     }
 
     @Override
-    public m_2<NewAddedTagModel> addTag(String authkey, x body) {
+    public Observable<NewAddedTagModel> addTag(String authkey, JsonObject body) {
         return apiHelper.addTag(authkey, body);
     }
 
     @Override
-    public m_2<TabsListModel> getCourseTabs(String authkey) {
+    public Observable<TabsListModel> getCourseTabs(String authkey) {
         return apiHelper.getCourseTabs(authkey);
     }
 
     @Override
-    public m_2<SearchStudentModel> searchParentStudents(String authkey, x body) {
+    public Observable<SearchStudentModel> searchParentStudents(String authkey, JsonObject body) {
         return apiHelper.searchParentStudents(authkey, body);
     }
 
     @Override
-    public m_2<BaseResponseModel> deleteAttachments(String authkey, x body) {
+    public Observable<BaseResponseModel> deleteAttachments(String authkey, JsonObject body) {
         return apiHelper.deleteAttachments(authkey, body);
     }
 
     @Override
-    public m_2<BaseResponseModel> deleteVideoFolders(String authkey, x body) {
+    public Observable<BaseResponseModel> deleteVideoFolders(String authkey, JsonObject body) {
         return apiHelper.deleteVideoFolders(authkey, body);
     }
 
     @Override
-    public m_2<GetCaretakersModel> getEnquiryCaretakers(String authkey) {
+    public Observable<GetCaretakersModel> getEnquiryCaretakers(String authkey) {
         return apiHelper.getEnquiryCaretakers(authkey);
     }
 
     @Override
-    public m_2<GetTutorsModel> getEnquiryCaretakerTutors(String authkey) {
+    public Observable<GetTutorsModel> getEnquiryCaretakerTutors(String authkey) {
         return apiHelper.getEnquiryCaretakerTutors(authkey);
     }
 
     @Override
-    public m_2<BaseResponseModel> deleteFolders(String authkey, x body) {
+    public Observable<BaseResponseModel> deleteFolders(String authkey, JsonObject body) {
         return apiHelper.deleteFolders(authkey, body);
     }
 
     @Override
-    public m_2<BaseResponseModel> addVideoFolder(String authkey, x body) {
+    public Observable<BaseResponseModel> addVideoFolder(String authkey, JsonObject body) {
         return apiHelper.addVideoFolder(authkey, body);
     }
 
     @Override
-    public m_2<BaseResponseModel> addFeeCaretaker(String authkey, x body) {
+    public Observable<BaseResponseModel> addFeeCaretaker(String authkey, JsonObject body) {
         return apiHelper.addFeeCaretaker(authkey, body);
     }
 
@@ -735,10 +723,6 @@ public class DataManager2 implements DataManager {
         return apiHelper.updateResellerAnnouncement(authkey, id, limit, skip);
     }
 
-    @Override
-    public m_2<BaseResponseModel> resendInvite(String authkey, int batchId, int studentId) {
-        return apiHelper.resendInvite(authkey, batchId, studentId);
-    }
 
     @Override
     public Boolean setReplyStatus(String conversationId, boolean canReply) {
@@ -746,7 +730,7 @@ public class DataManager2 implements DataManager {
     }
 
     @Override
-    public m_2<GetAttendanceModel> getBatchAttendance(String authkey, String batchId, String date) {
+    public Observable<GetAttendanceModel> getBatchAttendance(String authkey, String batchId, String date) {
         return apiHelper.getBatchAttendance(authkey, batchId, date);
     }
 
@@ -786,7 +770,7 @@ public class DataManager2 implements DataManager {
     }
 
     @Override
-    public m_2<NameIdModel> getTutorCourses(String authkey, int id) {
+    public Observable<NameIdModel> getTutorCourses(String authkey, int id) {
         return apiHelper.getTutorCourses(authkey, id);
     }
 
@@ -796,32 +780,28 @@ public class DataManager2 implements DataManager {
     }
 
     @Override
-    public m_2<NameIdModel> getSubjectChapters(String authkey, int id) {
+    public Observable<NameIdModel> getSubjectChapters(String authkey, int id) {
         return apiHelper.getSubjectChapters(authkey, id);
     }
 
     @Override
-    public m_2<SendMessageModel> sendMessage(String authkey, String conversationId, x body) {
+    public Observable<SendMessageModel> sendMessage(String authkey, String conversationId, JsonObject body) {
         return apiHelper.sendMessage(authkey, conversationId, body);
     }
 
-    @Override
-    public m_2<SubmitTestResponse> requestSubmitTest(String authkey, x body) {
-        return apiHelper.requestSubmitTest(authkey, body);
-    }
 
     @Override
-    public m_2<TestGetResponse> startTest(String authkey, x body) {
+    public Observable<TestGetResponse> startTest(String authkey, JsonObject body) {
         return apiHelper.startTest(authkey, body);
     }
 
     @Override
-    public m_2<BaseResponseModel> addTestStats(String authkey, x body) {
+    public Observable<BaseResponseModel> addTestStats(String authkey, JsonObject body) {
         return apiHelper.addTestStats(authkey, body);
     }
 
     @Override
-    public m_2<BaseResponseModel> addBatchTestStats(String authkey, x body) {
+    public Observable<BaseResponseModel> addBatchTestStats(String authkey, JsonObject body) {
         return apiHelper.addBatchTestStats(authkey, body);
     }
 
@@ -829,12 +809,12 @@ public class DataManager2 implements DataManager {
      * Unstarted retrofit2 Call; nothing is sent until the caller executes or enqueues it.
      */
     @Override
-    public Call<BaseResponseModel> addCourseAnnouncement(String authkey, int courseId, x body) {
+    public Call<BaseResponseModel> addCourseAnnouncement(String authkey, int courseId, JsonObject body) {
         return apiHelper.addCourseAnnouncement(authkey, courseId, body);
     }
 
     @Override
-    public m_2<BaseResponseModel> updateBatchAnnouncement(String authkey, String batchId, int announcementId, x body) {
+    public Observable<BaseResponseModel> updateBatchAnnouncement(String authkey, String batchId, int announcementId, JsonObject body) {
         return apiHelper.updateBatchAnnouncement(authkey, batchId, announcementId, body);
     }
 
@@ -885,37 +865,29 @@ public class DataManager2 implements DataManager {
     }
 
     @Override
-    public m_2<TopicsModel> getChapterTopics(String authkey, int id) {
+    public Observable<TopicsModel> getChapterTopics(String authkey, int id) {
         return apiHelper.getChapterTopics(authkey, id);
     }
 
-    @Override
-    public m_2<BaseResponseModel> checkBatch(String authkey, String batchCode) {
-        return apiHelper.checkBatch(authkey, batchCode);
-    }
 
     @Override
-    public m_2<BaseResponseModel> removeEnquiryCaretaker(String authkey, int tutorId) {
+    public Observable<BaseResponseModel> removeEnquiryCaretaker(String authkey, int tutorId) {
         return apiHelper.removeEnquiryCaretaker(authkey, tutorId);
     }
 
-    @Override
-    public m_2<BaseResponseModel> addFeeCaretakers(String authkey, x body) {
-        return apiHelper.addFeeCaretakers(authkey, body);
-    }
 
     @Override
-    public m_2<BaseResponseModel> deleteTutorEvent(String authkey, int id) {
+    public Observable<BaseResponseModel> deleteTutorEvent(String authkey, int id) {
         return apiHelper.deleteTutorEvent(authkey, id);
     }
 
     @Override
-    public m_2<GetCourseUpdatesModel> getCourseUpdates(String authkey, int id) {
+    public Observable<GetCourseUpdatesModel> getCourseUpdates(String authkey, int id) {
         return apiHelper.getCourseUpdates(authkey, id);
     }
 
     @Override
-    public m_2<BaseResponseModel> deleteBatchResource(String authkey, String batchId, int resourceId) {
+    public Observable<BaseResponseModel> deleteBatchResource(String authkey, String batchId, int resourceId) {
         return apiHelper.deleteBatchResource(authkey, batchId, resourceId);
     }
 
@@ -925,7 +897,7 @@ public class DataManager2 implements DataManager {
     }
 
     @Override
-    public m_2<NameIdModel> addTutorSubject(String authkey, x body) {
+    public Observable<NameIdModel> addTutorSubject(String authkey, JsonObject body) {
         return apiHelper.addTutorSubject(authkey, body);
     }
 
@@ -953,7 +925,7 @@ public class DataManager2 implements DataManager {
     }
 
     @Override
-    public m_2<BaseResponseModel> addLead(x body) {
+    public Observable<BaseResponseModel> addLead(JsonObject body) {
         return apiHelper.addLead(body);
     }
 
@@ -963,37 +935,38 @@ public class DataManager2 implements DataManager {
     }
 
     @Override
-    public m_2<AddFacultyContactsModel> addFacultyContacts(String authkey, String url, x body) {
+    public Boolean deleteAllConversations() {
+        return dbHelper.deleteAllConversations();
+    }
+
+    @Override
+    public Observable<AddFacultyContactsModel> addFacultyContacts(String authkey, String url, JsonObject body) {
         return apiHelper.addFacultyContacts(authkey, url, body);
     }
 
-    @Override
-    public m_2<BaseResponseModel> sendSmsReminder(String authkey, x body) {
-        return apiHelper.sendSmsReminder(authkey, body);
-    }
 
     @Override
-    public m_2<BaseResponseModel> addVideo(String authkey, x body) {
+    public Observable<BaseResponseModel> addVideo(String authkey, JsonObject body) {
         return apiHelper.addVideo(authkey, body);
     }
 
     @Override
-    public m_2<BaseResponseModel> updateBatchPermissions(String authkey, String batchCode, x body) {
+    public Observable<BaseResponseModel> updateBatchPermissions(String authkey, String batchCode, JsonObject body) {
         return apiHelper.updateBatchPermissions(authkey, batchCode, body);
     }
 
     @Override
-    public m_2<GetTutorsModel> getFeeCaretakerTutors(String authkey) {
+    public Observable<GetTutorsModel> getFeeCaretakerTutors(String authkey) {
         return apiHelper.getFeeCaretakerTutors(authkey);
     }
 
     @Override
-    public m_2<BaseResponseModel> updateTutorProfile(String authkey, x body) {
+    public Observable<BaseResponseModel> updateTutorProfile(String authkey, JsonObject body) {
         return apiHelper.updateTutorProfile(authkey, body);
     }
 
     @Override
-    public m_2<BaseResponseModel> updateCourseAnnouncement(String authkey, int id, int announcementId, x body) {
+    public Observable<BaseResponseModel> updateCourseAnnouncement(String authkey, int id, int announcementId, JsonObject body) {
         return apiHelper.updateCourseAnnouncement(authkey, id, announcementId, body);
     }
 
@@ -1006,10 +979,6 @@ public class DataManager2 implements DataManager {
      * The caller supplies the full url, so it must be complete and valid. This layer neither
      * builds nor checks it.
      */
-    @Override
-    public m_2<x> getJsonResponse(String authkey, String url) {
-        return apiHelper.getJsonResponse(authkey, url);
-    }
 
     @Override
     public void setFcmTopicsSubscribed(boolean topicsSubscribed) {
@@ -1029,52 +998,50 @@ public class DataManager2 implements DataManager {
         dbHelper.clearAll();
     }
 
-    @Override
-    public m_2<NameIdModel> getCourseSubjects(String authkey, int courseId) {
-        return apiHelper.getCourseSubjects(authkey, courseId);
-    }
+
 
     @Override
-    public m_2<BaseResponseModel> updateBatch(String authkey, String batchId, x body) {
-        return apiHelper.updateBatch(authkey, batchId, body);
-    }
-
-    @Override
-    public m_2<BaseResponseModel> removeFeeCaretaker(String authkey, int id) {
+    public Observable<BaseResponseModel> removeFeeCaretaker(String authkey, int id) {
         return apiHelper.removeFeeCaretaker(authkey, id);
     }
 
     @Override
-    public m_2<MultilevelFolderResponse> getMultilevelFolder(String authkey, String folderIds) {
+    public Observable<MultilevelFolderResponse> getMultilevelFolder(String authkey, String folderIds) {
         return apiHelper.getMultilevelFolder(authkey, folderIds);
     }
 
     @Override
-    public m_2<JWVideoData> getJwVideoUrl(String authkey, String id) {
+    public Observable<JWVideoData> getJwVideoUrl(String authkey, String id) {
         return apiHelper.getJwVideoUrl(authkey, id);
     }
 
     @Override
-    public m_2<SmsDetailsModel> getSmsDetails(String authkey) {
+    public Observable<SmsDetailsModel> getSmsDetails(String authkey) {
         return apiHelper.getSmsDetails(authkey);
     }
 
-    @Override
-    public Call<BaseResponseModel> addAttachment(String authkey, x body) {
-        return apiHelper.addAttachment(authkey, body);
-    }
 
     /**
      * No auth key is passed, unlike most API calls here.
      */
     @Override
-    public m_2<SurveyMonkeyHash> getSurveyMonkeyHash(String url, String type) {
+    public Observable<SurveyMonkeyHash> getSurveyMonkeyHash(String url, String type) {
         return apiHelper.getSurveyMonkeyHash(url, type);
     }
 
     /**
      * The mode is stored as given; this layer adds no checks for it.
      */
+    @Override
+    public int getLoggedInMode() {
+        return preferencesHelper.getLoggedInMode();
+    }
+
+    @Override
+    public String getTutorPremiumExpiry() {
+        return preferencesHelper.getTutorPremiumExpiry();
+    }
+
     @Override
     public void setLoggedInMode(AppConstants.LoggedInMode loggedInMode) {
         preferencesHelper.setLoggedInMode(loggedInMode);
@@ -1090,7 +1057,7 @@ public class DataManager2 implements DataManager {
     }
 
     @Override
-    public m_2<TutorAttendanceForStudentMonthsModel> getAttendanceMonths(String authkey, String studentId, int courseId) {
+    public Observable<TutorAttendanceForStudentMonthsModel> getAttendanceMonths(String authkey, String studentId, int courseId) {
         return apiHelper.getAttendanceMonths(authkey, studentId, courseId);
     }
 
@@ -1100,32 +1067,24 @@ public class DataManager2 implements DataManager {
     }
 
     @Override
-    public m_2<BaseResponseModel> deleteBatch(String authkey, String batchId) {
+    public Observable<BaseResponseModel> deleteBatch(String authkey, String batchId) {
         return apiHelper.deleteBatch(authkey, batchId);
     }
 
     @Override
-    public m_2<BatchTestModel> getBatchTests(String authkey, String batchId) {
+    public Observable<BatchTestModel> getBatchTests(String authkey, String batchId) {
         return apiHelper.getBatchTests(authkey, batchId);
     }
 
     @Override
-    public m_2<BatchSettingsModel> getBatchSettings(String authkey, String batchId) {
+    public Observable<BatchSettingsModel> getBatchSettings(String authkey, String batchId) {
         return apiHelper.getBatchSettings(authkey, batchId);
     }
 
-    @Override
-    public m_2<BaseResponseModel> deleteBatchTest(String authkey, int testId) {
-        return apiHelper.deleteBatchTest(authkey, testId);
-    }
+
 
     @Override
-    public Call<BaseResponseModel> updateFolder(String authkey, x body) {
-        return apiHelper.updateFolder(authkey, body);
-    }
-
-    @Override
-    public m_2<TestLinkModel> getTestLink(String authkey, int testId) {
+    public Observable<TestLinkModel> getTestLink(String authkey, int testId) {
         return apiHelper.getTestLink(authkey, testId);
     }
 
@@ -1144,37 +1103,25 @@ public class DataManager2 implements DataManager {
     }
 
     @Override
-    public m_2<BaseResponseModel> updateEnquiryStatus(String authkey, int enquiryId, x body, Integer entityId) {
+    public Observable<BaseResponseModel> updateEnquiryStatus(String authkey, int enquiryId, JsonObject body, Integer entityId) {
         return apiHelper.updateEnquiryStatus(authkey, enquiryId, body, entityId);
     }
 
-    @Override
-    public m_2<BaseResponseModel> leaveBatch(String authkey, String batchId) {
-        return apiHelper.leaveBatch(authkey, batchId);
-    }
+
 
     @Override
-    public m_2<BaseResponseModel> removeStudentFromBatch(String authkey, String batchId, x body) {
-        return apiHelper.removeStudentFromBatch(authkey, batchId, body);
-    }
-
-    @Override
-    public m_2<BaseResponseModel> deleteFeeRecord(String authkey, int id, Integer entityId) {
+    public Observable<BaseResponseModel> deleteFeeRecord(String authkey, int id, Integer entityId) {
         return apiHelper.deleteFeeRecord(authkey, id, entityId);
     }
 
     @Override
-    public m_2<TutorDashboardModel> getTutorDashboard(String authkey) {
+    public Observable<TutorDashboardModel> getTutorDashboard(String authkey) {
         return apiHelper.getTutorDashboard(authkey);
     }
 
-    @Override
-    public m_2<BatchTabsOrderSettings> getTabsOrder(String authkey, String batchId) {
-        return apiHelper.getTabsOrder(authkey, batchId);
-    }
 
     @Override
-    public m_2<TestInstructionsResponse> getTestInstructions(String authkey, String testId) {
+    public Observable<TestInstructionsResponse> getTestInstructions(String authkey, String testId) {
         return apiHelper.getTestInstructions(authkey, testId);
     }
 
@@ -1189,108 +1136,72 @@ public class DataManager2 implements DataManager {
     }
 
     @Override
-    public m_2<BaseResponseModel> deleteEnquiry(String authkey, int enquiryId, Integer entityId) {
+    public Observable<BaseResponseModel> deleteEnquiry(String authkey, int enquiryId, Integer entityId) {
         return apiHelper.deleteEnquiry(authkey, enquiryId, entityId);
     }
 
     @Override
-    public m_2<BatchStatsModel> getBatchTestStats(String authkey, int testId) {
+    public Observable<BatchStatsModel> getBatchTestStats(String authkey, int testId) {
         return apiHelper.getBatchTestStats(authkey, testId);
     }
 
     @Override
-    public m_2<BaseResponseModel> deleteCourseAnnouncement(String authkey, int id, int announcementId) {
+    public Observable<BaseResponseModel> deleteCourseAnnouncement(String authkey, int id, int announcementId) {
         return apiHelper.deleteCourseAnnouncement(authkey, id, announcementId);
     }
 
     @Override
-    public m_2<BaseResponseModel> recordFeePayment(String authkey, x body, Integer entityId) {
+    public Observable<BaseResponseModel> recordFeePayment(String authkey, JsonObject body, Integer entityId) {
         return apiHelper.recordFeePayment(authkey, body, entityId);
     }
 
-    @Override
-    public m_2<BaseResponseModel> updateBatchSetting(String authkey, x body) {
-        return apiHelper.updateBatchSetting(authkey, body);
-    }
 
-    @Override
-    public m_2<BaseResponseModel> updateBatchTab(String authkey, x body) {
-        return apiHelper.updateBatchTab(authkey, body);
-    }
 
     @Override
     public void setTutorTaxAmount(float amount) {
         preferencesHelper.setTutorTaxAmount(amount);
     }
 
-    @Override
-    public m_2<ChannelNameModel> getChannelName(String authkey, int id) {
-        return apiHelper.getChannelName(authkey, id);
-    }
 
     @Override
-    public m_2<CreditInfoModel> getCreditInfo(String authkey) {
+    public Observable<CreditInfoModel> getCreditInfo(String authkey) {
         return apiHelper.getCreditInfo(authkey);
     }
 
     @Override
-    public m_2<BaseResponseModel> completeHomework(String authkey, int studentHomeworkId, x body) {
+    public Observable<BaseResponseModel> completeHomework(String authkey, int studentHomeworkId, JsonObject body) {
         return apiHelper.completeHomework(authkey, studentHomeworkId, body);
     }
 
     @Override
-    public m_2<UpcomingSummaryModel> getUpcomingFeeSummary(String authkey, String fromDate, String toDate, String batchId, Integer entityId) {
+    public Observable<UpcomingSummaryModel> getUpcomingFeeSummary(String authkey, String fromDate, String toDate, String batchId, Integer entityId) {
         return apiHelper.getUpcomingFeeSummary(authkey, fromDate, toDate, batchId, entityId);
     }
 
-    @Override
-    public m_2<BaseResponseModel> updateBatchResource(String authkey, String batchId, x body) {
-        return apiHelper.updateBatchResource(authkey, batchId, body);
-    }
 
     /**
      * Here the offset is an Integer. getStudentMonthWiseAttendance takes it as a String, so the
      * two cannot share a variable without conversion.
      */
-    @Override
-    public m_2<StudentAttendanceMonthsModel> getBatchMonthWiseAttendance(String authkey, String batchId, Integer offSet) {
-        return apiHelper.getBatchMonthWiseAttendance(authkey, batchId, offSet);
-    }
 
-    @Override
-    public m_2<BatchTestModel> getBatchTestList(String authkey, String batchId, Integer entityId) {
-        return apiHelper.getBatchTestList(authkey, batchId, entityId);
-    }
 
     @Override
     public void setPipEnabled(boolean enabled) {
         preferencesHelper.setPipEnabled(enabled);
     }
 
-    @Override
-    public m_2<MessageModel> getConversationMessages(String authkey, String conversationId, int limit) {
-        return apiHelper.getConversationMessages(authkey, conversationId, limit);
-    }
+
 
     @Override
-    public m_2<FeeSettingsModel> getFeeSetting(String authkey, Integer entityId) {
-        return apiHelper.getFeeSetting(authkey, entityId);
-    }
-
-    @Override
-    public m_2<CreditsModel> getCredits(String authkey, int limit, int skip) {
+    public Observable<CreditsModel> getCredits(String authkey, int limit, int skip) {
         return apiHelper.getCredits(authkey, limit, skip);
     }
 
     @Override
-    public m_2<FeeRecordModel> getFeeRecord(String authkey, int studentId, Integer entityId) {
+    public Observable<FeeRecordModel> getFeeRecord(String authkey, int studentId, Integer entityId) {
         return apiHelper.getFeeRecord(authkey, studentId, entityId);
     }
 
-    @Override
-    public m_2<FolderDetailModel> getVideosList(String authkey, int folderId) {
-        return apiHelper.getVideosList(authkey, folderId);
-    }
 
     @Override
     public Boolean insertConversations(ArrayList<DbConversation> conversations) {
@@ -1298,89 +1209,61 @@ public class DataManager2 implements DataManager {
     }
 
     @Override
-    public m_2<BaseResponseModel> createBatch(String authkey, x body) {
+    public Observable<BaseResponseModel> createBatch(String authkey, JsonObject body) {
         return apiHelper.createBatch(authkey, body);
     }
 
     @Override
-    public m_2<UnpaidSummaryModel> getUnpaidFeeSummary(String authkey, String fromDate, String toDate, String batchId, Integer entityId) {
+    public Observable<UnpaidSummaryModel> getUnpaidFeeSummary(String authkey, String fromDate, String toDate, String batchId, Integer entityId) {
         return apiHelper.getUnpaidFeeSummary(authkey, fromDate, toDate, batchId, entityId);
     }
 
     @Override
-    public m_2<BaseResponseModel> deleteBatchAnnouncement(String authkey, String batchId, int announcementId) {
+    public Observable<BaseResponseModel> deleteBatchAnnouncement(String authkey, String batchId, int announcementId) {
         return apiHelper.deleteBatchAnnouncement(authkey, batchId, announcementId);
     }
 
     @Override
-    public m_2<BaseResponseModel> updateFeeRecord(String authkey, x body, Integer entityId) {
+    public Observable<BaseResponseModel> updateFeeRecord(String authkey, JsonObject body, Integer entityId) {
         return apiHelper.updateFeeRecord(authkey, body, entityId);
     }
 
-    @Override
-    public m_2<BaseResponseModel> addEnquiryNote(String authkey, int enquiryId, x body) {
-        return apiHelper.addEnquiryNote(authkey, enquiryId, body);
-    }
 
     @Override
     public Boolean insertMessage(DbMessage message, String conversationId) {
         return dbHelper.insertMessage(message, conversationId);
     }
 
-    @Override
-    public m_2<BaseResponseModel> updateStudentDetails(String authkey, String studentId, x body) {
-        return apiHelper.updateStudentDetails(authkey, studentId, body);
-    }
 
     @Override
-    public m_2<BaseResponseModel> addEnquiry(String authkey, x body, Integer entityId) {
+    public Observable<BaseResponseModel> addEnquiry(String authkey, JsonObject body, Integer entityId) {
         return apiHelper.addEnquiry(authkey, body, entityId);
     }
 
     @Override
-    public m_2<EnquiryListActivityModel> getEnquiryActivities(String authkey, int enquiryId, Integer entityId) {
+    public Observable<EnquiryListActivityModel> getEnquiryActivities(String authkey, int enquiryId, Integer entityId) {
         return apiHelper.getEnquiryActivities(authkey, enquiryId, entityId);
     }
 
     @Override
-    public m_2<BaseResponseModel> addStudentsToBatches(String authkey, x body) {
+    public Observable<BaseResponseModel> addStudentsToBatches(String authkey, JsonObject body) {
         return apiHelper.addStudentsToBatches(authkey, body);
     }
 
-    @Override
-    public m_2<StudentsArrayModel> getBatchStudentsArray(String authkey, String batchId, Integer entityId) {
-        return apiHelper.getBatchStudentsArray(authkey, batchId, entityId);
-    }
 
     @Override
     public Boolean insertMessages(ArrayList<DbMessage> messages, String conversationId) {
         return dbHelper.insertMessages(messages, conversationId);
     }
 
-    @Override
-    public m_2<StudentDetailsModel> getStudentDetails(String authkey, int batchId, String studentId) {
-        return apiHelper.getStudentDetails(authkey, batchId, studentId);
-    }
+
 
     @Override
-    public m_2<BaseResponseModel> addBatchEvent(String authkey, String batchId, x body) {
-        return apiHelper.addBatchEvent(authkey, batchId, body);
-    }
-
-    @Override
-    public m_2<BaseResponseModel> updateFeeSettings(String authkey, x body, Integer entityId) {
+    public Observable<BaseResponseModel> updateFeeSettings(String authkey, JsonObject body, Integer entityId) {
         return apiHelper.updateFeeSettings(authkey, body, entityId);
     }
 
-    @Override
-    public m_2<GetBatchesModel> getCourseBatches(String authkey, int courseId) {
-        return apiHelper.getCourseBatches(authkey, courseId);
-    }
 
-    @Override
-    public m_2<UpcomingSummaryModel> getStudentUpcomingFeeSummary(String authkey, String fromDate, String toDate, String batchId, Integer entityId) {
-        return apiHelper.getStudentUpcomingFeeSummary(authkey, fromDate, toDate, batchId, entityId);
-    }
 
     /**
      * limit and offset page through stored messages; this layer does no bounds checking.
@@ -1391,27 +1274,15 @@ public class DataManager2 implements DataManager {
     }
 
     @Override
-    public m_2<BaseResponseModel> updateEnquiry(String authkey, int enquiryId, x body, Integer entityId) {
+    public Observable<BaseResponseModel> updateEnquiry(String authkey, int enquiryId, JsonObject body, Integer entityId) {
         return apiHelper.updateEnquiry(authkey, enquiryId, body, entityId);
     }
 
-    @Override
-    public m_2<BaseResponseModel> updateBatchTestMarks(String authkey, String batchId, int testId, x body) {
-        return apiHelper.updateBatchTestMarks(authkey, batchId, testId, body);
-    }
+
+
 
     @Override
-    public m_2<BaseResponseModel> updateBatchEvent(String authkey, String batchId, x body) {
-        return apiHelper.updateBatchEvent(authkey, batchId, body);
-    }
-
-    @Override
-    public m_2<BaseResponseModel> updateHomework(String authkey, int homeworkId, x body) {
-        return apiHelper.updateHomework(authkey, homeworkId, body);
-    }
-
-    @Override
-    public m_2<TestSolutionResponse> getTestSolutions(String authkey, String testId, String studentTestId) {
+    public Observable<TestSolutionResponse> getTestSolutions(String authkey, String testId, String studentTestId) {
         return apiHelper.getTestSolutions(authkey, testId, studentTestId);
     }
 
@@ -1424,29 +1295,22 @@ public class DataManager2 implements DataManager {
     }
 
     @Override
-    public m_2<SignUpsModel> getSignUps(String authkey, Integer limit, Integer offset, String query, Integer entityId) {
+    public Boolean updateMessageStatus(Long id, String status) {
+        return dbHelper.updateMessageStatus(id, status);
+    }
+
+    @Override
+    public Observable<SignUpsModel> getSignUps(String authkey, Integer limit, Integer offset, String query, Integer entityId) {
         return apiHelper.getSignUps(authkey, limit, offset, query, entityId);
     }
 
-    @Override
-    public m_2<StudentBatchTestModel> getStudentBatchTests(String authkey, String batchId, Integer entityId) {
-        return apiHelper.getStudentBatchTests(authkey, batchId, entityId);
-    }
+
 
     @Override
-    public m_2<BaseResponseModel> deleteBatchEvent(String authkey, String batchId, Integer entityId) {
-        return apiHelper.deleteBatchEvent(authkey, batchId, entityId);
-    }
-
-    @Override
-    public m_2<StudentDashboardModel> getStudentDashboard(String authkey, Integer targetEntityId) {
+    public Observable<StudentDashboardModel> getStudentDashboard(String authkey, Integer targetEntityId) {
         return apiHelper.getStudentDashboard(authkey, targetEntityId);
     }
 
-    @Override
-    public m_2<GetOverviewModel> fetchCourseOverviewDetail(String authkey, Integer courseId) {
-        return apiHelper.fetchCourseOverviewDetail(authkey, courseId);
-    }
 
     /**
      * Stores the server messageId against the local row id. Until this runs, a message is known
@@ -1458,7 +1322,7 @@ public class DataManager2 implements DataManager {
     }
 
     @Override
-    public m_2<PaidSummaryModel> getPaidFeeSummary(String authkey, String fromDate, String toDate, String batchId, Integer entityId) {
+    public Observable<PaidSummaryModel> getPaidFeeSummary(String authkey, String fromDate, String toDate, String batchId, Integer entityId) {
         return apiHelper.getPaidFeeSummary(authkey, fromDate, toDate, batchId, entityId);
     }
 
@@ -1467,344 +1331,586 @@ public class DataManager2 implements DataManager {
      * still compiles.
      */
     @Override
-    public m_2<FeeTransactionModel> getFeeTransactions(String authkey, String query, String type, int limit, int offset, String fromDate, String toDate,
+    public Observable<FeeTransactionModel> getFeeTransactions(String authkey, String query, String type, int limit, int offset, String fromDate, String toDate,
             Integer entityId) {
         return apiHelper.getFeeTransactions(authkey, query, type, limit, offset, fromDate, toDate, entityId);
     }
 
-    @Override
-    public m_2<UnpaidSummaryModel> getStudentUnpaidFeeSummary(String authkey, String fromDate, String toDate, String batchId, Integer entityId) {
-        return apiHelper.getStudentUnpaidFeeSummary(authkey, fromDate, toDate, batchId, entityId);
-    }
 
-    @Override
-    public m_2<YoutubeItemModel> getYoutubeItems(String authkey, String query, String pageToken) {
-        return apiHelper.getYoutubeItems(authkey, query, pageToken);
-    }
 
     @Override
     public Boolean setDbInsertStarted(String conversationId, boolean started) {
         return dbHelper.setDbInsertStarted(conversationId, started);
     }
 
-    @Override
-    public m_2<FeeTransactionModel> getStudentFeeTransactions(String authkey, String query, String type, int limit, int offset, String fromDate, String toDate,
-            Integer entityId) {
-        return apiHelper.getStudentFeeTransactions(authkey, query, type, limit, offset, fromDate, toDate, entityId);
-    }
 
     @Override
-    public m_2<ForceUpdateModel> checkForceUpdate(String authkey, String type, String version) {
+    public Observable<ForceUpdateModel> checkForceUpdate(String authkey, String type, String version) {
         return apiHelper.checkForceUpdate(authkey, type, version);
     }
 
-    @Override
-    public m_2<BaseResponseModel> deleteUsers(String authkey, x body) {
-        return apiHelper.deleteUsers(authkey, body);
-    }
+
+
+
 
     @Override
-    public m_2<MessageModel> getMessagesPage(String authkey, String conversationId, int limit, int offset) {
-        return apiHelper.getMessagesPage(authkey, conversationId, limit, offset);
-    }
-
-    @Override
-    public m_2<StudentSummaryModel> getStudentPaymentSummary(String authkey, int feeStructureId, Integer entityId) {
-        return apiHelper.getStudentPaymentSummary(authkey, feeStructureId, entityId);
-    }
-
-    @Override
-    public m_2<CounsellingModel> getCounsellingCategoryTypes(String authkey, int limit, int offset) {
-        return apiHelper.getCounsellingCategoryTypes(authkey, limit, offset);
-    }
-
-    @Override
-    public m_2<BatchDetailsModel> getBatchDetails(String authkey, String batchId) {
+    public Observable<BatchDetailsModel> getBatchDetails(String authkey, String batchId) {
         return apiHelper.getBatchDetails(authkey, batchId);
     }
 
-    @Override
-    public m_2<BaseResponseModel> addFeeRecord(String authkey, x body, Integer entityId) {
-        return apiHelper.addFeeRecord(authkey, body, entityId);
-    }
 
-    @Override
-    public m_2<BaseResponseModel> updateFeeStructure(String authkey, int feeStructureId, x body) {
-        return apiHelper.updateFeeStructure(authkey, feeStructureId, body);
-    }
 
     /**
      * limit comes before query and offset here, unlike getBatchStudents. All are boxed and may be
      * null.
      */
-    @Override
-    public m_2<StudentListModel> getStudents(String authkey, String batchId, Integer limit, String query, Integer offset, Integer status,
-            String sort) {
-        return apiHelper.getStudents(authkey, batchId, limit, query, offset, status, sort);
-    }
 
     /**
      * The body type differs from the other update calls, matching the API helper's own signature.
      */
-    @Override
-    public m_2<BaseResponseModel> updateFeeStructures(String authkey, v body, Integer entityId) {
-        return apiHelper.updateFeeStructures(authkey, body, entityId);
-    }
 
     @Override
-    public m_2<BaseResponseModel> deleteHomework(String authkey, int homeworkId) {
+    public Observable<BaseResponseModel> deleteHomework(String authkey, int homeworkId) {
         return apiHelper.deleteHomework(authkey, homeworkId);
     }
 
-    @Override
-    public m_2<StudentListModel> getBatchStudents(String authkey, int batchId, int limit, int offset, String query) {
-        return apiHelper.getBatchStudents(authkey, batchId, limit, offset, query);
-    }
 
     @Override
-    public m_2<BaseResponseModel> updateBatchTest(String authkey, int testId, x body) {
+    public Observable<BaseResponseModel> updateBatchTest(String authkey, int testId, JsonObject body) {
         return apiHelper.updateBatchTest(authkey, testId, body);
     }
 
-    @Override
-    public m_2<BaseResponseModel> addBatchTest(String authkey, String batchId, x body) {
-        return apiHelper.addBatchTest(authkey, batchId, body);
-    }
 
-    @Override
-    public m_2<FreeResourceV2ApiModel> fetchV2FoldersList(String authkey, String query) {
-        return apiHelper.fetchV2FoldersList(authkey, query);
-    }
 
-    @Override
-    public m_2<BaseResponseModel> removeResource(String authkey, int id, String type) {
-        return apiHelper.removeResource(authkey, id, type);
-    }
 
-    @Override
-    public m_2<FreeResourceV2ApiModel> fetchV2FolderItems(String authkey, String folderId, String query) {
-        return apiHelper.fetchV2FolderItems(authkey, folderId, query);
-    }
 
-    @Override
-    public m_2<BaseResponseModel> sendFeeReminder(String authkey, x body) {
-        return apiHelper.sendFeeReminder(authkey, body);
-    }
 
-    @Override
-    public m_2<BatchDetailsModel> getBatchOverview(String authkey, String batchId, Integer entityId) {
-        return apiHelper.getBatchOverview(authkey, batchId, entityId);
-    }
 
-    @Override
-    public m_2<TimetableEventModel> getTimetable(String authkey, String date, Integer entityId) {
-        return apiHelper.getTimetable(authkey, date, entityId);
-    }
 
-    @Override
-    public m_2<StudentTestStatsModel> getTestStats(String authkey, String studentId, int testId, Integer entityId) {
-        return apiHelper.getTestStats(authkey, studentId, testId, entityId);
-    }
 
-    @Override
-    public m_2<TutorAttendanceModel> getTutorAttendance(String authkey, int courseId, String fromDate, String toDate) {
-        return apiHelper.getTutorAttendance(authkey, courseId, fromDate, toDate);
-    }
 
-    @Override
-    public m_2<BatchTabsOrderSettings> getTabsOrderSettings(String authkey, Integer entityId) {
-        return apiHelper.getTabsOrderSettings(authkey, entityId);
-    }
 
-    @Override
-    public m_2<BaseResponseModel> moveResources(String authkey, x body, int folderId) {
-        return apiHelper.moveResources(authkey, body, folderId);
-    }
 
-    @Override
-    public m_2<ResourceItemModel> fetchMyFiles(String authkey, String query, String type, int limit, int offset, String sort, String order) {
-        return apiHelper.fetchMyFiles(authkey, query, type, limit, offset, sort, order);
-    }
 
-    @Override
-    public m_2<BaseResponseModel> updateStudentBatchStatus(String authkey, String batchId, int studentId, x body) {
-        return apiHelper.updateStudentBatchStatus(authkey, batchId, studentId, body);
-    }
 
-    @Override
-    public m_2<BaseResponseModel> addFeeInstalment(String authkey, x body, Integer entityId) {
-        return apiHelper.addFeeInstalment(authkey, body, entityId);
-    }
 
     /**
      * Ten arguments pass through positionally. Several are Strings, so a swapped order still
      * compiles and sends wrong filters.
      */
-    @Override
-    public m_2<EnquiryListModel> getEnquiryList(String authkey, Integer limit, Integer offset, String query, String fromDate, String toDate,
-            String status, Integer caretakerTutorId, String source, String sort) {
-        return apiHelper.getEnquiryList(authkey, limit, offset, query, fromDate, toDate, status, caretakerTutorId, source, sort);
-    }
 
     @Override
-    public m_2<EnquiryHistoryList> getEnquiryHistory(String authkey, int enquiryId, Integer limit, Integer offset, Integer entityId) {
+    public Observable<EnquiryHistoryList> getEnquiryHistory(String authkey, int enquiryId, Integer limit, Integer offset, Integer entityId) {
         return apiHelper.getEnquiryHistory(authkey, enquiryId, limit, offset, entityId);
     }
 
-    @Override
-    public m_2<BaseResponseModel> updateFeeInstalment(String authkey, int feeRecordId, int instalmentId, x body, Integer entityId) {
-        return apiHelper.updateFeeInstalment(authkey, feeRecordId, instalmentId, body, entityId);
-    }
 
-    @Override
-    public m_2<BaseResponseModel> updatePaymentRecord(String authkey, int id, x body, Integer entityId) {
-        return apiHelper.updatePaymentRecord(authkey, id, body, entityId);
-    }
 
-    @Override
-    public m_2<AllStudentsResponse> getAllStudentsList(String authkey, Integer offset, Integer limit, String search, String type) {
-        return apiHelper.getAllStudentsList(authkey, offset, limit, search, type);
-    }
 
     /**
      * The argument order differs from getStudents: limit and offset come first and batchId is an
      * Integer.
      */
-    @Override
-    public m_2<SearchStudentModel> searchStudents(String authkey, Integer limit, Integer offset, String query, Integer batchId,
-            Integer status, String sort) {
-        return apiHelper.searchStudents(authkey, limit, offset, query, batchId, status, sort);
-    }
 
-    @Override
-    public m_2<FeeStructureModel> getFeeStructureSummary(String authkey, Integer page, Integer summaryType, Integer entityId) {
-        return apiHelper.getFeeStructureSummary(authkey, page, summaryType, entityId);
-    }
 
     /**
      * Uses the same body type as updateFeeStructures, not the one used by most other posts.
      */
-    @Override
-    public m_2<FeeStructurePostModel> saveFeeStructure(String authkey, v body, Integer entityId) {
-        return apiHelper.saveFeeStructure(authkey, body, entityId);
-    }
+
+
 
     @Override
-    public m_2<FeeTransactionModel> getFeeStructureTransactions(String authkey, int feeStructureId, String query, Integer entityId) {
-        return apiHelper.getFeeStructureTransactions(authkey, feeStructureId, query, entityId);
-    }
-
-    @Override
-    public m_2<SendReminderModel> sendPaymentReminder(String authkey, int studentId, int feeRecordId, Integer entityId) {
-        return apiHelper.sendPaymentReminder(authkey, studentId, feeRecordId, entityId);
-    }
-
-    @Override
-    public m_2<BaseResponseModel> deleteFeeStructure(String authkey, int feeStructureId, Integer entityId) {
+    public Observable<BaseResponseModel> deleteFeeStructure(String authkey, int feeStructureId, Integer entityId) {
         return apiHelper.deleteFeeStructure(authkey, feeStructureId, entityId);
     }
 
-    @Override
-    public m_2<GetBatchesModel> getBatchesList(String authkey, Integer entityId) {
-        return apiHelper.getBatchesList(authkey, entityId);
-    }
+
+
+
 
     @Override
-    public m_2<HomeworkModel> getHomeworkContent(String authkey, String batchId, String query, int limit, int offset, String sort, Integer entityId) {
-        return apiHelper.getHomeworkContent(authkey, batchId, query, limit, offset, sort, entityId);
-    }
-
-    @Override
-    public m_2<HomeworkDetailModel> getHomeworkDetails(String authkey, String batchId, int homeworkId, Integer entityId) {
-        return apiHelper.getHomeworkDetails(authkey, batchId, homeworkId, entityId);
-    }
-
-    @Override
-    public m_2<GetFoldersModel> fetchFoldersList(String authkey, String query, String tags, String sort, int limit, int offset) {
-        return apiHelper.fetchFoldersList(authkey, query, tags, sort, limit, offset);
-    }
-
-    @Override
-    public m_2<TagsListModel> getTags(String authkey, Integer limit, String query) {
+    public Observable<TagsListModel> getTags(String authkey, Integer limit, String query) {
         return apiHelper.getTags(authkey, limit, query);
     }
 
     @Override
-    public m_2<GetCaretakersModel> getFeeCaretakers(String authkey) {
+    public Observable<GetCaretakersModel> getFeeCaretakers(String authkey) {
         return apiHelper.getFeeCaretakers(authkey);
     }
 
-    @Override
-    public m_2<DeleteUserApiModel> getDeletedUsers(String authkey, Integer limit, Integer offset, String query, Integer entityId) {
-        return apiHelper.getDeletedUsers(authkey, limit, offset, query, entityId);
-    }
+
+
+
+
 
     @Override
-    public m_2<BaseResponseModel> assignEnquiry(String authkey, int enquiryId, Integer caretakerTutorId, x body) {
-        return apiHelper.assignEnquiry(authkey, enquiryId, caretakerTutorId, body);
-    }
-
-    @Override
-    public m_2<BaseResponseModel> updateAttendance(String authkey, x body, String batchId) {
-        return apiHelper.updateAttendance(authkey, body, batchId);
-    }
-
-    @Override
-    public m_2<FreeResourceV2ApiModel> fetchV2Resources(String authkey, String folderId, String type) {
-        return apiHelper.fetchV2Resources(authkey, folderId, type);
-    }
-
-    @Override
-    public m_2<StudentAttendanceModel> getStudentMonthWiseAttendance(String authkey, String studentId, String offset, Integer entityId) {
-        return apiHelper.getStudentMonthWiseAttendance(authkey, studentId, offset, entityId);
-    }
-
-    @Override
-    public m_2<StudentBatchListModel> getStudentBatches(String authkey, Integer limit, Integer offset) {
+    public Observable<StudentBatchListModel> getStudentBatches(String authkey, Integer limit, Integer offset) {
         return apiHelper.getStudentBatches(authkey, limit, offset);
     }
 
-    @Override
-    public m_2<StudentTestStatsModel> getStudentTestStats(String authkey, int studentId, String batchId, int testId, Integer entityId) {
-        return apiHelper.getStudentTestStats(authkey, studentId, batchId, testId, entityId);
-    }
 
-    @Override
-    public m_2<NoticeHistoryModel> getNoticeHistory(String authkey, String batchId, int limit, int offset, String query, Integer entityId) {
-        return apiHelper.getNoticeHistory(authkey, batchId, limit, offset, query, entityId);
-    }
 
-    @Override
-    public m_2<ResourceItemModel> fetchResourceItems(String authkey, String query, String type, int limit, int offset, String sort, String order,
-            Integer entityId) {
-        return apiHelper.fetchResourceItems(authkey, query, type, limit, offset, sort, order, entityId);
-    }
 
-    @Override
-    public m_2<PaidSummaryModel> getStudentPaidFeeSummary(String authkey, String fromDate, String toDate, String batchId, Integer entityId) {
-        return apiHelper.getStudentPaidFeeSummary(authkey, fromDate, toDate, batchId, entityId);
-    }
 
-    @Override
-    public m_2<BaseResponseModel> updateTutorSettings(String authkey, Integer entityId, x body) {
-        return apiHelper.updateTutorSettings(authkey, entityId, body);
-    }
 
     /**
      * Positional pass-through: sort and order are both Strings, so swapping them still compiles.
      */
+
+
+
     @Override
-    public m_2<CourseListModel> fetchCourseList(String authkey, String sort, String order, Integer courseId, String search, String type, int limit, int offset) {
-        return apiHelper.fetchCourseList(authkey, sort, order, courseId, search, type, limit, offset);
+    public Call<BaseResponseModel> addBatchAnnouncements(String token, JsonObject body) {
+        return apiHelper.addBatchAnnouncements(token, body);
     }
 
     @Override
-    public m_2<GetCourseDetailModel> fetchCourseContentDetails(String authkey, int courseId) {
-        return apiHelper.fetchCourseContentDetails(authkey, courseId);
+    public Observable<GetCourseDetailModel> getCourseDetail(String token, int courseId) {
+        return apiHelper.getCourseDetail(token, courseId);
     }
 
     @Override
-    public m_2<GetBatchContentModel> getBatchContent(String authkey, Integer batchId, int limit, int offset, String query, Integer entityId) {
-        return apiHelper.getBatchContent(authkey, batchId, limit, offset, query, entityId);
+    public Observable<StudentListModel> getCourseStudents(String token, int courseId, int limit, int offset, String search) {
+        return apiHelper.getCourseStudents(token, courseId, limit, offset, search);
+    }
+
+    @Override
+    public Observable<BaseResponseModel> updateEnquiryActivity(String token, int enquiryId, int activityId, JsonObject body, Integer tutorId) {
+        return apiHelper.updateEnquiryActivity(token, enquiryId, activityId, body, tutorId);
+    }
+
+    @Override
+    public Observable<SendReminderModel> getFeeReminder(String token, int recordId, int instalmentId, Integer tutorId) {
+        return apiHelper.getFeeReminder(token, recordId, instalmentId, tutorId);
+    }
+
+    @Override
+    public Observable<BaseResponseModel> addEnquiryActivity(String token, int enquiryId, JsonObject body, Integer tutorId) {
+        return apiHelper.addEnquiryActivity(token, enquiryId, body, tutorId);
+    }
+
+    @Override
+    public Observable<BaseResponseModel> sendEnquiryReply(String token, int enquiryId, Integer tutorId, JsonObject body) {
+        return apiHelper.sendEnquiryReply(token, enquiryId, tutorId, body);
+    }
+
+    @Override
+    public Observable<BaseResponseModel> removeStudentFromBatch(String token, int studentId, String batchCode) {
+        return apiHelper.removeStudentFromBatch(token, studentId, batchCode);
+    }
+
+    @Override
+    public Observable<StudentTestStatsModel> getCourseTestStats(String token, int courseId, String testId, int contentId, Integer studentId) {
+        return apiHelper.getCourseTestStats(token, courseId, testId, contentId, studentId);
+    }
+
+    @Override
+    public Observable<FeeTransactionModel> getStudentFeeTransactions(String token, int studentId, String type, Integer tutorId) {
+        return apiHelper.getStudentFeeTransactions(token, studentId, type, tutorId);
+    }
+
+    @Override
+    public Observable<TutorAttendanceModel> getTutorStudentAttendance(String token, int studentId, String batchCode, String month) {
+        return apiHelper.getTutorStudentAttendance(token, studentId, batchCode, month);
+    }
+
+    @Override
+    public Observable<FeeStructurePostModel> createFeeStructure(String token, JsonArray body, Integer tutorId) {
+        return apiHelper.createFeeStructure(token, body, tutorId);
+    }
+
+    @Override
+    public Observable<BaseResponseModel> updateUserSettings(String token, JsonObject body) {
+        return apiHelper.updateUserSettings(token, body);
+    }
+
+    @Override
+    public Observable<BaseResponseModel> addStudentParents(String token, JsonObject body, int studentId) {
+        return apiHelper.addStudentParents(token, body, studentId);
+    }
+
+    @Override
+    public Observable<BaseResponseModel> updateBatchTabs(String token, JsonObject body, String batchCode) {
+        return apiHelper.updateBatchTabs(token, body, batchCode);
+    }
+
+    @Override
+    public Observable<GetBatchesModel> getTutorBatches(String token, Integer tutorId) {
+        return apiHelper.getTutorBatches(token, tutorId);
+    }
+
+    @Override
+    public Observable<GetBatchContentModel> getCourseContent(String token, Integer folderId, int limit, int offset, String search, Integer courseId) {
+        return apiHelper.getCourseContent(token, folderId, limit, offset, search, courseId);
+    }
+
+    @Override
+    public Observable<BaseResponseModel> payStudentFee(String token, Integer studentId, JsonObject body) {
+        return apiHelper.payStudentFee(token, studentId, body);
+    }
+
+    @Override
+    public Observable<FeeStructureModel> getFeeStructures(String token, Integer limit, Integer offset, Integer tutorId) {
+        return apiHelper.getFeeStructures(token, limit, offset, tutorId);
+    }
+
+    @Override
+    public Observable<DeleteUserApiModel> getUserList(String token, Integer limit, Integer offset, String search, Integer signedUp) {
+        return apiHelper.getUserList(token, limit, offset, search, signedUp);
+    }
+
+    @Override
+    public Observable<SearchStudentModel> getTutorStudents(String token, Integer limit, Integer offset, String search, Integer ownership, Integer tutorId, String batchIdColl) {
+        return apiHelper.getTutorStudents(token, limit, offset, search, ownership, tutorId, batchIdColl);
+    }
+
+    @Override
+    public Observable<AllStudentsResponse> getStudentUsers(String token, Integer limit, Integer offset, String search, String batchIdColl) {
+        return apiHelper.getStudentUsers(token, limit, offset, search, batchIdColl);
+    }
+
+    @Override
+    public Observable<EnquiryListModel> getEnquiries(String token, Integer limit, Integer offset, String sort, String search, String followUpType, String status, Integer tutorId, String startDate, String endDate) {
+        return apiHelper.getEnquiries(token, limit, offset, sort, search, followUpType, status, tutorId, startDate, endDate);
+    }
+
+    @Override
+    public Observable<MessageModel> getConversation(String token, String conversationId, int limit, int offset) {
+        return apiHelper.getConversation(token, conversationId, limit, offset);
+    }
+
+    @Override
+    public Observable<NoticeHistoryModel> getStudentAnnouncements(String token, String batchCode, int limit, int offset, String search, Integer studentId) {
+        return apiHelper.getStudentAnnouncements(token, batchCode, limit, offset, search, studentId);
+    }
+
+    @Override
+    public Observable<BaseResponseModel> updateBatchResource(String token, String batchCode, int videoId, JsonObject body) {
+        return apiHelper.updateBatchResource(token, batchCode, videoId, body);
+    }
+
+    @Override
+    public Observable<HomeworkDetailModel> getHomeworkDetail(String token, String batchCode, int homeworkId, Integer studentId) {
+        return apiHelper.getHomeworkDetail(token, batchCode, homeworkId, studentId);
+    }
+
+    @Override
+    public Observable<BaseResponseModel> updateBatchTimings(String token, String batchCode, JsonObject body) {
+        return apiHelper.updateBatchTimings(token, batchCode, body);
+    }
+
+    @Override
+    public Observable<TimetableEventModel> getTimetableEvents(String token, String date, Integer studentId) {
+        return apiHelper.getTimetableEvents(token, date, studentId);
+    }
+
+    @Override
+    public Observable<StudentListModel> getBatchStudents(String token, String batchCode, Integer isActive, String type, Integer limit, Integer offset, String search) {
+        return apiHelper.getBatchStudents(token, batchCode, isActive, type, limit, offset, search);
+    }
+
+    @Override
+    public Observable<FreeResourceV2ApiModel> getFolderResources(String token, String batchCode, String parentFolderId) {
+        return apiHelper.getFolderResources(token, batchCode, parentFolderId);
+    }
+
+    @Override
+    public Observable<HomeworkModel> getBatchHomeworks(String token, String batchCode, String month, int limit, int offset, String search, Integer studentId) {
+        return apiHelper.getBatchHomeworks(token, batchCode, month, limit, offset, search, studentId);
+    }
+
+    @Override
+    public Observable<ResourceItemModel> getBatchResources(String token, String batchCode, String tags, int limit, int offset, String sortBy, String search) {
+        return apiHelper.getBatchResources(token, batchCode, tags, limit, offset, sortBy, search);
+    }
+
+    @Override
+    public Observable<ResourceItemModel> getStudentResources(String token, String batchCode, String tags, int limit, int offset, String sortBy, String search, Integer studentId) {
+        return apiHelper.getStudentResources(token, batchCode, tags, limit, offset, sortBy, search, studentId);
+    }
+
+    @Override
+    public Observable<StudentAttendanceModel> getStudentAttendance(String token, String batchCode, String month, Integer studentId) {
+        return apiHelper.getStudentAttendance(token, batchCode, month, studentId);
+    }
+
+    @Override
+    public Observable<CourseListModel> getCourses(String token, String tabCategoryId, String search, Integer sortId, String filterId, String categoryId, int limit, int offset) {
+        return apiHelper.getCourses(token, tabCategoryId, search, sortId, filterId, categoryId, limit, offset);
+    }
+
+    @Override
+    public Observable<GetFoldersModel> getFolders(String token, String tags, String search, String sortBy, int limit, int offset) {
+        return apiHelper.getFolders(token, tags, search, sortBy, limit, offset);
+    }
+
+    @Override
+    public Observable<PaidSummaryModel> getStudentPaidFees(String token, String search, String startDate, String endDate, Integer studentId) {
+        return apiHelper.getStudentPaidFees(token, search, startDate, endDate, studentId);
+    }
+
+    @Override
+    public Observable<ChannelNameModel> getUserConversation(String token, int userId) {
+        return apiHelper.getUserConversation(token, userId);
+    }
+
+    @Override
+    public Observable<BaseResponseModel> updateFolder(String token, int folderId, JsonObject body) {
+        return apiHelper.updateFolder(token, folderId, body);
+    }
+
+    @Override
+    public Observable<StudentSummaryModel> getStudentFeeSummary(String token, int studentId, Integer tutorId) {
+        return apiHelper.getStudentFeeSummary(token, studentId, tutorId);
+    }
+
+    @Override
+    public Observable<StudentDetailsModel> getStudentBatchDetails(String token, int studentId, String batchCode) {
+        return apiHelper.getStudentBatchDetails(token, studentId, batchCode);
+    }
+
+    @Override
+    public Observable<BaseResponseModel> updateFeeStructure(String token, JsonArray body, Integer tutorId) {
+        return apiHelper.updateFeeStructure(token, body, tutorId);
+    }
+
+    @Override
+    public Observable<BaseResponseModel> updateProfile(String token, JsonObject body) {
+        return apiHelper.updateProfile(token, body);
+    }
+
+    @Override
+    public Observable<BatchTabsOrderSettings> getCourseTabOrder(String token, Integer courseId) {
+        return apiHelper.getCourseTabOrder(token, courseId);
+    }
+
+    @Override
+    public Observable<FreeResourceV2ApiModel> getVideoFolder(String token, String parentFolderId) {
+        return apiHelper.getVideoFolder(token, parentFolderId);
+    }
+
+    @Override
+    public Observable<MessageModel> getConversationAfter(String token, String conversationId, int afterMessageId) {
+        return apiHelper.getConversationAfter(token, conversationId, afterMessageId);
+    }
+
+    @Override
+    public Observable<StudentTestStatsModel> getStudentBatchTestStats(String token, String batchCode, int batchTestId, Integer studentId) {
+        return apiHelper.getStudentBatchTestStats(token, batchCode, batchTestId, studentId);
+    }
+
+    @Override
+    public Observable<BaseResponseModel> updateBatchInfo(String token, String batchCode, JsonObject body) {
+        return apiHelper.updateBatchInfo(token, batchCode, body);
+    }
+
+    @Override
+    public Observable<BatchDetailsModel> getBatchDetailsForStudent(String token, String batchCode, Integer studentId) {
+        return apiHelper.getBatchDetailsForStudent(token, batchCode, studentId);
+    }
+
+    @Override
+    public Observable<FreeResourceV2ApiModel> getResourceFolder(String token, String batchId, String parentFolderId) {
+        return apiHelper.getResourceFolder(token, batchId, parentFolderId);
+    }
+
+    @Override
+    public Observable<BaseResponseModel> acceptCourseUpdates(String token, int courseId) {
+        return apiHelper.acceptCourseUpdates(token, courseId);
+    }
+
+    @Override
+    public Observable<CounsellingModel> getCounselling(String token, int limit, int offset) {
+        return apiHelper.getCounselling(token, limit, offset);
+    }
+
+    @Override
+    public Observable<BaseResponseModel> createFeeRecord(String token, JsonObject body, Integer tutorId) {
+        return apiHelper.createFeeRecord(token, body, tutorId);
+    }
+
+    @Override
+    public Observable<FeeSettingsModel> getFeeSettings(String token, Integer tutorId) {
+        return apiHelper.getFeeSettings(token, tutorId);
+    }
+
+    @Override
+    public Observable<JsonObject> checkBatch(String token, String batchCode) {
+        return apiHelper.checkBatch(token, batchCode);
+    }
+
+    @Override
+    public Observable<BaseResponseModel> updateResourceFolder(String token, String batchCode, int folderId, JsonObject body) {
+        return apiHelper.updateResourceFolder(token, batchCode, folderId, body);
+    }
+
+    @Override
+    public Observable<BaseResponseModel> addResource(String token, String batchCode, JsonObject body) {
+        return apiHelper.addResource(token, batchCode, body);
+    }
+
+    @Override
+    public Observable<StudentBatchTestModel> getStudentDashboardBatch(String token, String batchCode, Integer studentId) {
+        return apiHelper.getStudentDashboardBatch(token, batchCode, studentId);
+    }
+
+    @Override
+    public Observable<FeeTransactionModel> getStudentFeeTransactionList(String token, String type, String search, int limit, int offset, String startDate, String endDate, Integer studentId) {
+        return apiHelper.getStudentFeeTransactionList(token, type, search, limit, offset, startDate, endDate, studentId);
+    }
+
+    @Override
+    public Observable<BaseResponseModel> deleteBatchTest(String token, int batchTestId, JsonObject body) {
+        return apiHelper.deleteBatchTest(token, batchTestId, body);
+    }
+
+    @Override
+    public Observable<BaseResponseModel> addParentStudent(String token, JsonObject body) {
+        return apiHelper.addParentStudent(token, body);
+    }
+
+    @Override
+    public Observable<BaseResponseModel> updateTutorConversation(String token, String conversationId) {
+        return apiHelper.updateTutorConversation(token, conversationId);
+    }
+
+    @Override
+    public Observable<BaseResponseModel> deleteBatchResources(String token, String batchCode, JsonObject body) {
+        return apiHelper.deleteBatchResources(token, batchCode, body);
+    }
+
+    @Override
+    public Observable<BaseResponseModel> requestBatchJoin(String token, String batchCode, Integer studentId) {
+        return apiHelper.requestBatchJoin(token, batchCode, studentId);
+    }
+
+    @Override
+    public Observable<UnpaidSummaryModel> getStudentUnpaidSummary(String token, String search, String startDate, String endDate, Integer studentId) {
+        return apiHelper.getStudentUnpaidSummary(token, search, startDate, endDate, studentId);
+    }
+
+    @Override
+    public Observable<GetBatchesModel> getManagedBatches(String token, int manageAnnouncements) {
+        return apiHelper.getManagedBatches(token, manageAnnouncements);
+    }
+
+    @Override
+    public Observable<BaseResponseModel> removeParentFromStudent(String token, int studentId, int parentId) {
+        return apiHelper.removeParentFromStudent(token, studentId, parentId);
+    }
+
+    @Override
+    public Observable<BaseResponseModel> updateBatchRequests(String token, String batchCode, JsonObject body) {
+        return apiHelper.updateBatchRequests(token, batchCode, body);
+    }
+
+    @Override
+    public Observable<BatchBaseListModel> getFilteredBatches(String token, String filter, Integer batchType) {
+        return apiHelper.getFilteredBatches(token, filter, batchType);
+    }
+
+    @Override
+    public Observable<YoutubeItemModel> getYoutubeVideos(String videoId, String apiKey, String part) {
+        return apiHelper.getYoutubeVideos(videoId, apiKey, part);
+    }
+
+    @Override
+    public Observable<FolderDetailModel> getAttachmentFolder(String token, int folderId) {
+        return apiHelper.getAttachmentFolder(token, folderId);
+    }
+
+    @Override
+    public Observable<BaseResponseModel> updateVideoFolder(String token, int folderId, JsonObject body) {
+        return apiHelper.updateVideoFolder(token, folderId, body);
+    }
+
+    @Override
+    public Observable<BaseResponseModel> saveFeeSettings(String token, JsonObject body, Integer tutorId) {
+        return apiHelper.saveFeeSettings(token, body, tutorId);
+    }
+
+    @Override
+    public Observable<GetOverviewModel> getCourseOverview(String token, Integer courseId) {
+        return apiHelper.getCourseOverview(token, courseId);
+    }
+
+    @Override
+    public Observable<BaseResponseModel> addStudyMaterial(String token, String batchCode, JsonObject body) {
+        return apiHelper.addStudyMaterial(token, batchCode, body);
+    }
+
+    @Override
+    public Observable<StudentsArrayModel> getBatchTestStudents(String token, String batchCode, Integer batchTestId) {
+        return apiHelper.getBatchTestStudents(token, batchCode, batchTestId);
+    }
+
+    @Override
+    public Observable<UpcomingSummaryModel> getStudentUpcomingSummary(String token, String search, String startDate, String endDate, Integer studentId) {
+        return apiHelper.getStudentUpcomingSummary(token, search, startDate, endDate, studentId);
+    }
+
+    @Override
+    public Observable<NameIdModel> getTutorSubjects(String token, int courseId) {
+        return apiHelper.getTutorSubjects(token, courseId);
+    }
+
+    @Override
+    public Observable<BaseResponseModel> updateBatchAttendance(String token, String batchCode, JsonObject body) {
+        return apiHelper.updateBatchAttendance(token, batchCode, body);
+    }
+
+    @Override
+    public Observable<StudentAttendanceMonthsModel> getStudentAttendanceMonths(String token, String batchCode, Integer studentId) {
+        return apiHelper.getStudentAttendanceMonths(token, batchCode, studentId);
+    }
+
+    @Override
+    public Observable<BatchListModel> getBatchDetailsList(String token) {
+        return apiHelper.getBatchDetailsList(token);
+    }
+
+    @Override
+    public Observable<BatchTabsOrderSettings> getBatchTabs(String token, String batchCode) {
+        return apiHelper.getBatchTabs(token, batchCode);
+    }
+
+    @Override
+    public Observable<BatchTestModel> getStudentBatchTests(String token, String batchCode, Integer studentId) {
+        return apiHelper.getStudentBatchTests(token, batchCode, studentId);
+    }
+
+    @Override
+    public Observable<BaseResponseModel> addAttachment(String token, JsonObject body) {
+        return apiHelper.addAttachment(token, body);
+    }
+
+    @Override
+    public Observable<BaseResponseModel> deleteUsers(String token, String userIds) {
+        return apiHelper.deleteUsers(token, userIds);
+    }
+
+    @Override
+    public Call<BaseResponseModel> addHomework(String token, JsonObject body) {
+        return apiHelper.addHomework(token, body);
+    }
+
+    @Override
+    public Observable<BaseResponseModel> deleteVideos(String token, JsonObject body) {
+        return apiHelper.deleteVideos(token, body);
+    }
+
+    @Override
+    public Observable<BaseResponseModel> addCourseToLibrary(String token, JsonObject body) {
+        return apiHelper.addCourseToLibrary(token, body);
+    }
+
+    @Override
+    public Observable<SubmitTestResponse> submitTest(String cmsToken, JsonObject body) {
+        return apiHelper.submitTest(cmsToken, body);
+    }
+
+    @Override
+    public Observable<BaseResponseModel> addTutorEvent(String token, JsonObject body) {
+        return apiHelper.addTutorEvent(token, body);
     }
 }

@@ -15,7 +15,7 @@ public final class Injectors {
          */
         @Override
         public void injectMembers(Object instance) {
-            NullChecks.checkNotNull(instance);
+            Preconditions.checkNotNull(instance);
         }
     }
 

@@ -36,5 +36,7 @@ public interface ChatRepository {
     Boolean deleteAllParticipants();
     DbMessage getFirstMessageOfConversation(String conversationId);
     Boolean hasMessages(String conversationId);
+    Boolean deleteAllMessages();
+    Boolean updateMessageId(Long id, String messageId);
 
 }

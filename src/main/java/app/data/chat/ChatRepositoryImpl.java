@@ -37,8 +37,8 @@ public class ChatRepositoryImpl implements ChatRepository {
     public Boolean isDbInsertStarted(String conversationId) {
 
         QueryBuilder<DbConversationFlags> queryBuilder = daoSession.getDbConversationFlagsDao().queryBuilder();
-        queryBuilder.where(DbConversationFlagsDao.Properties.ConversationId.a(conversationId));
-        DbConversationFlags dbConversationFlags = queryBuilder.g();
+        queryBuilder.where(DbConversationFlagsDao.Properties.ConversationId.eq(conversationId));
+        DbConversationFlags dbConversationFlags = queryBuilder.unique();
 
         if (dbConversationFlags != null) {
             // Flags are stored as numeric codes and compared with ==, so getName() here is the
@@ -52,8 +52,8 @@ public class ChatRepositoryImpl implements ChatRepository {
     @Override
     public DbConversation getConversation(String conversationId) {
         QueryBuilder<DbConversation> queryBuilder = daoSession.getDbConversationDao().queryBuilder();
-        queryBuilder.where(DbConversationDao.Properties.ConversationId.a(conversationId));
-        return queryBuilder.g();
+        queryBuilder.where(DbConversationDao.Properties.ConversationId.eq(conversationId));
+        return queryBuilder.unique();
     }
 
     /**
@@ -63,16 +63,16 @@ public class ChatRepositoryImpl implements ChatRepository {
     @Override
     public Integer countDeliveredMessages(String conversationId) {
         QueryBuilder<DbMessage> queryBuilder = daoSession.getDbMessageDao().queryBuilder();
-        queryBuilder.where(DbMessageDao.Properties.ConversationId.a(conversationId), DbMessageDao.Properties.MessageStatus.a(DbMessage.STATUS.DELIVERED.getName()));
-        return (int) queryBuilder.d();
+        queryBuilder.where(DbMessageDao.Properties.ConversationId.eq(conversationId), DbMessageDao.Properties.MessageStatus.eq(DbMessage.STATUS.DELIVERED.getName()));
+        return (int) queryBuilder.count();
     }
 
     @Override
     public Boolean canReply(String conversationId) {
 
         QueryBuilder<DbConversation> queryBuilder = daoSession.getDbConversationDao().queryBuilder();
-        queryBuilder.where(DbConversationDao.Properties.ConversationId.a(conversationId));
-        DbConversation dbConversation = queryBuilder.g();
+        queryBuilder.where(DbConversationDao.Properties.ConversationId.eq(conversationId));
+        DbConversation dbConversation = queryBuilder.unique();
         // A missing conversation reads as unable to reply.
         return dbConversation != null && dbConversation.getReplyStatus() == DbConversation.REPLY_STATUS.CAN_REPLY.getName();
     }
@@ -97,8 +97,8 @@ public class ChatRepositoryImpl implements ChatRepository {
     public Boolean setReplyStatus(String conversationId, boolean canReply) {
 
         QueryBuilder<DbConversation> queryBuilder = daoSession.getDbConversationDao().queryBuilder();
-        queryBuilder.where(DbConversationDao.Properties.ConversationId.a(conversationId));
-        DbConversation dbConversation = queryBuilder.g();
+        queryBuilder.where(DbConversationDao.Properties.ConversationId.eq(conversationId));
+        DbConversation dbConversation = queryBuilder.unique();
         if (dbConversation != null ) {
 
             int status = canReply ? DbConversation.REPLY_STATUS.CAN_REPLY.getName() : DbConversation.REPLY_STATUS.CAN_NOT_REPLY.getName();
@@ -129,16 +129,17 @@ public class ChatRepositoryImpl implements ChatRepository {
     }
 
     /**
-     * Lowest local Id across all conversations, or null when the table is empty.
+     * Highest local Id across all conversations, or null when the table is empty; a new local
+     * message takes this Id + 1.
      */
     @Override
     public DbMessage getFirstStoredMessage() {
 
         QueryBuilder<DbMessage> queryBuilder = daoSession.getDbMessageDao().queryBuilder();
-        queryBuilder.a(DbMessageDao.Properties.Id);
-        queryBuilder.a(1);
+        queryBuilder.orderDesc(DbMessageDao.Properties.Id);
+        queryBuilder.limit(1);
 
-        return queryBuilder.g();
+        return queryBuilder.unique();
     }
 
     /**
@@ -148,8 +149,8 @@ public class ChatRepositoryImpl implements ChatRepository {
     @Override
     public Boolean resetSendingMessages() {
         QueryBuilder<DbMessage> queryBuilder = daoSession.getDbMessageDao().queryBuilder();
-        queryBuilder.where(DbMessageDao.Properties.MessageStatus.a(DbMessage.STATUS.SENDING.getName()));
-        ArrayList<DbMessage> dbMessages = (ArrayList<DbMessage>) queryBuilder.f();
+        queryBuilder.where(DbMessageDao.Properties.MessageStatus.eq(DbMessage.STATUS.SENDING.getName()));
+        ArrayList<DbMessage> dbMessages = (ArrayList<DbMessage>) queryBuilder.list();
         for (DbMessage dbMessage : dbMessages) {
             dbMessage.setMessageStatus(DbMessage.STATUS.NOT_DELIVERED.getName());
         }
@@ -163,19 +164,25 @@ public class ChatRepositoryImpl implements ChatRepository {
         return true;
     }
 
+    @Override
+    public Boolean deleteAllMessages() {
+        daoSession.getDbMessageDao().deleteAll();
+        return true;
+    }
+
     /**
-     * Orders by MessageId, not the local Id, and takes one row; null when the conversation has no
-     * messages.
+     * The message with the highest MessageId (the latest one from the server), not the local Id;
+     * null when the conversation has no messages.
      */
     @Override
     public DbMessage getFirstMessageOfConversation(String conversationId) {
 
         QueryBuilder<DbMessage> queryBuilder = daoSession.getDbMessageDao().queryBuilder();
-        queryBuilder.where(DbMessageDao.Properties.ConversationId.a(conversationId));
-        queryBuilder.a(DbMessageDao.Properties.MessageId);
-        queryBuilder.a(1);
+        queryBuilder.where(DbMessageDao.Properties.ConversationId.eq(conversationId));
+        queryBuilder.orderDesc(DbMessageDao.Properties.MessageId);
+        queryBuilder.limit(1);
 
-        return queryBuilder.g();
+        return queryBuilder.unique();
     }
 
     /**
@@ -186,8 +193,8 @@ public class ChatRepositoryImpl implements ChatRepository {
     public Boolean hasMessages(String conversationId) {
 
         QueryBuilder<DbConversationFlags> queryBuilder = daoSession.getDbConversationFlagsDao().queryBuilder();
-        queryBuilder.where(DbConversationFlagsDao.Properties.ConversationId.a(conversationId));
-        return (int) queryBuilder.d() > 0;
+        queryBuilder.where(DbConversationFlagsDao.Properties.ConversationId.eq(conversationId));
+        return (int) queryBuilder.count() > 0;
     }
 
     /**
@@ -221,18 +228,19 @@ public class ChatRepositoryImpl implements ChatRepository {
     }
 
     /**
-     * Pages in MessageCreatedAt order; for example limit 20, offset 40 returns messages 41 to 60.
+     * Pages newest first by MessageCreatedAt; for example limit 20, offset 40 returns the 41st to
+     * 60th newest messages.
      */
     @Override
     public ArrayList<DbMessage> getMessages(String conversationId, int limit, int offset) {
 
         QueryBuilder<DbMessage> queryBuilder = daoSession.getDbMessageDao().queryBuilder();
-        queryBuilder.where(DbMessageDao.Properties.ConversationId.a(conversationId));
-        queryBuilder.a(DbMessageDao.Properties.MessageCreatedAt);
-        queryBuilder.a(limit);
-        queryBuilder.b(offset);
+        queryBuilder.where(DbMessageDao.Properties.ConversationId.eq(conversationId));
+        queryBuilder.orderDesc(DbMessageDao.Properties.MessageCreatedAt);
+        queryBuilder.limit(limit);
+        queryBuilder.offset(offset);
 
-        return (ArrayList<DbMessage>) queryBuilder.f();
+        return (ArrayList<DbMessage>) queryBuilder.list();
     }
 
     /**
@@ -241,8 +249,8 @@ public class ChatRepositoryImpl implements ChatRepository {
     @Override
     public Boolean setDbInsertStarted(String conversationId, boolean status) {
         QueryBuilder<DbConversationFlags> queryBuilder = daoSession.getDbConversationFlagsDao().queryBuilder();
-        queryBuilder.where(DbConversationFlagsDao.Properties.ConversationId.a(conversationId));
-        DbConversationFlags dbConversationFlags = queryBuilder.g();
+        queryBuilder.where(DbConversationFlagsDao.Properties.ConversationId.eq(conversationId));
+        DbConversationFlags dbConversationFlags = queryBuilder.unique();
 
         if (dbConversationFlags != null) {
             dbConversationFlags.setIsDbInsertStarted(status ? DbConversationFlags.STATUS.TRUE.getName() : DbConversationFlags.STATUS.FALSE.getName());
@@ -257,8 +265,8 @@ public class ChatRepositoryImpl implements ChatRepository {
     public DbParticipant getParticipant(int userId) {
 
         QueryBuilder<DbParticipant> queryBuilder = daoSession.getDbParticipantDao().queryBuilder();
-        queryBuilder.where(DbParticipantDao.Properties.UserId.a(userId));
-        return queryBuilder.g();
+        queryBuilder.where(DbParticipantDao.Properties.UserId.eq(userId));
+        return queryBuilder.unique();
     }
 
     @Override
@@ -273,10 +281,34 @@ public class ChatRepositoryImpl implements ChatRepository {
     @Override
     public Boolean updateMessageStatus(Long id, String status) {
         QueryBuilder<DbMessage> queryBuilder = daoSession.getDbMessageDao().queryBuilder();
-        queryBuilder.where(DbMessageDao.Properties.Id.a(id));
-        DbMessage dbMessage = queryBuilder.g();
+        queryBuilder.where(DbMessageDao.Properties.Id.eq(id));
+        DbMessage dbMessage = queryBuilder.unique();
         if (dbMessage != null) {
             dbMessage.setMessageStatus(status);
+            daoSession.update(dbMessage);
+            return true;
+        } else {
+            return false;
+        }
+    }
+
+    /**
+     * Looks up by local Id like updateMessageStatus and stores the server id; false when there is
+     * no such row or messageId is not a number.
+     */
+    @Override
+    public Boolean updateMessageId(Long id, String messageId) {
+        int serverId;
+        try {
+            serverId = Integer.parseInt(messageId);
+        } catch (NumberFormatException e) {
+            return false;
+        }
+        QueryBuilder<DbMessage> queryBuilder = daoSession.getDbMessageDao().queryBuilder();
+        queryBuilder.where(DbMessageDao.Properties.Id.eq(id));
+        DbMessage dbMessage = queryBuilder.unique();
+        if (dbMessage != null) {
+            dbMessage.setMessageId(serverId);
             daoSession.update(dbMessage);
             return true;
         } else {
@@ -290,8 +322,8 @@ public class ChatRepositoryImpl implements ChatRepository {
     @Override
     public Boolean setAllMessagesFetched(String conversationId, boolean status) {
         QueryBuilder<DbConversationFlags> queryBuilder = daoSession.getDbConversationFlagsDao().queryBuilder();
-        queryBuilder.where(DbConversationFlagsDao.Properties.ConversationId.a(conversationId));
-        DbConversationFlags dbConversationFlags = queryBuilder.g();
+        queryBuilder.where(DbConversationFlagsDao.Properties.ConversationId.eq(conversationId));
+        DbConversationFlags dbConversationFlags = queryBuilder.unique();
 
         if (dbConversationFlags != null) {
             dbConversationFlags.setAreAllMessagesFetched(status ? DbConversationFlags.STATUS.TRUE.getName() : DbConversationFlags.STATUS.FALSE.getName());

@@ -97,7 +97,7 @@ public final class AppComponentImpl implements AppComponent {
         // This binding is not wrapped in DoubleCheck, so each get() builds a new helper. Only
         // retrofitProvider's caching keeps it to one per ChatRepositoryImpl.
         this.clientFactoryProvider =
-                ChatDbOpenHelperFactory.create((MembersInjector<ChatDbOpenHelper>) MembersInjectors.noOp(),
+                ChatDbOpenHelperFactory.create(MembersInjectors.<ChatDbOpenHelper>noOp(),
                         contextProvider,
                         apiKeyProvider);
         this.retrofitProvider =

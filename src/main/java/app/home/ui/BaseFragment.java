@@ -108,10 +108,8 @@ public abstract class BaseFragment extends Fragment implements BaseView {
         PermissionManager manager = PermissionManager.getInstance();
         manager.addPermissions(permissions);
         manager.setListener((denied, deniedAlways, granted, grantedAlways) -> {
-            // allGranted is true when the denied list and the always-granted list have the same
-            // size, for example 0 and 0. It counts only sizes and does not compare the permissions
-            // themselves.
-            onPermissionGranted(id, denied.size() == grantedAlways.size());
+            // allGranted is true when no permission was denied, for now or for good.
+            onPermissionGranted(id, denied.isEmpty() && deniedAlways.isEmpty());
             onPermissionResult(id, denied, deniedAlways, granted, grantedAlways);
         });
         manager.request(this);
@@ -292,6 +290,31 @@ public abstract class BaseFragment extends Fragment implements BaseView {
 
     public void setTouchDisabled(boolean touchDisabled) {
         this.touchDisabled = touchDisabled;
+    }
+
+    @Override
+    public boolean isActive() {
+        return activity != null && activity.isActive();
+    }
+
+    @Override
+    public boolean isLoading() {
+        return false;
+    }
+
+    @Override
+    public void onRetry() {
+    }
+
+    @Override
+    public void setCaretakerTutorId(int caretakerTutor) {
+    }
+
+    @Override
+    public void setEnquiryCaretakerTutorId(int resId) {
+        if (activity != null) {
+            activity.setEnquiryCaretakerTutorId(resId);
+        }
     }
 
     public interface Callback {}

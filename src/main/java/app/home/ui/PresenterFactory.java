@@ -2,7 +2,7 @@ package app.home.ui;
 
 import co.valmera.app.ui.base.BasePresenter;
 
-import app.data.chat.ChatRepository;
+import app.data.DataManager;
 import app.constants.rx.SchedulerProvider;
 
 import dagger.internal.Factory;
@@ -16,14 +16,14 @@ import javax.inject.Provider;
  * shared between callers.
  */
 public final class PresenterFactory<V extends BaseView> implements Factory<BasePresenter<V>> {
-    public final Provider<ChatRepository> dataManagerProvider;
+    public final Provider<DataManager> dataManagerProvider;
     public final Provider<SchedulerProvider> schedulerProvider;
     public final Provider<CompositeDisposable> apiProvider;
 
 
 
 
-    public PresenterFactory(Provider<ChatRepository> dataManagerProvider, Provider<SchedulerProvider> schedulerProvider, Provider<CompositeDisposable> apiProvider) {
+    public PresenterFactory(Provider<DataManager> dataManagerProvider, Provider<SchedulerProvider> schedulerProvider, Provider<CompositeDisposable> apiProvider) {
 
         this.dataManagerProvider = dataManagerProvider;
         this.schedulerProvider = schedulerProvider;
@@ -33,7 +33,7 @@ public final class PresenterFactory<V extends BaseView> implements Factory<BaseP
     /**
      * Static entry point kept alongside the constructor; V is fixed by the caller's target type.
      */
-    public static <V extends BaseView> Factory<BasePresenter<V>> create(Provider<ChatRepository> dataManagerProvider, Provider<SchedulerProvider> schedulerProvider, Provider<CompositeDisposable> apiProvider) {
+    public static <V extends BaseView> Factory<BasePresenter<V>> create(Provider<DataManager> dataManagerProvider, Provider<SchedulerProvider> schedulerProvider, Provider<CompositeDisposable> apiProvider) {
         return new PresenterFactory<V>(dataManagerProvider, schedulerProvider, apiProvider);
     }
 

@@ -5,7 +5,7 @@ import android.os.Bundle;
 import co.valmera.app.data.model.base.AuthTokenModel;
 import co.valmera.app.ui.base.BasePresenter;
 
-import app.data.chat.ChatRepository;
+import app.data.DataManager;
 import app.constants.rx.SchedulerProvider;
 
 import io.reactivex.disposables.CompositeDisposable;
@@ -20,13 +20,13 @@ import retrofit2.Response;
  */
 public class TokenRefreshPresenter<V extends BaseView> extends BasePresenter {
 
-    public TokenRefreshPresenter(ChatRepository chatRepository, SchedulerProvider schedulerProvider, CompositeDisposable compositeDisposable) {
+    public TokenRefreshPresenter(DataManager chatRepository, SchedulerProvider schedulerProvider, CompositeDisposable compositeDisposable) {
         super(chatRepository, schedulerProvider, compositeDisposable);
     }
 
     @Override
     public void refreshAuthToken(Bundle bundle, String action) {
-        Call<AuthTokenModel> call = getDataManager().refreshToken(getRefreshTokenBody());
+        Call<AuthTokenModel> call = getDataManager().refreshAccessTokenCall(getRefreshTokenBody());
         try {
             // execute() blocks, so this must not run on the main thread.
             Response<AuthTokenModel> response = call.execute();
@@ -36,16 +36,15 @@ public class TokenRefreshPresenter<V extends BaseView> extends BasePresenter {
                 AuthTokenModel authTokenModel = response.body();
                 // The new token and its expiry are stored before the retry, so the replayed call
                 // uses them.
-                getDataManager().setAuthToken(authTokenModel.getAuthToken().getToken());
+                getDataManager().setAccessToken(authTokenModel.getAuthToken().getToken());
                 getDataManager().setTokenExpiryTime(authTokenModel.getAuthToken().getTokenExpiryTime());
                 retryApiCall(bundle, action);
             } else {
-                // Both the error status and a network failure lead to the same setLoggedIn(true)
-                // call.
-                setLoggedIn(true);
+                // Both the error status and a network failure end the session.
+                setLoggedIn(false);
             }
         } catch (IOException e) {
-            setLoggedIn(true);
+            setLoggedIn(false);
         }
     }
 }

@@ -89,10 +89,10 @@ import co.valmera.app.data.model.videostore.course.GetCourseDetailModel;
 import co.valmera.app.data.model.videostore.overview.GetOverviewModel;
 import co.valmera.app.data.model.videostore.storetabs.TabsListModel;
 
-import e.f.d.v;
-import e.f.d.x;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
 
-import j.c.m_2;
+import io.reactivex.Observable;
 
 import javax.inject.Inject;
 import javax.inject.Singleton;
@@ -124,89 +124,89 @@ public class ApiServiceImpl implements ValmeraApiService {
 
     /**
      * Shows the common shape. getApiRetrofit() is the instance used for every method that returns
-     * m_2 from the main API. create(...) runs on every call, so no proxy is cached in this class.
+     * Observable from the main API. create(...) runs on every call, so no proxy is cached in this class.
      */
     @Override
-    public m_2<BaseResponseModel> registerDevice(String authToken, x jsonObject){
+    public Observable<BaseResponseModel> registerDevice(String authToken, JsonObject jsonObject){
         return RetrofitProvider.getInstance().getApiRetrofit().create(ValmeraApiService.class).registerDevice(authToken,jsonObject);
 
     }
 
     @Override
-    public m_2<NewAddedTagModel> addTag(String authToken, x jsonObject){
+    public Observable<NewAddedTagModel> addTag(String authToken, JsonObject jsonObject){
         return RetrofitProvider.getInstance().getApiRetrofit().create(ValmeraApiService.class).addTag(authToken,jsonObject);
 
     }
 
     @Override
-    public m_2<BaseResponseModel> addStudentsToBatches(String authToken, x jsonObject){
+    public Observable<BaseResponseModel> addStudentsToBatches(String authToken, JsonObject jsonObject){
         return RetrofitProvider.getInstance().getApiRetrofit().create(ValmeraApiService.class).addStudentsToBatches(authToken,jsonObject);
 
     }
 
     @Override
-    public m_2<BaseResponseModel> rechargeSms(String xAccessToken, x jsonObject) {
+    public Observable<BaseResponseModel> rechargeSms(String xAccessToken, JsonObject jsonObject) {
         return RetrofitProvider.getInstance().getApiRetrofit().create(ValmeraApiService.class).rechargeSms(xAccessToken,jsonObject);
 
     }
 
     @Override
-    public m_2<SearchStudentModel> searchParentStudents(String xAccessToken, x jsonObject) {
+    public Observable<SearchStudentModel> searchParentStudents(String xAccessToken, JsonObject jsonObject) {
         return RetrofitProvider.getInstance().getApiRetrofit().create(ValmeraApiService.class).searchParentStudents(xAccessToken,jsonObject);
 
     }
 
     @Override
-    public m_2<BaseResponseModel> addVideo(String xAccessToken, x jsonObject) {
+    public Observable<BaseResponseModel> addVideo(String xAccessToken, JsonObject jsonObject) {
         return RetrofitProvider.getInstance().getApiRetrofit().create(ValmeraApiService.class).addVideo(xAccessToken,jsonObject);
 
     }
 
     @Override
-    public m_2<BaseResponseModel> addEnquiryCaretaker(String xAccessToken, x jsonObject) {
+    public Observable<BaseResponseModel> addEnquiryCaretaker(String xAccessToken, JsonObject jsonObject) {
         return RetrofitProvider.getInstance().getApiRetrofit().create(ValmeraApiService.class).addEnquiryCaretaker(xAccessToken,jsonObject);
     }
 
     @Override
-    public m_2<BaseResponseModel> sendEnquiryMessage(String xAccessToken, x jsonObject) {
+    public Observable<BaseResponseModel> sendEnquiryMessage(String xAccessToken, JsonObject jsonObject) {
         return RetrofitProvider.getInstance().getApiRetrofit().create(ValmeraApiService.class).sendEnquiryMessage(xAccessToken,jsonObject);
     }
 
     @Override
-    public m_2<BaseResponseModel> updateTestStats(String xAccessToken, x jsonObject) {
+    public Observable<BaseResponseModel> updateTestStats(String xAccessToken, JsonObject jsonObject) {
         return RetrofitProvider.getInstance().getApiRetrofit().create(ValmeraApiService.class).updateTestStats(xAccessToken,jsonObject);
     }
 
     @Override
-    public m_2<BaseResponseModel> changeStudentBatchStatus(String xAccessToken, x jsonObject) {
+    public Observable<BaseResponseModel> changeStudentBatchStatus(String xAccessToken, JsonObject jsonObject) {
         return RetrofitProvider.getInstance().getApiRetrofit().create(ValmeraApiService.class).changeStudentBatchStatus(xAccessToken,jsonObject);
     }
 
     @Override
-    public m_2<BaseResponseModel> addStudentFeedback(String xAccessToken, x jsonObject) {
+    public Observable<BaseResponseModel> addStudentFeedback(String xAccessToken, JsonObject jsonObject) {
         return RetrofitProvider.getInstance().getApiRetrofit().create(ValmeraApiService.class).addStudentFeedback(xAccessToken,jsonObject);
 
     }
 
     @Override
-    public m_2<BaseResponseModel> updateTutorEvent(String xAccessToken, x jsonObject) {
+    public Observable<BaseResponseModel> updateTutorEvent(String xAccessToken, JsonObject jsonObject) {
         return RetrofitProvider.getInstance().getApiRetrofit().create(ValmeraApiService.class).updateTutorEvent(xAccessToken,jsonObject);
     }
 
     @Override
-    public m_2<BaseResponseModel> updateBatchTestStats(String xAccessToken, x jsonObject) {
+    public Observable<BaseResponseModel> updateBatchTestStats(String xAccessToken, JsonObject jsonObject) {
         return RetrofitProvider.getInstance().getApiRetrofit().create(ValmeraApiService.class).updateBatchTestStats(xAccessToken,jsonObject);
 
     }
 
     @Override
-    public m_2<BaseResponseModel> addTestStats(String xAccessToken, x jsonObject) {
+    public Observable<BaseResponseModel> addTestStats(String xAccessToken, JsonObject jsonObject) {
         return RetrofitProvider.getInstance().getApiRetrofit().create(ValmeraApiService.class).addTestStats(xAccessToken,jsonObject);
 
     }
 
     @Override
-    public m_2<BaseResponseModel> sendTutorBroadcast(String xAccessToken, x jsonObject) {
+    public Observable<BaseResponseModel> sendTutorBroadcast(String xAccessToken, JsonObject jsonObject) {
         return RetrofitProvider.getInstance().getApiRetrofit().create(ValmeraApiService.class).sendTutorBroadcast(xAccessToken,jsonObject);
 
     }
@@ -218,18 +218,18 @@ public class ApiServiceImpl implements ValmeraApiService {
      * the interface's return type changes to match.
      */
     @Override
-    public Call<BaseResponseModel> addBatchAnnouncements(String xAccessToken, x jsonObject) {
+    public Call<BaseResponseModel> addBatchAnnouncements(String xAccessToken, JsonObject jsonObject) {
         return RetrofitProvider.getInstance().getApiRetrofitNoAdapter().create(ValmeraApiService.class).addBatchAnnouncements(xAccessToken, jsonObject);
     }
 
     /**
-     * This is the Call form of the token refresh, beside the m_2 form refreshAccessToken further
+     * This is the Call form of the token refresh, beside the Observable form refreshAccessToken further
      * down. It takes only the JSON body and no x-access-token, so it can run without a valid
      * access token, for example from code that must block until it has a new token. Both forms
      * must keep the same request so either one can be used.
      */
     @Override
-    public Call<AuthTokenModel> refreshAccessTokenCall(x jsonObject) {
+    public Call<AuthTokenModel> refreshAccessTokenCall(JsonObject jsonObject) {
         return RetrofitProvider.getInstance().getApiRetrofitNoAdapter().create(ValmeraApiService.class).refreshAccessTokenCall(jsonObject);
     }
 
@@ -239,27 +239,27 @@ public class ApiServiceImpl implements ValmeraApiService {
      * interface signature as well.
      */
     @Override
-    public m_2<BaseResponseModel> retryOtp(x jsonObject) {
+    public Observable<BaseResponseModel> retryOtp(JsonObject jsonObject) {
         return RetrofitProvider.getInstance().getApiRetrofit().create(ValmeraApiService.class).retryOtp(jsonObject);
     }
 
     /**
-     * login returns the raw x type instead of a model class, so the caller reads the response
+     * login returns the raw JsonObject type instead of a model class, so the caller reads the response
      * fields itself. A change to the server's response shape shows up at the caller, not as a
      * mapping failure here.
      */
     @Override
-    public m_2<x> login(x jsonObject) {
+    public Observable<JsonObject> login(JsonObject jsonObject) {
         return RetrofitProvider.getInstance().getApiRetrofit().create(ValmeraApiService.class).login(jsonObject);
     }
 
     @Override
-    public m_2<x> register(x jsonObject) {
+    public Observable<JsonObject> register(JsonObject jsonObject) {
         return RetrofitProvider.getInstance().getApiRetrofit().create(ValmeraApiService.class).register(jsonObject);
     }
 
     @Override
-    public m_2<BaseResponseModel> generateOtp(x jsonObject) {
+    public Observable<BaseResponseModel> generateOtp(JsonObject jsonObject) {
         return RetrofitProvider.getInstance().getApiRetrofit().create(ValmeraApiService.class).generateOtp(jsonObject);
     }
 
@@ -267,21 +267,21 @@ public class ApiServiceImpl implements ValmeraApiService {
      * Returns a Call and therefore uses the no-adapter instance, like the other Call methods.
      */
     @Override
-    public Call<BaseResponseModel> addContacts(String xAccessToken, x jsonObject) {
+    public Call<BaseResponseModel> addContacts(String xAccessToken, JsonObject jsonObject) {
         return RetrofitProvider.getInstance().getApiRetrofitNoAdapter().create(ValmeraApiService.class).addContacts(xAccessToken, jsonObject);
     }
 
     /**
-     * The m_2 form of the token refresh. It uses the same body as refreshAccessTokenCall but a
+     * The Observable form of the token refresh. It uses the same body as refreshAccessTokenCall but a
      * different Retrofit instance, because the return types differ.
      */
     @Override
-    public m_2<AuthTokenModel> refreshAccessToken(x jsonObject){
+    public Observable<AuthTokenModel> refreshAccessToken(JsonObject jsonObject){
         return RetrofitProvider.getInstance().getApiRetrofit().create(ValmeraApiService.class).refreshAccessToken(jsonObject);
     }
 
     @Override
-    public m_2<BatchListModel> getBatchDetailsList(@Header("x-access-token") String xAccessToken){
+    public Observable<BatchListModel> getBatchDetailsList(@Header("x-access-token") String xAccessToken){
         return RetrofitProvider.getInstance().getApiRetrofit().create(ValmeraApiService.class).getBatchDetailsList(xAccessToken);
 
     }
@@ -292,12 +292,12 @@ public class ApiServiceImpl implements ValmeraApiService {
      * the interface decides where it lands in the request.
      */
     @Override
-    public Call<NoticeHistoryModel> postBatchAnnouncement(String xAccessToken, String orgCode, x jsonObject) {
+    public Call<NoticeHistoryModel> postBatchAnnouncement(String xAccessToken, String orgCode, JsonObject jsonObject) {
         return RetrofitProvider.getInstance().getApiRetrofitNoAdapter().create(ValmeraApiService.class).postBatchAnnouncement(xAccessToken, orgCode, jsonObject);
     }
 
     @Override
-    public m_2<BaseResponseModel> deleteDevice(String xAccessToken, x jsonObject) {
+    public Observable<BaseResponseModel> deleteDevice(String xAccessToken, JsonObject jsonObject) {
         return RetrofitProvider.getInstance().getApiRetrofit().create(ValmeraApiService.class).deleteDevice(xAccessToken,jsonObject);
 
     }
@@ -307,65 +307,65 @@ public class ApiServiceImpl implements ValmeraApiService {
      * the server, not checked here.
      */
     @Override
-    public m_2<BaseResponseModel> markAttendance(String xAccessToken, String action, x jsonObject) {
+    public Observable<BaseResponseModel> markAttendance(String xAccessToken, String action, JsonObject jsonObject) {
         return RetrofitProvider.getInstance().getApiRetrofit().create(ValmeraApiService.class).markAttendance(xAccessToken, action, jsonObject);
 
     }
 
     @Override
-    public m_2<AddStudentErrorModel> addStudentToBatch(String xAccessToken, String orgCode, x jsonObject) {
+    public Observable<AddStudentErrorModel> addStudentToBatch(String xAccessToken, String orgCode, JsonObject jsonObject) {
         return RetrofitProvider.getInstance().getApiRetrofit().create(ValmeraApiService.class).addStudentToBatch(xAccessToken, orgCode, jsonObject);
     }
 
     @Override
-    public m_2<x> getUserDetails(String xAccessToken){
+    public Observable<JsonObject> getUserDetails(String xAccessToken){
         return RetrofitProvider.getInstance().getApiRetrofit().create(ValmeraApiService.class).getUserDetails(xAccessToken);
 
     }
 
     @Override
-    public m_2<BaseResponseModel> removeCoowners(String xAccessToken, String orgCode, x jsonObject) {
+    public Observable<BaseResponseModel> removeCoowners(String xAccessToken, String orgCode, JsonObject jsonObject) {
         return RetrofitProvider.getInstance().getApiRetrofit().create(ValmeraApiService.class).removeCoowners(xAccessToken, orgCode, jsonObject);
 
     }
 
     @Override
-    public m_2<ConversationModel> getAllConversations(String xAccessToken) {
+    public Observable<ConversationModel> getAllConversations(String xAccessToken) {
         return RetrofitProvider.getInstance().getApiRetrofit().create(ValmeraApiService.class).getAllConversations(xAccessToken);
 
     }
 
     @Override
-    public m_2<BaseResponseModel> addCoowners(String xAccessToken, String orgCode, x jsonObject) {
+    public Observable<BaseResponseModel> addCoowners(String xAccessToken, String orgCode, JsonObject jsonObject) {
         return RetrofitProvider.getInstance().getApiRetrofit().create(ValmeraApiService.class).addCoowners(xAccessToken, orgCode, jsonObject);
 
     }
 
     @Override
-    public m_2<NameIdModel> addTutorCourse(String xAccessToken, x jsonObject) {
+    public Observable<NameIdModel> addTutorCourse(String xAccessToken, JsonObject jsonObject) {
         return RetrofitProvider.getInstance().getApiRetrofit().create(ValmeraApiService.class).addTutorCourse(xAccessToken, jsonObject);
 
     }
 
     @Override
-    public m_2<CreateTestOkModel> createBatchTest(String xAccessToken, x jsonObject) {
+    public Observable<CreateTestOkModel> createBatchTest(String xAccessToken, JsonObject jsonObject) {
         return RetrofitProvider.getInstance().getApiRetrofit().create(ValmeraApiService.class).createBatchTest(xAccessToken, jsonObject);
 
     }
 
     @Override
-    public m_2<TutorBankDetailsModel> getBankDetails(String xAccessToken) {
+    public Observable<TutorBankDetailsModel> getBankDetails(String xAccessToken) {
         return RetrofitProvider.getInstance().getApiRetrofit().create(ValmeraApiService.class).getBankDetails(xAccessToken);
 
     }
 
     @Override
-    public m_2<BaseResponseModel> addTutorEvent(String xAccessToken, x jsonObject) {
+    public Observable<BaseResponseModel> addTutorEvent(String xAccessToken, JsonObject jsonObject) {
         return RetrofitProvider.getInstance().getApiRetrofit().create(ValmeraApiService.class).addTutorEvent(xAccessToken, jsonObject);
     }
 
     @Override
-    public m_2<BaseResponseModel> addBatchTestStats(String xAccessToken, x jsonObject) {
+    public Observable<BaseResponseModel> addBatchTestStats(String xAccessToken, JsonObject jsonObject) {
         return RetrofitProvider.getInstance().getApiRetrofit().create(ValmeraApiService.class).addBatchTestStats(xAccessToken, jsonObject);
 
     }
@@ -376,53 +376,53 @@ public class ApiServiceImpl implements ValmeraApiService {
      * later must use the same instance, or it will reach the main API host.
      */
     @Override
-    public m_2<TestGetResponse> startTest(String xAccessToken, x jsonObject) {
+    public Observable<TestGetResponse> startTest(String xAccessToken, JsonObject jsonObject) {
         return RetrofitProvider.getInstance().getCmsRetrofit().create(ValmeraApiService.class).startTest(xAccessToken, jsonObject);
 
     }
 
     /**
      * createFolder returns a Call and uses the no-adapter instance. The folder delete methods
-     * below return m_2 and use the adapter instance. The return type alone decides which instance
+     * below return Observable and use the adapter instance. The return type alone decides which instance
      * is used.
      */
     @Override
-    public Call<BaseResponseModel> createFolder(String xAccessToken, x jsonObject) {
+    public Call<BaseResponseModel> createFolder(String xAccessToken, JsonObject jsonObject) {
         return RetrofitProvider.getInstance().getApiRetrofitNoAdapter().create(ValmeraApiService.class).createFolder(xAccessToken, jsonObject);
     }
 
     @Override
-    public m_2<BaseResponseModel> addFeeCaretaker(String xAccessToken, x jsonObject) {
+    public Observable<BaseResponseModel> addFeeCaretaker(String xAccessToken, JsonObject jsonObject) {
         return RetrofitProvider.getInstance().getApiRetrofit().create(ValmeraApiService.class).addFeeCaretaker(xAccessToken, jsonObject);
 
     }
 
     @Override
-    public m_2<ChatContactApiModel> getConversationContacts(String xAccessToken){
+    public Observable<ChatContactApiModel> getConversationContacts(String xAccessToken){
         return RetrofitProvider.getInstance().getApiRetrofit().create(ValmeraApiService.class).getConversationContacts(xAccessToken);
 
     }
 
     @Override
-    public m_2<OrgDetailsResponse> getOrgDetails(String xAccessToken){
+    public Observable<OrgDetailsResponse> getOrgDetails(String xAccessToken){
         return RetrofitProvider.getInstance().getApiRetrofit().create(ValmeraApiService.class).getOrgDetails(xAccessToken);
 
     }
 
     @Override
-    public m_2<TabsListModel> getCourseTabs(String xAccessToken) {
+    public Observable<TabsListModel> getCourseTabs(String xAccessToken) {
         return RetrofitProvider.getInstance().getApiRetrofit().create(ValmeraApiService.class).getCourseTabs(xAccessToken);
 
     }
 
     @Override
-    public m_2<GetCaretakersModel> getEnquiryCaretakers(String xAccessToken){
+    public Observable<GetCaretakersModel> getEnquiryCaretakers(String xAccessToken){
         return RetrofitProvider.getInstance().getApiRetrofit().create(ValmeraApiService.class).getEnquiryCaretakers(xAccessToken);
 
     }
 
     @Override
-    public m_2<GetTutorsModel> getEnquiryCaretakerTutors(String xAccessToken) {
+    public Observable<GetTutorsModel> getEnquiryCaretakerTutors(String xAccessToken) {
         return RetrofitProvider.getInstance().getApiRetrofit().create(ValmeraApiService.class).getEnquiryCaretakerTutors(xAccessToken);
 
     }
@@ -433,24 +433,24 @@ public class ApiServiceImpl implements ValmeraApiService {
      * Integer value after these.
      */
     @Override
-    public m_2<NoticeHistoryModel> getBatchAnnouncements(String xAccessToken, String orgCode, int typeAnnouncement, int page, String fetchType){
+    public Observable<NoticeHistoryModel> getBatchAnnouncements(String xAccessToken, String orgCode, int typeAnnouncement, int page, String fetchType){
         return RetrofitProvider.getInstance().getApiRetrofit().create(ValmeraApiService.class).getBatchAnnouncements(xAccessToken, orgCode, typeAnnouncement, page, fetchType);
 
     }
 
     @Override
-    public m_2<GetAnnouncementResponseModel> getCourseAnnouncements(String xAccessToken, int type, int page, int organizationId, String fetchType) {
+    public Observable<GetAnnouncementResponseModel> getCourseAnnouncements(String xAccessToken, int type, int page, int organizationId, String fetchType) {
         return RetrofitProvider.getInstance().getApiRetrofit().create(ValmeraApiService.class).getCourseAnnouncements(xAccessToken, type, page, organizationId, fetchType);
 
     }
 
     @Override
-    public m_2<NameIdModel> addTutorSubject(String xAccessToken, x jsonObject){
+    public Observable<NameIdModel> addTutorSubject(String xAccessToken, JsonObject jsonObject){
         return RetrofitProvider.getInstance().getApiRetrofit().create(ValmeraApiService.class).addTutorSubject(xAccessToken, jsonObject);
     }
 
     @Override
-    public m_2<TotalBatchesModel> getTotalBatches(String xAccessToken, Integer limit) {
+    public Observable<TotalBatchesModel> getTotalBatches(String xAccessToken, Integer limit) {
         return RetrofitProvider.getInstance().getApiRetrofit().create(ValmeraApiService.class).getTotalBatches(xAccessToken, limit);
 
     }
@@ -460,13 +460,13 @@ public class ApiServiceImpl implements ValmeraApiService {
      * or Integer parameters here would compile and send wrong requests.
      */
     @Override
-    public m_2<BatchBaseListModel> getFilteredBatches(String xAccessToken, String key, Integer limit){
+    public Observable<BatchBaseListModel> getFilteredBatches(String xAccessToken, String key, Integer limit){
         return RetrofitProvider.getInstance().getApiRetrofit().create(ValmeraApiService.class).getFilteredBatches(xAccessToken, key,limit);
 
     }
 
     @Override
-    public m_2<CheckUserModel> checkUser(x jsonObject){
+    public Observable<CheckUserModel> checkUser(JsonObject jsonObject){
         return RetrofitProvider.getInstance().getApiRetrofit().create(ValmeraApiService.class).checkUser(jsonObject);
     }
 
@@ -475,54 +475,54 @@ public class ApiServiceImpl implements ValmeraApiService {
      * type each method declares, and no conversion happens in this class.
      */
     @Override
-    public m_2<BaseResponseModel> updateBatchAttendance(String xAccessToken, String batchId, x jsonObject) {
+    public Observable<BaseResponseModel> updateBatchAttendance(String xAccessToken, String batchId, JsonObject jsonObject) {
         return RetrofitProvider.getInstance().getApiRetrofit().create(ValmeraApiService.class).updateBatchAttendance(xAccessToken, batchId, jsonObject);
 
     }
 
     @Override
-    public m_2<BaseResponseModel> addLead(x jsonObject) {
+    public Observable<BaseResponseModel> addLead(JsonObject jsonObject) {
         return RetrofitProvider.getInstance().getApiRetrofit().create(ValmeraApiService.class).addLead(jsonObject);
 
     }
 
     @Override
-    public m_2<BaseResponseModel> deleteHomework(String xAccessToken, int homeworkId){
+    public Observable<BaseResponseModel> deleteHomework(String xAccessToken, int homeworkId){
         return RetrofitProvider.getInstance().getApiRetrofit().create(ValmeraApiService.class).deleteHomework(xAccessToken, homeworkId);
     }
 
     @Override
-    public m_2<AddFacultyContactsModel> addFacultyContacts(String xAccessToken, String batchId, x jsonObject) {
+    public Observable<AddFacultyContactsModel> addFacultyContacts(String xAccessToken, String batchId, JsonObject jsonObject) {
         return RetrofitProvider.getInstance().getApiRetrofit().create(ValmeraApiService.class).addFacultyContacts(xAccessToken, batchId, jsonObject);
 
     }
 
     @Override
-    public m_2<TopicsModel> getChapterTopics(String xAccessToken, int chapterId){
+    public Observable<TopicsModel> getChapterTopics(String xAccessToken, int chapterId){
         return RetrofitProvider.getInstance().getApiRetrofit().create(ValmeraApiService.class).getChapterTopics(xAccessToken, chapterId);
 
     }
 
     @Override
-    public m_2<NameIdModel> getTutorCourses(String xAccessToken, int userId) {
+    public Observable<NameIdModel> getTutorCourses(String xAccessToken, int userId) {
         return RetrofitProvider.getInstance().getApiRetrofit().create(ValmeraApiService.class).getTutorCourses(xAccessToken, userId);
 
     }
 
     @Override
-    public m_2<DateModel> getAttendanceDates(String xAccessToken, String batchId){
+    public Observable<DateModel> getAttendanceDates(String xAccessToken, String batchId){
         return RetrofitProvider.getInstance().getApiRetrofit().create(ValmeraApiService.class).getAttendanceDates(xAccessToken, batchId);
 
     }
 
     @Override
-    public m_2<NameIdModel> getSubjectChapters(String xAccessToken, int subjectId){
+    public Observable<NameIdModel> getSubjectChapters(String xAccessToken, int subjectId){
         return RetrofitProvider.getInstance().getApiRetrofit().create(ValmeraApiService.class).getSubjectChapters(xAccessToken, subjectId);
 
     }
 
     @Override
-    public m_2<SendMessageModel> sendMessage(String xAccessToken, String orgCode, x jsonObject) {
+    public Observable<SendMessageModel> sendMessage(String xAccessToken, String orgCode, JsonObject jsonObject) {
         return RetrofitProvider.getInstance().getApiRetrofit().create(ValmeraApiService.class).sendMessage(xAccessToken, orgCode, jsonObject);
 
     }
@@ -532,50 +532,50 @@ public class ApiServiceImpl implements ValmeraApiService {
      * session are expected at the same host that began it.
      */
     @Override
-    public m_2<SubmitTestResponse> submitTestResult(String xAccessToken, x jsonObject){
-        return RetrofitProvider.getInstance().getCmsRetrofit().create(ValmeraApiService.class).submitTestResult(xAccessToken, jsonObject);
+    public Observable<SubmitTestResponse> submitTest(String xAccessToken, JsonObject jsonObject){
+        return RetrofitProvider.getInstance().getCmsRetrofit().create(ValmeraApiService.class).submitTest(xAccessToken, jsonObject);
 
     }
 
     @Override
-    public m_2<BaseResponseModel> subscribeCourse(String xAccessToken, x jsonObject) {
+    public Observable<BaseResponseModel> subscribeCourse(String xAccessToken, JsonObject jsonObject) {
         return RetrofitProvider.getInstance().getApiRetrofit().create(ValmeraApiService.class).subscribeCourse(xAccessToken, jsonObject);
 
     }
 
     @Override
-    public m_2<BaseResponseModel> updateTutorEvent2(String xAccessToken, x jsonObject) {
-        return RetrofitProvider.getInstance().getApiRetrofit().create(ValmeraApiService.class).updateTutorEvent2(xAccessToken, jsonObject);
+    public Observable<BaseResponseModel> updateUserSettings(String xAccessToken, JsonObject jsonObject) {
+        return RetrofitProvider.getInstance().getApiRetrofit().create(ValmeraApiService.class).updateUserSettings(xAccessToken, jsonObject);
     }
 
     @Override
-    public m_2<BaseResponseModel> createBatch(String xAccessToken, x jsonObject){
+    public Observable<BaseResponseModel> createBatch(String xAccessToken, JsonObject jsonObject){
         return RetrofitProvider.getInstance().getApiRetrofit().create(ValmeraApiService.class).createBatch(xAccessToken, jsonObject);
 
     }
 
     @Override
-    public m_2<BaseResponseModel> deleteFolders(String xAccessToken, x jsonObject) {
+    public Observable<BaseResponseModel> deleteFolders(String xAccessToken, JsonObject jsonObject) {
         return RetrofitProvider.getInstance().getApiRetrofit().create(ValmeraApiService.class).deleteFolders(xAccessToken, jsonObject);
     }
 
     /**
      * updateCourseAnnouncementCall and updateCourseAnnouncement take the same path values
      * (batchId, announcementId). The first sends an int type and returns a Call. The second sends
-     * a JSON body and returns m_2. They are two different requests, not two forms of one.
+     * a JSON body and returns Observable. They are two different requests, not two forms of one.
      */
     @Override
-    public Call<BaseResponseModel> updateCourseAnnouncementCall(String xAccessToken, int batchId, int announcementId, int type) {
-        return RetrofitProvider.getInstance().getApiRetrofitNoAdapter().create(ValmeraApiService.class).updateCourseAnnouncementCall(xAccessToken,batchId,announcementId,type);
+    public Call<BaseResponseModel> updateResellerAnnouncement(String xAccessToken, int batchId, int announcementId, int type) {
+        return RetrofitProvider.getInstance().getApiRetrofitNoAdapter().create(ValmeraApiService.class).updateResellerAnnouncement(xAccessToken,batchId,announcementId,type);
     }
 
     @Override
-    public m_2<BaseResponseModel> updateCourseAnnouncement(String xAccessToken, int batchId, int announcementId, x jsonObject) {
+    public Observable<BaseResponseModel> updateCourseAnnouncement(String xAccessToken, int batchId, int announcementId, JsonObject jsonObject) {
         return RetrofitProvider.getInstance().getApiRetrofit().create(ValmeraApiService.class).updateCourseAnnouncement(xAccessToken,batchId,announcementId,jsonObject);
     }
 
     @Override
-    public m_2<MessageModel> getConversationAfter(String xAccessToken, String orgCode, int chatId){
+    public Observable<MessageModel> getConversationAfter(String xAccessToken, String orgCode, int chatId){
         return RetrofitProvider.getInstance().getApiRetrofit().create(ValmeraApiService.class).getConversationAfter(xAccessToken, orgCode, chatId);
 
     }
@@ -585,13 +585,13 @@ public class ApiServiceImpl implements ValmeraApiService {
      * request. enquiryId is a primitive and is always sent.
      */
     @Override
-    public m_2<BaseResponseModel> deleteEnquiry(String xAccessToken, int enquiryId, Integer enquiryAdviceId){
+    public Observable<BaseResponseModel> deleteEnquiry(String xAccessToken, int enquiryId, Integer enquiryAdviceId){
         return RetrofitProvider.getInstance().getApiRetrofit().create(ValmeraApiService.class).deleteEnquiry(xAccessToken, enquiryId, enquiryAdviceId);
 
     }
 
     @Override
-    public m_2<BaseResponseModel> deleteBatchTest(String xAccessToken, int test_id, x jsonObject){
+    public Observable<BaseResponseModel> deleteBatchTest(String xAccessToken, int test_id, JsonObject jsonObject){
         return RetrofitProvider.getInstance().getApiRetrofit().create(ValmeraApiService.class).deleteBatchTest(xAccessToken, test_id, jsonObject);
 
     }
@@ -602,48 +602,48 @@ public class ApiServiceImpl implements ValmeraApiService {
      * this shape has to be made in every one of them separately.
      */
     @Override
-    public m_2<UpcomingSummaryModel> getUpcomingFeeSummary(String xAccessToken, String searchTerm, String startDate, String endDate, Integer batchId) {
+    public Observable<UpcomingSummaryModel> getUpcomingFeeSummary(String xAccessToken, String searchTerm, String startDate, String endDate, Integer batchId) {
         return RetrofitProvider.getInstance().getApiRetrofit().create(ValmeraApiService.class).getUpcomingFeeSummary(xAccessToken, searchTerm, startDate, endDate, batchId);
 
     }
 
     @Override
-    public m_2<BaseResponseModel> addStudyMaterial(String xAccessToken, String orgCode, x jsonObject) {
+    public Observable<BaseResponseModel> addStudyMaterial(String xAccessToken, String orgCode, JsonObject jsonObject) {
         return RetrofitProvider.getInstance().getApiRetrofit().create(ValmeraApiService.class).addStudyMaterial(xAccessToken, orgCode, jsonObject);
 
     }
 
     @Override
-    public m_2<BaseResponseModel> deleteAttachments(String xAccessToken, x jsonObject) {
+    public Observable<BaseResponseModel> deleteAttachments(String xAccessToken, JsonObject jsonObject) {
         return RetrofitProvider.getInstance().getApiRetrofit().create(ValmeraApiService.class).deleteAttachments(xAccessToken, jsonObject);
     }
 
     @Override
-    public m_2<BaseResponseModel> deleteVideoFolders(String xAccessToken, x jsonObject){
+    public Observable<BaseResponseModel> deleteVideoFolders(String xAccessToken, JsonObject jsonObject){
         return RetrofitProvider.getInstance().getApiRetrofit().create(ValmeraApiService.class).deleteVideoFolders(xAccessToken, jsonObject);
 
     }
 
     @Override
-    public m_2<MessageModel> getConversation(String xAccessToken, String orgCode, int page, int type) {
+    public Observable<MessageModel> getConversation(String xAccessToken, String orgCode, int page, int type) {
         return RetrofitProvider.getInstance().getApiRetrofit().create(ValmeraApiService.class).getConversation(xAccessToken, orgCode, page, type);
 
     }
 
     @Override
-    public m_2<BaseResponseModel> updateProfile(String xAccessToken, x jsonObject){
+    public Observable<BaseResponseModel> updateProfile(String xAccessToken, JsonObject jsonObject){
         return RetrofitProvider.getInstance().getApiRetrofit().create(ValmeraApiService.class).updateProfile(xAccessToken, jsonObject);
 
     }
 
     @Override
-    public m_2<CreditInfoModel> getCreditInfo(String xAccessToken){
+    public Observable<CreditInfoModel> getCreditInfo(String xAccessToken){
         return RetrofitProvider.getInstance().getApiRetrofit().create(ValmeraApiService.class).getCreditInfo(xAccessToken);
 
     }
 
     @Override
-    public m_2<CreditsModel> getCredits(String xAccessToken, int limit, int offset){
+    public Observable<CreditsModel> getCredits(String xAccessToken, int limit, int offset){
         return RetrofitProvider.getInstance().getApiRetrofit().create(ValmeraApiService.class).getCredits(xAccessToken, limit, offset);
 
     }
@@ -653,49 +653,49 @@ public class ApiServiceImpl implements ValmeraApiService {
      * caching happens in this class. null leaves the value out.
      */
     @Override
-    public m_2<FeeRecordModel> getFeeRecord(String xAccessToken, int recordId, Integer cacheTimeInMins) {
+    public Observable<FeeRecordModel> getFeeRecord(String xAccessToken, int recordId, Integer cacheTimeInMins) {
         return RetrofitProvider.getInstance().getApiRetrofit().create(ValmeraApiService.class).getFeeRecord(xAccessToken, recordId, cacheTimeInMins);
 
 
     }
 
     @Override
-    public m_2<FolderDetailModel> getAttachmentFolder(String xAccessToken, int parentId) {
+    public Observable<FolderDetailModel> getAttachmentFolder(String xAccessToken, int parentId) {
         return RetrofitProvider.getInstance().getApiRetrofit().create(ValmeraApiService.class).getAttachmentFolder(xAccessToken, parentId);
 
     }
 
     @Override
-    public m_2<StudentAttendanceMonthsModel> getStudentAttendanceMonths(String xAccessToken, String filter, Integer cacheTimeInMins) {
+    public Observable<StudentAttendanceMonthsModel> getStudentAttendanceMonths(String xAccessToken, String filter, Integer cacheTimeInMins) {
         return RetrofitProvider.getInstance().getApiRetrofit().create(ValmeraApiService.class).getStudentAttendanceMonths(xAccessToken, filter, cacheTimeInMins);
 
     }
 
     @Override
-    public m_2<BatchTestModel> getStudentBatchTests(String xAccessToken, String filter, Integer cacheTimeInMins) {
+    public Observable<BatchTestModel> getStudentBatchTests(String xAccessToken, String filter, Integer cacheTimeInMins) {
         return RetrofitProvider.getInstance().getApiRetrofit().create(ValmeraApiService.class).getStudentBatchTests(xAccessToken, filter, cacheTimeInMins);
 
     }
 
     @Override
-    public m_2<BatchDetailsModel> getBatchDetails(String xAccessToken, String type) {
+    public Observable<BatchDetailsModel> getBatchDetails(String xAccessToken, String type) {
         return RetrofitProvider.getInstance().getApiRetrofit().create(ValmeraApiService.class).getBatchDetails(xAccessToken, type);
 
     }
 
     @Override
-    public m_2<BaseResponseModel> updateBatchInfo(String xAccessToken, String action, x jsonObject) {
+    public Observable<BaseResponseModel> updateBatchInfo(String xAccessToken, String action, JsonObject jsonObject) {
         return RetrofitProvider.getInstance().getApiRetrofit().create(ValmeraApiService.class).updateBatchInfo(xAccessToken, action, jsonObject);
 
     }
 
     @Override
-    public m_2<FeeSettingsModel> getFeeSettings(String xAccessToken, Integer cacheTimeInMins){
+    public Observable<FeeSettingsModel> getFeeSettings(String xAccessToken, Integer cacheTimeInMins){
         return RetrofitProvider.getInstance().getApiRetrofit().create(ValmeraApiService.class).getFeeSettings(xAccessToken, cacheTimeInMins);
     }
 
     @Override
-    public m_2<BaseResponseModel> deleteBatchResource(String xAccessToken, String action, int batchId) {
+    public Observable<BaseResponseModel> deleteBatchResource(String xAccessToken, String action, int batchId) {
         return RetrofitProvider.getInstance().getApiRetrofit().create(ValmeraApiService.class).deleteBatchResource(xAccessToken, action, batchId);
 
     }
@@ -706,13 +706,13 @@ public class ApiServiceImpl implements ValmeraApiService {
      * annotation in the same position.
      */
     @Override
-    public m_2<BaseResponseModel> recordFeePayment(String xAccessToken, x jsonObject, Integer limit){
+    public Observable<BaseResponseModel> recordFeePayment(String xAccessToken, JsonObject jsonObject, Integer limit){
         return RetrofitProvider.getInstance().getApiRetrofit().create(ValmeraApiService.class).recordFeePayment(xAccessToken,jsonObject, limit);
 
     }
 
     @Override
-    public m_2<BaseResponseModel> updateVideoFolder(String xAccessToken, int folderId, x jsonObject) {
+    public Observable<BaseResponseModel> updateVideoFolder(String xAccessToken, int folderId, JsonObject jsonObject) {
         return RetrofitProvider.getInstance().getApiRetrofit().create(ValmeraApiService.class).updateVideoFolder(xAccessToken, folderId, jsonObject);
     }
 
@@ -722,36 +722,36 @@ public class ApiServiceImpl implements ValmeraApiService {
      * unfiltered request if the server allows it.
      */
     @Override
-    public m_2<StudentListModel> getBatchStudents(String xAccessToken, String key, Integer limit, String status, Integer batchId, Integer scheduleId, String filter) {
+    public Observable<StudentListModel> getBatchStudents(String xAccessToken, String key, Integer limit, String status, Integer batchId, Integer scheduleId, String filter) {
         return RetrofitProvider.getInstance().getApiRetrofit().create(ValmeraApiService.class).getBatchStudents(xAccessToken, key,limit,status,batchId,scheduleId, filter);
 
     }
 
     @Override
-    public m_2<StudentDetailsModel> getStudentBatchDetails(String xAccessToken, int batchId, String filter) {
+    public Observable<StudentDetailsModel> getStudentBatchDetails(String xAccessToken, int batchId, String filter) {
         return RetrofitProvider.getInstance().getApiRetrofit().create(ValmeraApiService.class).getStudentBatchDetails(xAccessToken, batchId, filter);
     }
 
     @Override
-    public m_2<UnpaidSummaryModel> getUnpaidFeeSummary(String xAccessToken, String searchTerm, String startDate, String endDate, Integer batchId) {
+    public Observable<UnpaidSummaryModel> getUnpaidFeeSummary(String xAccessToken, String searchTerm, String startDate, String endDate, Integer batchId) {
         return RetrofitProvider.getInstance().getApiRetrofit().create(ValmeraApiService.class).getUnpaidFeeSummary(xAccessToken, searchTerm, startDate, endDate, batchId);
 
     }
 
     @Override
-    public m_2<EnquiryListActivityModel> getEnquiryActivities(String xAccessToken, int enquiryId, Integer enquiryAdviceId){
+    public Observable<EnquiryListActivityModel> getEnquiryActivities(String xAccessToken, int enquiryId, Integer enquiryAdviceId){
         return RetrofitProvider.getInstance().getApiRetrofit().create(ValmeraApiService.class).getEnquiryActivities(xAccessToken, enquiryId, enquiryAdviceId);
 
     }
 
     @Override
-    public m_2<BaseResponseModel> deleteFolders2(String xAccessToken, x jsonObject) {
-        return RetrofitProvider.getInstance().getApiRetrofit().create(ValmeraApiService.class).deleteFolders2(xAccessToken, jsonObject);
+    public Observable<BaseResponseModel> addParentStudent(String xAccessToken, JsonObject jsonObject) {
+        return RetrofitProvider.getInstance().getApiRetrofit().create(ValmeraApiService.class).addParentStudent(xAccessToken, jsonObject);
 
     }
 
     @Override
-    public m_2<StudentsArrayModel> getBatchTestStudents(String xAccessToken, String filter, Integer batchId){
+    public Observable<StudentsArrayModel> getBatchTestStudents(String xAccessToken, String filter, Integer batchId){
         return RetrofitProvider.getInstance().getApiRetrofit().create(ValmeraApiService.class).getBatchTestStudents(xAccessToken, filter, batchId);
 
     }
@@ -761,83 +761,83 @@ public class ApiServiceImpl implements ValmeraApiService {
      * are always sent, so 0 is a real value and not "unset".
      */
     @Override
-    public m_2<StudentListModel> getCourseStudents(String xAccessToken, int page, int limit, int organizationId, String filter){
+    public Observable<StudentListModel> getCourseStudents(String xAccessToken, int page, int limit, int organizationId, String filter){
         return RetrofitProvider.getInstance().getApiRetrofit().create(ValmeraApiService.class).getCourseStudents(xAccessToken, page, limit, organizationId, filter);
 
     }
 
     @Override
-    public m_2<BaseResponseModel> updateEnquiry(String xAccessToken, int enquiryId, x jsonObject, Integer enquiryAdviceId){
+    public Observable<BaseResponseModel> updateEnquiry(String xAccessToken, int enquiryId, JsonObject jsonObject, Integer enquiryAdviceId){
         return RetrofitProvider.getInstance().getApiRetrofit().create(ValmeraApiService.class).updateEnquiry(xAccessToken, enquiryId,jsonObject, enquiryAdviceId);
 
     }
 
     @Override
-    public m_2<BaseResponseModel> createFeeRecord(String xAccessToken, x jsonObject, Integer limit) {
+    public Observable<BaseResponseModel> createFeeRecord(String xAccessToken, JsonObject jsonObject, Integer limit) {
         return RetrofitProvider.getInstance().getApiRetrofit().create(ValmeraApiService.class).createFeeRecord(xAccessToken,jsonObject, limit);
     }
 
 
     @Override
-    public m_2<BaseResponseModel> updateFeeRecord(String xAccessToken, x jsonObject, Integer limit) {
+    public Observable<BaseResponseModel> updateFeeRecord(String xAccessToken, JsonObject jsonObject, Integer limit) {
         return RetrofitProvider.getInstance().getApiRetrofit().create(ValmeraApiService.class).updateFeeRecord(xAccessToken,jsonObject, limit);
     }
 
     @Override
-    public m_2<StudentDashboardModel> getStudentDashboard(String xAccessToken, Integer cacheTimeInMins) {
+    public Observable<StudentDashboardModel> getStudentDashboard(String xAccessToken, Integer cacheTimeInMins) {
         return RetrofitProvider.getInstance().getApiRetrofit().create(ValmeraApiService.class).getStudentDashboard(xAccessToken,cacheTimeInMins);
     }
 
     @Override
-    public m_2<BaseResponseModel> deleteBatch(String xAccessToken, String filter){
+    public Observable<BaseResponseModel> deleteBatch(String xAccessToken, String filter){
         return RetrofitProvider.getInstance().getApiRetrofit().create(ValmeraApiService.class).deleteBatch(xAccessToken, filter);
 
     }
 
     @Override
-    public m_2<BaseResponseModel> updateBatchRequests(String xAccessToken, String filter, x jsonObject){
+    public Observable<BaseResponseModel> updateBatchRequests(String xAccessToken, String filter, JsonObject jsonObject){
         return RetrofitProvider.getInstance().getApiRetrofit().create(ValmeraApiService.class).updateBatchRequests(xAccessToken, filter,jsonObject);
 
     }
 
     @Override
-    public m_2<GetBatchesModel> getManagedBatches(String xAccessToken, int userId) {
+    public Observable<GetBatchesModel> getManagedBatches(String xAccessToken, int userId) {
         return RetrofitProvider.getInstance().getApiRetrofit().create(ValmeraApiService.class).getManagedBatches(xAccessToken, userId);
 
     }
 
     @Override
-    public m_2<BaseResponseModel> removeParentFromStudent(String xAccessToken, int parentUserId, int studentUserId){
+    public Observable<BaseResponseModel> removeParentFromStudent(String xAccessToken, int parentUserId, int studentUserId){
         return RetrofitProvider.getInstance().getApiRetrofit().create(ValmeraApiService.class).removeParentFromStudent(xAccessToken, parentUserId, studentUserId);
 
     }
 
     @Override
-    public m_2<BaseResponseModel> completeHomework(String xAccessToken, int homeworkId, x jsonObject) {
+    public Observable<BaseResponseModel> completeHomework(String xAccessToken, int homeworkId, JsonObject jsonObject) {
         return RetrofitProvider.getInstance().getApiRetrofit().create(ValmeraApiService.class).completeHomework(xAccessToken, homeworkId, jsonObject);
 
     }
 
     @Override
-    public m_2<GetOverviewModel> getCourseOverview(String xAccessToken, Integer cacheTimeInMins) {
+    public Observable<GetOverviewModel> getCourseOverview(String xAccessToken, Integer cacheTimeInMins) {
         return RetrofitProvider.getInstance().getApiRetrofit().create(ValmeraApiService.class).getCourseOverview(xAccessToken, cacheTimeInMins);
 
     }
 
     @Override
-    public m_2<BatchTestModel> getBatchTests(String xAccessToken, String filter){
+    public Observable<BatchTestModel> getBatchTests(String xAccessToken, String filter){
         return RetrofitProvider.getInstance().getApiRetrofit().create(ValmeraApiService.class).getBatchTests(xAccessToken, filter);
 
     }
 
     @Override
-    public m_2<TestSolutionResponse> getTestSolutions(String xAccessToken, String quizId, String orgCode) {
+    public Observable<TestSolutionResponse> getTestSolutions(String xAccessToken, String quizId, String orgCode) {
         return RetrofitProvider.getInstance().getCmsRetrofit().create(ValmeraApiService.class).getTestSolutions(xAccessToken, quizId, orgCode);
 
     }
 
     @Override
-    public m_2<UpcomingSummaryModel> getStudentUpcomingSummary(String xAccessToken, String searchTerm, String startDate, String endDate, Integer batchId) {
+    public Observable<UpcomingSummaryModel> getStudentUpcomingSummary(String xAccessToken, String searchTerm, String startDate, String endDate, Integer batchId) {
         return RetrofitProvider.getInstance().getApiRetrofit().create(ValmeraApiService.class).getStudentUpcomingSummary(xAccessToken, searchTerm, startDate, endDate, batchId);
 
     }
@@ -847,7 +847,7 @@ public class ApiServiceImpl implements ValmeraApiService {
      * how null is encoded.
      */
     @Override
-    public m_2<BaseResponseModel> deleteFeeRecord(String xAccessToken, int record_id, Integer isRenewalCase){
+    public Observable<BaseResponseModel> deleteFeeRecord(String xAccessToken, int record_id, Integer isRenewalCase){
         return RetrofitProvider.getInstance().getApiRetrofit().create(ValmeraApiService.class).deleteFeeRecord(xAccessToken, record_id, isRenewalCase);
 
     }
@@ -856,178 +856,178 @@ public class ApiServiceImpl implements ValmeraApiService {
      * callDepth is forwarded as it is. This class does not read it or increase it.
      */
     @Override
-    public m_2<BaseResponseModel> saveFeeSettings(String xAccessToken, x jsonObject, Integer callDepth) {
+    public Observable<BaseResponseModel> saveFeeSettings(String xAccessToken, JsonObject jsonObject, Integer callDepth) {
         return RetrofitProvider.getInstance().getApiRetrofit().create(ValmeraApiService.class).saveFeeSettings(xAccessToken, jsonObject, callDepth);
 
     }
 
     @Override
-    public m_2<TutorDashboardModel> getTutorDashboard(String xAccessToken){
+    public Observable<TutorDashboardModel> getTutorDashboard(String xAccessToken){
         return RetrofitProvider.getInstance().getApiRetrofit().create(ValmeraApiService.class).getTutorDashboard(xAccessToken);
 
     }
 
     @Override
-    public m_2<BatchTabsOrderSettings> getBatchTabs(String xAccessToken, String batchId) {
+    public Observable<BatchTabsOrderSettings> getBatchTabs(String xAccessToken, String batchId) {
         return RetrofitProvider.getInstance().getApiRetrofit().create(ValmeraApiService.class).getBatchTabs(xAccessToken, batchId);
 
     }
 
     @Override
-    public m_2<SmsDetailsModel> getSmsDetails(String xAccessToken){
+    public Observable<SmsDetailsModel> getSmsDetails(String xAccessToken){
         return RetrofitProvider.getInstance().getApiRetrofit().create(ValmeraApiService.class).getSmsDetails(xAccessToken);
     }
 
 
     /**
      * addHomework returns a Call and uses the no-adapter instance. Other homework methods
-     * (completeHomework, deleteHomework, getHomework) return m_2.
+     * (completeHomework, deleteHomework, getHomework) return Observable.
      */
     @Override
-    public Call<BaseResponseModel> addHomework(String xAccessToken, x jsonObject) {
+    public Call<BaseResponseModel> addHomework(String xAccessToken, JsonObject jsonObject) {
         return RetrofitProvider.getInstance().getApiRetrofitNoAdapter().create(ValmeraApiService.class).addHomework(xAccessToken, jsonObject);
     }
 
     @Override
-    public m_2<SurveyMonkeyHash> getSurveyMonkeyHash(String xAccessToken, String organizationCode) {
+    public Observable<SurveyMonkeyHash> getSurveyMonkeyHash(String xAccessToken, String organizationCode) {
         return RetrofitProvider.getInstance().getApiRetrofit().create(ValmeraApiService.class).getSurveyMonkeyHash(xAccessToken, organizationCode);
     }
 
     /**
-     * Like login, this returns raw x for responses that have no model class. The caller parses it.
+     * Like login, this returns raw JsonObject for responses that have no model class. The caller parses it.
      */
     @Override
-    public m_2<x> getJsonByParam(String xAccessToken, String param) {
-        return RetrofitProvider.getInstance().getApiRetrofit().create(ValmeraApiService.class).getJsonByParam(xAccessToken, param);
+    public Observable<JsonObject> checkBatch(String xAccessToken, String param) {
+        return RetrofitProvider.getInstance().getApiRetrofit().create(ValmeraApiService.class).checkBatch(xAccessToken, param);
     }
 
     @Override
-    public m_2<GetAttendanceModel> getAttendance(String xAccessToken, String filter, String type) {
-        return RetrofitProvider.getInstance().getApiRetrofit().create(ValmeraApiService.class).getAttendance(xAccessToken, filter, type);
+    public Observable<GetAttendanceModel> getBatchAttendance(String xAccessToken, String filter, String type) {
+        return RetrofitProvider.getInstance().getApiRetrofit().create(ValmeraApiService.class).getBatchAttendance(xAccessToken, filter, type);
     }
 
     @Override
-    public m_2<NameIdModel> getNameIds(String xAccessToken, int id) {
-        return RetrofitProvider.getInstance().getApiRetrofit().create(ValmeraApiService.class).getNameIds(xAccessToken, id);
+    public Observable<NameIdModel> getTutorSubjects(String xAccessToken, int id) {
+        return RetrofitProvider.getInstance().getApiRetrofit().create(ValmeraApiService.class).getTutorSubjects(xAccessToken, id);
     }
 
     /**
-     * postJsonCall and postJsonWithIdCall are the Call counterparts of the m_2 JSON posts. The
+     * postJsonCall and postJsonWithIdCall are the Call counterparts of the Observable JSON posts. The
      * "Call" suffix marks the use of the no-adapter instance.
      */
     @Override
-    public Call<BaseResponseModel> postJsonCall(String xAccessToken, x jsonObject) {
-        return RetrofitProvider.getInstance().getApiRetrofitNoAdapter().create(ValmeraApiService.class).postJsonCall(xAccessToken, jsonObject);
+    public Call<BaseResponseModel> editHomework(String xAccessToken, JsonObject jsonObject) {
+        return RetrofitProvider.getInstance().getApiRetrofitNoAdapter().create(ValmeraApiService.class).editHomework(xAccessToken, jsonObject);
     }
 
     @Override
-    public m_2<MultilevelFolderResponse> getMultilevelFolders(String xAccessToken, String filter) {
-        return RetrofitProvider.getInstance().getApiRetrofit().create(ValmeraApiService.class).getMultilevelFolders(xAccessToken, filter);
+    public Observable<MultilevelFolderResponse> getMultilevelFolder(String xAccessToken, String filter) {
+        return RetrofitProvider.getInstance().getApiRetrofit().create(ValmeraApiService.class).getMultilevelFolder(xAccessToken, filter);
     }
 
     @Override
-    public m_2<BaseResponseModel> requestWithParam(String xAccessToken, String param) {
-        return RetrofitProvider.getInstance().getApiRetrofit().create(ValmeraApiService.class).requestWithParam(xAccessToken, param);
+    public Observable<BaseResponseModel> updateTutorConversation(String xAccessToken, String param) {
+        return RetrofitProvider.getInstance().getApiRetrofit().create(ValmeraApiService.class).updateTutorConversation(xAccessToken, param);
     }
 
     @Override
-    public m_2<BaseResponseModel> postWithId(String xAccessToken, int id) {
-        return RetrofitProvider.getInstance().getApiRetrofit().create(ValmeraApiService.class).postWithId(xAccessToken, id);
+    public Observable<BaseResponseModel> acceptCourseUpdates(String xAccessToken, int id) {
+        return RetrofitProvider.getInstance().getApiRetrofit().create(ValmeraApiService.class).acceptCourseUpdates(xAccessToken, id);
     }
 
     @Override
-    public m_2<BaseResponseModel> postJsonBody(String xAccessToken, x jsonObject) {
-        return RetrofitProvider.getInstance().getApiRetrofit().create(ValmeraApiService.class).postJsonBody(xAccessToken, jsonObject);
+    public Observable<BaseResponseModel> updateTutorProfile(String xAccessToken, JsonObject jsonObject) {
+        return RetrofitProvider.getInstance().getApiRetrofit().create(ValmeraApiService.class).updateTutorProfile(xAccessToken, jsonObject);
     }
 
     @Override
-    public m_2<BaseResponseModel> submitWithId(String xAccessToken, int id) {
-        return RetrofitProvider.getInstance().getApiRetrofit().create(ValmeraApiService.class).submitWithId(xAccessToken, id);
+    public Observable<BaseResponseModel> removeFeeCaretaker(String xAccessToken, int id) {
+        return RetrofitProvider.getInstance().getApiRetrofit().create(ValmeraApiService.class).removeFeeCaretaker(xAccessToken, id);
     }
 
     @Override
-    public m_2<GetCourseUpdatesModel> getCourseUpdates(String xAccessToken, int id) {
+    public Observable<GetCourseUpdatesModel> getCourseUpdates(String xAccessToken, int id) {
         return RetrofitProvider.getInstance().getApiRetrofit().create(ValmeraApiService.class).getCourseUpdates(xAccessToken, id);
     }
 
     @Override
-    public Call<BaseResponseModel> postJsonWithIdCall(String xAccessToken, int id, x jsonObject) {
-        return RetrofitProvider.getInstance().getApiRetrofitNoAdapter().create(ValmeraApiService.class).postJsonWithIdCall(xAccessToken, id, jsonObject);
+    public Call<BaseResponseModel> addCourseAnnouncement(String xAccessToken, int id, JsonObject jsonObject) {
+        return RetrofitProvider.getInstance().getApiRetrofitNoAdapter().create(ValmeraApiService.class).addCourseAnnouncement(xAccessToken, id, jsonObject);
     }
 
     @Override
-    public m_2<BaseResponseModel> postJsonWithParamAndId(String xAccessToken, String param, int id, x jsonObject) {
-        return RetrofitProvider.getInstance().getApiRetrofit().create(ValmeraApiService.class).postJsonWithParamAndId(xAccessToken, param, id, jsonObject);
+    public Observable<BaseResponseModel> updateBatchResource(String xAccessToken, String param, int id, JsonObject jsonObject) {
+        return RetrofitProvider.getInstance().getApiRetrofit().create(ValmeraApiService.class).updateBatchResource(xAccessToken, param, id, jsonObject);
     }
 
     @Override
-    public m_2<TutorAttendanceForStudentMonthsModel> getTutorAttendanceForStudentMonths(String xAccessToken, String filter, int id) {
-        return RetrofitProvider.getInstance().getApiRetrofit().create(ValmeraApiService.class).getTutorAttendanceForStudentMonths(xAccessToken, filter, id);
+    public Observable<TutorAttendanceForStudentMonthsModel> getAttendanceMonths(String xAccessToken, String filter, int id) {
+        return RetrofitProvider.getInstance().getApiRetrofit().create(ValmeraApiService.class).getAttendanceMonths(xAccessToken, filter, id);
     }
 
     @Override
-    public m_2<BaseResponseModel> submitWithParam(String xAccessToken, String param) {
-        return RetrofitProvider.getInstance().getApiRetrofit().create(ValmeraApiService.class).submitWithParam(xAccessToken, param);
+    public Observable<BaseResponseModel> deleteUsers(String xAccessToken, String param) {
+        return RetrofitProvider.getInstance().getApiRetrofit().create(ValmeraApiService.class).deleteUsers(xAccessToken, param);
     }
 
     @Override
-    public m_2<BaseResponseModel> postJsonWithParam(String xAccessToken, String param, x jsonObject) {
-        return RetrofitProvider.getInstance().getApiRetrofit().create(ValmeraApiService.class).postJsonWithParam(xAccessToken, param, jsonObject);
+    public Observable<BaseResponseModel> updateBatchTimings(String xAccessToken, String param, JsonObject jsonObject) {
+        return RetrofitProvider.getInstance().getApiRetrofit().create(ValmeraApiService.class).updateBatchTimings(xAccessToken, param, jsonObject);
     }
 
     @Override
-    public m_2<BatchSettingsModel> getBatchSettings(String xAccessToken, String batchId) {
+    public Observable<BatchSettingsModel> getBatchSettings(String xAccessToken, String batchId) {
         return RetrofitProvider.getInstance().getApiRetrofit().create(ValmeraApiService.class).getBatchSettings(xAccessToken, batchId);
     }
 
     @Override
-    public m_2<BaseResponseModel> sendWithId(String xAccessToken, int id) {
-        return RetrofitProvider.getInstance().getApiRetrofit().create(ValmeraApiService.class).sendWithId(xAccessToken, id);
+    public Observable<BaseResponseModel> deleteTutorEvent(String xAccessToken, int id) {
+        return RetrofitProvider.getInstance().getApiRetrofit().create(ValmeraApiService.class).deleteTutorEvent(xAccessToken, id);
     }
 
     @Override
-    public m_2<TestInstructionsResponse> getTestInstructions(String xAccessToken, String quizId) {
+    public Observable<TestInstructionsResponse> getTestInstructions(String xAccessToken, String quizId) {
         return RetrofitProvider.getInstance().getCmsRetrofit().create(ValmeraApiService.class).getTestInstructions(xAccessToken, quizId);
     }
 
     @Override
-    public m_2<TestLinkModel> getTestLink(String xAccessToken, int id) {
+    public Observable<TestLinkModel> getTestLink(String xAccessToken, int id) {
         return RetrofitProvider.getInstance().getApiRetrofit().create(ValmeraApiService.class).getTestLink(xAccessToken, id);
     }
 
     @Override
-    public m_2<JWVideoData> getJwVideoData(String xAccessToken, String videoId) {
-        return RetrofitProvider.getInstance().getApiRetrofit().create(ValmeraApiService.class).getJwVideoData(xAccessToken, videoId);
+    public Observable<JWVideoData> getJwVideoUrl(String xAccessToken, String videoId) {
+        return RetrofitProvider.getInstance().getApiRetrofit().create(ValmeraApiService.class).getJwVideoUrl(xAccessToken, videoId);
     }
 
     @Override
-    public m_2<BaseResponseModel> submitJsonBody(String xAccessToken, x jsonObject) {
-        return RetrofitProvider.getInstance().getApiRetrofit().create(ValmeraApiService.class).submitJsonBody(xAccessToken, jsonObject);
+    public Observable<BaseResponseModel> addAttachment(String xAccessToken, JsonObject jsonObject) {
+        return RetrofitProvider.getInstance().getApiRetrofit().create(ValmeraApiService.class).addAttachment(xAccessToken, jsonObject);
     }
 
     @Override
-    public m_2<BaseResponseModel> submitJsonWithParam(String xAccessToken, String param, x jsonObject) {
-        return RetrofitProvider.getInstance().getApiRetrofit().create(ValmeraApiService.class).submitJsonWithParam(xAccessToken, param, jsonObject);
+    public Observable<BaseResponseModel> addResource(String xAccessToken, String param, JsonObject jsonObject) {
+        return RetrofitProvider.getInstance().getApiRetrofit().create(ValmeraApiService.class).addResource(xAccessToken, param, jsonObject);
     }
 
     @Override
-    public m_2<GetTutorsModel> getTutors(String xAccessToken) {
-        return RetrofitProvider.getInstance().getApiRetrofit().create(ValmeraApiService.class).getTutors(xAccessToken);
+    public Observable<GetTutorsModel> getFeeCaretakerTutors(String xAccessToken) {
+        return RetrofitProvider.getInstance().getApiRetrofit().create(ValmeraApiService.class).getFeeCaretakerTutors(xAccessToken);
     }
 
     @Override
-    public m_2<BaseResponseModel> sendJsonBody(String xAccessToken, x jsonObject) {
-        return RetrofitProvider.getInstance().getApiRetrofit().create(ValmeraApiService.class).sendJsonBody(xAccessToken, jsonObject);
+    public Observable<BaseResponseModel> addVideoFolder(String xAccessToken, JsonObject jsonObject) {
+        return RetrofitProvider.getInstance().getApiRetrofit().create(ValmeraApiService.class).addVideoFolder(xAccessToken, jsonObject);
     }
 
     @Override
-    public m_2<BaseResponseModel> postWithParamAndId(String xAccessToken, String param, int id) {
-        return RetrofitProvider.getInstance().getApiRetrofit().create(ValmeraApiService.class).postWithParamAndId(xAccessToken, param, id);
+    public Observable<BaseResponseModel> deleteBatchAnnouncement(String xAccessToken, String param, int id) {
+        return RetrofitProvider.getInstance().getApiRetrofit().create(ValmeraApiService.class).deleteBatchAnnouncement(xAccessToken, param, id);
     }
 
     @Override
-    public m_2<ChannelNameModel> getChannelName(String xAccessToken, int id) {
-        return RetrofitProvider.getInstance().getApiRetrofit().create(ValmeraApiService.class).getChannelName(xAccessToken, id);
+    public Observable<ChannelNameModel> getUserConversation(String xAccessToken, int id) {
+        return RetrofitProvider.getInstance().getApiRetrofit().create(ValmeraApiService.class).getUserConversation(xAccessToken, id);
     }
 
     /**
@@ -1035,63 +1035,63 @@ public class ApiServiceImpl implements ValmeraApiService {
      * The two are not interchangeable, even though they carry the same kinds of data.
      */
     @Override
-    public m_2<BaseResponseModel> postJsonWithIdAndValue(String xAccessToken, int id, x jsonObject, Integer value) {
-        return RetrofitProvider.getInstance().getApiRetrofit().create(ValmeraApiService.class).postJsonWithIdAndValue(xAccessToken, id, jsonObject, value);
+    public Observable<BaseResponseModel> addEnquiryActivity(String xAccessToken, int id, JsonObject jsonObject, Integer value) {
+        return RetrofitProvider.getInstance().getApiRetrofit().create(ValmeraApiService.class).addEnquiryActivity(xAccessToken, id, jsonObject, value);
     }
 
     @Override
-    public m_2<BatchStatsModel> getBatchStats(String xAccessToken, int id) {
-        return RetrofitProvider.getInstance().getApiRetrofit().create(ValmeraApiService.class).getBatchStats(xAccessToken, id);
+    public Observable<BatchStatsModel> getBatchTestStats(String xAccessToken, int id) {
+        return RetrofitProvider.getInstance().getApiRetrofit().create(ValmeraApiService.class).getBatchTestStats(xAccessToken, id);
     }
 
     @Override
-    public m_2<BaseResponseModel> postWithTwoIds(String xAccessToken, int firstId, int secondId) {
-        return RetrofitProvider.getInstance().getApiRetrofit().create(ValmeraApiService.class).postWithTwoIds(xAccessToken, firstId, secondId);
+    public Observable<BaseResponseModel> deleteCourseAnnouncement(String xAccessToken, int firstId, int secondId) {
+        return RetrofitProvider.getInstance().getApiRetrofit().create(ValmeraApiService.class).deleteCourseAnnouncement(xAccessToken, firstId, secondId);
     }
 
     @Override
-    public m_2<BaseResponseModel> sendJsonWithParam(String xAccessToken, String param, x jsonObject) {
-        return RetrofitProvider.getInstance().getApiRetrofit().create(ValmeraApiService.class).sendJsonWithParam(xAccessToken, param, jsonObject);
+    public Observable<BaseResponseModel> deleteBatchResources(String xAccessToken, String param, JsonObject jsonObject) {
+        return RetrofitProvider.getInstance().getApiRetrofit().create(ValmeraApiService.class).deleteBatchResources(xAccessToken, param, jsonObject);
     }
 
     @Override
-    public m_2<SignUpsModel> getSignUps(String xAccessToken, Integer limit, Integer offset, String search, Integer value) {
+    public Observable<SignUpsModel> getSignUps(String xAccessToken, Integer limit, Integer offset, String search, Integer value) {
         return RetrofitProvider.getInstance().getApiRetrofit().create(ValmeraApiService.class).getSignUps(xAccessToken, limit, offset, search, value);
     }
 
     @Override
-    public m_2<BaseResponseModel> saveJsonWithParam(String xAccessToken, String param, x jsonObject) {
-        return RetrofitProvider.getInstance().getApiRetrofit().create(ValmeraApiService.class).saveJsonWithParam(xAccessToken, param, jsonObject);
+    public Observable<BaseResponseModel> updateBatchPermissions(String xAccessToken, String param, JsonObject jsonObject) {
+        return RetrofitProvider.getInstance().getApiRetrofit().create(ValmeraApiService.class).updateBatchPermissions(xAccessToken, param, jsonObject);
     }
 
     @Override
-    public m_2<BaseResponseModel> applyJsonWithParam(String xAccessToken, String param, x jsonObject) {
-        return RetrofitProvider.getInstance().getApiRetrofit().create(ValmeraApiService.class).applyJsonWithParam(xAccessToken, param, jsonObject);
+    public Observable<BaseResponseModel> addBatchResource(String xAccessToken, String param, JsonObject jsonObject) {
+        return RetrofitProvider.getInstance().getApiRetrofit().create(ValmeraApiService.class).addBatchResource(xAccessToken, param, jsonObject);
     }
 
     @Override
-    public m_2<TimetableEventModel> getTimetableEvents(String xAccessToken, String filter, Integer value) {
+    public Observable<TimetableEventModel> getTimetableEvents(String xAccessToken, String filter, Integer value) {
         return RetrofitProvider.getInstance().getApiRetrofit().create(ValmeraApiService.class).getTimetableEvents(xAccessToken, filter, value);
     }
 
     @Override
-    public m_2<PaidSummaryModel> getPaidFeeSummary(String xAccessToken, String searchTerm, String startDate, String endDate, Integer batchId) {
+    public Observable<PaidSummaryModel> getPaidFeeSummary(String xAccessToken, String searchTerm, String startDate, String endDate, Integer batchId) {
         return RetrofitProvider.getInstance().getApiRetrofit().create(ValmeraApiService.class).getPaidFeeSummary(xAccessToken, searchTerm, startDate, endDate, batchId);
     }
 
     @Override
-    public m_2<BaseResponseModel> submitJsonWithParamAndId(String xAccessToken, String param, int id, x jsonObject) {
-        return RetrofitProvider.getInstance().getApiRetrofit().create(ValmeraApiService.class).submitJsonWithParamAndId(xAccessToken, param, id, jsonObject);
+    public Observable<BaseResponseModel> updateBatchAnnouncement(String xAccessToken, String param, int id, JsonObject jsonObject) {
+        return RetrofitProvider.getInstance().getApiRetrofit().create(ValmeraApiService.class).updateBatchAnnouncement(xAccessToken, param, id, jsonObject);
     }
 
     @Override
-    public m_2<BaseResponseModel> postWithParamAndValue(String xAccessToken, String param, Integer value) {
-        return RetrofitProvider.getInstance().getApiRetrofit().create(ValmeraApiService.class).postWithParamAndValue(xAccessToken, param, value);
+    public Observable<BaseResponseModel> requestBatchJoin(String xAccessToken, String param, Integer value) {
+        return RetrofitProvider.getInstance().getApiRetrofit().create(ValmeraApiService.class).requestBatchJoin(xAccessToken, param, value);
     }
 
     @Override
-    public m_2<BaseResponseModel> postWithIdAndParam(String xAccessToken, int id, String param) {
-        return RetrofitProvider.getInstance().getApiRetrofit().create(ValmeraApiService.class).postWithIdAndParam(xAccessToken, id, param);
+    public Observable<BaseResponseModel> removeStudentFromBatch(String xAccessToken, int id, String param) {
+        return RetrofitProvider.getInstance().getApiRetrofit().create(ValmeraApiService.class).removeStudentFromBatch(xAccessToken, id, param);
     }
 
     /**
@@ -1100,63 +1100,63 @@ public class ApiServiceImpl implements ValmeraApiService {
      * has the same shape and forwards to a separate interface method.
      */
     @Override
-    public m_2<FeeTransactionModel> getFeeTransactions(String xAccessToken, String searchTerm, String startDate, int page, int limit, String filter, String sort, Integer batchId) {
+    public Observable<FeeTransactionModel> getFeeTransactions(String xAccessToken, String searchTerm, String startDate, int page, int limit, String filter, String sort, Integer batchId) {
         return RetrofitProvider.getInstance().getApiRetrofit().create(ValmeraApiService.class).getFeeTransactions(xAccessToken, searchTerm, startDate, page, limit, filter, sort, batchId);
     }
 
     @Override
-    public m_2<StudentBatchTestModel> getStudentTests(String xAccessToken, String filter, Integer value) {
-        return RetrofitProvider.getInstance().getApiRetrofit().create(ValmeraApiService.class).getStudentTests(xAccessToken, filter, value);
+    public Observable<StudentBatchTestModel> getStudentDashboardBatch(String xAccessToken, String filter, Integer value) {
+        return RetrofitProvider.getInstance().getApiRetrofit().create(ValmeraApiService.class).getStudentDashboardBatch(xAccessToken, filter, value);
     }
 
     @Override
-    public m_2<UnpaidSummaryModel> fetchUnpaidFeeSummary(String xAccessToken, String searchTerm, String startDate, String endDate, Integer batchId) {
-        return RetrofitProvider.getInstance().getApiRetrofit().create(ValmeraApiService.class).fetchUnpaidFeeSummary(xAccessToken, searchTerm, startDate, endDate, batchId);
+    public Observable<UnpaidSummaryModel> getStudentUnpaidSummary(String xAccessToken, String searchTerm, String startDate, String endDate, Integer batchId) {
+        return RetrofitProvider.getInstance().getApiRetrofit().create(ValmeraApiService.class).getStudentUnpaidSummary(xAccessToken, searchTerm, startDate, endDate, batchId);
     }
 
     @Override
-    public m_2<YoutubeItemModel> getYoutubeItems(String xAccessToken, String filter, String type) {
-        return RetrofitProvider.getInstance().getApiRetrofit().create(ValmeraApiService.class).getYoutubeItems(xAccessToken, filter, type);
+    public Observable<YoutubeItemModel> getYoutubeVideos(String xAccessToken, String filter, String type) {
+        return RetrofitProvider.getInstance().getApiRetrofit().create(ValmeraApiService.class).getYoutubeVideos(xAccessToken, filter, type);
     }
 
     @Override
-    public m_2<BaseResponseModel> saveJsonBody(String xAccessToken, x jsonObject) {
-        return RetrofitProvider.getInstance().getApiRetrofit().create(ValmeraApiService.class).saveJsonBody(xAccessToken, jsonObject);
+    public Observable<BaseResponseModel> deleteVideos(String xAccessToken, JsonObject jsonObject) {
+        return RetrofitProvider.getInstance().getApiRetrofit().create(ValmeraApiService.class).deleteVideos(xAccessToken, jsonObject);
     }
 
     @Override
-    public m_2<StudentSummaryModel> getStudentSummary(String xAccessToken, int id, Integer value) {
-        return RetrofitProvider.getInstance().getApiRetrofit().create(ValmeraApiService.class).getStudentSummary(xAccessToken, id, value);
+    public Observable<StudentSummaryModel> getStudentFeeSummary(String xAccessToken, int id, Integer value) {
+        return RetrofitProvider.getInstance().getApiRetrofit().create(ValmeraApiService.class).getStudentFeeSummary(xAccessToken, id, value);
     }
 
     @Override
-    public m_2<FeeTransactionModel> fetchFeeTransactions(String xAccessToken, String searchTerm, String startDate, int page, int limit, String filter, String sort, Integer batchId) {
-        return RetrofitProvider.getInstance().getApiRetrofit().create(ValmeraApiService.class).fetchFeeTransactions(xAccessToken, searchTerm, startDate, page, limit, filter, sort, batchId);
+    public Observable<FeeTransactionModel> getStudentFeeTransactionList(String xAccessToken, String searchTerm, String startDate, int page, int limit, String filter, String sort, Integer batchId) {
+        return RetrofitProvider.getInstance().getApiRetrofit().create(ValmeraApiService.class).getStudentFeeTransactionList(xAccessToken, searchTerm, startDate, page, limit, filter, sort, batchId);
     }
 
     @Override
-    public m_2<BaseResponseModel> applyJsonBody(String xAccessToken, x jsonObject) {
-        return RetrofitProvider.getInstance().getApiRetrofit().create(ValmeraApiService.class).applyJsonBody(xAccessToken, jsonObject);
+    public Observable<BaseResponseModel> addCourseToLibrary(String xAccessToken, JsonObject jsonObject) {
+        return RetrofitProvider.getInstance().getApiRetrofit().create(ValmeraApiService.class).addCourseToLibrary(xAccessToken, jsonObject);
     }
 
     @Override
-    public m_2<TutorAttendanceModel> getTutorAttendance(String xAccessToken, int id, String startDate, String endDate) {
-        return RetrofitProvider.getInstance().getApiRetrofit().create(ValmeraApiService.class).getTutorAttendance(xAccessToken, id, startDate, endDate);
+    public Observable<TutorAttendanceModel> getTutorStudentAttendance(String xAccessToken, int id, String startDate, String endDate) {
+        return RetrofitProvider.getInstance().getApiRetrofit().create(ValmeraApiService.class).getTutorStudentAttendance(xAccessToken, id, startDate, endDate);
     }
 
     @Override
-    public m_2<BaseResponseModel> postJsonWithValue(String xAccessToken, x jsonObject, Integer value) {
-        return RetrofitProvider.getInstance().getApiRetrofit().create(ValmeraApiService.class).postJsonWithValue(xAccessToken, jsonObject, value);
+    public Observable<BaseResponseModel> addEnquiry(String xAccessToken, JsonObject jsonObject, Integer value) {
+        return RetrofitProvider.getInstance().getApiRetrofit().create(ValmeraApiService.class).addEnquiry(xAccessToken, jsonObject, value);
     }
 
     @Override
-    public m_2<ForceUpdateModel> checkForceUpdate(String xAccessToken, String filter, String type) {
+    public Observable<ForceUpdateModel> checkForceUpdate(String xAccessToken, String filter, String type) {
         return RetrofitProvider.getInstance().getApiRetrofit().create(ValmeraApiService.class).checkForceUpdate(xAccessToken, filter, type);
     }
 
     @Override
-    public m_2<BaseResponseModel> postJsonWithId(String xAccessToken, x jsonObject, int id) {
-        return RetrofitProvider.getInstance().getApiRetrofit().create(ValmeraApiService.class).postJsonWithId(xAccessToken, jsonObject, id);
+    public Observable<BaseResponseModel> addStudentParents(String xAccessToken, JsonObject jsonObject, int id) {
+        return RetrofitProvider.getInstance().getApiRetrofit().create(ValmeraApiService.class).addStudentParents(xAccessToken, jsonObject, id);
     }
 
     /**
@@ -1164,53 +1164,53 @@ public class ApiServiceImpl implements ValmeraApiService {
      * declares a different body type for these two. Passing x here will not compile.
      */
     @Override
-    public m_2<BaseResponseModel> submitBodyWithValue(String xAccessToken, v jsonBody, Integer value) {
-        return RetrofitProvider.getInstance().getApiRetrofit().create(ValmeraApiService.class).submitBodyWithValue(xAccessToken, jsonBody, value);
+    public Observable<BaseResponseModel> updateFeeStructure(String xAccessToken, JsonArray jsonBody, Integer value) {
+        return RetrofitProvider.getInstance().getApiRetrofit().create(ValmeraApiService.class).updateFeeStructure(xAccessToken, jsonBody, value);
     }
 
     @Override
-    public m_2<CounsellingModel> getCounselling(String xAccessToken, int page, int limit) {
+    public Observable<CounsellingModel> getCounselling(String xAccessToken, int page, int limit) {
         return RetrofitProvider.getInstance().getApiRetrofit().create(ValmeraApiService.class).getCounselling(xAccessToken, page, limit);
     }
 
     @Override
-    public m_2<ResourceItemModel> getResourceItems(String xAccessToken, String filter, String type, int page, int limit, String search, String sort) {
-        return RetrofitProvider.getInstance().getApiRetrofit().create(ValmeraApiService.class).getResourceItems(xAccessToken, filter, type, page, limit, search, sort);
+    public Observable<ResourceItemModel> getBatchResources(String xAccessToken, String filter, String type, int page, int limit, String search, String sort) {
+        return RetrofitProvider.getInstance().getApiRetrofit().create(ValmeraApiService.class).getBatchResources(xAccessToken, filter, type, page, limit, search, sort);
     }
 
     @Override
-    public m_2<BaseResponseModel> submitJsonWithId(String xAccessToken, int id, x jsonObject) {
-        return RetrofitProvider.getInstance().getApiRetrofit().create(ValmeraApiService.class).submitJsonWithId(xAccessToken, id, jsonObject);
+    public Observable<BaseResponseModel> updateFolder(String xAccessToken, int id, JsonObject jsonObject) {
+        return RetrofitProvider.getInstance().getApiRetrofit().create(ValmeraApiService.class).updateFolder(xAccessToken, id, jsonObject);
     }
 
     @Override
-    public m_2<BaseResponseModel> sendJsonWithId(String xAccessToken, int id, x jsonObject) {
-        return RetrofitProvider.getInstance().getApiRetrofit().create(ValmeraApiService.class).sendJsonWithId(xAccessToken, id, jsonObject);
+    public Observable<BaseResponseModel> updateBatchTest(String xAccessToken, int id, JsonObject jsonObject) {
+        return RetrofitProvider.getInstance().getApiRetrofit().create(ValmeraApiService.class).updateBatchTest(xAccessToken, id, jsonObject);
     }
 
     @Override
-    public m_2<BaseResponseModel> requestWithId(String xAccessToken, int id) {
-        return RetrofitProvider.getInstance().getApiRetrofit().create(ValmeraApiService.class).requestWithId(xAccessToken, id);
+    public Observable<BaseResponseModel> removeEnquiryCaretaker(String xAccessToken, int id) {
+        return RetrofitProvider.getInstance().getApiRetrofit().create(ValmeraApiService.class).removeEnquiryCaretaker(xAccessToken, id);
     }
 
     @Override
-    public m_2<BaseResponseModel> sendJsonWithParamAndId(String xAccessToken, String param, int id, x jsonObject) {
-        return RetrofitProvider.getInstance().getApiRetrofit().create(ValmeraApiService.class).sendJsonWithParamAndId(xAccessToken, param, id, jsonObject);
+    public Observable<BaseResponseModel> updateResourceFolder(String xAccessToken, String param, int id, JsonObject jsonObject) {
+        return RetrofitProvider.getInstance().getApiRetrofit().create(ValmeraApiService.class).updateResourceFolder(xAccessToken, param, id, jsonObject);
     }
 
     @Override
-    public m_2<FreeResourceV2ApiModel> getFreeResources(String xAccessToken, String filter) {
-        return RetrofitProvider.getInstance().getApiRetrofit().create(ValmeraApiService.class).getFreeResources(xAccessToken, filter);
+    public Observable<FreeResourceV2ApiModel> getVideoFolder(String xAccessToken, String filter) {
+        return RetrofitProvider.getInstance().getApiRetrofit().create(ValmeraApiService.class).getVideoFolder(xAccessToken, filter);
     }
 
     @Override
-    public m_2<BaseResponseModel> submitJsonWithValue(String xAccessToken, x jsonObject, Integer value) {
-        return RetrofitProvider.getInstance().getApiRetrofit().create(ValmeraApiService.class).submitJsonWithValue(xAccessToken, jsonObject, value);
+    public Observable<BaseResponseModel> updateFeeSettings(String xAccessToken, JsonObject jsonObject, Integer value) {
+        return RetrofitProvider.getInstance().getApiRetrofit().create(ValmeraApiService.class).updateFeeSettings(xAccessToken, jsonObject, value);
     }
 
     @Override
-    public m_2<FreeResourceV2ApiModel> getFreeResourcesWithParams(String xAccessToken, String filter, String type) {
-        return RetrofitProvider.getInstance().getApiRetrofit().create(ValmeraApiService.class).getFreeResourcesWithParams(xAccessToken, filter, type);
+    public Observable<FreeResourceV2ApiModel> getFolderResources(String xAccessToken, String filter, String type) {
+        return RetrofitProvider.getInstance().getApiRetrofit().create(ValmeraApiService.class).getFolderResources(xAccessToken, filter, type);
     }
 
     /**
@@ -1219,108 +1219,108 @@ public class ApiServiceImpl implements ValmeraApiService {
      * type.
      */
     @Override
-    public m_2<EnquiryListModel> getEnquiries(String xAccessToken, Integer limit, Integer offset, String search, String filter, String startDate, String endDate, Integer value, String sort, String type) {
+    public Observable<EnquiryListModel> getEnquiries(String xAccessToken, Integer limit, Integer offset, String search, String filter, String startDate, String endDate, Integer value, String sort, String type) {
         return RetrofitProvider.getInstance().getApiRetrofit().create(ValmeraApiService.class).getEnquiries(xAccessToken, limit, offset, search, filter, startDate, endDate, value, sort, type);
     }
 
     @Override
-    public m_2<BatchDetailsModel> fetchBatchDetails(String xAccessToken, String type, Integer value) {
-        return RetrofitProvider.getInstance().getApiRetrofit().create(ValmeraApiService.class).fetchBatchDetails(xAccessToken, type, value);
+    public Observable<BatchDetailsModel> getBatchDetailsForStudent(String xAccessToken, String type, Integer value) {
+        return RetrofitProvider.getInstance().getApiRetrofit().create(ValmeraApiService.class).getBatchDetailsForStudent(xAccessToken, type, value);
     }
 
     @Override
-    public m_2<EnquiryHistoryList> getEnquiryHistory(String xAccessToken, int enquiryId, Integer limit, Integer offset, Integer value) {
+    public Observable<EnquiryHistoryList> getEnquiryHistory(String xAccessToken, int enquiryId, Integer limit, Integer offset, Integer value) {
         return RetrofitProvider.getInstance().getApiRetrofit().create(ValmeraApiService.class).getEnquiryHistory(xAccessToken, enquiryId, limit, offset, value);
     }
 
     @Override
-    public m_2<StudentTestStatsModel> getStudentTestStats(String xAccessToken, String filter, int id, Integer value) {
-        return RetrofitProvider.getInstance().getApiRetrofit().create(ValmeraApiService.class).getStudentTestStats(xAccessToken, filter, id, value);
+    public Observable<StudentTestStatsModel> getStudentBatchTestStats(String xAccessToken, String filter, int id, Integer value) {
+        return RetrofitProvider.getInstance().getApiRetrofit().create(ValmeraApiService.class).getStudentBatchTestStats(xAccessToken, filter, id, value);
     }
 
     @Override
-    public m_2<BaseResponseModel> postJsonWithTwoIdsAndValue(String xAccessToken, int firstId, int secondId, x jsonObject, Integer value) {
-        return RetrofitProvider.getInstance().getApiRetrofit().create(ValmeraApiService.class).postJsonWithTwoIdsAndValue(xAccessToken, firstId, secondId, jsonObject, value);
+    public Observable<BaseResponseModel> updateEnquiryActivity(String xAccessToken, int firstId, int secondId, JsonObject jsonObject, Integer value) {
+        return RetrofitProvider.getInstance().getApiRetrofit().create(ValmeraApiService.class).updateEnquiryActivity(xAccessToken, firstId, secondId, jsonObject, value);
     }
 
     @Override
-    public m_2<BatchTabsOrderSettings> fetchBatchTabs(String xAccessToken, Integer value) {
-        return RetrofitProvider.getInstance().getApiRetrofit().create(ValmeraApiService.class).fetchBatchTabs(xAccessToken, value);
+    public Observable<BatchTabsOrderSettings> getCourseTabOrder(String xAccessToken, Integer value) {
+        return RetrofitProvider.getInstance().getApiRetrofit().create(ValmeraApiService.class).getCourseTabOrder(xAccessToken, value);
     }
 
     @Override
-    public m_2<BaseResponseModel> submitJsonWithIdAndValue(String xAccessToken, int id, x jsonObject, Integer value) {
-        return RetrofitProvider.getInstance().getApiRetrofit().create(ValmeraApiService.class).submitJsonWithIdAndValue(xAccessToken, id, jsonObject, value);
+    public Observable<BaseResponseModel> updateEnquiryStatus(String xAccessToken, int id, JsonObject jsonObject, Integer value) {
+        return RetrofitProvider.getInstance().getApiRetrofit().create(ValmeraApiService.class).updateEnquiryStatus(xAccessToken, id, jsonObject, value);
     }
 
     @Override
-    public m_2<AllStudentsResponse> getAllStudents(String xAccessToken, Integer limit, Integer offset, String search, String filter) {
-        return RetrofitProvider.getInstance().getApiRetrofit().create(ValmeraApiService.class).getAllStudents(xAccessToken, limit, offset, search, filter);
+    public Observable<AllStudentsResponse> getStudentUsers(String xAccessToken, Integer limit, Integer offset, String search, String filter) {
+        return RetrofitProvider.getInstance().getApiRetrofit().create(ValmeraApiService.class).getStudentUsers(xAccessToken, limit, offset, search, filter);
     }
 
     @Override
-    public m_2<SearchStudentModel> searchStudents(String xAccessToken, Integer limit, Integer offset, String search, Integer batchId, Integer value, String filter) {
-        return RetrofitProvider.getInstance().getApiRetrofit().create(ValmeraApiService.class).searchStudents(xAccessToken, limit, offset, search, batchId, value, filter);
+    public Observable<SearchStudentModel> getTutorStudents(String xAccessToken, Integer limit, Integer offset, String search, Integer batchId, Integer value, String filter) {
+        return RetrofitProvider.getInstance().getApiRetrofit().create(ValmeraApiService.class).getTutorStudents(xAccessToken, limit, offset, search, batchId, value, filter);
     }
 
     @Override
-    public m_2<FeeStructureModel> getFeeStructure(String xAccessToken, Integer limit, Integer offset, Integer value) {
-        return RetrofitProvider.getInstance().getApiRetrofit().create(ValmeraApiService.class).getFeeStructure(xAccessToken, limit, offset, value);
+    public Observable<FeeStructureModel> getFeeStructures(String xAccessToken, Integer limit, Integer offset, Integer value) {
+        return RetrofitProvider.getInstance().getApiRetrofit().create(ValmeraApiService.class).getFeeStructures(xAccessToken, limit, offset, value);
     }
 
     @Override
-    public m_2<FeeStructurePostModel> postFeeStructure(String xAccessToken, v jsonBody, Integer value) {
-        return RetrofitProvider.getInstance().getApiRetrofit().create(ValmeraApiService.class).postFeeStructure(xAccessToken, jsonBody, value);
+    public Observable<FeeStructurePostModel> createFeeStructure(String xAccessToken, JsonArray jsonBody, Integer value) {
+        return RetrofitProvider.getInstance().getApiRetrofit().create(ValmeraApiService.class).createFeeStructure(xAccessToken, jsonBody, value);
     }
 
     @Override
-    public m_2<FeeTransactionModel> getFeeTransactionsById(String xAccessToken, int id, String filter, Integer value) {
-        return RetrofitProvider.getInstance().getApiRetrofit().create(ValmeraApiService.class).getFeeTransactionsById(xAccessToken, id, filter, value);
+    public Observable<FeeTransactionModel> getStudentFeeTransactions(String xAccessToken, int id, String filter, Integer value) {
+        return RetrofitProvider.getInstance().getApiRetrofit().create(ValmeraApiService.class).getStudentFeeTransactions(xAccessToken, id, filter, value);
     }
 
     @Override
-    public m_2<SendReminderModel> sendReminder(String xAccessToken, int firstId, int secondId, Integer value) {
-        return RetrofitProvider.getInstance().getApiRetrofit().create(ValmeraApiService.class).sendReminder(xAccessToken, firstId, secondId, value);
+    public Observable<SendReminderModel> getFeeReminder(String xAccessToken, int firstId, int secondId, Integer value) {
+        return RetrofitProvider.getInstance().getApiRetrofit().create(ValmeraApiService.class).getFeeReminder(xAccessToken, firstId, secondId, value);
     }
 
     @Override
-    public m_2<BaseResponseModel> postWithIdAndValue(String xAccessToken, int id, Integer value) {
-        return RetrofitProvider.getInstance().getApiRetrofit().create(ValmeraApiService.class).postWithIdAndValue(xAccessToken, id, value);
+    public Observable<BaseResponseModel> deleteFeeStructure(String xAccessToken, int id, Integer value) {
+        return RetrofitProvider.getInstance().getApiRetrofit().create(ValmeraApiService.class).deleteFeeStructure(xAccessToken, id, value);
     }
 
     @Override
-    public m_2<GetBatchesModel> getBatches(String xAccessToken, Integer value) {
-        return RetrofitProvider.getInstance().getApiRetrofit().create(ValmeraApiService.class).getBatches(xAccessToken, value);
+    public Observable<GetBatchesModel> getTutorBatches(String xAccessToken, Integer value) {
+        return RetrofitProvider.getInstance().getApiRetrofit().create(ValmeraApiService.class).getTutorBatches(xAccessToken, value);
     }
 
     @Override
-    public m_2<HomeworkModel> getHomework(String xAccessToken, String filter, String type, int page, int limit, String search, Integer value) {
-        return RetrofitProvider.getInstance().getApiRetrofit().create(ValmeraApiService.class).getHomework(xAccessToken, filter, type, page, limit, search, value);
+    public Observable<HomeworkModel> getBatchHomeworks(String xAccessToken, String filter, String type, int page, int limit, String search, Integer value) {
+        return RetrofitProvider.getInstance().getApiRetrofit().create(ValmeraApiService.class).getBatchHomeworks(xAccessToken, filter, type, page, limit, search, value);
     }
 
     @Override
-    public m_2<HomeworkDetailModel> getHomeworkDetail(String xAccessToken, String filter, int homeworkId, Integer value) {
+    public Observable<HomeworkDetailModel> getHomeworkDetail(String xAccessToken, String filter, int homeworkId, Integer value) {
         return RetrofitProvider.getInstance().getApiRetrofit().create(ValmeraApiService.class).getHomeworkDetail(xAccessToken, filter, homeworkId, value);
     }
 
     @Override
-    public m_2<GetFoldersModel> getFolders(String xAccessToken, String filter, String type, String search, int page, int limit) {
+    public Observable<GetFoldersModel> getFolders(String xAccessToken, String filter, String type, String search, int page, int limit) {
         return RetrofitProvider.getInstance().getApiRetrofit().create(ValmeraApiService.class).getFolders(xAccessToken, filter, type, search, page, limit);
     }
 
     @Override
-    public m_2<TagsListModel> getTags(String xAccessToken, Integer value, String search) {
+    public Observable<TagsListModel> getTags(String xAccessToken, Integer value, String search) {
         return RetrofitProvider.getInstance().getApiRetrofit().create(ValmeraApiService.class).getTags(xAccessToken, value, search);
     }
 
     @Override
-    public m_2<GetCaretakersModel> getCaretakers(String xAccessToken) {
-        return RetrofitProvider.getInstance().getApiRetrofit().create(ValmeraApiService.class).getCaretakers(xAccessToken);
+    public Observable<GetCaretakersModel> getFeeCaretakers(String xAccessToken) {
+        return RetrofitProvider.getInstance().getApiRetrofit().create(ValmeraApiService.class).getFeeCaretakers(xAccessToken);
     }
 
     @Override
-    public m_2<DeleteUserApiModel> getDeleteUserData(String xAccessToken, Integer limit, Integer offset, String search, Integer value) {
-        return RetrofitProvider.getInstance().getApiRetrofit().create(ValmeraApiService.class).getDeleteUserData(xAccessToken, limit, offset, search, value);
+    public Observable<DeleteUserApiModel> getUserList(String xAccessToken, Integer limit, Integer offset, String search, Integer value) {
+        return RetrofitProvider.getInstance().getApiRetrofit().create(ValmeraApiService.class).getUserList(xAccessToken, limit, offset, search, value);
     }
 
     /**
@@ -1328,27 +1328,27 @@ public class ApiServiceImpl implements ValmeraApiService {
      * submitJsonWithIdAndValue. Keep this method's own order when calling it.
      */
     @Override
-    public m_2<BaseResponseModel> sendJsonWithIdAndValue(String xAccessToken, int id, Integer value, x jsonObject) {
-        return RetrofitProvider.getInstance().getApiRetrofit().create(ValmeraApiService.class).sendJsonWithIdAndValue(xAccessToken, id, value, jsonObject);
+    public Observable<BaseResponseModel> sendEnquiryReply(String xAccessToken, int id, Integer value, JsonObject jsonObject) {
+        return RetrofitProvider.getInstance().getApiRetrofit().create(ValmeraApiService.class).sendEnquiryReply(xAccessToken, id, value, jsonObject);
     }
 
     @Override
-    public m_2<BaseResponseModel> submitJsonAndParam(String xAccessToken, x jsonObject, String param) {
-        return RetrofitProvider.getInstance().getApiRetrofit().create(ValmeraApiService.class).submitJsonAndParam(xAccessToken, jsonObject, param);
+    public Observable<BaseResponseModel> updateBatchTabs(String xAccessToken, JsonObject jsonObject, String param) {
+        return RetrofitProvider.getInstance().getApiRetrofit().create(ValmeraApiService.class).updateBatchTabs(xAccessToken, jsonObject, param);
     }
 
     @Override
-    public m_2<FreeResourceV2ApiModel> fetchFreeResources(String xAccessToken, String filter, String type) {
-        return RetrofitProvider.getInstance().getApiRetrofit().create(ValmeraApiService.class).fetchFreeResources(xAccessToken, filter, type);
+    public Observable<FreeResourceV2ApiModel> getResourceFolder(String xAccessToken, String filter, String type) {
+        return RetrofitProvider.getInstance().getApiRetrofit().create(ValmeraApiService.class).getResourceFolder(xAccessToken, filter, type);
     }
 
     @Override
-    public m_2<StudentAttendanceModel> getStudentAttendance(String xAccessToken, String filter, String type, Integer value) {
+    public Observable<StudentAttendanceModel> getStudentAttendance(String xAccessToken, String filter, String type, Integer value) {
         return RetrofitProvider.getInstance().getApiRetrofit().create(ValmeraApiService.class).getStudentAttendance(xAccessToken, filter, type, value);
     }
 
     @Override
-    public m_2<StudentBatchListModel> getStudentBatches(String xAccessToken, Integer limit, Integer offset) {
+    public Observable<StudentBatchListModel> getStudentBatches(String xAccessToken, Integer limit, Integer offset) {
         return RetrofitProvider.getInstance().getApiRetrofit().create(ValmeraApiService.class).getStudentBatches(xAccessToken, limit, offset);
     }
 
@@ -1357,28 +1357,28 @@ public class ApiServiceImpl implements ValmeraApiService {
      * takes filter and then a single id.
      */
     @Override
-    public m_2<StudentTestStatsModel> fetchStudentTestStats(String xAccessToken, int firstId, String filter, int secondId, Integer value) {
-        return RetrofitProvider.getInstance().getApiRetrofit().create(ValmeraApiService.class).fetchStudentTestStats(xAccessToken, firstId, filter, secondId, value);
+    public Observable<StudentTestStatsModel> getCourseTestStats(String xAccessToken, int firstId, String filter, int secondId, Integer value) {
+        return RetrofitProvider.getInstance().getApiRetrofit().create(ValmeraApiService.class).getCourseTestStats(xAccessToken, firstId, filter, secondId, value);
     }
 
     @Override
-    public m_2<NoticeHistoryModel> fetchBatchAnnouncements(String xAccessToken, String orgCode, int typeAnnouncement, int page, String fetchType, Integer value) {
-        return RetrofitProvider.getInstance().getApiRetrofit().create(ValmeraApiService.class).fetchBatchAnnouncements(xAccessToken, orgCode, typeAnnouncement, page, fetchType, value);
+    public Observable<NoticeHistoryModel> getStudentAnnouncements(String xAccessToken, String orgCode, int typeAnnouncement, int page, String fetchType, Integer value) {
+        return RetrofitProvider.getInstance().getApiRetrofit().create(ValmeraApiService.class).getStudentAnnouncements(xAccessToken, orgCode, typeAnnouncement, page, fetchType, value);
     }
 
     @Override
-    public m_2<ResourceItemModel> fetchResourceItems(String xAccessToken, String filter, String type, int page, int limit, String search, String sort, Integer value) {
-        return RetrofitProvider.getInstance().getApiRetrofit().create(ValmeraApiService.class).fetchResourceItems(xAccessToken, filter, type, page, limit, search, sort, value);
+    public Observable<ResourceItemModel> getStudentResources(String xAccessToken, String filter, String type, int page, int limit, String search, String sort, Integer value) {
+        return RetrofitProvider.getInstance().getApiRetrofit().create(ValmeraApiService.class).getStudentResources(xAccessToken, filter, type, page, limit, search, sort, value);
     }
 
     @Override
-    public m_2<PaidSummaryModel> fetchPaidFeeSummary(String xAccessToken, String searchTerm, String startDate, String endDate, Integer batchId) {
-        return RetrofitProvider.getInstance().getApiRetrofit().create(ValmeraApiService.class).fetchPaidFeeSummary(xAccessToken, searchTerm, startDate, endDate, batchId);
+    public Observable<PaidSummaryModel> getStudentPaidFees(String xAccessToken, String searchTerm, String startDate, String endDate, Integer batchId) {
+        return RetrofitProvider.getInstance().getApiRetrofit().create(ValmeraApiService.class).getStudentPaidFees(xAccessToken, searchTerm, startDate, endDate, batchId);
     }
 
     @Override
-    public m_2<BaseResponseModel> sendJsonWithValue(String xAccessToken, Integer value, x jsonObject) {
-        return RetrofitProvider.getInstance().getApiRetrofit().create(ValmeraApiService.class).sendJsonWithValue(xAccessToken, value, jsonObject);
+    public Observable<BaseResponseModel> payStudentFee(String xAccessToken, Integer value, JsonObject jsonObject) {
+        return RetrofitProvider.getInstance().getApiRetrofit().create(ValmeraApiService.class).payStudentFee(xAccessToken, value, jsonObject);
     }
 
     /**
@@ -1387,12 +1387,12 @@ public class ApiServiceImpl implements ValmeraApiService {
      * compiler.
      */
     @Override
-    public m_2<CourseListModel> getCourses(String xAccessToken, String filter, String type, Integer value, String search, String sort, int page, int limit) {
+    public Observable<CourseListModel> getCourses(String xAccessToken, String filter, String type, Integer value, String search, String sort, int page, int limit) {
         return RetrofitProvider.getInstance().getApiRetrofit().create(ValmeraApiService.class).getCourses(xAccessToken, filter, type, value, search, sort, page, limit);
     }
 
     @Override
-    public m_2<GetCourseDetailModel> getCourseDetail(String xAccessToken, int courseId) {
+    public Observable<GetCourseDetailModel> getCourseDetail(String xAccessToken, int courseId) {
         return RetrofitProvider.getInstance().getApiRetrofit().create(ValmeraApiService.class).getCourseDetail(xAccessToken, courseId);
     }
 
@@ -1401,8 +1401,8 @@ public class ApiServiceImpl implements ValmeraApiService {
      * batchId is left out of the request.
      */
     @Override
-    public m_2<GetBatchContentModel> getBatchContent(String xAccessToken, Integer batchId, int page, int limit, String search, Integer value) {
-        return RetrofitProvider.getInstance().getApiRetrofit().create(ValmeraApiService.class).getBatchContent(xAccessToken, batchId, page, limit, search, value);
+    public Observable<GetBatchContentModel> getCourseContent(String xAccessToken, Integer batchId, int page, int limit, String search, Integer value) {
+        return RetrofitProvider.getInstance().getApiRetrofit().create(ValmeraApiService.class).getCourseContent(xAccessToken, batchId, page, limit, search, value);
     }
 
 

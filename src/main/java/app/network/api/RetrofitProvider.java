@@ -1,0 +1,74 @@
+package app.network.api;
+
+import co.valmera.app.data.network.retrofit.RxErrorHandlingCallAdapterFactory;
+
+import okhttp3.OkHttpClient;
+
+import retrofit2.Retrofit;
+import retrofit2.converter.gson.GsonConverterFactory;
+
+/**
+ * The app's Retrofit instances: the API with the Rx adapter, the API for plain Calls, and the CMS.
+ * The base URLs are settings: the system properties program.api.url and program.cms.url, else
+ * the service's own address.
+ */
+public class RetrofitProvider {
+
+    public static final String API_URL_SETTING = "program.api.url";
+    public static final String CMS_URL_SETTING = "program.cms.url";
+    public static final String DEFAULT_API_URL = "https://api.service.example/";
+
+    public static RetrofitProvider instance;
+
+    public final OkHttpClient client = new OkHttpClient();
+    public Retrofit apiRetrofit;
+    public Retrofit apiRetrofitNoAdapter;
+    public Retrofit cmsRetrofit;
+
+    public static synchronized RetrofitProvider getInstance() {
+        if (instance == null) {
+            instance = new RetrofitProvider();
+        }
+        return instance;
+    }
+
+    public static String getApiUrl() {
+        return System.getProperty(API_URL_SETTING, DEFAULT_API_URL);
+    }
+
+    public static String getCmsUrl() {
+        return System.getProperty(CMS_URL_SETTING, getApiUrl());
+    }
+
+    public synchronized Retrofit getApiRetrofit() {
+        if (apiRetrofit == null || !apiRetrofit.baseUrl().toString().equals(getApiUrl())) {
+            apiRetrofit = build(getApiUrl(), true);
+        }
+        return apiRetrofit;
+    }
+
+    public synchronized Retrofit getApiRetrofitNoAdapter() {
+        if (apiRetrofitNoAdapter == null || !apiRetrofitNoAdapter.baseUrl().toString().equals(getApiUrl())) {
+            apiRetrofitNoAdapter = build(getApiUrl(), false);
+        }
+        return apiRetrofitNoAdapter;
+    }
+
+    public synchronized Retrofit getCmsRetrofit() {
+        if (cmsRetrofit == null || !cmsRetrofit.baseUrl().toString().equals(getCmsUrl())) {
+            cmsRetrofit = build(getCmsUrl(), true);
+        }
+        return cmsRetrofit;
+    }
+
+    public Retrofit build(String baseUrl, boolean rxAdapter) {
+        Retrofit.Builder builder = new Retrofit.Builder()
+                .baseUrl(baseUrl)
+                .client(client)
+                .addConverterFactory(GsonConverterFactory.create());
+        if (rxAdapter) {
+            builder.addCallAdapterFactory(RxErrorHandlingCallAdapterFactory.create());
+        }
+        return builder.build();
+    }
+}

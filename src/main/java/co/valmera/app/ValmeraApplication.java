@@ -1,0 +1,41 @@
+package co.valmera.app;
+
+import android.app.Application;
+
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
+
+import app.data.DataManager;
+import app.di.component.AppComponent;
+import app.di.component.AppComponentImpl;
+import app.di.module.AppModule;
+
+import javax.inject.Inject;
+
+/**
+ * Builds the app graph at start; every screen and service is injected from it.
+ */
+public class ValmeraApplication extends Application {
+
+    /**
+     * The conversation whose chat window is open, if any.
+     */
+    public static String currentConversationId;
+
+    @Inject
+    public DataManager dataManager;
+
+    public AppComponent component;
+
+    @Override
+    public void onCreate() {
+        super.onCreate();
+        component = new AppComponentImpl.Builder().setModule(new AppModule(this)).build();
+        component.injectApplication(this);
+        ImageLoader.getInstance().init(ImageLoaderConfiguration.createDefault(this));
+    }
+
+    public AppComponent getComponent() {
+        return component;
+    }
+}

@@ -1,0 +1,4 @@
+package co.valmera.app.data.model.enquiry;
+
+public class EnquiryHistoryList {
+}

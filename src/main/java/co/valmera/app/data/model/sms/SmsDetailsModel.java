@@ -1,0 +1,4 @@
+package co.valmera.app.data.model.sms;
+
+public class SmsDetailsModel {
+}

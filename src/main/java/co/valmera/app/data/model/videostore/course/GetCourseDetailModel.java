@@ -1,0 +1,4 @@
+package co.valmera.app.data.model.videostore.course;
+
+public class GetCourseDetailModel {
+}

@@ -1,0 +1,63 @@
+package co.valmera.app.data.network.retrofit;
+
+import java.io.IOException;
+
+import retrofit2.Response;
+
+/**
+ * A failed request, as every Rx call of the API reports it: an HTTP error with its response, a
+ * network failure, or an unexpected error.
+ */
+public class RetrofitException extends RuntimeException {
+
+    public enum Kind {
+        HTTP, NETWORK, UNEXPECTED
+    }
+
+    public final String url;
+    public final Response<?> response;
+    public final Kind kind;
+
+    public RetrofitException(String message, String url, Response<?> response, Kind kind, Throwable exception) {
+        super(message, exception);
+        this.url = url;
+        this.response = response;
+        this.kind = kind;
+    }
+
+    public static RetrofitException httpError(String url, Response<?> response) {
+        return new RetrofitException(response.code() + " " + response.message(), url, response, Kind.HTTP, null);
+    }
+
+    public static RetrofitException networkError(IOException exception) {
+        return new RetrofitException(exception.getMessage(), null, null, Kind.NETWORK, exception);
+    }
+
+    public static RetrofitException unexpectedError(Throwable exception) {
+        return new RetrofitException(exception.getMessage(), null, null, Kind.UNEXPECTED, exception);
+    }
+
+    public Kind getKind() {
+        return kind;
+    }
+
+    /**
+     * The HTTP status code, or -1 when the request got no answer.
+     */
+    public int getCode() {
+        return response != null ? response.code() : -1;
+    }
+
+    /**
+     * The "message" of an error answer's JSON body, or null.
+     */
+    public String getErrorMessage() {
+        try {
+            String body = response != null && response.errorBody() != null ? response.errorBody().string() : null;
+            com.google.gson.JsonObject json = body != null ? new com.google.gson.Gson().fromJson(body, com.google.gson.JsonObject.class) : null;
+            return json != null && json.has("message") ? json.get("message").getAsString() : null;
+        } catch (IOException | RuntimeException e) {
+            return null;
+        }
+    }
+}

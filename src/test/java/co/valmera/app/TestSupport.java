@@ -1,0 +1,96 @@
+package co.valmera.app;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+
+import org.robolectric.RuntimeEnvironment;
+
+import com.google.gson.JsonObject;
+
+import co.valmera.app.ui.common.checkUser.CheckUserActivity;
+
+import app.data.DataManager;
+import app.network.api.RetrofitProvider;
+
+import java.util.function.BooleanSupplier;
+
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+
+import stubs.backend.BackendStub;
+
+/**
+ * What the tests share: the backend stand-in with the app's API setting pointed at it, the app's
+ * DataManager, the launcher as Android opens it, and waiting for answers on the main looper.
+ */
+public final class TestSupport {
+
+    private TestSupport() {
+    }
+
+    public static BackendStub startBackend() {
+        BackendStub backend = new BackendStub();
+        backend.start();
+        System.setProperty(RetrofitProvider.API_URL_SETTING, backend.url());
+        return backend;
+    }
+
+    public static ValmeraApplication app() {
+        return (ValmeraApplication) RuntimeEnvironment.getApplication();
+    }
+
+    public static DataManager dataManager() {
+        return app().getComponent().appComponent();
+    }
+
+    public static ActivityController<CheckUserActivity> launch() {
+        Intent intent = app().getPackageManager().getLaunchIntentForPackage(app().getPackageName());
+        return Robolectric.buildActivity(CheckUserActivity.class, intent).setup();
+    }
+
+    /**
+     * Clicks like a user: Butter Knife's debounced listeners accept the next click only once the
+     * main looper has run.
+     */
+    public static void click(android.view.View view) {
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Runs the main looper until the condition holds; fails after 10 seconds. */
+    public static void await(BooleanSupplier condition) {
+        long deadline = System.currentTimeMillis() + 10_000;
+        while (!condition.getAsBoolean()) {
+            if (System.currentTimeMillis() > deadline) {
+                throw new AssertionError("condition not met in 10 s");
+            }
+            shadowOf(Looper.getMainLooper()).idle();
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+                throw new AssertionError(e);
+            }
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Logs a seeded user in through the data layer and stores the session, as a login would. */
+    public static void logIn(BackendStub backend, String mobile, int type) {
+        backend.seedUser(mobile, 91, type, "Asha");
+        JsonObject otp = new JsonObject();
+        otp.addProperty("mobile", mobile);
+        otp.addProperty("countryCode", 91);
+        dataManager().generateOtp(otp).blockingFirst();
+        JsonObject login = new JsonObject();
+        login.addProperty("type", type);
+        login.addProperty("mobile", mobile);
+        login.addProperty("countryCode", "91");
+        login.addProperty("otp", backend.otpFor(mobile));
+        JsonObject session = dataManager().login(login).blockingFirst();
+        dataManager().setAccessToken(session.get("accessToken").getAsString());
+        dataManager().setRefreshToken(session.get("refreshToken").getAsString());
+    }
+}

@@ -1,0 +1,407 @@
+// Stand-in for the app's backend (the real server cannot be had), used by the tests and the start
+// command. An HTTP server on 127.0.0.1 that keeps users, OTPs, tokens and other records in memory and
+// answers only from what was posted or seeded. Endpoints are listed in routes(), one line each.
+package stubs.backend;
+
+import static stubs.backend.Router.Reply.message;
+import static stubs.backend.Router.Reply.ok;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonNull;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.google.gson.JsonPrimitive;
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.IOException;
+import java.io.OutputStream;
+import java.net.InetSocketAddress;
+import java.net.URLDecoder;
+import java.nio.charset.StandardCharsets;
+import java.security.SecureRandom;
+import java.time.Duration;
+import java.time.Instant;
+import java.time.temporal.ChronoUnit;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.UUID;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+import java.util.function.Predicate;
+
+public final class BackendStub {
+    public static final int TUTOR = 1, STUDENT = 2, PARENT = 3;
+    private static final Duration TOKEN_LIFETIME = Duration.ofHours(1);
+
+    private record Token(int userId, Instant expiry) { }
+
+    private final Router router = new Router();
+    private final SecureRandom random = new SecureRandom();
+    // All state below is guarded by this object's lock; handlers run while holding it.
+    private final Map<String, List<JsonObject>> collections = new HashMap<>();
+    private final Map<String, Integer> nextIds = new HashMap<>();
+    private final Map<String, String> otps = new HashMap<>();              // mobile -> pending OTP
+    private final Map<String, Token> accessTokens = new HashMap<>();
+    private final Map<String, Integer> refreshTokens = new HashMap<>();    // refresh token -> user id
+    private final Map<String, JsonObject> forceUpdates = new HashMap<>();  // orgCode -> record
+    private final Map<String, String> surveyHashes = new HashMap<>();      // orgCode -> hash
+    private final List<RecordedRequest> requests = new ArrayList<>();
+    private final Map<String, Integer> counts = new HashMap<>();
+    private HttpServer server;
+    private ExecutorService executor;
+
+    public BackendStub() {
+        router.add("POST", "users/check", false, this::checkUser);
+        router.add("POST", "otp/generate", false, this::generateOtp);
+        router.add("POST", "otp/retry", false, this::generateOtp);
+        router.add("POST", "users/login", false, this::login);
+        router.add("POST", "users/register", false, this::register);
+        router.add("GET", "users/details", true, c -> ok(account(byId("users", c.userId))));
+        router.add("POST", "users/refreshAccessToken", false, this::refresh);
+        router.add("POST", "users/devices", true, this::addDevice);
+        router.add("DELETE", "users/devices", true, this::deleteDevice);
+        router.add("GET", "orgs/{orgCode}/forceUpdate", true, c -> ok(wrap("forceUpdate", forceUpdates.get(c.param("orgCode")))));
+        router.add("GET", "v2/org/monkey", true, this::surveyHash);
+    }
+
+    // ---- server ----
+
+    public void start() {
+        try {
+            server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        } catch (IOException e) {
+            throw new IllegalStateException("cannot bind 127.0.0.1", e);
+        }
+        executor = Executors.newCachedThreadPool();
+        server.setExecutor(executor);
+        server.createContext("/", this::serve);
+        server.start();
+    }
+
+    public String url() { return "http://127.0.0.1:" + server.getAddress().getPort() + "/"; }
+
+    public void stop() {
+        if (server != null) {
+            server.stop(0);
+            executor.shutdownNow();
+            server = null;
+        }
+    }
+
+    /** Adds an endpoint; with auth, requests need an issued, unexpired x-access-token (else 401). */
+    public void route(String method, String pattern, boolean auth, Router.Handler handler) {
+        router.add(method, pattern, auth, handler);
+    }
+
+    private void serve(HttpExchange ex) throws IOException {
+        Router.Reply reply;
+        try {
+            RecordedRequest req = record(ex);
+            Map<String, String> params = new HashMap<>();
+            Router.Route route = router.find(req.method(), req.path(), params);
+            synchronized (this) {
+                Token token = accessTokens.get(String.valueOf(req.header("x-access-token")));
+                boolean valid = token != null && Instant.now().isBefore(token.expiry());
+                if (route == null) {
+                    reply = message(404, "not found");
+                } else if (route.auth() && !valid) {
+                    reply = message(401, "token expired");
+                } else {
+                    reply = route.handler().handle(new Router.Call(req, params, valid ? token.userId() : null));
+                }
+            }
+        } catch (RuntimeException e) {
+            reply = message(500, String.valueOf(e));
+        }
+        byte[] out = String.valueOf(reply.body()).getBytes(StandardCharsets.UTF_8);
+        ex.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
+        ex.sendResponseHeaders(reply.status(), out.length);
+        try (OutputStream os = ex.getResponseBody()) {
+            os.write(out);
+        }
+    }
+
+    private RecordedRequest record(HttpExchange ex) throws IOException {
+        String raw = new String(ex.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
+        JsonObject body = null;
+        try {
+            JsonElement e = JsonParser.parseString(raw);
+            body = e.isJsonObject() ? e.getAsJsonObject() : null;
+        } catch (RuntimeException notJson) {
+            // kept as rawBody only
+        }
+        Map<String, String> query = new LinkedHashMap<>();
+        String q = ex.getRequestURI().getRawQuery();
+        for (String pair : q == null ? new String[0] : q.split("&")) {
+            String[] kv = pair.split("=", 2);
+            query.put(URLDecoder.decode(kv[0], StandardCharsets.UTF_8), kv.length < 2 ? "" : URLDecoder.decode(kv[1], StandardCharsets.UTF_8));
+        }
+        Map<String, String> headers = new LinkedHashMap<>();
+        ex.getRequestHeaders().forEach((k, v) -> headers.put(k.toLowerCase(), v.isEmpty() ? "" : v.get(0)));
+        String path = Router.normalize(ex.getRequestURI().getPath());
+        RecordedRequest req = new RecordedRequest(ex.getRequestMethod().toUpperCase(), path, query, headers, body, raw);
+        synchronized (this) {
+            requests.add(req);
+            counts.merge(path, 1, Integer::sum);
+        }
+        return req;
+    }
+
+    // ---- what tests read ----
+
+    public synchronized List<RecordedRequest> requests() {
+        return new ArrayList<>(requests);
+    }
+
+    /** The last request to that path ("users/check" or "/users/check"), or null. */
+    public RecordedRequest lastRequest(String path) {
+        List<RecordedRequest> all = requests();
+        for (int i = all.size() - 1; i >= 0; i--) {
+            if (all.get(i).path().equals(Router.normalize(path))) {
+                return all.get(i);
+            }
+        }
+        return null;
+    }
+
+    /** How many requests reached that path. */
+    public synchronized int count(String path) {
+        return counts.getOrDefault(Router.normalize(path), 0);
+    }
+
+    // ---- seeding ----
+
+    /** Adds a user (type 1 tutor, 2 student, 3 parent) and returns its id. */
+    public int seedUser(String mobile, int countryCode, int type, String name) {
+        JsonObject u = new JsonObject();
+        u.addProperty("name", name);
+        u.addProperty("mobile", mobile);
+        u.addProperty("countryCode", countryCode);
+        u.addProperty("type", type);
+        return insert("users", u).get("id").getAsInt();
+    }
+
+    /** Makes a parent user the parent of a student user (shown in the login/details of both). */
+    public void linkParent(int parentUserId, int studentUserId) {
+        JsonObject link = new JsonObject();
+        link.addProperty("parentId", parentUserId);
+        link.addProperty("studentId", studentUserId);
+        insert("parentLinks", link);
+    }
+
+    /** The OTP the SMS to that mobile would carry; null when none is pending (a login uses it up). */
+    public synchronized String otpFor(String mobile) {
+        return otps.get(mobile);
+    }
+
+    /** Every access token issued so far stops being accepted (401); refresh tokens stay valid. */
+    public synchronized void expireAccessTokens() {
+        accessTokens.replaceAll((t, token) -> new Token(token.userId(), Instant.EPOCH));
+    }
+
+    public synchronized void seedForceUpdate(String orgCode, JsonObject record) {
+        forceUpdates.put(orgCode, record.deepCopy());
+    }
+
+    public synchronized void seedSurveyHash(String orgCode, String hash) {
+        surveyHashes.put(orgCode, hash);
+    }
+
+    // ---- generic JSON store: collections of records with an int "id" ----
+
+    /** Stores a copy of the record, giving it the collection's next "id" when it has none. */
+    public synchronized JsonObject insert(String collection, JsonObject record) {
+        JsonObject copy = record.deepCopy();
+        int next = nextIds.getOrDefault(collection, 1);
+        int id = copy.has("id") ? copy.get("id").getAsInt() : next;
+        copy.addProperty("id", id);
+        nextIds.put(collection, Math.max(id + 1, next));
+        collections.computeIfAbsent(collection, k -> new ArrayList<>()).add(copy);
+        return copy;
+    }
+
+    /** The stored records that match, in insertion order (the live objects, not copies). */
+    public synchronized List<JsonObject> find(String collection, Predicate<JsonObject> filter) {
+        return collections.getOrDefault(collection, List.of()).stream().filter(filter).toList();
+    }
+
+    public JsonObject byId(String collection, int id) {
+        return find(collection, o -> o.get("id").getAsInt() == id).stream().findFirst().orElse(null);
+    }
+
+    public synchronized int remove(String collection, Predicate<JsonObject> filter) {
+        List<JsonObject> list = collections.getOrDefault(collection, new ArrayList<>());
+        int before = list.size();
+        list.removeIf(filter);
+        return before - list.size();
+    }
+
+    // ---- handlers ----
+
+    private Router.Reply checkUser(Router.Call c) {
+        JsonObject u = findUser(c.str("mobile"), c.num("countryCode", -1), 0);
+        if (u == null) {
+            return message(404, "user not found");
+        }
+        JsonObject check = new JsonObject();
+        check.addProperty("signedUp", 1);
+        check.add("type", u.get("type"));
+        return ok(wrap("checkUser", check));
+    }
+
+    private Router.Reply generateOtp(Router.Call c) {
+        if (c.str("mobile") == null) {
+            return message(400, "mobile is required");
+        }
+        otps.put(c.str("mobile"), String.format("%04d", random.nextInt(10000)));
+        return message(200, "OTP sent");
+    }
+
+    private Router.Reply login(Router.Call c) {
+        String mobile = c.str("mobile");
+        if (mobile == null || c.str("otp") == null || !c.str("otp").equals(otps.get(mobile))) {
+            return message(400, "Invalid OTP");
+        }
+        JsonObject u = findUser(mobile, c.num("countryCode", -1), c.num("type", 0));
+        if (u == null) {
+            return message(404, "user not found");
+        }
+        otps.remove(mobile);
+        return ok(withTokens(account(u), u.get("id").getAsInt()));
+    }
+
+    private Router.Reply register(Router.Call c) {
+        String mobile = c.str("mobile");
+        int countryCode = c.num("countryCode", -1);
+        int type = c.num("type", 0);
+        if (mobile == null || c.str("name") == null || type < TUTOR || type > PARENT) {
+            return message(400, "name, mobile and type are required");
+        }
+        if (c.str("otp") != null && !c.str("otp").equals(otps.get(mobile))) {
+            return message(400, "Invalid OTP");
+        }
+        if (findUser(mobile, countryCode, type) != null) {
+            return message(409, "user already exists");
+        }
+        JsonObject u = byId("users", seedUser(mobile, countryCode, type, c.str("name")));
+        if (c.str("email") != null) {
+            u.addProperty("email", c.str("email"));
+        }
+        otps.remove(mobile);
+        return ok(withTokens(account(u), u.get("id").getAsInt()));
+    }
+
+    private Router.Reply refresh(Router.Call c) {
+        Integer userId = refreshTokens.get(String.valueOf(c.str("refreshToken")));
+        if (userId == null) {
+            return message(401, "invalid refresh token");
+        }
+        String token = issueAccessToken(userId);
+        JsonObject auth = new JsonObject();
+        auth.addProperty("token", token);
+        auth.addProperty("tokenExpiryTime", accessTokens.get(token).expiry().toString());
+        return ok(wrap("authToken", auth));
+    }
+
+    private Router.Reply addDevice(Router.Call c) {
+        remove("devices", d -> d.get("userId").getAsInt() == c.userId && sameFields(c.body(), d));
+        JsonObject device = c.body().deepCopy();
+        device.remove("id");
+        device.addProperty("userId", c.userId);
+        insert("devices", device);
+        return message(200, "ok");
+    }
+
+    private Router.Reply deleteDevice(Router.Call c) {
+        remove("devices", d -> d.get("userId").getAsInt() == c.userId && sameFields(c.body(), d));
+        return message(200, "ok");
+    }
+
+    private Router.Reply surveyHash(Router.Call c) {
+        String hash = surveyHashes.get(c.query("orgCode"));
+        if (hash == null) {
+            return message(404, "not found");
+        }
+        JsonObject data = new JsonObject();
+        data.addProperty("surveyHash", hash);
+        return ok(wrap("data", data));
+    }
+
+    // ---- helpers ----
+
+    private JsonObject findUser(String mobile, int countryCode, int type) {
+        return find("users", u -> u.get("mobile").getAsString().equals(mobile) && u.get("countryCode").getAsInt() == countryCode
+                && (type == 0 || u.get("type").getAsInt() == type)).stream().findFirst().orElse(null);
+    }
+
+    private static JsonObject userJson(JsonObject u) {
+        JsonObject o = new JsonObject();
+        for (String k : new String[] {"id", "name", "email", "mobile", "imageUrl", "bio", "dob", "type"}) {
+            o.add(k, u.has(k) ? u.get(k).deepCopy() : JsonNull.INSTANCE);
+        }
+        return o;
+    }
+
+    /** The login/details JSON of a user: the user object plus the fields of its role. */
+    private JsonObject account(JsonObject u) {
+        int id = u.get("id").getAsInt();
+        JsonObject o = new JsonObject();
+        o.add("user", userJson(u));
+        int type = u.get("type").getAsInt();
+        if (type == TUTOR) {
+            o.addProperty("tutorId", id);
+            o.add("premiumStatus", u.has("premiumStatus") ? u.get("premiumStatus") : new JsonPrimitive(0));
+            o.add("premiumExpiry", u.has("premiumExpiry") ? u.get("premiumExpiry") : JsonNull.INSTANCE);
+        } else if (type == STUDENT) {
+            o.addProperty("studentId", id);
+            JsonArray parents = new JsonArray();
+            find("parentLinks", l -> l.get("studentId").getAsInt() == id)
+                    .forEach(l -> parents.add(userJson(byId("users", l.get("parentId").getAsInt()))));
+            o.add("parents", parents);
+        } else {
+            o.addProperty("parentId", id);
+            JsonArray children = new JsonArray();
+            for (JsonObject l : find("parentLinks", l -> l.get("parentId").getAsInt() == id)) {
+                JsonObject child = byId("users", l.get("studentId").getAsInt());
+                JsonObject entry = new JsonObject();
+                entry.add("id", child.get("id"));
+                entry.add("name", child.get("name"));
+                entry.add("studentId", child.get("id"));
+                children.add(entry);
+            }
+            o.add("children", children);
+        }
+        return o;
+    }
+
+    private JsonObject withTokens(JsonObject account, int userId) {
+        String access = issueAccessToken(userId);
+        String refresh = UUID.randomUUID().toString();
+        refreshTokens.put(refresh, userId);
+        account.addProperty("accessToken", access);
+        account.addProperty("refreshToken", refresh);
+        account.addProperty("tokenExpiryTime", accessTokens.get(access).expiry().toString());
+        return account;
+    }
+
+    private String issueAccessToken(int userId) {
+        String token = UUID.randomUUID().toString();
+        accessTokens.put(token, new Token(userId, Instant.now().plus(TOKEN_LIFETIME).truncatedTo(ChronoUnit.MILLIS)));
+        return token;
+    }
+
+    private static boolean sameFields(JsonObject wanted, JsonObject record) {
+        return wanted.entrySet().stream().allMatch(e -> e.getValue().equals(record.get(e.getKey())));
+    }
+
+    private static JsonObject wrap(String key, JsonElement value) {
+        JsonObject o = new JsonObject();
+        o.add(key, value == null ? JsonNull.INSTANCE : value.deepCopy());
+        return o;
+    }
+}
