@@ -1,7 +1,7 @@
 package app.attendance;
 
 import app.data.DataManager;
-import app.constants.SchedulerProvider;
+import app.constants.rx.SchedulerProvider;
 
 import dagger.MembersInjector;
 

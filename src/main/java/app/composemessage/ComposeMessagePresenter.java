@@ -15,7 +15,7 @@ import app.constants.rx.SchedulerProvider;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
-import j.c.b.a_2;
+import io.reactivex.disposables.CompositeDisposable;
 
 import java.util.ArrayList;
 
@@ -31,7 +31,7 @@ public class ComposeMessagePresenter<V extends ComposeMessageCallbacks> extends 
     @Inject
     public ComposeMessagePresenter(DataManager dataManager,
                                    SchedulerProvider schedulerProvider,
-                                   a_2 compositeDisposable) {
+                                   CompositeDisposable compositeDisposable) {
 
         super(dataManager, schedulerProvider, compositeDisposable);
     }
@@ -42,7 +42,7 @@ public class ComposeMessagePresenter<V extends ComposeMessageCallbacks> extends 
         getMvpView().showLoading();
         // Registering the subscription with the composite lets it be disposed along with the
         // presenter.
-        getCompositeDisposable().b(getDataManager()
+        getCompositeDisposable().add(getDataManager()
                 .getBatchList(getDataManager().getAccessToken())
                 .subscribeOn(getSchedulerProvider().io())
                 .observeOn(getSchedulerProvider().ui())
@@ -67,7 +67,7 @@ public class ComposeMessagePresenter<V extends ComposeMessageCallbacks> extends 
     public void loadBatchesAll() {
         getMvpView().showLoading();
         // The second argument 1 is passed through to getBatches unchanged.
-        getCompositeDisposable().b(getDataManager()
+        getCompositeDisposable().add(getDataManager()
                 .getBatches(getDataManager().getAccessToken(), 1)
                 .subscribeOn(getSchedulerProvider().io())
                 .observeOn(getSchedulerProvider().ui())
@@ -143,7 +143,7 @@ public class ComposeMessagePresenter<V extends ComposeMessageCallbacks> extends 
     @Override
     public void sendMessage(JsonObject messageText) {
         getMvpView().showLoading();
-        getCompositeDisposable().b(getDataManager()
+        getCompositeDisposable().add(getDataManager()
                 .sendMessage(getDataManager().getAccessToken(), messageText)
                 .subscribeOn(getSchedulerProvider().io())
                 .observeOn(getSchedulerProvider().ui())
@@ -161,7 +161,7 @@ public class ComposeMessagePresenter<V extends ComposeMessageCallbacks> extends 
     public void sendEnquirySms(String messageText, String mobile, int enquiryId, int caretakerTutorId) {
         getMvpView().showLoading();
         getCompositeDisposable()
-                .b(getDataManager()
+                .add(getDataManager()
                         .sendEnquirySms(getDataManager().getAccessToken(), enquiryId, caretakerTutorId == -1 ? null : caretakerTutorId, createEnquiryBody(messageText, mobile))
                         .subscribeOn(getSchedulerProvider().io())
                         .observeOn(getSchedulerProvider().ui())
@@ -208,7 +208,7 @@ public class ComposeMessagePresenter<V extends ComposeMessageCallbacks> extends 
     public void sendBroadcast(ArrayList<Selectable> recipients, Message message) {
         // No showLoading here: the caller shows the sending progress, and both outcomes hide it.
         getCompositeDisposable()
-                .b(getDataManager()
+                .add(getDataManager()
                         .sendBroadcast(getDataManager().getAccessToken(), createBroadcastBody(recipients, message))
                         .subscribeOn(getSchedulerProvider().io())
                         .observeOn(getSchedulerProvider().ui())

@@ -9,7 +9,7 @@ import dagger.MembersInjector;
 import dagger.internal.Factory;
 import dagger.internal.MembersInjectors;
 
-import j.c.b.a_2;
+import io.reactivex.disposables.CompositeDisposable;
 
 import javax.inject.Provider;
 
@@ -23,13 +23,13 @@ public final class ComposeMessagePresenter_Factory<V extends ComposeMessageCallb
 
     public final Provider<SchedulerProvider> schedulerProvider;
 
-    public final Provider<a_2> compositeDisposableProvider;
+    public final Provider<CompositeDisposable> compositeDisposableProvider;
 
     public ComposeMessagePresenter_Factory(
             MembersInjector<ComposeMessagePresenter<V>> membersInjector,
             Provider<DataManager> dataManagerProvider,
             Provider<SchedulerProvider> schedulerProvider,
-            Provider<a_2> compositeDisposableProvider) {
+            Provider<CompositeDisposable> compositeDisposableProvider) {
         this.membersInjector = membersInjector;
         this.dataManagerProvider = dataManagerProvider;
         this.schedulerProvider = schedulerProvider;
@@ -51,7 +51,7 @@ public final class ComposeMessagePresenter_Factory<V extends ComposeMessageCallb
             MembersInjector<ComposeMessagePresenter<V>> membersInjector,
             Provider<DataManager> dataManagerProvider,
             Provider<SchedulerProvider> schedulerProvider,
-            Provider<a_2> compositeDisposableProvider) {
+            Provider<CompositeDisposable> compositeDisposableProvider) {
         return new ComposeMessagePresenter_Factory<V>(
                 membersInjector, dataManagerProvider, schedulerProvider, compositeDisposableProvider);
     }

@@ -7,7 +7,7 @@ import co.valmera.app.data.network.retrofit.RetrofitException;
 import co.valmera.app.ui.base.BasePresenter;
 
 import app.data.DataManager;
-import app.utils.rx.SchedulerProvider;
+import app.constants.rx.SchedulerProvider;
 
 import io.reactivex.disposables.CompositeDisposable;
 
@@ -58,7 +58,7 @@ public class BatchSelectionPresenterImpl<V extends BatchSelectionView> extends B
     public void loadBatches(int caretakerTutorId) {
         ((BatchSelectionView) getView()).showProgressDialog();
         // A caretaker tutor id of -1 is sent as null
-        getCompositeDisposable().b(getDataManager().getTutorBatches(getDataManager().getAccessToken(), caretakerTutorId != -1 ? caretakerTutorId : null)
+        getCompositeDisposable().add(getDataManager().getTutorBatches(getDataManager().getAccessToken(), caretakerTutorId != -1 ? caretakerTutorId : null)
                 .subscribeOn(getSchedulerProvider().io())
                 .observeOn(getSchedulerProvider().ui())
                 .subscribe(response -> {

@@ -5,7 +5,7 @@ import android.os.Bundle;
 import co.valmera.app.data.network.retrofit.RetrofitException;
 
 import app.data.DataManager;
-import app.constants.SchedulerProvider;
+import app.constants.rx.SchedulerProvider;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;

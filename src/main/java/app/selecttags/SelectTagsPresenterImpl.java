@@ -7,11 +7,11 @@ import co.valmera.app.ui.base.BasePresenter;
 
 import app.data.DataManager;
 
-import app.client.core.constants.scheduler.SchedulerProvider;
+import app.constants.rx.SchedulerProvider;
 
 import e.f.d.x;
 
-import j.c.b.a_2;
+import io.reactivex.disposables.CompositeDisposable;
 
 import javax.inject.Inject;
 
@@ -20,7 +20,7 @@ public class SelectTagsPresenterImpl<V extends SelectTagsView> extends BasePrese
     @Inject
     public SelectTagsPresenterImpl(DataManager dataManager,
                             SchedulerProvider schedulerProvider,
-                            a_2 compositeDisposable) {
+                            CompositeDisposable compositeDisposable) {
         super(dataManager, schedulerProvider, compositeDisposable);
     }
 
@@ -36,7 +36,7 @@ public class SelectTagsPresenterImpl<V extends SelectTagsView> extends BasePrese
     public void addTag(final String tag) {
         // The progress dialog shown here is dismissed on both success and error.
         getView().showProgressDialog();
-        getCompositeDisposable().b(getDataManager().createTag(getDataManager().getAccessToken(), createParams(tag))
+        getCompositeDisposable().add(getDataManager().createTag(getDataManager().getAccessToken(), createParams(tag))
                 .subscribeOn(getSchedulerProvider().io())
                 .observeOn(getSchedulerProvider().ui())
                 .subscribe(nameIdDataResponse -> {

@@ -2,14 +2,14 @@ package app.selecttags;
 
 import app.data.DataManager;
 
-import app.client.core.constants.scheduler.SchedulerProvider;
+import app.constants.rx.SchedulerProvider;
 
 import dagger.MembersInjector;
 
-import dagger.internal.b_2;
-import dagger.internal.c_2;
+import dagger.internal.Factory;
+import dagger.internal.MembersInjectors;
 
-import j.c.b.a_2;
+import io.reactivex.disposables.CompositeDisposable;
 
 import javax.inject.Provider;
 
@@ -17,13 +17,13 @@ import javax.inject.Provider;
  * Builds a presenter from the three providers, then runs the members injector on it before
  * returning.
  */
-public final class SelectTagsPresenterImpl_Factory<V extends SelectTagsView> implements b_2<SelectTagsPresenterImpl<V>> {
+public final class SelectTagsPresenterImpl_Factory<V extends SelectTagsView> implements Factory<SelectTagsPresenterImpl<V>> {
     public final MembersInjector<SelectTagsPresenterImpl<V>> membersInjector;
     public final Provider<DataManager> dataManagerProvider;
     public final Provider<SchedulerProvider> schedulerProvider;
-    public final Provider<a_2> compositeDisposableProvider;
+    public final Provider<CompositeDisposable> compositeDisposableProvider;
 
-    public SelectTagsPresenterImpl_Factory(MembersInjector<SelectTagsPresenterImpl<V>> membersInjector, Provider<DataManager> dataManagerProvider, Provider<SchedulerProvider> schedulerProvider, Provider<a_2> compositeDisposableProvider) {
+    public SelectTagsPresenterImpl_Factory(MembersInjector<SelectTagsPresenterImpl<V>> membersInjector, Provider<DataManager> dataManagerProvider, Provider<SchedulerProvider> schedulerProvider, Provider<CompositeDisposable> compositeDisposableProvider) {
         this.membersInjector = membersInjector;
         this.dataManagerProvider = dataManagerProvider;
         this.schedulerProvider = schedulerProvider;
@@ -35,11 +35,11 @@ public final class SelectTagsPresenterImpl_Factory<V extends SelectTagsView> imp
         SelectTagsPresenterImpl<V> presenter = new SelectTagsPresenterImpl<>(dataManagerProvider.get(), schedulerProvider.get(), compositeDisposableProvider.get());
         // Injection runs after construction, so injected members are not set while the constructor
         // runs.
-        c_2.a(membersInjector, presenter);
+        MembersInjectors.injectMembers(membersInjector, presenter);
         return presenter;
     }
 
-    public static <V extends SelectTagsView> b_2<SelectTagsPresenterImpl<V>> create(MembersInjector<SelectTagsPresenterImpl<V>> membersInjector, Provider<DataManager> dataManagerProvider, Provider<SchedulerProvider> schedulerProvider, Provider<a_2> compositeDisposableProvider) {
+    public static <V extends SelectTagsView> Factory<SelectTagsPresenterImpl<V>> create(MembersInjector<SelectTagsPresenterImpl<V>> membersInjector, Provider<DataManager> dataManagerProvider, Provider<SchedulerProvider> schedulerProvider, Provider<CompositeDisposable> compositeDisposableProvider) {
         return new SelectTagsPresenterImpl_Factory<>(membersInjector, dataManagerProvider, schedulerProvider, compositeDisposableProvider);
     }
 }

@@ -1,6 +1,6 @@
 package app.settings;
 
-import app.client.main.constants.rx.SchedulerProvider;
+import app.constants.rx.SchedulerProvider;
 import app.data.DataManager;
 
 import dagger.MembersInjector;

@@ -7,7 +7,7 @@ import co.valmera.app.data.network.retrofit.RetrofitException;
 import co.valmera.app.ui.base.BasePresenter;
 
 import app.constants.AppConstants.STATUS;
-import app.client.main.constants.rx.SchedulerProvider;
+import app.constants.rx.SchedulerProvider;
 import app.data.DataManager;
 
 import com.google.gson.JsonObject;

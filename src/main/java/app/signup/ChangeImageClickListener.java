@@ -2,7 +2,7 @@ package app.signup;
 
 import android.view.View;
 
-import c.a.b_2;
+import butterknife.internal.DebouncingOnClickListener;
 
 import co.valmera.app.ui.common.signup.SignupActivity;
 import co.valmera.app.ui.common.signup.SignupActivity_ViewBinding;
@@ -11,7 +11,7 @@ import co.valmera.app.ui.common.signup.SignupActivity_ViewBinding;
  * Click handler that forwards a tap to the activity's change-image action; the binding reference
  * is kept but not used here.
  */
-public class ChangeImageClickListener extends b_2 {
+public class ChangeImageClickListener extends DebouncingOnClickListener {
     public final SignupActivity_ViewBinding binding;
     public final SignupActivity activity;
 
@@ -21,7 +21,7 @@ public class ChangeImageClickListener extends b_2 {
     }
 
     @Override
-    public void a(View v) {
+    public void doClick(View v) {
         activity.onChangeImageClicked();
     }
 }

@@ -2,7 +2,7 @@ package app.signup;
 
 import android.view.View;
 
-import c.a.b_2;
+import butterknife.internal.DebouncingOnClickListener;
 
 import co.valmera.app.ui.common.signup.SignupActivity;
 import co.valmera.app.ui.common.signup.SignupActivity_ViewBinding;
@@ -10,7 +10,7 @@ import co.valmera.app.ui.common.signup.SignupActivity_ViewBinding;
 /**
  * Click handler that forwards a tap to the activity's done action; the binding is kept but unused.
  */
-public class DoneClickListener extends b_2 {
+public class DoneClickListener extends DebouncingOnClickListener {
     public final SignupActivity_ViewBinding binding;
     public final SignupActivity activity;
 
@@ -20,7 +20,7 @@ public class DoneClickListener extends b_2 {
     }
 
     @Override
-    public void a(View v) {
+    public void doClick(View v) {
         activity.onDoneClicked();
     }
 }

@@ -11,11 +11,11 @@ import co.valmera.app.ui.base.BasePresenter;
 
 import app.constants.AppConstants;
 import app.data.DataManager;
-import app.scheduler.SchedulerProvider;
+import app.constants.rx.SchedulerProvider;
 
 import e.f.d.x;
 
-import j.c.b.a_2;
+import io.reactivex.disposables.CompositeDisposable;
 
 import javax.inject.Inject;
 
@@ -26,7 +26,7 @@ public class SignupPresenter<V extends SignupMvpView> extends BasePresenter<V>
         implements SignupMvpPresenter<V> {
 
     @Inject
-    public SignupPresenter(DataManager dataManager, SchedulerProvider schedulerProvider, a_2 compositeDisposable) {
+    public SignupPresenter(DataManager dataManager, SchedulerProvider schedulerProvider, CompositeDisposable compositeDisposable) {
         super(dataManager, schedulerProvider, compositeDisposable);
     }
 

@@ -1,14 +1,14 @@
 package app.signup;
 
 import app.data.DataManager;
-import app.scheduler.SchedulerProvider;
+import app.constants.rx.SchedulerProvider;
 
 import dagger.MembersInjector;
 
-import dagger.internal.b_2;
-import dagger.internal.c_2;
+import dagger.internal.Factory;
+import dagger.internal.MembersInjectors;
 
-import j.c.b.a_2;
+import io.reactivex.disposables.CompositeDisposable;
 
 import javax.inject.Provider;
 
@@ -16,20 +16,20 @@ import javax.inject.Provider;
  * Builds a new presenter on each get(), pulling fresh values from the three providers, then runs
  * member injection on it.
  */
-public final class SignupPresenter_Factory<V extends SignupMvpView> implements b_2<SignupPresenter<V>> {
+public final class SignupPresenter_Factory<V extends SignupMvpView> implements Factory<SignupPresenter<V>> {
   public final MembersInjector<SignupPresenter<V>> signupPresenterMembersInjector;
 
   public final Provider<DataManager> dataManagerProvider;
 
   public final Provider<SchedulerProvider> schedulerProvider;
 
-  public final Provider<a_2> compositeDisposableProvider;
+  public final Provider<CompositeDisposable> compositeDisposableProvider;
 
   public SignupPresenter_Factory(
       MembersInjector<SignupPresenter<V>> signupPresenterMembersInjector,
       Provider<DataManager> dataManagerProvider,
       Provider<SchedulerProvider> schedulerProvider,
-      Provider<a_2> compositeDisposableProvider) {
+      Provider<CompositeDisposable> compositeDisposableProvider) {
     this.signupPresenterMembersInjector = signupPresenterMembersInjector;
     this.dataManagerProvider = dataManagerProvider;
     this.schedulerProvider = schedulerProvider;
@@ -42,7 +42,7 @@ public final class SignupPresenter_Factory<V extends SignupMvpView> implements b
         dataManagerProvider.get(), schedulerProvider.get(), compositeDisposableProvider.get());
     // Members are injected after construction, so fields set there are not ready inside the
     // constructor.
-    c_2.a(signupPresenterMembersInjector, presenter);
+    MembersInjectors.injectMembers(signupPresenterMembersInjector, presenter);
     return presenter;
   }
 
@@ -50,11 +50,11 @@ public final class SignupPresenter_Factory<V extends SignupMvpView> implements b
    * Static entry point that wraps the four providers; the order of arguments must match the
    * constructor.
    */
-  public static <V extends SignupMvpView> b_2<SignupPresenter<V>> create(
+  public static <V extends SignupMvpView> Factory<SignupPresenter<V>> create(
       MembersInjector<SignupPresenter<V>> signupPresenterMembersInjector,
       Provider<DataManager> dataManagerProvider,
       Provider<SchedulerProvider> schedulerProvider,
-      Provider<a_2> compositeDisposableProvider) {
+      Provider<CompositeDisposable> compositeDisposableProvider) {
     return new SignupPresenter_Factory<V>(
         signupPresenterMembersInjector,
         dataManagerProvider,

@@ -4,11 +4,11 @@ import co.valmera.app.data.network.retrofit.RetrofitException;
 import co.valmera.app.ui.base.BasePresenter;
 
 import app.data.DataManager;
-import app.scheduler.SchedulerProvider;
+import app.constants.rx.SchedulerProvider;
 
 import e.f.d.x;
 
-import j.c.b.a_2;
+import io.reactivex.disposables.CompositeDisposable;
 
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
@@ -23,7 +23,7 @@ public class SignUpTypePresenter<V extends SignUpTypeMvpView> extends BasePresen
         implements SignUpTypeMvpPresenter<V> {
 
     @Inject
-    public SignUpTypePresenter(DataManager dataManager, SchedulerProvider schedulerProvider, a_2 compositeDisposable) {
+    public SignUpTypePresenter(DataManager dataManager, SchedulerProvider schedulerProvider, CompositeDisposable compositeDisposable) {
         super(dataManager, schedulerProvider, compositeDisposable);
     }
 

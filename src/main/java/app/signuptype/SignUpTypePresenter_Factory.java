@@ -1,14 +1,14 @@
 package app.signuptype;
 
 import app.data.DataManager;
-import app.scheduler.SchedulerProvider;
+import app.constants.rx.SchedulerProvider;
 
 import dagger.MembersInjector;
 
-import dagger.internal.b_2;
-import dagger.internal.c_2;
+import dagger.internal.Factory;
+import dagger.internal.MembersInjectors;
 
-import j.c.b.a_2;
+import io.reactivex.disposables.CompositeDisposable;
 
 import javax.inject.Provider;
 
@@ -16,20 +16,20 @@ import javax.inject.Provider;
  * Factory that creates a new presenter on each get() from the three providers and then injects its
  * members.
  */
-public final class SignUpTypePresenter_Factory<V extends SignUpTypeMvpView> implements b_2<SignUpTypePresenter<V>> {
+public final class SignUpTypePresenter_Factory<V extends SignUpTypeMvpView> implements Factory<SignUpTypePresenter<V>> {
   public final MembersInjector<SignUpTypePresenter<V>> signUpTypePresenterMembersInjector;
 
   public final Provider<DataManager> dataManagerProvider;
 
   public final Provider<SchedulerProvider> schedulerProvider;
 
-  public final Provider<a_2> compositeDisposableProvider;
+  public final Provider<CompositeDisposable> compositeDisposableProvider;
 
   public SignUpTypePresenter_Factory(
       MembersInjector<SignUpTypePresenter<V>> signUpTypePresenterMembersInjector,
       Provider<DataManager> dataManagerProvider,
       Provider<SchedulerProvider> schedulerProvider,
-      Provider<a_2> compositeDisposableProvider) {
+      Provider<CompositeDisposable> compositeDisposableProvider) {
     this.signUpTypePresenterMembersInjector = signUpTypePresenterMembersInjector;
     this.dataManagerProvider = dataManagerProvider;
     this.schedulerProvider = schedulerProvider;
@@ -42,18 +42,18 @@ public final class SignUpTypePresenter_Factory<V extends SignUpTypeMvpView> impl
         dataManagerProvider.get(), schedulerProvider.get(), compositeDisposableProvider.get());
     // Injection runs after the constructor, so injected fields are not yet set during
     // construction.
-    c_2.a(signUpTypePresenterMembersInjector, presenter);
+    MembersInjectors.injectMembers(signUpTypePresenterMembersInjector, presenter);
     return presenter;
   }
 
   /**
    * Static creator; its argument order matches the constructor's.
    */
-  public static <V extends SignUpTypeMvpView> b_2<SignUpTypePresenter<V>> create(
+  public static <V extends SignUpTypeMvpView> Factory<SignUpTypePresenter<V>> create(
       MembersInjector<SignUpTypePresenter<V>> signUpTypePresenterMembersInjector,
       Provider<DataManager> dataManagerProvider,
       Provider<SchedulerProvider> schedulerProvider,
-      Provider<a_2> compositeDisposableProvider) {
+      Provider<CompositeDisposable> compositeDisposableProvider) {
     return new SignUpTypePresenter_Factory<V>(
         signUpTypePresenterMembersInjector,
         dataManagerProvider,

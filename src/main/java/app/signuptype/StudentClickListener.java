@@ -2,7 +2,7 @@ package app.signuptype;
 
 import android.view.View;
 
-import c.a.b_2;
+import butterknife.internal.DebouncingOnClickListener;
 
 import co.valmera.app.ui.common.signupType.SignUpTypeActivity;
 import co.valmera.app.ui.common.signupType.SignUpTypeActivity_ViewBinding;
@@ -11,7 +11,7 @@ import co.valmera.app.ui.common.signupType.SignUpTypeActivity_ViewBinding;
  * Click handler that passes a tap on to the activity's student choice; the binding field is stored
  * and never read here.
  */
-public class StudentClickListener extends b_2 {
+public class StudentClickListener extends DebouncingOnClickListener {
     public final SignUpTypeActivity_ViewBinding binding;
     public final SignUpTypeActivity activity;
 
@@ -21,7 +21,7 @@ public class StudentClickListener extends b_2 {
     }
 
     @Override
-    public void a(View v) {
+    public void doClick(View v) {
         activity.onStudentClicked();
     }
 }

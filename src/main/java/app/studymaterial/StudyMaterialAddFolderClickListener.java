@@ -2,7 +2,7 @@ package app.studymaterial;
 
 import android.view.View;
 
-import c.a.b_2;
+import butterknife.internal.DebouncingOnClickListener;
 
 import co.valmera.app.ui.common.freeresources.studymaterial.StudyMaterialFragment;
 import co.valmera.app.ui.common.freeresources.studymaterial.StudyMaterialFragment_ViewBinding;
@@ -10,7 +10,7 @@ import co.valmera.app.ui.common.freeresources.studymaterial.StudyMaterialFragmen
 /**
  * Click binding for the add-folder control; forwards the click to the fragment.
  */
-public class StudyMaterialAddFolderClickListener extends b_2 {
+public class StudyMaterialAddFolderClickListener extends DebouncingOnClickListener {
 
     public final StudyMaterialFragment_ViewBinding binding;
     public final StudyMaterialFragment fragment;
@@ -21,7 +21,7 @@ public class StudyMaterialAddFolderClickListener extends b_2 {
     }
 
     @Override
-    public void a(View v) {
+    public void doClick(View v) {
         fragment.onAddFolderClicked();
     }
 

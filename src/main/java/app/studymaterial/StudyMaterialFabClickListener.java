@@ -2,7 +2,7 @@ package app.studymaterial;
 
 import android.view.View;
 
-import c.a.b_2;
+import butterknife.internal.DebouncingOnClickListener;
 
 import co.valmera.app.ui.common.freeresources.studymaterial.StudyMaterialFragment;
 import co.valmera.app.ui.common.freeresources.studymaterial.StudyMaterialFragment_ViewBinding;
@@ -11,7 +11,7 @@ import co.valmera.app.ui.common.freeresources.studymaterial.StudyMaterialFragmen
  * Click binding for the floating button; it opens the same add-folder flow as the add-folder
  * control.
  */
-public class StudyMaterialFabClickListener extends b_2 {
+public class StudyMaterialFabClickListener extends DebouncingOnClickListener {
 
     public final StudyMaterialFragment_ViewBinding binding;
     public final StudyMaterialFragment fragment;
@@ -22,7 +22,7 @@ public class StudyMaterialFabClickListener extends b_2 {
     }
 
     @Override
-    public void a(View v) {
+    public void doClick(View v) {
         fragment.onAddFolderClicked();
     }
 

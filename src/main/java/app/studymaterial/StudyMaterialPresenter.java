@@ -7,12 +7,12 @@ import co.valmera.app.ui.base.BasePresenter;
 
 import app.data.DataManager;
 
-import app.client.core.constants.scheduler.SchedulerProvider;
+import app.constants.rx.SchedulerProvider;
 
 import e.f.d.s;
 import e.f.d.x;
 
-import j.c.b.a_2;
+import io.reactivex.disposables.CompositeDisposable;
 
 import javax.inject.Inject;
 
@@ -30,7 +30,7 @@ public class StudyMaterialPresenter<V extends StudyMaterialView> extends BasePre
     public boolean loading = false;
 
     @Inject
-    public StudyMaterialPresenter(DataManager dataManager, SchedulerProvider schedulerProvider, a_2 compositeDisposable) {
+    public StudyMaterialPresenter(DataManager dataManager, SchedulerProvider schedulerProvider, CompositeDisposable compositeDisposable) {
         super(dataManager, schedulerProvider, compositeDisposable);
     }
 
@@ -56,7 +56,7 @@ public class StudyMaterialPresenter<V extends StudyMaterialView> extends BasePre
     @Override
     public void deleteFolder(int folderId) {
         getView().showProgressDialog();
-        getCompositeDisposable().b(getDataManager().deleteFolders(getDataManager().getAccessToken(), buildDeleteParams(folderId))
+        getCompositeDisposable().add(getDataManager().deleteFolders(getDataManager().getAccessToken(), buildDeleteParams(folderId))
                 .subscribeOn(getSchedulerProvider().io())
                 .observeOn(getSchedulerProvider().ui())
                 .subscribe(indexResponse -> {
@@ -88,7 +88,7 @@ public class StudyMaterialPresenter<V extends StudyMaterialView> extends BasePre
         getView().showProgressDialog();
         // Page size 20; the server's result size against this limit decides whether another page
         // exists.
-        getCompositeDisposable().b(getDataManager().getFolders(getDataManager().getAccessToken(), tags, search, sort, 20, pageOffset)
+        getCompositeDisposable().add(getDataManager().getFolders(getDataManager().getAccessToken(), tags, search, sort, 20, pageOffset)
                 .subscribeOn(getSchedulerProvider().io())
                 .observeOn(getSchedulerProvider().ui())
                 .subscribe(foldersResponse -> {

@@ -2,14 +2,14 @@ package app.studymaterial;
 
 import app.data.DataManager;
 
-import app.client.core.constants.scheduler.SchedulerProvider;
+import app.constants.rx.SchedulerProvider;
 
 import dagger.MembersInjector;
 
-import dagger.internal.b_2;
-import dagger.internal.c_2;
+import dagger.internal.Factory;
+import dagger.internal.MembersInjectors;
 
-import j.c.b.a_2;
+import io.reactivex.disposables.CompositeDisposable;
 
 import javax.inject.Provider;
 
@@ -17,13 +17,13 @@ import javax.inject.Provider;
  * Builds a presenter from the three providers, then runs the members injector on it before
  * returning.
  */
-public final class StudyMaterialPresenter_Factory<V extends StudyMaterialView> implements b_2<StudyMaterialPresenter<V>> {
+public final class StudyMaterialPresenter_Factory<V extends StudyMaterialView> implements Factory<StudyMaterialPresenter<V>> {
     public final MembersInjector<StudyMaterialPresenter<V>> membersInjector;
     public final Provider<DataManager> dataManagerProvider;
     public final Provider<SchedulerProvider> schedulerProvider;
-    public final Provider<a_2> compositeDisposableProvider;
+    public final Provider<CompositeDisposable> compositeDisposableProvider;
 
-    public StudyMaterialPresenter_Factory(MembersInjector<StudyMaterialPresenter<V>> membersInjector, Provider<DataManager> dataManagerProvider, Provider<SchedulerProvider> schedulerProvider, Provider<a_2> compositeDisposableProvider) {
+    public StudyMaterialPresenter_Factory(MembersInjector<StudyMaterialPresenter<V>> membersInjector, Provider<DataManager> dataManagerProvider, Provider<SchedulerProvider> schedulerProvider, Provider<CompositeDisposable> compositeDisposableProvider) {
         this.membersInjector = membersInjector;
         this.dataManagerProvider = dataManagerProvider;
         this.schedulerProvider = schedulerProvider;
@@ -35,11 +35,11 @@ public final class StudyMaterialPresenter_Factory<V extends StudyMaterialView> i
         StudyMaterialPresenter<V> presenter = new StudyMaterialPresenter<V>(dataManagerProvider.get(), schedulerProvider.get(), compositeDisposableProvider.get());
         // Injection runs after construction, so injected members are not set while the constructor
         // runs.
-        c_2.a(membersInjector, presenter);
+        MembersInjectors.injectMembers(membersInjector, presenter);
         return presenter;
     }
 
-    public static <V extends StudyMaterialView> b_2<StudyMaterialPresenter<V>> create(MembersInjector<StudyMaterialPresenter<V>> membersInjector, Provider<DataManager> dataManagerProvider, Provider<SchedulerProvider> schedulerProvider, Provider<a_2> compositeDisposableProvider) {
+    public static <V extends StudyMaterialView> Factory<StudyMaterialPresenter<V>> create(MembersInjector<StudyMaterialPresenter<V>> membersInjector, Provider<DataManager> dataManagerProvider, Provider<SchedulerProvider> schedulerProvider, Provider<CompositeDisposable> compositeDisposableProvider) {
         return new StudyMaterialPresenter_Factory<V>(membersInjector, dataManagerProvider, schedulerProvider, compositeDisposableProvider);
     }
 }

@@ -2,7 +2,7 @@ package resources.listeners;
 
 import android.view.View;
 
-import c.a.b_2;
+import butterknife.internal.DebouncingOnClickListener;
 
 import co.valmera.app.ui.tutor.batchdetails.resources.ResourcesFragment;
 import co.valmera.app.ui.tutor.batchdetails.resources.ResourcesFragment_ViewBinding;
@@ -10,7 +10,7 @@ import co.valmera.app.ui.tutor.batchdetails.resources.ResourcesFragment_ViewBind
 /**
  * Butter Knife style click listener forwarding the add-resource button to the fragment.
  */
-public class AddResourceClickListener extends b_2 {
+public class AddResourceClickListener extends DebouncingOnClickListener {
     public final ResourcesFragment_ViewBinding viewBinding;
     public final ResourcesFragment fragment;
 
@@ -20,7 +20,7 @@ public class AddResourceClickListener extends b_2 {
     }
 
     @Override
-    public void a(View view) {
+    public void doClick(View view) {
         fragment.onAddResourceClicked();
     }
 }

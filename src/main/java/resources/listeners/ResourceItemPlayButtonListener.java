@@ -2,7 +2,7 @@ package resources.listeners;
 
 import android.view.View;
 
-import c.a.b_2;
+import butterknife.internal.DebouncingOnClickListener;
 
 import co.valmera.app.ui.tutor.batchdetails.resources.ResourcesAdapter;
 import co.valmera.app.ui.tutor.batchdetails.resources.ResourcesAdapter$ResourceItemViewHolder_ViewBinding;
@@ -11,7 +11,7 @@ import co.valmera.app.ui.tutor.batchdetails.resources.ResourcesAdapter$ResourceI
  * Second play target on the same row; it calls the same holder method as the row-level play
  * listener.
  */
-public class ResourceItemPlayButtonListener extends b_2 {
+public class ResourceItemPlayButtonListener extends DebouncingOnClickListener {
 
     public final ResourcesAdapter$ResourceItemViewHolder_ViewBinding viewBinding;
     public final ResourcesAdapter.ResourceItemViewHolder holder;
@@ -22,7 +22,7 @@ public class ResourceItemPlayButtonListener extends b_2 {
     }
 
     @Override
-    public void a(View view) {
+    public void doClick(View view) {
         // Both play listeners route here, so changing this method changes both buttons.
         holder.onPlayResourceVideoClicked();
     }

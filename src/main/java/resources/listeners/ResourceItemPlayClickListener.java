@@ -2,7 +2,7 @@ package resources.listeners;
 
 import android.view.View;
 
-import c.a.b_2;
+import butterknife.internal.DebouncingOnClickListener;
 
 import co.valmera.app.ui.tutor.batchdetails.resources.ResourcesAdapter;
 import co.valmera.app.ui.tutor.batchdetails.resources.ResourcesAdapter$ResourceItemViewHolder_ViewBinding;
@@ -11,7 +11,7 @@ import co.valmera.app.ui.tutor.batchdetails.resources.ResourcesAdapter$ResourceI
  * Forwards a click on a resource row's play target to the view holder, which decides what playing
  * the video means.
  */
-public class ResourceItemPlayClickListener extends b_2 {
+public class ResourceItemPlayClickListener extends DebouncingOnClickListener {
 
     public final ResourcesAdapter$ResourceItemViewHolder_ViewBinding viewBinding;
     public final ResourcesAdapter.ResourceItemViewHolder holder;
@@ -22,7 +22,7 @@ public class ResourceItemPlayClickListener extends b_2 {
     }
 
     @Override
-    public void a(View view) {
+    public void doClick(View view) {
         // The view argument is ignored; the holder already knows which item it is bound to.
         holder.onPlayResourceVideoClicked();
     }

@@ -2,7 +2,7 @@ package resources.listeners;
 
 import android.view.View;
 
-import c.a.b_2;
+import butterknife.internal.DebouncingOnClickListener;
 
 import co.valmera.app.ui.tutor.batchdetails.resources.ResourcesAdapter;
 import co.valmera.app.ui.tutor.batchdetails.resources.ResourcesAdapter$ResourceItemViewHolder_ViewBinding;
@@ -10,7 +10,7 @@ import co.valmera.app.ui.tutor.batchdetails.resources.ResourcesAdapter$ResourceI
 /**
  * Forwards a click on a resource row's options control to the bound view holder.
  */
-public class ResourceOptionsClickListener extends b_2 {
+public class ResourceOptionsClickListener extends DebouncingOnClickListener {
 
     public final ResourcesAdapter$ResourceItemViewHolder_ViewBinding viewBinding;
     public final ResourcesAdapter.ResourceItemViewHolder holder;
@@ -21,7 +21,7 @@ public class ResourceOptionsClickListener extends b_2 {
     }
 
     @Override
-    public void a(View view) {
+    public void doClick(View view) {
         // The clicked view is unused; the holder supplies the item context for the options menu.
         holder.onResourceOptionsClicked();
     }

@@ -2,14 +2,14 @@ package resources.listeners;
 
 import app.data.DataManager;
 
-import app.core.common.utils.rx.SchedulerProvider;
+import app.constants.rx.SchedulerProvider;
 
 import dagger.MembersInjector;
 
-import dagger.internal.b_2;
-import dagger.internal.c_2;
+import dagger.internal.Factory;
+import dagger.internal.MembersInjectors;
 
-import j.c.b.a_2;
+import io.reactivex.disposables.CompositeDisposable;
 
 import javax.inject.Provider;
 
@@ -17,21 +17,21 @@ import javax.inject.Provider;
  * Builds a presenter per call: constructor arguments come from the three providers, then the
  * members injector fills any injected fields.
  */
-public final class ResourcePresenterFactory<V extends ResourceListView> implements b_2<ResourcesPresenterImpl<V>> {
+public final class ResourcePresenterFactory<V extends ResourceListView> implements Factory<ResourcesPresenterImpl<V>> {
   public final MembersInjector<ResourcesPresenterImpl<V>>
     resourcesPresenterImplMembersInjector;
   public final Provider<DataManager>
     dataManagerProvider;
   public final Provider<SchedulerProvider>
     schedulerProvider;
-  public final Provider<a_2>
+  public final Provider<CompositeDisposable>
     compositeDisposableProvider;
 
   public ResourcePresenterFactory(
     MembersInjector<ResourcesPresenterImpl<V>> resourcesPresenterImplMembersInjector,
     Provider<DataManager> dataManagerProvider,
     Provider<SchedulerProvider> schedulerProvider,
-    Provider<a_2> compositeDisposableProvider) {
+    Provider<CompositeDisposable> compositeDisposableProvider) {
     this.resourcesPresenterImplMembersInjector = resourcesPresenterImplMembersInjector;
     this.dataManagerProvider = dataManagerProvider;
     this.schedulerProvider = schedulerProvider;
@@ -44,7 +44,7 @@ public final class ResourcePresenterFactory<V extends ResourceListView> implemen
         dataManagerProvider.get(), schedulerProvider.get(), compositeDisposableProvider.get());
     // Field injection must follow construction, since the injector needs a live instance; a fresh
     // instance is returned on every get().
-    c_2.a(resourcesPresenterImplMembersInjector, presenter);
+    MembersInjectors.injectMembers(resourcesPresenterImplMembersInjector, presenter);
     return presenter;
   }
 
@@ -52,11 +52,11 @@ public final class ResourcePresenterFactory<V extends ResourceListView> implemen
    * Static entry point that only wraps the four providers; nothing is resolved until get() is
    * called.
    */
-  public static <V extends ResourceListView> b_2<ResourcesPresenterImpl<V>> create(
+  public static <V extends ResourceListView> Factory<ResourcesPresenterImpl<V>> create(
     MembersInjector<ResourcesPresenterImpl<V>> resourcesPresenterImplMembersInjector,
     Provider<DataManager> dataManagerProvider,
     Provider<SchedulerProvider> schedulerProvider,
-    Provider<a_2> compositeDisposableProvider) {
+    Provider<CompositeDisposable> compositeDisposableProvider) {
     return new ResourcePresenterFactory<>(
       resourcesPresenterImplMembersInjector,
       dataManagerProvider,

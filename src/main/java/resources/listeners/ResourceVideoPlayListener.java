@@ -2,7 +2,7 @@ package resources.listeners;
 
 import android.view.View;
 
-import c.a.b_2;
+import butterknife.internal.DebouncingOnClickListener;
 
 import co.valmera.app.ui.tutor.batchdetails.resources.VideoResourceAdapter;
 import co.valmera.app.ui.tutor.batchdetails.resources.VideoResourceAdapter$ViewHolder_ViewBinding;
@@ -11,7 +11,7 @@ import co.valmera.app.ui.tutor.batchdetails.resources.VideoResourceAdapter$ViewH
  * Click handler that forwards a view click to the holder's video playback handler, exactly like
  * PlayVideoClickListener.
  */
-public class ResourceVideoPlayListener extends b_2 {
+public class ResourceVideoPlayListener extends DebouncingOnClickListener {
 
     public final VideoResourceAdapter$ViewHolder_ViewBinding binding;
     public final VideoResourceAdapter.ViewHolder holder;
@@ -22,7 +22,7 @@ public class ResourceVideoPlayListener extends b_2 {
     }
 
     @Override
-    public void a(View view) {
+    public void doClick(View view) {
         holder.onPlayResourceVideoClicked();
     }
 }

@@ -20,7 +20,7 @@ import e.f.d.s;
 import e.f.d.x;
 
 import j.c.m_2;
-import j.c.b.a_2;
+import io.reactivex.disposables.CompositeDisposable;
 
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -46,7 +46,7 @@ public class ResourcesPresenterImpl<V extends ResourceListView> extends BasePres
 
     @Inject
     public ResourcesPresenterImpl(DataManager dataManager, SchedulerProvider schedulerProvider,
-                                  a_2 compositeDisposable) {
+                                  CompositeDisposable compositeDisposable) {
         super(dataManager, schedulerProvider, compositeDisposable);
     }
 
@@ -77,7 +77,7 @@ public class ResourcesPresenterImpl<V extends ResourceListView> extends BasePres
                 getDataManager().deleteVideos(getDataManager().getAccessToken(), buildVideoParams(videoId)) :
                 getDataManager().deleteBatchResource(getDataManager().getAccessToken(), batch.getBatchCode(), videoId);
 
-        getCompositeDisposable().b(deleteResourceApi
+        getCompositeDisposable().add(deleteResourceApi
                 .subscribeOn(getSchedulerProvider().io())
                 .observeOn(getSchedulerProvider().ui())
                 .subscribe(resourceListModel -> {
@@ -163,7 +163,7 @@ public class ResourcesPresenterImpl<V extends ResourceListView> extends BasePres
         }
 
 
-        getCompositeDisposable().b(loadResourcesAPI.subscribeOn(getSchedulerProvider().io())
+        getCompositeDisposable().add(loadResourcesAPI.subscribeOn(getSchedulerProvider().io())
                 .observeOn(getSchedulerProvider().ui())
                 .subscribe(resourceListModel -> {
                     if (!isViewAttached()) {
@@ -202,7 +202,7 @@ public class ResourcesPresenterImpl<V extends ResourceListView> extends BasePres
         getView().showProgressDialog();
         // The flag passes through buildHiddenParams, which writes the opposite status value.
         final x jsonObject = buildHiddenParams(status);
-        getCompositeDisposable().b(getDataManager().updateBatchResource(getDataManager().getAccessToken(), batch.getBatchCode(), resourceItemId, jsonObject)
+        getCompositeDisposable().add(getDataManager().updateBatchResource(getDataManager().getAccessToken(), batch.getBatchCode(), resourceItemId, jsonObject)
                 .subscribeOn(getSchedulerProvider().io())
                 .observeOn(getSchedulerProvider().ui())
                 .subscribe(resourceListModel -> {
@@ -234,7 +234,7 @@ public class ResourcesPresenterImpl<V extends ResourceListView> extends BasePres
      */
     public final void loadFreeResources2() {
         getView().showProgressDialog();
-        getCompositeDisposable().b(getDataManager().getVideoFolder(getDataManager().getAccessToken(), parentFolderId)
+        getCompositeDisposable().add(getDataManager().getVideoFolder(getDataManager().getAccessToken(), parentFolderId)
                 .subscribeOn(getSchedulerProvider().io())
                 .observeOn(getSchedulerProvider().ui())
                 .subscribe(folderModels -> {
@@ -273,7 +273,7 @@ public class ResourcesPresenterImpl<V extends ResourceListView> extends BasePres
     @Override
     public void loadBatchFolders(String batchCode, String folderId) {
         getView().showProgressDialog();
-        getCompositeDisposable().b(getDataManager().getResourceFolder(getDataManager().getAccessToken(), batchCode, folderId)
+        getCompositeDisposable().add(getDataManager().getResourceFolder(getDataManager().getAccessToken(), batchCode, folderId)
                 .subscribeOn(getSchedulerProvider().io())
                 .observeOn(getSchedulerProvider().ui())
                 .subscribe(folderModels -> {
@@ -311,7 +311,7 @@ public class ResourcesPresenterImpl<V extends ResourceListView> extends BasePres
         // current batch.
         m_2<TagsListModel> getTagsApi = folderMode ? getDataManager().getTags(getDataManager().getAccessToken(), AppConstants.STATUS.YES.getValue(), null) :
                 getDataManager().getTags(getDataManager().getAccessToken(), AppConstants.STATUS.YES.getValue(), batch.getBatchCode());
-        getCompositeDisposable().b(getTagsApi
+        getCompositeDisposable().add(getTagsApi
                 .subscribeOn(getSchedulerProvider().io())
                 .observeOn(getSchedulerProvider().ui())
                 .subscribe(tagsListModel -> {
@@ -374,7 +374,7 @@ public class ResourcesPresenterImpl<V extends ResourceListView> extends BasePres
     @Override
     public void loadFolderResources(String batchCode, String folderId) {
         getView().showProgressDialog();
-        getCompositeDisposable().b(getDataManager().getFolderResources(getDataManager().getAccessToken(), batchCode, folderId)
+        getCompositeDisposable().add(getDataManager().getFolderResources(getDataManager().getAccessToken(), batchCode, folderId)
                 .subscribeOn(getSchedulerProvider().io())
                 .observeOn(getSchedulerProvider().ui())
                 .subscribe(folderModels -> {
@@ -447,7 +447,7 @@ public class ResourcesPresenterImpl<V extends ResourceListView> extends BasePres
                 deleteVideoFolders(getDataManager().getAccessToken(), buildFolderParams(folderId)) :
                 getDataManager().deleteFolders(getDataManager().getAccessToken(), buildFolderParams(folderId));
 
-        getCompositeDisposable().b(folderApi
+        getCompositeDisposable().add(folderApi
                 .subscribeOn(getSchedulerProvider().io())
                 .observeOn(getSchedulerProvider().ui())
                 .subscribe(baseResponseModel -> {
@@ -470,7 +470,7 @@ public class ResourcesPresenterImpl<V extends ResourceListView> extends BasePres
         // Exceptions thrown while building or subscribing the request are caught and printed,
         // leaving the progress dialog shown.
         try {
-            getCompositeDisposable().b(getDataManager().deleteBatchResources(getDataManager().getAccessToken(), batchCode, buildFolderParams(folderId))
+            getCompositeDisposable().add(getDataManager().deleteBatchResources(getDataManager().getAccessToken(), batchCode, buildFolderParams(folderId))
                     .subscribeOn(getSchedulerProvider().io())
                     .observeOn(getSchedulerProvider().ui())
                     .subscribe(baseResponseModel -> {

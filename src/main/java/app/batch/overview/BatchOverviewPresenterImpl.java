@@ -140,7 +140,7 @@ public class BatchOverviewPresenterImpl<V extends BatchOverviewView> extends Bas
     @Override
     public void fetchBatchDetails(final String batchCode) {
         getView().showProgressDialog();
-        getCompositeDisposable().b(getDataManager().getBatchDetails(getDataManager().getAccessToken(), batchCode)
+        getCompositeDisposable().add(getDataManager().getBatchDetails(getDataManager().getAccessToken(), batchCode)
                 .subscribeOn(getSchedulerProvider().io())
                 .observeOn(getSchedulerProvider().ui())
                 .subscribe(batchDetailsResponse -> {
@@ -170,7 +170,7 @@ public class BatchOverviewPresenterImpl<V extends BatchOverviewView> extends Bas
     @Override
     public void fetchStudentBatchDetails(final String batchCode) {
         getView().showProgressDialog();
-        getCompositeDisposable().b(getDataManager().getBatchDetailsForStudent(getDataManager().getAccessToken(), batchCode,
+        getCompositeDisposable().add(getDataManager().getBatchDetailsForStudent(getDataManager().getAccessToken(), batchCode,
                 getDataManager().getViewingStudentId() == -1 ? null : getDataManager().getViewingStudentId())
                 .subscribeOn(getSchedulerProvider().io())
                 .observeOn(getSchedulerProvider().ui())
@@ -195,7 +195,7 @@ public class BatchOverviewPresenterImpl<V extends BatchOverviewView> extends Bas
     @Override
     public void postStudyMaterial(final String batchCode, final String studyMaterialUrl) {
         getView().showProgressDialog();
-        getCompositeDisposable().b(getDataManager().addStudyMaterial(getDataManager().getAccessToken(), batchCode, buildMaterialBody(studyMaterialUrl))
+        getCompositeDisposable().add(getDataManager().addStudyMaterial(getDataManager().getAccessToken(), batchCode, buildMaterialBody(studyMaterialUrl))
                 .subscribeOn(getSchedulerProvider().io())
                 .observeOn(getSchedulerProvider().ui())
                 .subscribe(model -> {
@@ -238,7 +238,7 @@ public class BatchOverviewPresenterImpl<V extends BatchOverviewView> extends Bas
         getView().showProgressDialog();
         // Deletion reuses the add endpoint and sends an empty url, so the server stores "" in
         // place of the old link.
-        getCompositeDisposable().b(getDataManager().addStudyMaterial(getDataManager().getAccessToken(), batchCode, buildClearMaterialBody())
+        getCompositeDisposable().add(getDataManager().addStudyMaterial(getDataManager().getAccessToken(), batchCode, buildClearMaterialBody())
                 .subscribeOn(getSchedulerProvider().io())
                 .observeOn(getSchedulerProvider().ui())
                 .subscribe(event -> {

@@ -5,9 +5,9 @@ import app.data.DataManager;
 
 import dagger.MembersInjector;
 
-import dagger.internal.b_2;
+import dagger.internal.Factory;
 
-import j.c.b.a_2;
+import io.reactivex.disposables.CompositeDisposable;
 
 import javax.inject.Provider;
 
@@ -15,21 +15,21 @@ import javax.inject.Provider;
  * Dagger factory that builds the presenter from its three providers and then runs member
  * injection.
  */
-public final class SendChatMessagePresenterFactory implements b_2<SendChatMessagePresenter> {
+public final class SendChatMessagePresenterFactory implements Factory<SendChatMessagePresenter> {
     public final MembersInjector<SendChatMessagePresenter> membersInjector;
     public final Provider<DataManager> appProvider;
     /**
      * Field names do not match their contents: appProvider holds the DataManager, dataProvider the
-     * SchedulerProvider, and schedulerProvider the a_2.
+     * SchedulerProvider, and schedulerProvider the CompositeDisposable.
      */
     public final Provider<SchedulerProvider> dataProvider;
-    public final Provider<a_2> schedulerProvider;
+    public final Provider<CompositeDisposable> schedulerProvider;
 
     public SendChatMessagePresenterFactory(
             MembersInjector<SendChatMessagePresenter> membersInjector,
             Provider<DataManager> appProvider,
             Provider<SchedulerProvider> dataProvider,
-            Provider<a_2> schedulerProvider) {
+            Provider<CompositeDisposable> schedulerProvider) {
         this.membersInjector = membersInjector;
         this.appProvider = appProvider;
         this.dataProvider = dataProvider;
@@ -46,11 +46,11 @@ public final class SendChatMessagePresenterFactory implements b_2<SendChatMessag
         return presenter;
     }
 
-    public static b_2<SendChatMessagePresenter> create(
+    public static Factory<SendChatMessagePresenter> create(
             MembersInjector<SendChatMessagePresenter> membersInjector,
             Provider<DataManager> appProvider,
             Provider<SchedulerProvider> dataProvider,
-            Provider<a_2> schedulerProvider) {
+            Provider<CompositeDisposable> schedulerProvider) {
         return new SendChatMessagePresenterFactory(
                 membersInjector, appProvider, dataProvider, schedulerProvider);
     }

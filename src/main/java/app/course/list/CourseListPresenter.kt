@@ -1,7 +1,7 @@
 package app.course.list
 
 import android.os.Bundle
-import app.constants.SchedulerProvider
+import app.constants.rx.SchedulerProvider
 import app.data.DataManager
 import co.valmera.app.ui.base.BasePresenter
 import io.reactivex.disposables.CompositeDisposable

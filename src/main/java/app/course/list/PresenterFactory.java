@@ -1,7 +1,7 @@
 package app.course.list;
 
 import app.data.DataManager;
-import app.utils.rx.SchedulerProvider;
+import app.constants.rx.SchedulerProvider;
 
 import dagger.MembersInjector;
 

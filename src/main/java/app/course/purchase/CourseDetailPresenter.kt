@@ -1,7 +1,7 @@
 package app.course.purchase
 
 import android.os.Bundle
-import app.constants.scheduler.SchedulerProvider
+import app.constants.rx.SchedulerProvider
 import app.data.DataManager
 import co.valmera.app.ui.base.BasePresenter
 import com.google.gson.JsonObject

@@ -34,7 +34,7 @@ import tutor.announcement.send.AnnouncementSendContract;
 import tutor.announcement.send.AnnouncementSendPresenter;
 import co.edu.app.ui.tutor.batchdetails.announcements.sendservice.AnnouncementSendPresenterFactory;
 import co.edu.app.ui.tutor.batchdetails.announcements.sendservice.SendNewNoticeServiceMembersInjector;
-import co.edu.app.utils.rx.SchedulerProvider;
+import app.constants.rx.SchedulerProvider;
 import co.valmera.app.cloudmessaging.handle.FcmMessagingService;
 import co.valmera.app.cloudmessaging.refreshtoken.FcmInstanceIDService;
 import co.valmera.app.ui.common.attachment.AttachmentUploadService;

@@ -2,7 +2,7 @@ package app.di.teststats
 
 import android.os.Bundle
 import app.data.DataManager
-import app.client.core.utils.scheduler.SchedulerProvider
+import app.constants.rx.SchedulerProvider
 import co.valmera.app.ui.base.BasePresenter
 import io.reactivex.disposables.CompositeDisposable
 import javax.inject.Inject

@@ -16,7 +16,7 @@ import app.data.DataManager;
 import app.constants.AppConstants;
 import app.constants.AppHelper;
 import app.constants.CommonUtils;
-import edu.learning.app.utils.rx.SchedulerProvider;
+import app.constants.rx.SchedulerProvider;
 
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -38,7 +38,7 @@ public class EnquiryDetailPresenterImpl<V extends EnquiryDetailsView> extends Ba
     public void loadBatches() {
         getView().showProgressDialog();
         // Only offline batches whose students the user can manage are fetched.
-        getCompositeDisposable().b(getDataManager()
+        getCompositeDisposable().add(getDataManager()
                 .getFeeRecord(getDataManager().getAccessToken(), AppConstants.TUTOR_BATCH_FILTER.CAN_MANAGE_STUDENTS.getValue(),
                         AppHelper.BATCH_TYPE.OFFLINE.getValue())
                 .subscribeOn(getSchedulerProvider().io())
@@ -64,7 +64,7 @@ public class EnquiryDetailPresenterImpl<V extends EnquiryDetailsView> extends Ba
     @Override
     public void loadActivities(int enquiryId, int caretakerTutorId) {
         getView().showProgressDialog();
-        getCompositeDisposable().b(getDataManager()
+        getCompositeDisposable().add(getDataManager()
                 .getEnquiryActivities(getDataManager().getAccessToken(), enquiryId,caretakerTutorId == -1 ? null : caretakerTutorId)
                 .subscribeOn(getSchedulerProvider().io())
                 .observeOn(getSchedulerProvider().ui())
@@ -88,7 +88,7 @@ public class EnquiryDetailPresenterImpl<V extends EnquiryDetailsView> extends Ba
     @Override
     public void deleteEnquiry(int enquiryId, int caretakerTutorId) {
         getView().showProgressDialog();
-        getCompositeDisposable().b(getDataManager().deleteEnquiry(getDataManager().getAccessToken(), enquiryId,caretakerTutorId == -1 ? null : caretakerTutorId)
+        getCompositeDisposable().add(getDataManager().deleteEnquiry(getDataManager().getAccessToken(), enquiryId,caretakerTutorId == -1 ? null : caretakerTutorId)
                 .subscribeOn(getSchedulerProvider().io())
                 .observeOn(getSchedulerProvider().ui())
                 .subscribe(response -> {
@@ -153,7 +153,7 @@ public class EnquiryDetailPresenterImpl<V extends EnquiryDetailsView> extends Ba
     @Override
     public void updateStatus(int enquiryId, EnquiryStatus enquiryStatus, int caretakerTutorId) {
         getView().showProgressDialog();
-        getCompositeDisposable().b(getDataManager().updateEnquiry(getDataManager().getAccessToken(), enquiryId, buildStatusBody(enquiryStatus),caretakerTutorId == -1 ? null : caretakerTutorId)
+        getCompositeDisposable().add(getDataManager().updateEnquiry(getDataManager().getAccessToken(), enquiryId, buildStatusBody(enquiryStatus),caretakerTutorId == -1 ? null : caretakerTutorId)
                 .subscribeOn(getSchedulerProvider().io())
                 .observeOn(getSchedulerProvider().ui())
                 .subscribe(response -> {
@@ -230,7 +230,7 @@ public class EnquiryDetailPresenterImpl<V extends EnquiryDetailsView> extends Ba
     @Override
     public void updateActivityStatus(int enquiryId, int activityId, String activityStatus, int caretakerTutorId) {
         getView().showProgressDialog();
-        getCompositeDisposable().b(getDataManager().updateEnquiryActivity(getDataManager().getAccessToken(), enquiryId, activityId, buildStatusBody(activityStatus),caretakerTutorId == -1 ? null : caretakerTutorId)
+        getCompositeDisposable().add(getDataManager().updateEnquiryActivity(getDataManager().getAccessToken(), enquiryId, activityId, buildStatusBody(activityStatus),caretakerTutorId == -1 ? null : caretakerTutorId)
                 .subscribeOn(getSchedulerProvider().io())
                 .observeOn(getSchedulerProvider().ui())
                 .subscribe(response -> {
@@ -255,7 +255,7 @@ public class EnquiryDetailPresenterImpl<V extends EnquiryDetailsView> extends Ba
     @Override
     public void addActivity(int enquiryId, EnquiryActivity activity, int caretakerTutorId) {
         getView().showProgressDialog();
-        getCompositeDisposable().b(getDataManager().addEnquiryActivity(getDataManager().getAccessToken(), enquiryId, buildActivityBody(activity),caretakerTutorId == -1 ? null : caretakerTutorId)
+        getCompositeDisposable().add(getDataManager().addEnquiryActivity(getDataManager().getAccessToken(), enquiryId, buildActivityBody(activity),caretakerTutorId == -1 ? null : caretakerTutorId)
                 .subscribeOn(getSchedulerProvider().io())
                 .observeOn(getSchedulerProvider().ui())
                 .subscribe(response -> {
@@ -310,7 +310,7 @@ public class EnquiryDetailPresenterImpl<V extends EnquiryDetailsView> extends Ba
             getView().showProgress();
             return;
         }
-        getCompositeDisposable().b(getDataManager().addStudentsToBatches(getDataManager().getAccessToken(), jsonObject)
+        getCompositeDisposable().add(getDataManager().addStudentsToBatches(getDataManager().getAccessToken(), jsonObject)
                 .subscribeOn(getSchedulerProvider().io())
                 .observeOn(getSchedulerProvider().ui())
                 .subscribe(response -> {

@@ -7,12 +7,12 @@ import co.valmera.app.data.network.retrofit.RetrofitException;
 import co.valmera.app.ui.base.BasePresenter;
 
 import app.constants.AppConstants;
-import app.mobile.core.constants.rx.SchedulerProvider;
+import app.constants.rx.SchedulerProvider;
 import app.data.DataManager;
 
-import e.f.d.JsonObject;
+import com.google.gson.JsonObject;
 
-import j.c.b.CompositeDisposable;
+import io.reactivex.disposables.CompositeDisposable;
 
 import javax.inject.Inject;
 
@@ -31,7 +31,7 @@ public class EditEnquiryPresenter<V extends EditEnquiryMvpView> extends BasePres
     @Override
     public void updateEnquiry(Enquiry enquiry, final int caretakerTutorId) {
         getMvpView().showProgressDialog();
-        getCompositeDisposable().b(
+        getCompositeDisposable().add(
                 getApiService().updateEnquiryStatus(getApiService().getAccessToken(),
                         enquiry.getId(), buildParams(enquiry),
                         caretakerTutorId == -1 ? null : caretakerTutorId)

@@ -6,7 +6,7 @@ import co.valmera.app.data.network.retrofit.RetrofitException;
 import co.valmera.app.ui.base.BasePresenter;
 
 import app.data.DataManager;
-import app.utils.rx.SchedulerProvider;
+import app.constants.rx.SchedulerProvider;
 
 import io.reactivex.disposables.CompositeDisposable;
 

@@ -10,7 +10,7 @@ import co.valmera.app.ui.base.BasePresenter;
 
 import app.data.DataManager;
 import app.constants.AppConstants;
-import app.utils.rx.SchedulerProvider;
+import app.constants.rx.SchedulerProvider;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
@@ -39,7 +39,7 @@ public class StructureInstallmentsPresenterImpl<V extends StructureInstallmentsV
         ((StructureInstallmentsView) getView()).showProgressDialog();
         // A caretaker id of -1 is sent as null. The request body has no id because the server
         // assigns it.
-        getCompositeDisposable().b(getDataManager().createFeeStructure(getDataManager().getAccessToken(),
+        getCompositeDisposable().add(getDataManager().createFeeStructure(getDataManager().getAccessToken(),
                 buildRequestBody(feeStructure, false), caretakerTutorId != -1 ? caretakerTutorId : null)
                 .subscribeOn(getSchedulerProvider().io())
                 .observeOn(getSchedulerProvider().ui())
@@ -91,7 +91,7 @@ public class StructureInstallmentsPresenterImpl<V extends StructureInstallmentsV
     public void updateStructure(FeeStructure feeStructure, int caretakerTutorId, boolean isAutoChanged) {
         ((StructureInstallmentsView) getView()).showProgressDialog();
         // Same as create, except the body carries the existing id.
-        getCompositeDisposable().b(getDataManager().updateFeeStructure(getDataManager().getAccessToken(), buildRequestBody(feeStructure, true), caretakerTutorId != -1 ? caretakerTutorId : null)
+        getCompositeDisposable().add(getDataManager().updateFeeStructure(getDataManager().getAccessToken(), buildRequestBody(feeStructure, true), caretakerTutorId != -1 ? caretakerTutorId : null)
                 .subscribeOn(getSchedulerProvider().io())
                 .observeOn(getSchedulerProvider().ui())
                 .subscribe(response -> {

@@ -18,7 +18,7 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
 import j.c.m_2;
-import j.c.b.a_2;
+import io.reactivex.disposables.CompositeDisposable;
 
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -30,14 +30,14 @@ public class FreeResourcesPresenter<V extends FreeResourcesView> extends BasePre
         implements FreeResourcesMvpPresenter<V> {
 
     @Inject
-    public FreeResourcesPresenter(DataManager dataManager, SchedulerProvider mSchedulerProvider, a_2 compositeDisposable) {
+    public FreeResourcesPresenter(DataManager dataManager, SchedulerProvider mSchedulerProvider, CompositeDisposable compositeDisposable) {
         super(dataManager, mSchedulerProvider, compositeDisposable);
     }
 
     @Override
     public void loadFolderContents(String folderId) {
         ((FreeResourcesView) getMvpView()).showProgressDialog();
-        getCompositeDisposable().b(getDataManager().getFreeResources(getDataManager().getAccessToken(), folderId)
+        getCompositeDisposable().add(getDataManager().getFreeResources(getDataManager().getAccessToken(), folderId)
                 .subscribeOn(getSchedulerProvider().io())
                 .observeOn(getSchedulerProvider().ui())
                 .subscribe(resp -> {
@@ -123,7 +123,7 @@ public class FreeResourcesPresenter<V extends FreeResourcesView> extends BasePre
             ((FreeResourcesView) getMvpView()).showProgressDialog();
         }
 
-        getCompositeDisposable().b(getDataManager().getResourceDetails(getDataManager().getAccessToken(), resourceId)
+        getCompositeDisposable().add(getDataManager().getResourceDetails(getDataManager().getAccessToken(), resourceId)
                 .subscribeOn(getSchedulerProvider().io())
                 .observeOn(getSchedulerProvider().ui())
                 .subscribe(resp -> {
@@ -176,7 +176,7 @@ public class FreeResourcesPresenter<V extends FreeResourcesView> extends BasePre
     @Override
     public void fetchBatchResources(String folderId, BatchBaseModel batch) {
         ((FreeResourcesView) getMvpView()).showProgressDialog();
-        getCompositeDisposable().b(getDataManager().getBatchFreeResources(getDataManager().getAccessToken(), batch.getBatchCode(), folderId)
+        getCompositeDisposable().add(getDataManager().getBatchFreeResources(getDataManager().getAccessToken(), batch.getBatchCode(), folderId)
                 .subscribeOn(getSchedulerProvider().io())
                 .observeOn(getSchedulerProvider().ui())
                 .subscribe(resp -> {
@@ -200,7 +200,7 @@ public class FreeResourcesPresenter<V extends FreeResourcesView> extends BasePre
 
     @Override
     public void addAttachment(int folderId, Attachment attachment) {
-        getCompositeDisposable().b(getDataManager().addAttachments(getDataManager().getAccessToken(), buildAddAttachmentBody(folderId, attachment))
+        getCompositeDisposable().add(getDataManager().addAttachments(getDataManager().getAccessToken(), buildAddAttachmentBody(folderId, attachment))
                 .subscribeOn(getSchedulerProvider().io())
                 .observeOn(getSchedulerProvider().ui())
                 .subscribe(resp -> {
@@ -236,7 +236,7 @@ public class FreeResourcesPresenter<V extends FreeResourcesView> extends BasePre
     @Override
     public void fetchResourcesByBatch(String batchId, String folderId) {
         ((FreeResourcesView) getMvpView()).showProgressDialog();
-        getCompositeDisposable().b(getDataManager().getBatchResources(getDataManager().getAccessToken(), batchId, folderId)
+        getCompositeDisposable().add(getDataManager().getBatchResources(getDataManager().getAccessToken(), batchId, folderId)
                 .subscribeOn(getSchedulerProvider().io())
                 .observeOn(getSchedulerProvider().ui())
                 .subscribe(resp -> {
@@ -290,7 +290,7 @@ public class FreeResourcesPresenter<V extends FreeResourcesView> extends BasePre
         // is batch-scoped.
         m_2 obs = batch ? getDataManager().deleteBatchFolders(getDataManager().getAccessToken(), buildFolderIdsBody(id))
                 : getDataManager().deleteFolders(getDataManager().getAccessToken(), buildFolderIdsBody(id));
-        getCompositeDisposable().b(obs.subscribeOn(getSchedulerProvider().io())
+        getCompositeDisposable().add(obs.subscribeOn(getSchedulerProvider().io())
                 .observeOn(getSchedulerProvider().ui())
                 .subscribe(resp -> {
                     if (!isViewAttached()) {
@@ -310,7 +310,7 @@ public class FreeResourcesPresenter<V extends FreeResourcesView> extends BasePre
     @Override
     public void setVideoActive(int folderId, boolean active, BatchBaseModel batch, int id) {
         ((FreeResourcesView) getMvpView()).showProgressDialog();
-        getCompositeDisposable().b(getDataManager().updateBatchResourceStatus(getDataManager().getAccessToken(), batch.getBatchCode(), id, buildHiddenBody(active))
+        getCompositeDisposable().add(getDataManager().updateBatchResourceStatus(getDataManager().getAccessToken(), batch.getBatchCode(), id, buildHiddenBody(active))
                 .subscribeOn(getSchedulerProvider().io())
                 .observeOn(getSchedulerProvider().ui())
                 .subscribe(resp -> {
@@ -338,7 +338,7 @@ public class FreeResourcesPresenter<V extends FreeResourcesView> extends BasePre
         // endpoint deleting by batch code and id.
         m_2 obs = (batch == null) ? getDataManager().deleteVideos(getDataManager().getAccessToken(), buildVideosBody(id, folderId))
                 : getDataManager().deleteBatchResource(getDataManager().getAccessToken(), batch.getBatchCode(), id);
-        getCompositeDisposable().b(obs.subscribeOn(getSchedulerProvider().io())
+        getCompositeDisposable().add(obs.subscribeOn(getSchedulerProvider().io())
                 .observeOn(getSchedulerProvider().ui())
                 .subscribe(resp -> {
                     if (!isViewAttached()) {
@@ -362,7 +362,7 @@ public class FreeResourcesPresenter<V extends FreeResourcesView> extends BasePre
     @Override
     public void deleteAttachment(int folderId, Attachment attachment) {
         ((FreeResourcesView) getMvpView()).showProgressDialog();
-        getCompositeDisposable().b(getDataManager().deleteAttachments(getDataManager().getAccessToken(), buildDeleteAttachmentBody(folderId, attachment))
+        getCompositeDisposable().add(getDataManager().deleteAttachments(getDataManager().getAccessToken(), buildDeleteAttachmentBody(folderId, attachment))
                 .subscribeOn(getSchedulerProvider().io())
                 .observeOn(getSchedulerProvider().ui())
                 .subscribe(resp -> {
@@ -393,7 +393,7 @@ public class FreeResourcesPresenter<V extends FreeResourcesView> extends BasePre
         // The try only covers building and subscribing the chain; errors from the request itself
         // go to the error callback.
         try {
-            getCompositeDisposable().b(getDataManager().removeBatchFolders(getDataManager().getAccessToken(), batchCode, buildFolderIdsBody(id))
+            getCompositeDisposable().add(getDataManager().removeBatchFolders(getDataManager().getAccessToken(), batchCode, buildFolderIdsBody(id))
                     .subscribeOn(getSchedulerProvider().io())
                     .observeOn(getSchedulerProvider().ui())
                     .subscribe(resp -> {

@@ -5,10 +5,10 @@ import app.constants.rx.SchedulerProvider;
 
 import dagger.MembersInjector;
 
-import dagger.internal.b_2;
-import dagger.internal.c_2;
+import dagger.internal.Factory;
+import dagger.internal.MembersInjectors;
 
-import j.c.b.a_2;
+import io.reactivex.disposables.CompositeDisposable;
 
 import javax.inject.Provider;
 
@@ -16,20 +16,20 @@ import javax.inject.Provider;
  * Dagger factory that builds the presenter from the three providers and then runs member
  * injection.
  */
-public final class FreeResourcesPresenterFactory<V extends FreeResourcesView> implements b_2<FreeResourcesPresenter<V>> {
+public final class FreeResourcesPresenterFactory<V extends FreeResourcesView> implements Factory<FreeResourcesPresenter<V>> {
   public final MembersInjector<FreeResourcesPresenter<V>> membersInjector;
 
   public final Provider<DataManager> dataManagerProvider;
 
   public final Provider<SchedulerProvider> schedulerProviderProvider;
 
-  public final Provider<a_2> compositeDisposableProvider;
+  public final Provider<CompositeDisposable> compositeDisposableProvider;
 
   public FreeResourcesPresenterFactory(
       MembersInjector<FreeResourcesPresenter<V>> membersInjector,
       Provider<DataManager> dataManagerProvider,
       Provider<SchedulerProvider> schedulerProviderProvider,
-      Provider<a_2> compositeDisposableProvider) {
+      Provider<CompositeDisposable> compositeDisposableProvider) {
     this.membersInjector = membersInjector;
     this.dataManagerProvider = dataManagerProvider;
     this.schedulerProviderProvider = schedulerProviderProvider;
@@ -45,18 +45,18 @@ public final class FreeResourcesPresenterFactory<V extends FreeResourcesView> im
             dataManagerProvider.get(), schedulerProviderProvider.get(), compositeDisposableProvider.get());
     // Member injection runs after construction, so injected fields are set only once the
     // constructor has finished.
-    c_2.a(membersInjector, presenter);
+    MembersInjectors.injectMembers(membersInjector, presenter);
     return presenter;
   }
 
   /**
    * Static entry point returning the factory typed as the generic provider interface.
    */
-  public static <V extends FreeResourcesView> b_2<FreeResourcesPresenter<V>> create(
+  public static <V extends FreeResourcesView> Factory<FreeResourcesPresenter<V>> create(
       MembersInjector<FreeResourcesPresenter<V>> membersInjector,
       Provider<DataManager> dataManagerProvider,
       Provider<SchedulerProvider> schedulerProviderProvider,
-      Provider<a_2> compositeDisposableProvider) {
+      Provider<CompositeDisposable> compositeDisposableProvider) {
     return new FreeResourcesPresenterFactory<V>(
         membersInjector, dataManagerProvider, schedulerProviderProvider, compositeDisposableProvider);
   }

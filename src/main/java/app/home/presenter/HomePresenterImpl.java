@@ -13,7 +13,7 @@ import co.valmera.app.ui.base.BasePresenter;
 
 import app.data.DataManager;
 import app.constants.AppConstants;
-import app.main.core.utils.rx.SchedulerProvider;
+import app.constants.rx.SchedulerProvider;
 
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;

@@ -1,7 +1,7 @@
 package app.home.presenter;
 
 import app.data.DataManager;
-import app.main.core.utils.rx.SchedulerProvider;
+import app.constants.rx.SchedulerProvider;
 
 import dagger.MembersInjector;
 

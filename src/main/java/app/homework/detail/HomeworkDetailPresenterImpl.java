@@ -29,7 +29,7 @@ public class HomeworkDetailPresenterImpl<V extends HomeworkDetailView> extends B
     @Override
     public void deleteHomework(int hwId) {
         getView().showProgressDialog();
-        getCompositeDisposable().b(getDataManager().deleteHomework(getDataManager().getAccessToken(), hwId)
+        getCompositeDisposable().add(getDataManager().deleteHomework(getDataManager().getAccessToken(), hwId)
                 .subscribeOn(getSchedulerProvider().io())
                 .observeOn(getSchedulerProvider().ui())
                 .subscribe(object -> {
@@ -60,7 +60,7 @@ public class HomeworkDetailPresenterImpl<V extends HomeworkDetailView> extends B
     public void getHomeworkDetails(int hwId, String batchCode) {
         getView().showProgressDialog();
         // The trailing null is passed as the last argument of getHomeworkDetail.
-        getCompositeDisposable().b(getDataManager().getHomeworkDetail(getDataManager().getAccessToken(), batchCode, hwId, null)
+        getCompositeDisposable().add(getDataManager().getHomeworkDetail(getDataManager().getAccessToken(), batchCode, hwId, null)
                 .subscribeOn(getSchedulerProvider().io())
                 .observeOn(getSchedulerProvider().ui())
                 .subscribe(homeworkDetailResponse -> {
@@ -115,7 +115,7 @@ public class HomeworkDetailPresenterImpl<V extends HomeworkDetailView> extends B
     @Override
     public void changeStudentStatus(ArrayList<Integer> studentIds, int hwId, boolean isNotifyStudent) {
         getView().showProgressDialog();
-        getCompositeDisposable().b(getDataManager().completeHomework(getDataManager().getAccessToken(), hwId, buildStatusRequest(studentIds, isNotifyStudent))
+        getCompositeDisposable().add(getDataManager().completeHomework(getDataManager().getAccessToken(), hwId, buildStatusRequest(studentIds, isNotifyStudent))
                 .subscribeOn(getSchedulerProvider().io())
                 .observeOn(getSchedulerProvider().ui())
                 .subscribe(object -> {

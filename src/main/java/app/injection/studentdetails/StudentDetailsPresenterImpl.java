@@ -7,11 +7,11 @@ import co.valmera.app.ui.base.BasePresenter;
 
 import app.data.DataManager;
 
-import app.utils.rx.SchedulerProvider;
+import app.constants.rx.SchedulerProvider;
 
 import com.google.gson.JsonObject;
 
-import j.c.b.a_2;
+import io.reactivex.disposables.CompositeDisposable;
 
 import javax.inject.Inject;
 
@@ -35,7 +35,7 @@ public class StudentDetailsPresenterImpl<V extends StudentDetailsMvpView> extend
     @Inject
     public StudentDetailsPresenterImpl(DataManager dataManager,
                                        SchedulerProvider schedulerProvider,
-                                       a_2 compositeDisposable) {
+                                       CompositeDisposable compositeDisposable) {
         super(dataManager, schedulerProvider, compositeDisposable);
     }
 
@@ -46,7 +46,7 @@ public class StudentDetailsPresenterImpl<V extends StudentDetailsMvpView> extend
 
         // Adding the request to the composite disposable lets it be cancelled along with the
         // presenter's other work.
-        getCompositeDisposable().b(getDataManager()
+        getCompositeDisposable().add(getDataManager()
                 .getStudentBatchDetails(token, studentId, batchCode)
                 .subscribeOn(getSchedulerProvider().io())
                 .observeOn(getSchedulerProvider().ui())
@@ -81,7 +81,7 @@ public class StudentDetailsPresenterImpl<V extends StudentDetailsMvpView> extend
         String token = getDataManager().getAccessToken();
 
         getCompositeDisposable()
-                .b(getDataManager()
+                .add(getDataManager()
                         .removeStudentFromBatch(token, studentId, batchCode)
                         .subscribeOn(getSchedulerProvider().io())
                         .observeOn(getSchedulerProvider().ui())
@@ -154,7 +154,7 @@ public class StudentDetailsPresenterImpl<V extends StudentDetailsMvpView> extend
         String token = getDataManager().getAccessToken();
 
         getCompositeDisposable()
-                .b(getDataManager()
+                .add(getDataManager()
                         .changeStudentBatchStatus(token,
                                 createStatusParams(studentId, batchCode, isActive))
                         .subscribeOn(getSchedulerProvider().io())

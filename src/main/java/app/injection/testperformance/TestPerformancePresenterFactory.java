@@ -2,14 +2,14 @@ package app.injection.testperformance;
 
 import app.data.DataManager;
 
-import app.utils.rx.SchedulerProvider;
+import app.constants.rx.SchedulerProvider;
 
 import dagger.MembersInjector;
 
 import dagger.internal.Factory;
 import dagger.internal.MembersInjectors;
 
-import j.c.b.a_2;
+import io.reactivex.disposables.CompositeDisposable;
 
 import javax.inject.Provider;
 
@@ -24,12 +24,12 @@ public final class TestPerformancePresenterFactory<V extends TestPerformanceView
 
   public final Provider<SchedulerProvider> schedulerProvider;
 
-  public final Provider<a_2> compositeDisposableProvider;
+  public final Provider<CompositeDisposable> compositeDisposableProvider;
 
   /**
    * All providers are kept and only read in get, so each get draws new dependency values.
    */
-  public TestPerformancePresenterFactory(MembersInjector<TestPerformancePresenterImpl<V>> membersInjector, Provider<DataManager> dataManagerProvider, Provider<SchedulerProvider> schedulerProvider, Provider<a_2> compositeDisposableProvider) {
+  public TestPerformancePresenterFactory(MembersInjector<TestPerformancePresenterImpl<V>> membersInjector, Provider<DataManager> dataManagerProvider, Provider<SchedulerProvider> schedulerProvider, Provider<CompositeDisposable> compositeDisposableProvider) {
     this.membersInjector = membersInjector;
     this.dataManagerProvider = dataManagerProvider;
     this.schedulerProvider = schedulerProvider;
@@ -47,7 +47,7 @@ public final class TestPerformancePresenterFactory<V extends TestPerformanceView
    * Static entry point for building the factory; it is the same as calling the constructor with
    * these four arguments.
    */
-  public static <V extends TestPerformanceView> Factory<TestPerformancePresenterImpl<V>> create(MembersInjector<TestPerformancePresenterImpl<V>> membersInjector, Provider<DataManager> dataManagerProvider, Provider<SchedulerProvider> schedulerProvider, Provider<a_2> compositeDisposableProvider) {
+  public static <V extends TestPerformanceView> Factory<TestPerformancePresenterImpl<V>> create(MembersInjector<TestPerformancePresenterImpl<V>> membersInjector, Provider<DataManager> dataManagerProvider, Provider<SchedulerProvider> schedulerProvider, Provider<CompositeDisposable> compositeDisposableProvider) {
     return new TestPerformancePresenterFactory<V>(membersInjector, dataManagerProvider, schedulerProvider, compositeDisposableProvider);
   }
 }

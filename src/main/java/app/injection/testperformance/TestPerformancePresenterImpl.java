@@ -9,12 +9,12 @@ import co.valmera.app.ui.base.BasePresenter;
 
 import app.data.DataManager;
 
-import app.utils.rx.SchedulerProvider;
+import app.constants.rx.SchedulerProvider;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
-import j.c.b.a_2;
+import io.reactivex.disposables.CompositeDisposable;
 
 import java.util.ArrayList;
 
@@ -54,7 +54,7 @@ public class TestPerformancePresenterImpl<V extends TestPerformanceView> extends
     @Inject
     public TestPerformancePresenterImpl(DataManager dataManager,
                                         SchedulerProvider schedulerProvider,
-                                        a_2 compositeDisposable) {
+                                        CompositeDisposable compositeDisposable) {
         super(dataManager, schedulerProvider, compositeDisposable);
     }
 
@@ -63,7 +63,7 @@ public class TestPerformancePresenterImpl<V extends TestPerformanceView> extends
         getView().showProgressDialog();
         String token = getDataManager().getAccessToken();
         getCompositeDisposable()
-                .b(getDataManager()
+                .add(getDataManager()
                         .getTestStats(token, batchTestId)
                         .subscribeOn(getSchedulerProvider().io())
                         .observeOn(getSchedulerProvider().ui())
@@ -143,7 +143,7 @@ public class TestPerformancePresenterImpl<V extends TestPerformanceView> extends
         getView().showProgressDialog();
         String token = getDataManager().getAccessToken();
         getCompositeDisposable()
-                .b(getDataManager()
+                .add(getDataManager()
                         .deleteBatchTest(token, batchTestId, createBatchParams(batchCode))
                         .subscribeOn(getSchedulerProvider().io())
                         .observeOn(getSchedulerProvider().ui())
@@ -193,7 +193,7 @@ public class TestPerformancePresenterImpl<V extends TestPerformanceView> extends
         String token = getDataManager().getAccessToken();
 
         getCompositeDisposable()
-                .b(getDataManager()
+                .add(getDataManager()
                         .getTestStudents(token, batchCode, batchTestId)
                         .subscribeOn(getSchedulerProvider().io())
                         .observeOn(getSchedulerProvider().ui())
@@ -224,7 +224,7 @@ public class TestPerformancePresenterImpl<V extends TestPerformanceView> extends
         getView().showProgressDialog();
         String token = getDataManager().getAccessToken();
 
-        getCompositeDisposable().b(
+        getCompositeDisposable().add(
                 getDataManager().uploadTestStats(token, createMarksParams(batchTestId, studentMarks, maxMarks, sendSms))
                         .subscribeOn(getSchedulerProvider().io())
                         .observeOn(getSchedulerProvider().ui())
@@ -257,7 +257,7 @@ public class TestPerformancePresenterImpl<V extends TestPerformanceView> extends
         getView().showProgressDialog();
         String token = getDataManager().getAccessToken();
 
-        getCompositeDisposable().b(
+        getCompositeDisposable().add(
                 getDataManager().editTestStats(token, createMarksParams(batchTestId, studentMarks, maxMarks, sendSms))
                         .subscribeOn(getSchedulerProvider().io())
                         .observeOn(getSchedulerProvider().ui())
@@ -311,7 +311,7 @@ public class TestPerformancePresenterImpl<V extends TestPerformanceView> extends
         String token = getDataManager().getAccessToken();
 
         getCompositeDisposable()
-                .b(getDataManager()
+                .add(getDataManager()
                         .updateTestSections(token, createSectionsParams(batchTestId, sectionsList, maxMarks))
                         .subscribeOn(getSchedulerProvider().io())
                         .observeOn(getSchedulerProvider().ui())
@@ -420,7 +420,7 @@ public class TestPerformancePresenterImpl<V extends TestPerformanceView> extends
         String token = getDataManager().getAccessToken();
 
         getCompositeDisposable()
-                .b(getDataManager()
+                .add(getDataManager()
                         .updateStudentSectionMarks(token,
                                 createStudentMarksParams(batchTestId, maxMarks, studentMarks, sendSms))
                         .subscribeOn(getSchedulerProvider().io())

@@ -7,7 +7,7 @@ import co.valmera.app.cloudmessaging.refreshtoken.FcmInstanceIDService;
 import app.constants.rx.SchedulerProvider;
 import app.data.DataManager;
 import app.home.ui.TokenRefreshPresenter;
-import j.c.b.a_2;
+import io.reactivex.disposables.CompositeDisposable;
 
 import javax.inject.Inject;
 
@@ -16,7 +16,7 @@ public class FcmTokenPresenter extends TokenRefreshPresenter implements FcmToken
     public FcmInstanceIDService instanceIdService;
 
     @Inject
-    public FcmTokenPresenter(DataManager dataManager, SchedulerProvider schedulerProvider, a_2 compositeDisposable) {
+    public FcmTokenPresenter(DataManager dataManager, SchedulerProvider schedulerProvider, CompositeDisposable compositeDisposable) {
         super(dataManager, schedulerProvider, compositeDisposable);
     }
 
@@ -30,7 +30,7 @@ public class FcmTokenPresenter extends TokenRefreshPresenter implements FcmToken
         if (!TextUtils.isEmpty(refreshedToken)) {
             String token = getDataManager().getAccessToken();
             // The service is notified whether the request succeeds or fails
-            getCompositeDisposable().b(
+            getCompositeDisposable().add(
                     getDataManager().deleteDevice(token, buildDeviceParams(refreshedToken, false))
                             .subscribeOn(getSchedulerProvider().io())
                             .observeOn(getSchedulerProvider().ui())

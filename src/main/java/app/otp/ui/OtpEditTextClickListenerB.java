@@ -2,7 +2,7 @@ package app.otp.ui;
 
 import android.view.View;
 
-import c.a.b_2;
+import butterknife.internal.DebouncingOnClickListener;
 
 import co.valmera.app.ui.common.otp.OtpActivity;
 import co.valmera.app.ui.common.otp.OtpActivity_ViewBinding;
@@ -11,7 +11,7 @@ import co.valmera.app.ui.common.otp.OtpActivity_ViewBinding;
  * Click handler for another OTP input field; like the others, it forwards any click to
  * onOtpEditTextClicked.
  */
-public class OtpEditTextClickListenerB extends b_2 {
+public class OtpEditTextClickListenerB extends DebouncingOnClickListener {
     public final OtpActivity_ViewBinding binding;
     public final OtpActivity activity;
 
@@ -21,7 +21,7 @@ public class OtpEditTextClickListenerB extends b_2 {
     }
 
     @Override
-    public void a(View view) {
+    public void doClick(View view) {
         activity.onOtpEditTextClicked();
     }
 }

@@ -4,12 +4,12 @@ import co.april2019.thc.R;
 import co.valmera.app.data.network.retrofit.RetrofitException;
 import co.valmera.app.ui.base.BasePresenter;
 
-import app.client.core.constants.scheduler.SchedulerProvider;
+import app.constants.rx.SchedulerProvider;
 import app.data.DataManager;
 
 import e.f.d.x;
 
-import j.c.b.a_2;
+import io.reactivex.disposables.CompositeDisposable;
 
 import javax.inject.Inject;
 
@@ -21,7 +21,7 @@ public class OtpPresenter<V extends OtpMvpView> extends BasePresenter<V> impleme
 
     @Inject
     public OtpPresenter(DataManager dataManager, SchedulerProvider schedulerProvider,
-                        a_2 compositeDisposable) {
+                        CompositeDisposable compositeDisposable) {
         super(dataManager, schedulerProvider, compositeDisposable);
     }
 
@@ -54,7 +54,7 @@ public class OtpPresenter<V extends OtpMvpView> extends BasePresenter<V> impleme
         int countryCode = Integer.parseInt(countryCodeStr);
         // The subscription is added to the composite disposable so it can be disposed together
         // with the presenter's other work.
-        getCompositeDisposable().b(getDataManager()
+        getCompositeDisposable().add(getDataManager()
                 .generateOtp(buildOtpRequest(
                         mobile, countryCode))
                 .subscribeOn(getSchedulerProvider().io())
@@ -105,7 +105,7 @@ public class OtpPresenter<V extends OtpMvpView> extends BasePresenter<V> impleme
         getMvpView().setSubmitEnabled(false);
         String countryCodeStr = getMvpView().getCountryCode();
         int countryCode = Integer.parseInt(countryCodeStr);
-        getCompositeDisposable().b(getDataManager()
+        getCompositeDisposable().add(getDataManager()
                 .retryOtp(buildCallRequest(
                         mobile, countryCode, isCall))
                 .subscribeOn(getSchedulerProvider().io())

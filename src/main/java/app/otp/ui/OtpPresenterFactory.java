@@ -1,14 +1,14 @@
 package app.otp.ui;
 
-import app.client.core.constants.scheduler.SchedulerProvider;
+import app.constants.rx.SchedulerProvider;
 import app.data.DataManager;
 
 import dagger.MembersInjector;
 
-import dagger.internal.b_2;
-import dagger.internal.c_2;
+import dagger.internal.Factory;
+import dagger.internal.MembersInjectors;
 
-import j.c.b.a_2;
+import io.reactivex.disposables.CompositeDisposable;
 
 import javax.inject.Provider;
 
@@ -16,16 +16,16 @@ import javax.inject.Provider;
  * Builds OtpPresenter instances for injection, taking fresh dependencies from the providers on
  * every get().
  */
-public final class OtpPresenterFactory<V extends OtpMvpView> implements b_2<OtpPresenter<V>> {
+public final class OtpPresenterFactory<V extends OtpMvpView> implements Factory<OtpPresenter<V>> {
     public final MembersInjector<OtpPresenter<V>> membersInjector;
     public final Provider<DataManager> dataManagerProvider;
     public final Provider<SchedulerProvider> schedulerProvider;
-    public final Provider<a_2> compositeDisposableProvider;
+    public final Provider<CompositeDisposable> compositeDisposableProvider;
 
     public OtpPresenterFactory(MembersInjector<OtpPresenter<V>> membersInjector,
                                Provider<DataManager> dataManagerProvider,
                                Provider<SchedulerProvider> schedulerProvider,
-                               Provider<a_2> compositeDisposableProvider) {
+                               Provider<CompositeDisposable> compositeDisposableProvider) {
         this.membersInjector = membersInjector;
         this.dataManagerProvider = dataManagerProvider;
         this.schedulerProvider = schedulerProvider;
@@ -35,10 +35,10 @@ public final class OtpPresenterFactory<V extends OtpMvpView> implements b_2<OtpP
     /**
      * Static entry point used by generated wiring; it only wraps the four providers.
      */
-    public static <V extends OtpMvpView> b_2<OtpPresenter<V>> create(MembersInjector<OtpPresenter<V>> membersInjector,
+    public static <V extends OtpMvpView> Factory<OtpPresenter<V>> create(MembersInjector<OtpPresenter<V>> membersInjector,
                                                                      Provider<DataManager> dataManagerProvider,
                                                                      Provider<SchedulerProvider> schedulerProvider,
-                                                                     Provider<a_2> compositeDisposableProvider) {
+                                                                     Provider<CompositeDisposable> compositeDisposableProvider) {
         return new OtpPresenterFactory<V>(membersInjector, dataManagerProvider, schedulerProvider,
                 compositeDisposableProvider);
     }
@@ -52,7 +52,7 @@ public final class OtpPresenterFactory<V extends OtpMvpView> implements b_2<OtpP
                 compositeDisposableProvider.get());
         // Member injection runs after construction, so fields injected here are not yet set inside
         // the constructor.
-        c_2.a(membersInjector, presenter);
+        MembersInjectors.injectMembers(membersInjector, presenter);
         return presenter;
     }
 }

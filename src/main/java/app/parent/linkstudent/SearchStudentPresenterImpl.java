@@ -7,7 +7,7 @@ import co.valmera.app.data.network.retrofit.RetrofitException;
 import co.valmera.app.ui.base.BasePresenter;
 
 import app.data.DataManager;
-import app.utils.rx.SchedulerProvider;
+import app.constants.rx.SchedulerProvider;
 
 import java.util.ArrayList;
 
@@ -40,7 +40,7 @@ public class SearchStudentPresenterImpl<V extends SearchStudentView> extends Bas
         // The progress dialog is shown before subscribing, and both result paths dismiss it only
         // if the view is still attached.
         getMvpView().showProgressDialog();
-        getCompositeDisposable().b(
+        getCompositeDisposable().add(
                 getDataManager().searchParentStudents(getDataManager().getAccessToken(), buildSearchParams(keyword))
                         .subscribeOn(getSchedulerProvider().io())
                         .observeOn(getSchedulerProvider().ui())
@@ -92,7 +92,7 @@ public class SearchStudentPresenterImpl<V extends SearchStudentView> extends Bas
     @Override
     public void linkStudent(int studentId, String otpToken) {
         getMvpView().showProgressDialog();
-        getCompositeDisposable().b(
+        getCompositeDisposable().add(
                 getDataManager().addParentStudent(getDataManager().getAccessToken(), buildLinkParams(studentId, otpToken))
                         .subscribeOn(getSchedulerProvider().io())
                         .observeOn(getSchedulerProvider().ui())

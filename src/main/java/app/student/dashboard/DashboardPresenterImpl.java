@@ -8,9 +8,9 @@ import co.valmera.app.ui.base.BasePresenter;
 
 import app.data.DataManager;
 import app.constants.CommonUtils;
-import app.mobile.client.utils.rx.SchedulerProvider;
+import app.constants.rx.SchedulerProvider;
 
-import j.c.b.a_2;
+import io.reactivex.disposables.CompositeDisposable;
 
 import javax.inject.Inject;
 
@@ -22,7 +22,7 @@ public class DashboardPresenterImpl<V extends DashboardView> extends BasePresent
 
     @Inject
     public DashboardPresenterImpl(DataManager apiManager, SchedulerProvider schedulerProvider,
-                                  a_2 compositeDisposable) {
+                                  CompositeDisposable compositeDisposable) {
         super(apiManager, schedulerProvider, compositeDisposable);
     }
 
@@ -30,7 +30,7 @@ public class DashboardPresenterImpl<V extends DashboardView> extends BasePresent
     public void fetchDashboardDetails() {
         getMvpView().showProgressDialog();
         // A viewing student id of -1 is sent as null, so the request carries no student id.
-        getCompositeDisposable().b(getApiService().getStudentDashboard(getApiService().getAccessToken(), getApiService().getViewingStudentId() == -1 ? null : getApiService().getViewingStudentId())
+        getCompositeDisposable().add(getApiService().getStudentDashboard(getApiService().getAccessToken(), getApiService().getViewingStudentId() == -1 ? null : getApiService().getViewingStudentId())
                 .subscribeOn(getSchedulerProvider().io())
                 .observeOn(getSchedulerProvider().ui())
                 .subscribe(studentDashboardModel -> {
@@ -53,7 +53,7 @@ public class DashboardPresenterImpl<V extends DashboardView> extends BasePresent
     @Override
     public void fetchBatchTests(String batchCode) {
         getMvpView().showProgressDialog();
-        getCompositeDisposable().b(getApiService().getStudentDashboardBatch(getApiService().getAccessToken(),batchCode, getApiService().getViewingStudentId() == -1 ? null : getApiService().getViewingStudentId())
+        getCompositeDisposable().add(getApiService().getStudentDashboardBatch(getApiService().getAccessToken(),batchCode, getApiService().getViewingStudentId() == -1 ? null : getApiService().getViewingStudentId())
                 .subscribeOn(getSchedulerProvider().io())
                 .observeOn(getSchedulerProvider().ui())
                 .subscribe(studentBatchTestsModel -> {

@@ -2,7 +2,7 @@ package app.tutor.batches;
 
 import android.view.View;
 
-import c.a.b_2;
+import butterknife.internal.DebouncingOnClickListener;
 
 import co.valmera.app.ui.tutor.home.batcheslist.BatchListAdapter;
 import co.valmera.app.ui.tutor.home.batcheslist.BatchListAdapter$BatchItemViewHolder_ViewBinding;
@@ -11,7 +11,7 @@ import co.valmera.app.ui.tutor.home.batcheslist.BatchListAdapter$BatchItemViewHo
  * A second click handler for the add-students action; it calls the same holder method as
  * AddStudentsClickListener.
  */
-public class AddStudentsButtonListener extends b_2 {
+public class AddStudentsButtonListener extends DebouncingOnClickListener {
     public final BatchListAdapter.BatchItemViewHolder holder;
     public final BatchListAdapter$BatchItemViewHolder_ViewBinding binding;
 
@@ -21,7 +21,7 @@ public class AddStudentsButtonListener extends b_2 {
     }
 
     @Override
-    public void a(View view) {
+    public void doClick(View view) {
         this.holder.onAddStudentsClicked();
     }
 }

@@ -8,7 +8,7 @@ import app.constants.rx.SchedulerProvider;
 import co.valmera.app.data.network.retrofit.RetrofitException;
 import co.valmera.app.ui.base.BasePresenter;
 
-import j.c.b.a_2;
+import io.reactivex.disposables.CompositeDisposable;
 
 import javax.inject.Inject;
 
@@ -16,7 +16,7 @@ public class BatchListPresenterImpl<V extends BatchListView> extends BasePresent
         implements BatchListPresenter<V>{
 
     @Inject
-    public BatchListPresenterImpl(DataManager dataManager, SchedulerProvider schedulerProvider, a_2 compositeDisposable) {
+    public BatchListPresenterImpl(DataManager dataManager, SchedulerProvider schedulerProvider, CompositeDisposable compositeDisposable) {
         super(dataManager, schedulerProvider, compositeDisposable);
     }
 
@@ -27,7 +27,7 @@ public class BatchListPresenterImpl<V extends BatchListView> extends BasePresent
     @Override
     public void loadBatches() {
         getMvpView().showProgressDialog();
-        getCompositeDisposable().b(getDataManager().getTotalBatches(getDataManager().getAccessToken(), null).subscribeOn(getSchedulerProvider().io())
+        getCompositeDisposable().add(getDataManager().getTotalBatches(getDataManager().getAccessToken(), null).subscribeOn(getSchedulerProvider().io())
                 .observeOn(getSchedulerProvider().ui())
                 .subscribe(
                         resp -> {

@@ -5,30 +5,30 @@ import app.constants.rx.SchedulerProvider;
 
 import dagger.MembersInjector;
 
-import dagger.internal.b_2;
-import dagger.internal.c_2;
+import dagger.internal.Factory;
+import dagger.internal.MembersInjectors;
 
-import j.c.b.a_2;
+import io.reactivex.disposables.CompositeDisposable;
 
 import javax.inject.Provider;
 
 /**
  * Dagger factory that builds a new BatchListPresenterImpl on each get().
  */
-public final class BatchListPresenterImpl_Factory<V extends BatchListView> implements b_2<BatchListPresenterImpl<V>> {
+public final class BatchListPresenterImpl_Factory<V extends BatchListView> implements Factory<BatchListPresenterImpl<V>> {
     public final MembersInjector<BatchListPresenterImpl<V>> membersInjector;
     public final Provider<DataManager> dataManagerProvider;
     public final Provider<SchedulerProvider> schedulerProvider;
-    public final Provider<a_2> compositeDisposableProvider;
+    public final Provider<CompositeDisposable> compositeDisposableProvider;
 
-    public BatchListPresenterImpl_Factory(MembersInjector<BatchListPresenterImpl<V>> membersInjector, Provider<DataManager> dataManagerProvider, Provider<SchedulerProvider> schedulerProvider, Provider<a_2> compositeDisposableProvider) {
+    public BatchListPresenterImpl_Factory(MembersInjector<BatchListPresenterImpl<V>> membersInjector, Provider<DataManager> dataManagerProvider, Provider<SchedulerProvider> schedulerProvider, Provider<CompositeDisposable> compositeDisposableProvider) {
         this.membersInjector = membersInjector;
         this.dataManagerProvider = dataManagerProvider;
         this.schedulerProvider = schedulerProvider;
         this.compositeDisposableProvider = compositeDisposableProvider;
     }
 
-    public static <V extends BatchListView> b_2<BatchListPresenterImpl<V>> create(MembersInjector<BatchListPresenterImpl<V>> membersInjector, Provider<DataManager> dataManagerProvider, Provider<SchedulerProvider> schedulerProvider, Provider<a_2> compositeDisposableProvider) {
+    public static <V extends BatchListView> Factory<BatchListPresenterImpl<V>> create(MembersInjector<BatchListPresenterImpl<V>> membersInjector, Provider<DataManager> dataManagerProvider, Provider<SchedulerProvider> schedulerProvider, Provider<CompositeDisposable> compositeDisposableProvider) {
         return new BatchListPresenterImpl_Factory<V>(membersInjector, dataManagerProvider, schedulerProvider, compositeDisposableProvider);
     }
 
@@ -39,7 +39,7 @@ public final class BatchListPresenterImpl_Factory<V extends BatchListView> imple
         // here.
         BatchListPresenterImpl<V> presenter = new BatchListPresenterImpl<V>(dataManagerProvider.get(), schedulerProvider.get(), compositeDisposableProvider.get());
         // run member injection before handing out the instance
-        c_2.a(membersInjector, presenter);
+        MembersInjectors.injectMembers(membersInjector, presenter);
         return presenter;
     }
 }

@@ -2,7 +2,7 @@ package app.tutor.batches;
 
 import android.view.View;
 
-import c.a.b_2;
+import butterknife.internal.DebouncingOnClickListener;
 
 import co.valmera.app.ui.tutor.home.batcheslist.BatchListAdapter;
 import co.valmera.app.ui.tutor.home.batcheslist.BatchListAdapter$BatchItemViewHolder_ViewBinding;
@@ -10,7 +10,7 @@ import co.valmera.app.ui.tutor.home.batcheslist.BatchListAdapter$BatchItemViewHo
 /**
  * Click handler for the main area of a batch row; hands the click to the holder's onMainClicked.
  */
-public class BatchMainClickListener extends b_2 {
+public class BatchMainClickListener extends DebouncingOnClickListener {
 
     public final BatchListAdapter.BatchItemViewHolder holder;
     public final BatchListAdapter$BatchItemViewHolder_ViewBinding binding;
@@ -21,7 +21,7 @@ public class BatchMainClickListener extends b_2 {
     }
 
     @Override
-    public void a(View view) {
+    public void doClick(View view) {
         holder.onMainClicked();
     }
 }

@@ -2,7 +2,7 @@ package app.tutor.batches;
 
 import android.view.View;
 
-import c.a.b_2;
+import butterknife.internal.DebouncingOnClickListener;
 
 import co.valmera.app.ui.tutor.home.batcheslist.BatchesFragment;
 import co.valmera.app.ui.tutor.home.batcheslist.BatchesFragment_ViewBinding;
@@ -10,7 +10,7 @@ import co.valmera.app.ui.tutor.home.batcheslist.BatchesFragment_ViewBinding;
 /**
  * Click handler for the sort control; passes the click to the fragment's onSortBatchListClicked.
  */
-public class BatchesSortClickListener extends b_2 {
+public class BatchesSortClickListener extends DebouncingOnClickListener {
 
     public final BatchesFragment_ViewBinding binding;
     public final BatchesFragment fragment;
@@ -21,7 +21,7 @@ public class BatchesSortClickListener extends b_2 {
     }
 
     @Override
-    public void a(View view) {
+    public void doClick(View view) {
         fragment.onSortBatchListClicked();
     }
 }

@@ -11,18 +11,18 @@ import co.valmera.app.ui.base.BasePresenter;
 import app.data.DataManager;
 
 import app.constants.CommonUtils;
-import app.client.main.constants.rx.SchedulerProvider;
+import app.constants.rx.SchedulerProvider;
 
 import j.c.m_2;
 
-import j.c.b.a_2;
+import io.reactivex.disposables.CompositeDisposable;
 
 import javax.inject.Inject;
 
 public class BatchTestsPresenterImpl<V extends BatchTestsView> extends BasePresenter<V> implements BatchTestsPresenter<V> {
 
     @Inject
-    public BatchTestsPresenterImpl(DataManager dataManager, SchedulerProvider schedulerProvider, a_2 compositeDisposable) {
+    public BatchTestsPresenterImpl(DataManager dataManager, SchedulerProvider schedulerProvider, CompositeDisposable compositeDisposable) {
         super(dataManager, schedulerProvider, compositeDisposable);
     }
 
@@ -40,7 +40,7 @@ public class BatchTestsPresenterImpl<V extends BatchTestsView> extends BasePrese
         }
         // Kept in the composite disposable so it can be disposed with the presenter; work runs on
         // the io scheduler and results arrive on the ui scheduler.
-        getCompositeDisposable().b(batchTestsApi
+        getCompositeDisposable().add(batchTestsApi
                 .subscribeOn(getSchedulerProvider().ioScheduler())
                 .observeOn(getSchedulerProvider().uiScheduler())
                 .subscribe(response -> {
@@ -113,7 +113,7 @@ public class BatchTestsPresenterImpl<V extends BatchTestsView> extends BasePrese
     public void startTest(TestBaseModel batchTestModel) {
         // The test link is requested by batchTestId and shown with the model it came from.
         getView().showProgressDialog();
-        getCompositeDisposable().b(getDataManager().getTestLink(
+        getCompositeDisposable().add(getDataManager().getTestLink(
                 getDataManager().getAccessToken(), batchTestModel.getBatchTestId())
                 .subscribeOn(getSchedulerProvider().ioScheduler())
                 .observeOn(getSchedulerProvider().uiScheduler())

@@ -2,34 +2,34 @@ package app.tutor.batchtests;
 
 import app.data.DataManager;
 
-import app.client.main.constants.rx.SchedulerProvider;
+import app.constants.rx.SchedulerProvider;
 
 import dagger.MembersInjector;
 
-import dagger.internal.b_2;
-import dagger.internal.c_2;
+import dagger.internal.Factory;
+import dagger.internal.MembersInjectors;
 
-import j.c.b.a_2;
+import io.reactivex.disposables.CompositeDisposable;
 
 import javax.inject.Provider;
 
 /**
  * Builds the presenter from the three providers, then runs member injection on it.
  */
-public final class BatchTestsPresenterImpl_Factory<V extends BatchTestsView> implements b_2<BatchTestsPresenterImpl<V>> {
+public final class BatchTestsPresenterImpl_Factory<V extends BatchTestsView> implements Factory<BatchTestsPresenterImpl<V>> {
     public final MembersInjector<BatchTestsPresenterImpl<V>> membersInjector;
 
     public final Provider<DataManager> dataManagerProvider;
 
     public final Provider<SchedulerProvider> schedulerProviderProvider;
 
-    public final Provider<a_2> compositeDisposableProvider;
+    public final Provider<CompositeDisposable> compositeDisposableProvider;
 
     public BatchTestsPresenterImpl_Factory(
             MembersInjector<BatchTestsPresenterImpl<V>> membersInjector,
             Provider<DataManager> dataManagerProvider,
             Provider<SchedulerProvider> schedulerProviderProvider,
-            Provider<a_2> compositeDisposableProvider) {
+            Provider<CompositeDisposable> compositeDisposableProvider) {
         this.membersInjector = membersInjector;
         this.dataManagerProvider = dataManagerProvider;
         this.schedulerProviderProvider = schedulerProviderProvider;
@@ -46,7 +46,7 @@ public final class BatchTestsPresenterImpl_Factory<V extends BatchTestsView> imp
                 compositeDisposableProvider.get());
         // Members are injected after construction, so injected fields are not set while the
         // constructor runs.
-        c_2.a(membersInjector, presenter);
+        MembersInjectors.injectMembers(membersInjector, presenter);
         return presenter;
     }
 
@@ -54,11 +54,11 @@ public final class BatchTestsPresenterImpl_Factory<V extends BatchTestsView> imp
      * Static creator mirroring the constructor, so callers can obtain the factory without naming
      * the class with new.
      */
-    public static <V extends BatchTestsView> b_2<BatchTestsPresenterImpl<V>> create(
+    public static <V extends BatchTestsView> Factory<BatchTestsPresenterImpl<V>> create(
             MembersInjector<BatchTestsPresenterImpl<V>> membersInjector,
             Provider<DataManager> dataManagerProvider,
             Provider<SchedulerProvider> schedulerProviderProvider,
-            Provider<a_2> compositeDisposableProvider) {
+            Provider<CompositeDisposable> compositeDisposableProvider) {
         return new BatchTestsPresenterImpl_Factory<V>(
                 membersInjector,
                 dataManagerProvider,

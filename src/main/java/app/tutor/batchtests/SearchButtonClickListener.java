@@ -2,7 +2,7 @@ package app.tutor.batchtests;
 
 import android.view.View;
 
-import c.a.b_2;
+import butterknife.internal.DebouncingOnClickListener;
 
 import co.valmera.app.ui.tutor.batchdetails.tests.BatchDetailsTestsFragment;
 import co.valmera.app.ui.tutor.batchdetails.tests.BatchDetailsTestsFragment_ViewBinding;
@@ -10,7 +10,7 @@ import co.valmera.app.ui.tutor.batchdetails.tests.BatchDetailsTestsFragment_View
 /**
  * Routes the view click received through a to the fragment's search handler.
  */
-public class SearchButtonClickListener extends b_2 {
+public class SearchButtonClickListener extends DebouncingOnClickListener {
     public final BatchDetailsTestsFragment_ViewBinding binding;
     public final BatchDetailsTestsFragment fragment;
 
@@ -20,7 +20,7 @@ public class SearchButtonClickListener extends b_2 {
     }
 
     @Override
-    public void a(View view) {
+    public void doClick(View view) {
         // The binding is held but not used here.
         fragment.onSearchClicked();
     }

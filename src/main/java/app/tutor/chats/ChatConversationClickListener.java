@@ -2,7 +2,7 @@ package app.tutor.chats;
 
 import android.view.View;
 
-import c.a.b_2;
+import butterknife.internal.DebouncingOnClickListener;
 
 import co.valmera.app.ui.tutor.home.chatslist.ChatConversationListAdapter;
 import co.valmera.app.ui.tutor.home.chatslist.ChatConversationListAdapter$ChatConversationViewHolder_ViewBinding;
@@ -10,7 +10,7 @@ import co.valmera.app.ui.tutor.home.chatslist.ChatConversationListAdapter$ChatCo
 /**
  * Click handler for one conversation row; hands the click to the holder's chatClicked.
  */
-public class ChatConversationClickListener extends b_2 {
+public class ChatConversationClickListener extends DebouncingOnClickListener {
 
     public final ChatConversationListAdapter.ChatConversationViewHolder holder;
     public final ChatConversationListAdapter$ChatConversationViewHolder_ViewBinding binding;
@@ -21,7 +21,7 @@ public class ChatConversationClickListener extends b_2 {
     }
 
     @Override
-    public void a(View view) {
+    public void doClick(View view) {
         holder.chatClicked();
     }
 }

@@ -19,7 +19,7 @@ import app.constants.rx.SchedulerProvider;
 
 import e.f.d.p_2;
 
-import j.c.b.a_2;
+import io.reactivex.disposables.CompositeDisposable;
 
 import java.util.ArrayList;
 
@@ -34,7 +34,7 @@ public class ChatsPresenterImpl<V extends ChatsView> extends BasePresenter<V> im
     public ArrayList<Conversation> conversations;
 
     @Inject
-    public ChatsPresenterImpl(DataManager dataManager, SchedulerProvider schedulerProvider, a_2 compositeDisposable) {
+    public ChatsPresenterImpl(DataManager dataManager, SchedulerProvider schedulerProvider, CompositeDisposable compositeDisposable) {
         super(dataManager, schedulerProvider, compositeDisposable);
     }
 
@@ -79,7 +79,7 @@ public class ChatsPresenterImpl<V extends ChatsView> extends BasePresenter<V> im
         if (conversationListString == null || conversationListString.equals(""))
             conversations = new ArrayList<>();
         else {
-            e.f.d.c.a_2<ArrayList<Conversation>> listType = new ConversationListTypeToken(this);
+            e.f.d.c.CompositeDisposable<ArrayList<Conversation>> listType = new ConversationListTypeToken(this);
             // The field is replaced by whatever the JSON parse returns.
             conversations = new p_2().a(conversationListString, listType.getType());
         }
@@ -139,7 +139,7 @@ public class ChatsPresenterImpl<V extends ChatsView> extends BasePresenter<V> im
     @Override
     public void loadConversations() {
         getMvpView().showProgressDialog();
-        getCompositeDisposable().b(getDataManager().getAllConversations(getDataManager().getAccessToken())
+        getCompositeDisposable().add(getDataManager().getAllConversations(getDataManager().getAccessToken())
                 .subscribeOn(getSchedulerProvider().io())
                 .observeOn(getSchedulerProvider().ui())
                 .subscribe(

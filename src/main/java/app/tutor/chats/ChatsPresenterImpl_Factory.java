@@ -5,30 +5,30 @@ import app.constants.rx.SchedulerProvider;
 
 import dagger.MembersInjector;
 
-import dagger.internal.b_2;
-import dagger.internal.c_2;
+import dagger.internal.Factory;
+import dagger.internal.MembersInjectors;
 
-import j.c.b.a_2;
+import io.reactivex.disposables.CompositeDisposable;
 
 import javax.inject.Provider;
 
 /**
  * Dagger factory that builds a new ChatsPresenterImpl on each get().
  */
-public final class ChatsPresenterImpl_Factory<V extends ChatsView> implements b_2<ChatsPresenterImpl<V>> {
+public final class ChatsPresenterImpl_Factory<V extends ChatsView> implements Factory<ChatsPresenterImpl<V>> {
     public final MembersInjector<ChatsPresenterImpl<V>> membersInjector;
     public final Provider<DataManager> dataManagerProvider;
     public final Provider<SchedulerProvider> schedulerProvider;
-    public final Provider<a_2> compositeDisposableProvider;
+    public final Provider<CompositeDisposable> compositeDisposableProvider;
 
-    public ChatsPresenterImpl_Factory(MembersInjector<ChatsPresenterImpl<V>> membersInjector, Provider<DataManager> dataManagerProvider, Provider<SchedulerProvider> schedulerProvider, Provider<a_2> compositeDisposableProvider) {
+    public ChatsPresenterImpl_Factory(MembersInjector<ChatsPresenterImpl<V>> membersInjector, Provider<DataManager> dataManagerProvider, Provider<SchedulerProvider> schedulerProvider, Provider<CompositeDisposable> compositeDisposableProvider) {
         this.membersInjector = membersInjector;
         this.dataManagerProvider = dataManagerProvider;
         this.schedulerProvider = schedulerProvider;
         this.compositeDisposableProvider = compositeDisposableProvider;
     }
 
-    public static <V extends ChatsView> b_2<ChatsPresenterImpl<V>> create(MembersInjector<ChatsPresenterImpl<V>> membersInjector, Provider<DataManager> dataManagerProvider, Provider<SchedulerProvider> schedulerProvider, Provider<a_2> compositeDisposableProvider) {
+    public static <V extends ChatsView> Factory<ChatsPresenterImpl<V>> create(MembersInjector<ChatsPresenterImpl<V>> membersInjector, Provider<DataManager> dataManagerProvider, Provider<SchedulerProvider> schedulerProvider, Provider<CompositeDisposable> compositeDisposableProvider) {
         return new ChatsPresenterImpl_Factory<V>(membersInjector, dataManagerProvider, schedulerProvider, compositeDisposableProvider);
     }
 
@@ -39,7 +39,7 @@ public final class ChatsPresenterImpl_Factory<V extends ChatsView> implements b_
         // it is loaded.
         ChatsPresenterImpl<V> presenter = new ChatsPresenterImpl<V>(dataManagerProvider.get(), schedulerProvider.get(), compositeDisposableProvider.get());
         // run member injection before handing out the instance
-        c_2.a(membersInjector, presenter);
+        MembersInjectors.injectMembers(membersInjector, presenter);
         return presenter;
     }
 }

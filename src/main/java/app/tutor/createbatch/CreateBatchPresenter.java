@@ -17,7 +17,7 @@ import app.constants.rx.SchedulerProvider;
 import e.f.d.s;
 import e.f.d.x;
 
-import j.c.b.a_2;
+import io.reactivex.disposables.CompositeDisposable;
 
 import java.util.ArrayList;
 
@@ -26,7 +26,7 @@ import javax.inject.Inject;
 public class CreateBatchPresenter<V extends CreateBatchMvpView> extends BasePresenter<V> implements CreateBatchMvpPresenter<V> {
 
     @Inject
-    public CreateBatchPresenter(DataManager dataManager, SchedulerProvider schedulerProvider, a_2 compositeDisposable) {
+    public CreateBatchPresenter(DataManager dataManager, SchedulerProvider schedulerProvider, CompositeDisposable compositeDisposable) {
         super(dataManager, schedulerProvider, compositeDisposable);
     }
 
@@ -37,7 +37,7 @@ public class CreateBatchPresenter<V extends CreateBatchMvpView> extends BasePres
     @Override
     public void saveBatch(BatchBaseModel batch, ArrayList<Day> timings, ArrayList<StudentBaseModel> students) {
         ((V)getView()).showProgressDialog();
-        getCompositeDisposable().b(getDataManager().createBatch(getDataManager().getAccessToken(), buildRequestParams(batch, timings, students))
+        getCompositeDisposable().add(getDataManager().createBatch(getDataManager().getAccessToken(), buildRequestParams(batch, timings, students))
                 .subscribeOn(getSchedulerProvider().io())
                 .observeOn(getSchedulerProvider().ui())
                 .subscribe(response -> {

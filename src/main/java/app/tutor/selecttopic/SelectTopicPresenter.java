@@ -6,9 +6,9 @@ import co.valmera.app.data.network.retrofit.RetrofitException;
 import co.valmera.app.ui.base.BasePresenter;
 
 import app.data.DataManager;
-import app.client.core.utils.rx.SchedulerProvider;
+import app.constants.rx.SchedulerProvider;
 
-import j.c.b.a_2;
+import io.reactivex.disposables.CompositeDisposable;
 
 import javax.inject.Inject;
 
@@ -20,7 +20,7 @@ public class SelectTopicPresenter<V extends SelectTopicMvpView> extends BasePres
 
     @Inject
     public SelectTopicPresenter(DataManager dataManager, SchedulerProvider schedulerProvider,
-                                a_2 compositeDisposable) {
+                                CompositeDisposable compositeDisposable) {
         super(dataManager, schedulerProvider, compositeDisposable);
     }
 

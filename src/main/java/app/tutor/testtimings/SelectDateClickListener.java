@@ -5,13 +5,13 @@ import android.view.View;
 import co.valmera.app.ui.tutor.createtest.testtimings.TestTimingsFragment;
 import co.valmera.app.ui.tutor.createtest.testtimings.TestTimingsFragment_ViewBinding;
 
-import c.a.b_2;
+import butterknife.internal.DebouncingOnClickListener;
 
 /**
  * Click handler for the date picker button, passed on to the fragment; the binding is only stored
  * here.
  */
-public class SelectDateClickListener extends b_2 {
+public class SelectDateClickListener extends DebouncingOnClickListener {
   public final TestTimingsFragment fragment;
 
   public final TestTimingsFragment_ViewBinding binding;
@@ -23,7 +23,7 @@ public class SelectDateClickListener extends b_2 {
   }
 
   @Override
-  public void a(View view) {
+  public void doClick(View view) {
     fragment.onSelectDateClicked();
   }
 }

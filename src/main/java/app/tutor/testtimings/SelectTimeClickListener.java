@@ -2,7 +2,7 @@ package app.tutor.testtimings;
 
 import android.view.View;
 
-import c.a.b_2;
+import butterknife.internal.DebouncingOnClickListener;
 
 import co.valmera.app.ui.tutor.createtest.testtimings.TestTimingsFragment;
 import co.valmera.app.ui.tutor.createtest.testtimings.TestTimingsFragment_ViewBinding;
@@ -11,7 +11,7 @@ import co.valmera.app.ui.tutor.createtest.testtimings.TestTimingsFragment_ViewBi
  * Click handler for the time picker button, passed on to the fragment; the binding is only stored
  * here.
  */
-public class SelectTimeClickListener extends b_2 {
+public class SelectTimeClickListener extends DebouncingOnClickListener {
   public final TestTimingsFragment fragment;
 
   public final TestTimingsFragment_ViewBinding binding;
@@ -23,7 +23,7 @@ public class SelectTimeClickListener extends b_2 {
   }
 
   @Override
-  public void a(View view) {
+  public void doClick(View view) {
     fragment.onSelectTimeClicked();
   }
 }

@@ -5,9 +5,9 @@ import co.valmera.app.ui.base.BasePresenter;
 
 import app.constants.CommonUtils;
 import app.data.DataManager;
-import app.client.core.utils.rx.SchedulerProvider;
+import app.constants.rx.SchedulerProvider;
 
-import j.c.b.a_2;
+import io.reactivex.disposables.CompositeDisposable;
 
 import java.util.Calendar;
 
@@ -22,7 +22,7 @@ public class TestTimingsPresenter<V extends TestTimingsMvpView> extends BasePres
 
     @Inject
     public TestTimingsPresenter(DataManager dataManager, SchedulerProvider schedulerProvider,
-                                a_2 compositeDisposable) {
+                                CompositeDisposable compositeDisposable) {
         super(dataManager, schedulerProvider, compositeDisposable);
     }
 

@@ -1,14 +1,14 @@
 package app.tutor.testtimings;
 
 import app.data.DataManager;
-import app.client.core.utils.rx.SchedulerProvider;
+import app.constants.rx.SchedulerProvider;
 
 import dagger.MembersInjector;
 
-import dagger.internal.b_2;
-import dagger.internal.c_2;
+import dagger.internal.Factory;
+import dagger.internal.MembersInjectors;
 
-import j.c.b.a_2;
+import io.reactivex.disposables.CompositeDisposable;
 
 import javax.inject.Provider;
 
@@ -16,20 +16,20 @@ import javax.inject.Provider;
  * Builds TestTimingsPresenter instances from the providers for its three constructor arguments.
  */
 public final class TestTimingsPresenter_Factory<V extends TestTimingsMvpView>
-    implements b_2<TestTimingsPresenter<V>> {
+    implements Factory<TestTimingsPresenter<V>> {
   public final MembersInjector<TestTimingsPresenter<V>> membersInjector;
 
   public final Provider<DataManager> dataManagerProvider;
 
   public final Provider<SchedulerProvider> schedulerProvider;
 
-  public final Provider<a_2> compositeDisposableProvider;
+  public final Provider<CompositeDisposable> compositeDisposableProvider;
 
   public TestTimingsPresenter_Factory(
       MembersInjector<TestTimingsPresenter<V>> membersInjector,
       Provider<DataManager> dataManagerProvider,
       Provider<SchedulerProvider> schedulerProvider,
-      Provider<a_2> compositeDisposableProvider) {
+      Provider<CompositeDisposable> compositeDisposableProvider) {
     this.membersInjector = membersInjector;
     this.dataManagerProvider = dataManagerProvider;
     this.schedulerProvider = schedulerProvider;
@@ -46,18 +46,18 @@ public final class TestTimingsPresenter_Factory<V extends TestTimingsMvpView>
             compositeDisposableProvider.get());
     // Member injection runs after construction, so injected members are not yet set while the
     // constructor runs.
-    c_2.a(membersInjector, presenter);
+    MembersInjectors.injectMembers(membersInjector, presenter);
     return presenter;
   }
 
   /**
    * Static factory that takes the same arguments as the constructor.
    */
-  public static <V extends TestTimingsMvpView> b_2<TestTimingsPresenter<V>> create(
+  public static <V extends TestTimingsMvpView> Factory<TestTimingsPresenter<V>> create(
       MembersInjector<TestTimingsPresenter<V>> membersInjector,
       Provider<DataManager> dataManagerProvider,
       Provider<SchedulerProvider> schedulerProvider,
-      Provider<a_2> compositeDisposableProvider) {
+      Provider<CompositeDisposable> compositeDisposableProvider) {
     return new TestTimingsPresenter_Factory<V>(
         membersInjector, dataManagerProvider, schedulerProvider, compositeDisposableProvider);
   }

@@ -11,7 +11,7 @@ import app.data.DataManager;
 import app.constants.AppConstants;
 import app.constants.AppHelper;
 import app.constants.CommonUtils;
-import app.utils.rx.SchedulerProvider;
+import app.constants.rx.SchedulerProvider;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;

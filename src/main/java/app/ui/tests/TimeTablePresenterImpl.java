@@ -11,7 +11,7 @@ import co.valmera.app.ui.base.BasePresenter;
 import app.data.DataManager;
 import app.constants.CommonUtils;
 import app.constants.ErrorLogger;
-import app.client.core.constants.rx.SchedulerProvider;
+import app.constants.rx.SchedulerProvider;
 
 import io.reactivex.disposables.CompositeDisposable;
 

@@ -2,7 +2,7 @@ package app.video.player
 
 import android.os.Bundle
 import app.data.DataManager
-import app.client.core.utils.constants.SchedulerProvider
+import app.constants.rx.SchedulerProvider
 import co.valmera.app.ui.base.BasePresenter
 import io.reactivex.disposables.CompositeDisposable
 import javax.inject.Inject

@@ -2,7 +2,7 @@ package credit.management.view;
 
 import android.view.View;
 
-import c.a.b_2;
+import butterknife.internal.DebouncingOnClickListener;
 
 import co.valmera.app.ui.common.creditmanagement.CreditManagementActivity;
 import co.valmera.app.ui.common.creditmanagement.CreditManagementActivity_ViewBinding;
@@ -11,7 +11,7 @@ import co.valmera.app.ui.common.creditmanagement.CreditManagementActivity_ViewBi
  * Forwards a view click on the redeem control to the activity; the binding is kept but never read
  * here.
  */
-public class CreditManagementActivity_RedeemClickListener extends b_2 {
+public class CreditManagementActivity_RedeemClickListener extends DebouncingOnClickListener {
     public final CreditManagementActivity_ViewBinding binding;
     public final CreditManagementActivity activity;
 
@@ -21,7 +21,7 @@ public class CreditManagementActivity_RedeemClickListener extends b_2 {
     }
 
     @Override
-    public void a(View v) {
+    public void doClick(View v) {
         activity.onRedeemClicked();
     }
 }

@@ -8,8 +8,8 @@ import co.valmera.app.ui.base.BasePresenter;
 
 import app.data.DataManager;
 import app.constants.CommonUtils;
-import app.main.core.constants.rx.SchedulerProvider;
-import j.c.b.a_2;
+import app.constants.rx.SchedulerProvider;
+import io.reactivex.disposables.CompositeDisposable;
 
 import javax.inject.Inject;
 
@@ -27,7 +27,7 @@ public class CreditManagementPresenter<V extends CreditManagementMvpView> extend
 
 
     @Inject
-    public CreditManagementPresenter(DataManager dataManager, SchedulerProvider schedulerProvider, a_2 compositeDisposable) {
+    public CreditManagementPresenter(DataManager dataManager, SchedulerProvider schedulerProvider, CompositeDisposable compositeDisposable) {
         super(dataManager, schedulerProvider, compositeDisposable);
 
         offset = 0;
@@ -60,7 +60,7 @@ public class CreditManagementPresenter<V extends CreditManagementMvpView> extend
             // Set before the request so scroll events do not start a second fetch.
             setLoading(true);
 
-            getCompositeDisposable().b(getDataManager().getCredits(getDataManager().getAccessToken(), pageSize, offset)
+            getCompositeDisposable().add(getDataManager().getCredits(getDataManager().getAccessToken(), pageSize, offset)
                     .subscribeOn(getSchedulerProvider().io())
                     .observeOn(getSchedulerProvider().ui())
                     .subscribe(creditsModel -> {

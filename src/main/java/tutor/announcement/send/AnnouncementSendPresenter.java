@@ -13,8 +13,8 @@ import co.valmera.app.ui.tutor.batchdetails.announcements.sendservice.SendNewNot
 
 import app.home.ui.TokenRefreshPresenter;
 import app.data.DataManager;
-import com.coaching.app.constants.rx.SchedulerProvider;
-import j.c.b.a_2;
+import app.constants.rx.SchedulerProvider;
+import io.reactivex.disposables.CompositeDisposable;
 
 import com.google.gson.Gson;
 import com.google.gson.JsonArray;
@@ -33,7 +33,7 @@ public class AnnouncementSendPresenter extends TokenRefreshPresenter implements 
     public SendNewNoticeService service;
 
     @Inject
-    public AnnouncementSendPresenter(DataManager dataManager, SchedulerProvider schedulerProvider, a_2 compositeDisposable)
+    public AnnouncementSendPresenter(DataManager dataManager, SchedulerProvider schedulerProvider, CompositeDisposable compositeDisposable)
     {
         super(dataManager, schedulerProvider, compositeDisposable);
     }

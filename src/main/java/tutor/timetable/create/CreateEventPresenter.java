@@ -12,7 +12,7 @@ import app.constants.AppHelper;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
-import app.client.core.constants.rx.SchedulerProvider;
+import app.constants.rx.SchedulerProvider;
 
 import io.reactivex.disposables.CompositeDisposable;
 

@@ -6,17 +6,17 @@ import app.constants.rx.SchedulerProvider;
 
 import dagger.MembersInjector;
 
-import dagger.internal.b_2;
-import dagger.internal.c_2;
+import dagger.internal.Factory;
+import dagger.internal.MembersInjectors;
 
-import j.c.b.a_2;
+import io.reactivex.disposables.CompositeDisposable;
 
 import javax.inject.Provider;
 
 /**
  * Builds the presenter from three providers, then runs member injection on it before returning.
  */
-public final class AddStudentFromContactsPresenterFactory<V extends AddStudentFromContactsView> implements b_2<AddStudentFromContactsPresenterImpl<V>> {
+public final class AddStudentFromContactsPresenterFactory<V extends AddStudentFromContactsView> implements Factory<AddStudentFromContactsPresenterImpl<V>> {
   public final MembersInjector<AddStudentFromContactsPresenterImpl<V>> membersInjector;
 
   public final Provider<DataManager> dataManagerProvider;
@@ -27,26 +27,26 @@ public final class AddStudentFromContactsPresenterFactory<V extends AddStudentFr
   public final Provider<SchedulerProvider> networkUtilsProvider;
 
   /**
-   * Despite the name, supplies the a_2 instance passed as the third constructor argument.
+   * Despite the name, supplies the CompositeDisposable instance passed as the third constructor argument.
    */
-  public final Provider<a_2> schedulerProvider;
+  public final Provider<CompositeDisposable> schedulerProvider;
 
   public AddStudentFromContactsPresenterFactory(
       MembersInjector<AddStudentFromContactsPresenterImpl<V>> membersInjector,
       Provider<DataManager> dataManagerProvider,
       Provider<SchedulerProvider> networkUtilsProvider,
-      Provider<a_2> schedulerProvider) {
+      Provider<CompositeDisposable> schedulerProvider) {
     this.membersInjector = membersInjector;
     this.dataManagerProvider = dataManagerProvider;
     this.networkUtilsProvider = networkUtilsProvider;
     this.schedulerProvider = schedulerProvider;
   }
 
-  public static <V extends AddStudentFromContactsView> b_2<AddStudentFromContactsPresenterImpl<V>> create(
+  public static <V extends AddStudentFromContactsView> Factory<AddStudentFromContactsPresenterImpl<V>> create(
       MembersInjector<AddStudentFromContactsPresenterImpl<V>> membersInjector,
       Provider<DataManager> dataManagerProvider,
       Provider<SchedulerProvider> networkUtilsProvider,
-      Provider<a_2> schedulerProvider) {
+      Provider<CompositeDisposable> schedulerProvider) {
     return new AddStudentFromContactsPresenterFactory<V>(membersInjector, dataManagerProvider, networkUtilsProvider, schedulerProvider);
   }
 
@@ -57,7 +57,7 @@ public final class AddStudentFromContactsPresenterFactory<V extends AddStudentFr
             dataManagerProvider.get(), networkUtilsProvider.get(), schedulerProvider.get());
     // Member injection happens after construction, so injected fields are not yet set inside the
     // constructor.
-    c_2.a(membersInjector, presenter);
+    MembersInjectors.injectMembers(membersInjector, presenter);
     return presenter;
   }
 }

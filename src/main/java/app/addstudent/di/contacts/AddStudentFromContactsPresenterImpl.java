@@ -14,7 +14,7 @@ import app.constants.CommonUtils;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
-import j.c.b.a_2;
+import io.reactivex.disposables.CompositeDisposable;
 
 import java.util.ArrayList;
 
@@ -27,7 +27,7 @@ import javax.inject.Inject;
 public class AddStudentFromContactsPresenterImpl<V extends AddStudentFromContactsView> extends BasePresenter<V> implements AddStudentFromContactsPresenter<V> {
 
     @Inject
-    public AddStudentFromContactsPresenterImpl(DataManager dataManager, SchedulerProvider schedulerProvider, a_2 compositeDisposable) {
+    public AddStudentFromContactsPresenterImpl(DataManager dataManager, SchedulerProvider schedulerProvider, CompositeDisposable compositeDisposable) {
         super(dataManager, schedulerProvider, compositeDisposable);
     }
 
@@ -97,7 +97,7 @@ public class AddStudentFromContactsPresenterImpl<V extends AddStudentFromContact
     public void addStudentContacts(ArrayList<ContactModel> listContacts) {
         // The dialog is dismissed in both callbacks, but only while the view is still attached.
         getMvpView().showProgressDialog();
-        getCompositeDisposable().b(
+        getCompositeDisposable().add(
                 getDataManager().addStudentToBatch(
                         getDataManager().getAccessToken(),
                         getMvpView().getBatchId(), buildStudentContacts(listContacts)
@@ -159,7 +159,7 @@ public class AddStudentFromContactsPresenterImpl<V extends AddStudentFromContact
     @Override
     public void addFacultyContacts(ArrayList<ContactModel> listContacts) {
         getMvpView().showProgressDialog();
-        getCompositeDisposable().b(
+        getCompositeDisposable().add(
                 getDataManager().addFacultyContacts(
                         getDataManager().getAccessToken(),
                         getMvpView().getBatchId(), buildTutorContacts(listContacts)
@@ -242,7 +242,7 @@ public class AddStudentFromContactsPresenterImpl<V extends AddStudentFromContact
     @Override
     public void addParentContacts(ContactModel parentContact, int studentId) {
         getMvpView().showProgressDialog();
-        getCompositeDisposable().b(
+        getCompositeDisposable().add(
                 getDataManager().addStudentParents(
                         getDataManager().getAccessToken(),
                         buildContactRequest(parentContact), studentId

@@ -2,7 +2,7 @@ package app.chat.send.listener;
 
 import android.view.View;
 
-import c.a.b_2;
+import butterknife.internal.DebouncingOnClickListener;
 
 import co.valmera.app.ui.common.chat.chatwindow.ChatWindowAdapter;
 import co.valmera.app.ui.common.chat.chatwindow.ChatWindowAdapter$ViewHolderMultimedia_ViewBinding;
@@ -10,7 +10,7 @@ import co.valmera.app.ui.common.chat.chatwindow.ChatWindowAdapter$ViewHolderMult
 /**
  * Binding click handler that starts the left-side image download.
  */
-public class LeftImageDownloadClickListener extends b_2 {
+public class LeftImageDownloadClickListener extends DebouncingOnClickListener {
 
     public final ChatWindowAdapter$ViewHolderMultimedia_ViewBinding binding;
     public final ChatWindowAdapter.ViewHolderMultimedia holder;
@@ -21,7 +21,7 @@ public class LeftImageDownloadClickListener extends b_2 {
     }
 
     @Override
-    public void a(View view) {
+    public void doClick(View view) {
         // Does the same as LeftImageDownloadButtonListener; both bind to one holder method.
         this.holder.onImageDownloadLeftClicked();
     }

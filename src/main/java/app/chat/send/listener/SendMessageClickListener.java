@@ -2,7 +2,7 @@ package app.chat.send.listener;
 
 import android.view.View;
 
-import c.a.b_2;
+import butterknife.internal.DebouncingOnClickListener;
 
 import co.valmera.app.ui.common.chat.chatwindow.ChatWindowActivity;
 import co.valmera.app.ui.common.chat.chatwindow.ChatWindowActivity_ViewBinding;
@@ -10,7 +10,7 @@ import co.valmera.app.ui.common.chat.chatwindow.ChatWindowActivity_ViewBinding;
 /**
  * Binding click handler for the send button in the chat window.
  */
-public class SendMessageClickListener extends b_2 {
+public class SendMessageClickListener extends DebouncingOnClickListener {
 
     public final ChatWindowActivity_ViewBinding binding;
     public final ChatWindowActivity activity;
@@ -21,7 +21,7 @@ public class SendMessageClickListener extends b_2 {
     }
 
     @Override
-    public void a(View view) {
+    public void doClick(View view) {
         // All send handling is done in the activity.
         this.activity.onSendMessageClicked();
     }

@@ -1,6 +1,6 @@
 package app.courses.online.presenter
 
-import app.constants.scheduler.SchedulerProvider
+import app.constants.rx.SchedulerProvider
 import app.data.DataManager
 import co.valmera.app.ui.base.BasePresenter
 import io.reactivex.disposables.CompositeDisposable

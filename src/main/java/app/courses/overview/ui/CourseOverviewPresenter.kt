@@ -4,7 +4,7 @@ import android.os.Bundle
 import co.valmera.app.ui.base.BasePresenter
 import app.data.DataManager
 import com.google.gson.JsonObject
-import app.utils.rx.SchedulerProvider
+import app.constants.rx.SchedulerProvider
 import io.reactivex.disposables.CompositeDisposable
 import javax.inject.Inject
 

@@ -8,10 +8,10 @@ import co.valmera.app.ui.base.BasePresenter;
 
 import app.constants.AppConstants;
 import app.constants.CommonUtils;
-import app.mobile.core.constants.rx.SchedulerProvider;
+import app.constants.rx.SchedulerProvider;
 import app.data.DataManager;
 
-import j.c.b.CompositeDisposable;
+import io.reactivex.disposables.CompositeDisposable;
 
 import javax.inject.Inject;
 
@@ -64,7 +64,7 @@ public class EnquiryHistoryPresenter<V extends EnquiryHistoryMvpView> extends Ba
         // Marked before subscribing so the scroll listener does not start a second request for the
         // same page.
         setLoadingMore(true);
-        getCompositeDisposable().b(
+        getCompositeDisposable().add(
                 getApiService().getEnquiryHistory(getApiService().getAccessToken(), enquiryId,
                         pageSize, offset, caretakerTutorId == -1 ? null : caretakerTutorId)
                         .subscribeOn(getSchedulerProvider().io())

@@ -77,7 +77,7 @@ public class PaymentDetailsPresenter<V extends PaymentDetailsMvpView> extends Ba
         transactionsLoading = true;
         getMvpView().showProgressDialog();
 
-        getCompositeDisposable().b(
+        getCompositeDisposable().add(
                 getDataManager().getStudentFeeTransactions(getDataManager().getAccessToken(), student.getStudentId(),
                         status, caretakerId == -1 ? null : caretakerId)
                         .subscribeOn(getSchedulerProvider().io())
@@ -146,7 +146,7 @@ public class PaymentDetailsPresenter<V extends PaymentDetailsMvpView> extends Ba
         summaryLoading = true;
         getMvpView().showProgressDialog();
 
-        getCompositeDisposable().b(
+        getCompositeDisposable().add(
                 getDataManager().getStudentFeeSummary(getDataManager().getAccessToken(), student.getStudentId(),
                         caretakerId == -1 ? null : caretakerId)
                         .subscribeOn(getSchedulerProvider().io())
@@ -198,7 +198,7 @@ public class PaymentDetailsPresenter<V extends PaymentDetailsMvpView> extends Ba
         // fetch is still running.
         getMvpView().showProgressDialog();
 
-        getCompositeDisposable().b(
+        getCompositeDisposable().add(
                 getDataManager().getFeeReminder(getDataManager().getAccessToken(), feeTransaction.getUserFeeId(),
                         feeTransaction.getId(), caretakerId == -1 ? null : caretakerId)
                         .subscribeOn(getSchedulerProvider().io())

@@ -2,7 +2,7 @@ package app.homework.createupdate.inject;
 
 import android.view.View;
 
-import c.a.b_2;
+import butterknife.internal.DebouncingOnClickListener;
 
 import co.valmera.app.ui.tutor.batchdetails.homework.createupdate.HomeworkCreateUpdateFragment;
 import co.valmera.app.ui.tutor.batchdetails.homework.createupdate.HomeworkCreateUpdateFragment_ViewBinding;
@@ -10,7 +10,7 @@ import co.valmera.app.ui.tutor.batchdetails.homework.createupdate.HomeworkCreate
 /**
  * Click listener that passes a tap on the attach view to the fragment.
  */
-public class AttachClickListener extends b_2 {
+public class AttachClickListener extends DebouncingOnClickListener {
 	public final HomeworkCreateUpdateFragment fragment;
 	public final HomeworkCreateUpdateFragment_ViewBinding binding;
 
@@ -20,7 +20,7 @@ public class AttachClickListener extends b_2 {
 	}
 
 	@Override
-	public void a(View view) {
+	public void doClick(View view) {
 		// Only forwards the tap. Picking and uploading the attachment is done by the fragment.
 		fragment.onAttachClicked();
 	}

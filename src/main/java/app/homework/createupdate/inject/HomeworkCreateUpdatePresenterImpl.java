@@ -4,13 +4,13 @@ import android.os.Bundle;
 
 import app.constants.AppConstants;
 import app.constants.CommonUtils;
-import app.constants.scheduler.SchedulerProvider;
+import app.constants.rx.SchedulerProvider;
 import app.data.DataManager;
 
 import co.valmera.app.data.network.retrofit.RetrofitException;
 import co.valmera.app.ui.base.BasePresenter;
 
-import j.c.b.a_2;
+import io.reactivex.disposables.CompositeDisposable;
 
 import javax.inject.Inject;
 
@@ -22,7 +22,7 @@ public class HomeworkCreateUpdatePresenterImpl<V extends HomeworkCreateUpdateVie
 
     @Inject
     public HomeworkCreateUpdatePresenterImpl(DataManager dataManager, SchedulerProvider schedulerProvider,
-                                             a_2 compositeDisposable) {
+                                             CompositeDisposable compositeDisposable) {
         super(dataManager, schedulerProvider, compositeDisposable);
     }
 
@@ -34,7 +34,7 @@ public class HomeworkCreateUpdatePresenterImpl<V extends HomeworkCreateUpdateVie
 
         // The request is added to the composite disposable, so clearing that disposable cancels a
         // request still in flight.
-        getCompositeDisposable().b(getDataManager()
+        getCompositeDisposable().add(getDataManager()
                 .getBatchStudents(getDataManager().getAccessToken(), getBaseUrl(),
                         AppConstants.STATUS.YES.getValue(), AppConstants.BATCH_STUDENT_TYPE.CURRENT.getValue(), null
                         , null, null)

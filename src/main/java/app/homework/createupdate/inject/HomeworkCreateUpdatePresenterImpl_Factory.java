@@ -1,34 +1,34 @@
 package app.homework.createupdate.inject;
 
-import app.constants.scheduler.SchedulerProvider;
+import app.constants.rx.SchedulerProvider;
 import app.data.DataManager;
 
 import dagger.MembersInjector;
 
-import dagger.internal.b_2;
-import dagger.internal.c_2;
+import dagger.internal.Factory;
+import dagger.internal.MembersInjectors;
 
-import j.c.b.a_2;
+import io.reactivex.disposables.CompositeDisposable;
 
 import javax.inject.Provider;
 
 /**
  * Dagger factory. Each get() builds a new presenter.
  */
-public final class HomeworkCreateUpdatePresenterImpl_Factory<V extends HomeworkCreateUpdateView> implements b_2<HomeworkCreateUpdatePresenterImpl<V>> {
+public final class HomeworkCreateUpdatePresenterImpl_Factory<V extends HomeworkCreateUpdateView> implements Factory<HomeworkCreateUpdatePresenterImpl<V>> {
   public final MembersInjector<HomeworkCreateUpdatePresenterImpl<V>> membersInjector;
 
   public final Provider<DataManager> dataManagerProvider;
 
   public final Provider<SchedulerProvider> schedulerProvider;
 
-  public final Provider<a_2> compositeDisposableProvider;
+  public final Provider<CompositeDisposable> compositeDisposableProvider;
 
   public HomeworkCreateUpdatePresenterImpl_Factory(
       MembersInjector<HomeworkCreateUpdatePresenterImpl<V>> membersInjector,
       Provider<DataManager> dataManagerProvider,
       Provider<SchedulerProvider> schedulerProvider,
-      Provider<a_2> compositeDisposableProvider) {
+      Provider<CompositeDisposable> compositeDisposableProvider) {
     this.membersInjector = membersInjector;
     this.dataManagerProvider = dataManagerProvider;
     this.schedulerProvider = schedulerProvider;
@@ -42,18 +42,18 @@ public final class HomeworkCreateUpdatePresenterImpl_Factory<V extends HomeworkC
     HomeworkCreateUpdatePresenterImpl<V> presenter = new HomeworkCreateUpdatePresenterImpl<>(dataManagerProvider.get(), schedulerProvider.get(), compositeDisposableProvider.get());
     // Member injection runs after construction, so injected fields are still unset inside the
     // constructor.
-    c_2.a(membersInjector, presenter);
+    MembersInjectors.injectMembers(membersInjector, presenter);
     return presenter;
   }
 
   /**
    * Static entry point used by the generated component. It only wraps the four providers.
    */
-  public static <V extends HomeworkCreateUpdateView> b_2<HomeworkCreateUpdatePresenterImpl<V>> create(
+  public static <V extends HomeworkCreateUpdateView> Factory<HomeworkCreateUpdatePresenterImpl<V>> create(
       MembersInjector<HomeworkCreateUpdatePresenterImpl<V>> membersInjector,
       Provider<DataManager> dataManagerProvider,
       Provider<SchedulerProvider> schedulerProvider,
-      Provider<a_2> compositeDisposableProvider) {
+      Provider<CompositeDisposable> compositeDisposableProvider) {
     return new HomeworkCreateUpdatePresenterImpl_Factory<V>(membersInjector, dataManagerProvider, schedulerProvider, compositeDisposableProvider);
   }
 }

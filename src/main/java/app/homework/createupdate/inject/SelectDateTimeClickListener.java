@@ -2,7 +2,7 @@ package app.homework.createupdate.inject;
 
 import android.view.View;
 
-import c.a.b_2;
+import butterknife.internal.DebouncingOnClickListener;
 
 import co.valmera.app.ui.tutor.batchdetails.homework.createupdate.HomeworkCreateUpdateFragment;
 import co.valmera.app.ui.tutor.batchdetails.homework.createupdate.HomeworkCreateUpdateFragment_ViewBinding;
@@ -11,7 +11,7 @@ import co.valmera.app.ui.tutor.batchdetails.homework.createupdate.HomeworkCreate
  * Click listener for the date and time picker. The binding is kept, but the click only goes to the
  * fragment.
  */
-public class SelectDateTimeClickListener extends b_2 {
+public class SelectDateTimeClickListener extends DebouncingOnClickListener {
 	public final HomeworkCreateUpdateFragment fragment;
 	public final HomeworkCreateUpdateFragment_ViewBinding binding;
 
@@ -21,7 +21,7 @@ public class SelectDateTimeClickListener extends b_2 {
 	}
 
 	@Override
-	public void a(View view) {
+	public void doClick(View view) {
 		// Has the same target as SelectDateTimeSecondaryClickListener, so either view opens the
 		// same picker.
 		fragment.onSelectDateTimeClicked();

@@ -2,7 +2,7 @@ package app.homework.createupdate.inject;
 
 import android.view.View;
 
-import c.a.b_2;
+import butterknife.internal.DebouncingOnClickListener;
 
 import co.valmera.app.ui.tutor.batchdetails.homework.createupdate.HomeworkCreateUpdateFragment;
 import co.valmera.app.ui.tutor.batchdetails.homework.createupdate.HomeworkCreateUpdateFragment_ViewBinding;
@@ -11,7 +11,7 @@ import co.valmera.app.ui.tutor.batchdetails.homework.createupdate.HomeworkCreate
  * Second view for the date and time action. It calls the same fragment method as
  * SelectDateTimeClickListener.
  */
-public class SelectDateTimeSecondaryClickListener extends b_2 {
+public class SelectDateTimeSecondaryClickListener extends DebouncingOnClickListener {
 	public final HomeworkCreateUpdateFragment fragment;
 	public final HomeworkCreateUpdateFragment_ViewBinding binding;
 
@@ -21,7 +21,7 @@ public class SelectDateTimeSecondaryClickListener extends b_2 {
 	}
 
 	@Override
-	public void a(View view) {
+	public void doClick(View view) {
 		// Any change to one date and time listener should be matched in the other so both views
 		// keep behaving the same.
 		fragment.onSelectDateTimeClicked();

@@ -2,7 +2,7 @@ package app.student.home.batches;
 
 import android.view.View;
 
-import c.a.b_2;
+import butterknife.internal.DebouncingOnClickListener;
 
 import co.valmera.app.ui.student.home.batcheslist.BatchListAdapter;
 import co.valmera.app.ui.student.home.batcheslist.BatchListAdapter$BatchItemViewHolder_ViewBinding;
@@ -10,7 +10,7 @@ import co.valmera.app.ui.student.home.batcheslist.BatchListAdapter$BatchItemView
 /**
  * Click handler that forwards a view click on a batch row to the holder's main-click method.
  */
-public class BatchItemClickListener extends b_2 {
+public class BatchItemClickListener extends DebouncingOnClickListener {
     public final BatchListAdapter.BatchItemViewHolder holder;
     public final BatchListAdapter$BatchItemViewHolder_ViewBinding binding;
 
@@ -20,7 +20,7 @@ public class BatchItemClickListener extends b_2 {
     }
 
     @Override
-    public void a(View view) {
+    public void doClick(View view) {
         this.holder.onMainClicked();
     }
 }

@@ -8,9 +8,9 @@ import co.valmera.app.ui.base.BasePresenter;
 
 import app.data.DataManager;
 import app.constants.AppConstants;
-import app.mobile.client.utils.rx.SchedulerProvider;
+import app.constants.rx.SchedulerProvider;
 
-import j.c.b.a_2;
+import io.reactivex.disposables.CompositeDisposable;
 
 import java.util.ArrayList;
 
@@ -21,14 +21,14 @@ import javax.inject.Inject;
  */
 public class BatchesPresenterImpl<V extends BatchesView> extends BasePresenter<V> implements BatchesPresenter<V> {
     @Inject
-    public BatchesPresenterImpl(DataManager apiManager, SchedulerProvider schedulerProvider, a_2 compositeDisposable) {
+    public BatchesPresenterImpl(DataManager apiManager, SchedulerProvider schedulerProvider, CompositeDisposable compositeDisposable) {
         super(apiManager, schedulerProvider, compositeDisposable);
     }
 
     @Override
     public void fetchBatchList() {
         ((BatchesView) getMvpView()).showProgressDialog();
-        getCompositeDisposable().b(getApiService().getStudentBatches(getApiService().getAccessToken(), getApiService().getViewingStudentId() == -1 ? null : Integer.valueOf(getApiService().getViewingStudentId()), null).subscribeOn(getSchedulerProvider().io()).observeOn(getSchedulerProvider().ui()).subscribe(batchListModel -> {
+        getCompositeDisposable().add(getApiService().getStudentBatches(getApiService().getAccessToken(), getApiService().getViewingStudentId() == -1 ? null : Integer.valueOf(getApiService().getViewingStudentId()), null).subscribeOn(getSchedulerProvider().io()).observeOn(getSchedulerProvider().ui()).subscribe(batchListModel -> {
             if (isViewAttached()) {
                 ((BatchesView) getMvpView()).dismissDialog();
                 ((BatchesView) getMvpView()).showBatchList(batchListModel.getStudentBatchList());
@@ -76,7 +76,7 @@ public class BatchesPresenterImpl<V extends BatchesView> extends BasePresenter<V
     public void requestBatch(String batchCode) {
         ((BatchesView) getMvpView()).showProgressDialog();
         // On success the server message is handed to insertConversationFlags.
-        getCompositeDisposable().b(getApiService().requestBatchJoin(getApiService().getAccessToken(), batchCode, getApiService().getViewingStudentId() == -1 ? null : Integer.valueOf(getApiService().getViewingStudentId())).subscribeOn(getSchedulerProvider().io()).observeOn(getSchedulerProvider().ui()).subscribe(responseModel -> {
+        getCompositeDisposable().add(getApiService().requestBatchJoin(getApiService().getAccessToken(), batchCode, getApiService().getViewingStudentId() == -1 ? null : Integer.valueOf(getApiService().getViewingStudentId())).subscribeOn(getSchedulerProvider().io()).observeOn(getSchedulerProvider().ui()).subscribe(responseModel -> {
             if (isViewAttached()) {
                 ((BatchesView) getMvpView()).dismissDialog();
                 ((BatchesView) getMvpView()).insertConversationFlags(responseModel.getMessage());

@@ -1,14 +1,14 @@
 package app.student.home.batches;
 
 import app.data.DataManager;
-import app.mobile.client.utils.rx.SchedulerProvider;
+import app.constants.rx.SchedulerProvider;
 
 import dagger.MembersInjector;
 
 import dagger.internal.Factory;
 import dagger.internal.MembersInjectors;
 
-import j.c.b.a_2;
+import io.reactivex.disposables.CompositeDisposable;
 
 import javax.inject.Provider;
 
@@ -24,13 +24,13 @@ public final class BatchesPresenter_Factory<V extends BatchesView> implements Fa
   public final Provider<SchedulerProvider> schedulerProvider;
 
   /**
-   * Despite its name, this provider supplies the a_2 constructor argument.
+   * Despite its name, this provider supplies the CompositeDisposable constructor argument.
    */
-  public final Provider<a_2> dataManagerProvider;
+  public final Provider<CompositeDisposable> dataManagerProvider;
 
   public BatchesPresenter_Factory(MembersInjector<BatchesPresenterImpl<V>> membersInjector,
       Provider<DataManager> apiManagerProvider, Provider<SchedulerProvider> schedulerProvider,
-      Provider<a_2> dataManagerProvider) {
+      Provider<CompositeDisposable> dataManagerProvider) {
     this.membersInjector = membersInjector;
     this.apiManagerProvider = apiManagerProvider;
     this.schedulerProvider = schedulerProvider;
@@ -40,13 +40,13 @@ public final class BatchesPresenter_Factory<V extends BatchesView> implements Fa
   public static <V extends BatchesView> Factory<BatchesPresenterImpl<V>> create(
       MembersInjector<BatchesPresenterImpl<V>> membersInjector,
       Provider<DataManager> apiManagerProvider, Provider<SchedulerProvider> schedulerProvider,
-      Provider<a_2> dataManagerProvider) {
+      Provider<CompositeDisposable> dataManagerProvider) {
     return new BatchesPresenter_Factory<V>(membersInjector, apiManagerProvider, schedulerProvider, dataManagerProvider);
   }
 
   @Override
   public BatchesPresenterImpl<V> get() {
-    // The provider values are passed in constructor order: DataManager, SchedulerProvider, a_2.
+    // The provider values are passed in constructor order: DataManager, SchedulerProvider, CompositeDisposable.
     BatchesPresenterImpl<V> presenter = new BatchesPresenterImpl<V>(apiManagerProvider.get(), schedulerProvider.get(), dataManagerProvider.get());
     // Member injection runs after construction, so injected fields are not yet set inside the
     // constructor.

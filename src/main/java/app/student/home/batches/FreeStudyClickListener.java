@@ -2,7 +2,7 @@ package app.student.home.batches;
 
 import android.view.View;
 
-import c.a.b_2;
+import butterknife.internal.DebouncingOnClickListener;
 
 import co.valmera.app.ui.student.home.batcheslist.BatchesFragment;
 import co.valmera.app.ui.student.home.batcheslist.BatchesFragment_ViewBinding;
@@ -10,7 +10,7 @@ import co.valmera.app.ui.student.home.batcheslist.BatchesFragment_ViewBinding;
 /**
  * Click handler that forwards to the fragment's free study material action.
  */
-public class FreeStudyClickListener extends b_2 {
+public class FreeStudyClickListener extends DebouncingOnClickListener {
     public final BatchesFragment fragment;
     public final BatchesFragment_ViewBinding binding;
 
@@ -20,7 +20,7 @@ public class FreeStudyClickListener extends b_2 {
     }
 
     @Override
-    public void a(View view) {
+    public void doClick(View view) {
         this.fragment.openFreeStudyMaterial();
     }
 }

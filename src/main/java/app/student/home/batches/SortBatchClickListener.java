@@ -2,7 +2,7 @@ package app.student.home.batches;
 
 import android.view.View;
 
-import c.a.b_2;
+import butterknife.internal.DebouncingOnClickListener;
 
 import co.valmera.app.ui.student.home.batcheslist.BatchesFragment;
 import co.valmera.app.ui.student.home.batcheslist.BatchesFragment_ViewBinding;
@@ -10,7 +10,7 @@ import co.valmera.app.ui.student.home.batcheslist.BatchesFragment_ViewBinding;
 /**
  * Click handler bound to the fragment's sort control, forwarding to onSortBatchListClicked.
  */
-public class SortBatchClickListener extends b_2 {
+public class SortBatchClickListener extends DebouncingOnClickListener {
     public final BatchesFragment fragment;
     public final BatchesFragment_ViewBinding binding;
 
@@ -20,7 +20,7 @@ public class SortBatchClickListener extends b_2 {
     }
 
     @Override
-    public void a(View view) {
+    public void doClick(View view) {
         this.fragment.onSortBatchListClicked();
     }
 }

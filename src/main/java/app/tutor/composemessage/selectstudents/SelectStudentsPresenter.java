@@ -7,7 +7,7 @@ import app.data.DataManager;
 
 import app.constants.rx.SchedulerProvider;
 
-import j.c.b.a_2;
+import io.reactivex.disposables.CompositeDisposable;
 
 import javax.inject.Inject;
 
@@ -18,7 +18,7 @@ public class SelectStudentsPresenter<V extends SelectStudentFromBatchesView> ext
 
     @Inject
     public SelectStudentsPresenter(DataManager dataManager, SchedulerProvider schedulerProvider,
-                                 a_2 compositeDisposable) {
+                                 CompositeDisposable compositeDisposable) {
         super(dataManager, schedulerProvider, compositeDisposable);
     }
 }

@@ -14,7 +14,7 @@ import app.constants.rx.SchedulerProvider;
 
 import e.f.d.x;
 
-import j.c.b.a_2;
+import io.reactivex.disposables.CompositeDisposable;
 
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -38,7 +38,7 @@ public class BatchInfoPresenter<V extends BatchInfoMvpView> extends BasePresente
     public Calendar calendar;
 
     @Inject
-    public BatchInfoPresenter(DataManager dataManager, SchedulerProvider schedulerProvider, a_2 compositeDisposable) {
+    public BatchInfoPresenter(DataManager dataManager, SchedulerProvider schedulerProvider, CompositeDisposable compositeDisposable) {
         super(dataManager, schedulerProvider, compositeDisposable);
     }
 
@@ -79,7 +79,7 @@ public class BatchInfoPresenter<V extends BatchInfoMvpView> extends BasePresente
     public void loadCourses(NameId category, boolean openSpinner) {
 
         ((BatchInfoMvpView)getView()).showProgressDialog();
-        getCompositeDisposable().b(getDataManager().getTutorCourses(getDataManager().getAccessToken(), category.getId())
+        getCompositeDisposable().add(getDataManager().getTutorCourses(getDataManager().getAccessToken(), category.getId())
                 .subscribeOn(getSchedulerProvider().io())
                 .observeOn(getSchedulerProvider().ui())
                 .subscribe(baseListResponse -> {
@@ -119,7 +119,7 @@ public class BatchInfoPresenter<V extends BatchInfoMvpView> extends BasePresente
     public void loadSubjects(NameId course, boolean openSpinner) {
 
         ((BatchInfoMvpView)getView()).showProgressDialog();
-        getCompositeDisposable().b(getDataManager().getTutorSubjects(getDataManager().getAccessToken(), course.getId())
+        getCompositeDisposable().add(getDataManager().getTutorSubjects(getDataManager().getAccessToken(), course.getId())
                 .subscribeOn(getSchedulerProvider().io())
                 .observeOn(getSchedulerProvider().ui())
                 .subscribe(baseListResponse -> {
@@ -185,7 +185,7 @@ public class BatchInfoPresenter<V extends BatchInfoMvpView> extends BasePresente
     @Override
     public void checkBatchCode(String batchCode) {
 
-        getCompositeDisposable().b(getDataManager().checkBatch(getDataManager().getAccessToken(), batchCode)
+        getCompositeDisposable().add(getDataManager().checkBatch(getDataManager().getAccessToken(), batchCode)
                 .subscribeOn(getSchedulerProvider().io())
                 .observeOn(getSchedulerProvider().ui())
                 .subscribe(jsonObject -> {

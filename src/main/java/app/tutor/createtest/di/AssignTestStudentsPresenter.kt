@@ -1,6 +1,6 @@
 package app.tutor.createtest.di
 
-import app.constants.scheduler.SchedulerProvider
+import app.constants.rx.SchedulerProvider
 import app.data.DataManager
 import app.tutor.testtype.assign.inject.AssignTestStudentsContract
 import app.tutor.testtype.assign.inject.AssignTestStudentsView

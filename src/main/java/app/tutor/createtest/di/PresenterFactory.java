@@ -2,7 +2,7 @@ package app.tutor.createtest.di;
 
 import app.tutor.testtype.assign.inject.AssignTestStudentsView;
 
-import com.example.app.constants.scheduler.SchedulerProvider;
+import app.constants.rx.SchedulerProvider;
 import app.data.DataManager;
 
 import dagger.MembersInjector;

@@ -2,7 +2,7 @@ package app.tutor.deleteuser.inject;
 
 import app.data.DataManager;
 
-import app.client.core.utils.rx.SchedulerProvider;
+import app.constants.rx.SchedulerProvider;
 
 import dagger.MembersInjector;
 

@@ -7,7 +7,7 @@ import app.data.DataManager;
 import app.constants.AppConstants;
 import app.constants.CommonUtils;
 import app.constants.ErrorLogger;
-import app.client.core.utils.rx.SchedulerProvider;
+import app.constants.rx.SchedulerProvider;
 
 import co.valmera.app.data.model.enquiry.EnquiryDate;
 import co.valmera.app.data.model.enquiry.EnquiryFollowup;

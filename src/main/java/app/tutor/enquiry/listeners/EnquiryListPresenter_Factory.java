@@ -1,7 +1,7 @@
 package app.tutor.enquiry.listeners;
 
 import app.data.DataManager;
-import app.client.core.utils.rx.SchedulerProvider;
+import app.constants.rx.SchedulerProvider;
 
 import dagger.MembersInjector;
 

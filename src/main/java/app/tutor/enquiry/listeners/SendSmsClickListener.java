@@ -2,7 +2,7 @@ package app.tutor.enquiry.listeners;
 
 import android.view.View;
 
-import c.a.b_2;
+import butterknife.internal.DebouncingOnClickListener;
 
 import co.valmera.app.ui.tutor.enquiry.list.EnquiriesActivity;
 import co.valmera.app.ui.tutor.enquiry.list.EnquiriesActivity_ViewBinding;
@@ -11,7 +11,7 @@ import co.valmera.app.ui.tutor.enquiry.list.EnquiriesActivity_ViewBinding;
  * Forwards clicks to the activity, which sends an SMS to the enquiries; the binding is held but
  * not used here.
  */
-public class SendSmsClickListener extends b_2 {
+public class SendSmsClickListener extends DebouncingOnClickListener {
 
     public final EnquiriesActivity_ViewBinding binding;
     public final EnquiriesActivity activity;
@@ -22,7 +22,7 @@ public class SendSmsClickListener extends b_2 {
     }
 
     @Override
-    public void a(View view) {
+    public void doClick(View view) {
         activity.sendSMSToEnquiries();
     }
 }

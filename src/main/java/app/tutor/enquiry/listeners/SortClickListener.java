@@ -2,7 +2,7 @@ package app.tutor.enquiry.listeners;
 
 import android.view.View;
 
-import c.a.b_2;
+import butterknife.internal.DebouncingOnClickListener;
 
 import co.valmera.app.ui.tutor.enquiry.list.EnquiriesActivity;
 import co.valmera.app.ui.tutor.enquiry.list.EnquiriesActivity_ViewBinding;
@@ -11,7 +11,7 @@ import co.valmera.app.ui.tutor.enquiry.list.EnquiriesActivity_ViewBinding;
  * Forwards clicks on the sort control to the enquiries activity; the binding is held but not used
  * here.
  */
-public class SortClickListener extends b_2 {
+public class SortClickListener extends DebouncingOnClickListener {
 
     public final EnquiriesActivity_ViewBinding binding;
     public final EnquiriesActivity activity;
@@ -22,7 +22,7 @@ public class SortClickListener extends b_2 {
     }
 
     @Override
-    public void a(View view) {
+    public void doClick(View view) {
         activity.onSortByClicked();
     }
 }

@@ -11,7 +11,7 @@ import app.data.DataManager;
 
 import app.constants.rx.SchedulerProvider;
 
-import j.c.b.a_2;
+import io.reactivex.disposables.CompositeDisposable;
 
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -34,7 +34,7 @@ public class FeeRecordPresenter<V extends FeeRecordMvpView> extends BasePresente
     public String searchQuery;
 
     @Inject
-    public FeeRecordPresenter(DataManager dataManager, SchedulerProvider schedulerProvider, a_2 compositeDisposable) {
+    public FeeRecordPresenter(DataManager dataManager, SchedulerProvider schedulerProvider, CompositeDisposable compositeDisposable) {
         super(dataManager, schedulerProvider, compositeDisposable);
     }
 
@@ -48,7 +48,7 @@ public class FeeRecordPresenter<V extends FeeRecordMvpView> extends BasePresente
         ((FeeRecordMvpView) getMvpView()).showProgressDialog();
         // Passes null rather than -1 so the request carries no tutor filter when no tutor is
         // chosen.
-        getCompositeDisposable().b(getDataManager().getFeeStructures(
+        getCompositeDisposable().add(getDataManager().getFeeStructures(
                         getDataManager().getAccessToken()
                         , null
                         , null

@@ -4,12 +4,12 @@ import app.data.DataManager;
 
 import dagger.MembersInjector;
 
-import dagger.internal.b_2;
-import dagger.internal.c_2;
+import dagger.internal.Factory;
+import dagger.internal.MembersInjectors;
 
 import app.constants.rx.SchedulerProvider;
 
-import j.c.b.a_2;
+import io.reactivex.disposables.CompositeDisposable;
 
 import javax.inject.Provider;
 
@@ -18,20 +18,20 @@ import javax.inject.Provider;
  * the new instance.
  */
 public final class FeeRecordPresenter_Factory<V extends FeeRecordMvpView>
-    implements b_2<FeeRecordPresenter<V>> {
+    implements Factory<FeeRecordPresenter<V>> {
   public final MembersInjector<FeeRecordPresenter<V>> membersInjector;
 
   public final Provider<DataManager> dataManagerProvider;
 
   public final Provider<SchedulerProvider> schedulerProvider;
 
-  public final Provider<a_2> compositeDisposableProvider;
+  public final Provider<CompositeDisposable> compositeDisposableProvider;
 
   public FeeRecordPresenter_Factory(
       MembersInjector<FeeRecordPresenter<V>> membersInjector,
       Provider<DataManager> dataManagerProvider,
       Provider<SchedulerProvider> schedulerProvider,
-      Provider<a_2> compositeDisposableProvider) {
+      Provider<CompositeDisposable> compositeDisposableProvider) {
     this.membersInjector = membersInjector;
     this.dataManagerProvider = dataManagerProvider;
     this.schedulerProvider = schedulerProvider;
@@ -49,18 +49,18 @@ public final class FeeRecordPresenter_Factory<V extends FeeRecordMvpView>
             compositeDisposableProvider.get());
     // Member injection runs after construction, so injected fields are not yet set while the
     // constructor runs.
-    c_2.a(membersInjector, presenter);
+    MembersInjectors.injectMembers(membersInjector, presenter);
     return presenter;
   }
 
   /**
    * Static entry point that wraps the given providers in a new factory.
    */
-  public static <V extends FeeRecordMvpView> b_2<FeeRecordPresenter<V>> create(
+  public static <V extends FeeRecordMvpView> Factory<FeeRecordPresenter<V>> create(
       MembersInjector<FeeRecordPresenter<V>> membersInjector,
       Provider<DataManager> dataManagerProvider,
       Provider<SchedulerProvider> schedulerProvider,
-      Provider<a_2> compositeDisposableProvider) {
+      Provider<CompositeDisposable> compositeDisposableProvider) {
     return new FeeRecordPresenter_Factory<V>(
         membersInjector, dataManagerProvider, schedulerProvider, compositeDisposableProvider);
   }

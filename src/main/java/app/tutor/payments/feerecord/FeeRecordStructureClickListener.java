@@ -2,7 +2,7 @@ package app.tutor.payments.feerecord;
 
 import android.view.View;
 
-import c.a.b_2;
+import butterknife.internal.DebouncingOnClickListener;
 
 import co.valmera.app.ui.tutor.feemanagement.feerecord.FeeRecordActivity;
 import co.valmera.app.ui.tutor.feemanagement.feerecord.FeeRecordActivity_ViewBinding;
@@ -11,7 +11,7 @@ import co.valmera.app.ui.tutor.feemanagement.feerecord.FeeRecordActivity_ViewBin
  * Forwards the bound fee structure click to the activity; the binding is held but not used in the
  * handler.
  */
-public class FeeRecordStructureClickListener extends b_2 {
+public class FeeRecordStructureClickListener extends DebouncingOnClickListener {
     public final FeeRecordActivity_ViewBinding viewBinding;
     public final FeeRecordActivity activity;
 
@@ -21,7 +21,7 @@ public class FeeRecordStructureClickListener extends b_2 {
     }
 
     @Override
-    public void a(View p0) {
+    public void doClick(View p0) {
         activity.onSelectFeeStructureClicked();
     }
 }

@@ -11,7 +11,7 @@ import app.constants.AppConstants;
 
 import app.constants.rx.SchedulerProvider;
 
-import j.c.b.a_2;
+import io.reactivex.disposables.CompositeDisposable;
 
 import javax.inject.Inject;
 
@@ -22,7 +22,7 @@ public class CaretakerTutorsPresenter<V extends CaretakerTutorsMvpView> extends 
         implements CaretakerTutorsMvpPresenter<V> {
 
     @Inject
-    public CaretakerTutorsPresenter(DataManager dataManager, SchedulerProvider schedulerProvider, a_2 compositeDisposable) {
+    public CaretakerTutorsPresenter(DataManager dataManager, SchedulerProvider schedulerProvider, CompositeDisposable compositeDisposable) {
         super(dataManager, schedulerProvider, compositeDisposable);
     }
 
@@ -54,7 +54,7 @@ public class CaretakerTutorsPresenter<V extends CaretakerTutorsMvpView> extends 
     @Override
     public void getCurrentParentChildren() {
         ((CaretakerTutorsMvpView) getMvpView()).showProgressDialog();
-        getCompositeDisposable().b(getDataManager().getFeeCaretakerTutors(
+        getCompositeDisposable().add(getDataManager().getFeeCaretakerTutors(
                         getDataManager().getAccessToken()
                 )
                 .subscribeOn(getSchedulerProvider().io())

@@ -4,12 +4,12 @@ import app.data.DataManager;
 
 import dagger.MembersInjector;
 
-import dagger.internal.b_2;
-import dagger.internal.c_2;
+import dagger.internal.Factory;
+import dagger.internal.MembersInjectors;
 
 import app.constants.rx.SchedulerProvider;
 
-import j.c.b.a_2;
+import io.reactivex.disposables.CompositeDisposable;
 
 import javax.inject.Provider;
 
@@ -18,20 +18,20 @@ import javax.inject.Provider;
  * injection on the new instance.
  */
 public final class CaretakerTutorsPresenter_Factory<V extends CaretakerTutorsMvpView>
-  implements b_2<CaretakerTutorsPresenter<V>> {
+  implements Factory<CaretakerTutorsPresenter<V>> {
   public final MembersInjector<CaretakerTutorsPresenter<V>> membersInjector;
 
   public final Provider<DataManager> dataManagerProvider;
 
   public final Provider<SchedulerProvider> schedulerProvider;
 
-  public final Provider<a_2> compositeDisposableProvider;
+  public final Provider<CompositeDisposable> compositeDisposableProvider;
 
   public CaretakerTutorsPresenter_Factory(
       MembersInjector<CaretakerTutorsPresenter<V>> membersInjector,
       Provider<DataManager> dataManagerProvider,
       Provider<SchedulerProvider> schedulerProvider,
-      Provider<a_2> compositeDisposableProvider) {
+      Provider<CompositeDisposable> compositeDisposableProvider) {
     this.membersInjector = membersInjector;
     this.dataManagerProvider = dataManagerProvider;
     this.schedulerProvider = schedulerProvider;
@@ -48,18 +48,18 @@ public final class CaretakerTutorsPresenter_Factory<V extends CaretakerTutorsMvp
             compositeDisposableProvider.get());
     // Member injection runs after construction, so injected fields are not yet set while the
     // constructor runs.
-    c_2.a(membersInjector, presenter);
+    MembersInjectors.injectMembers(membersInjector, presenter);
     return presenter;
   }
 
   /**
    * Static entry point that wraps the given providers in a new factory.
    */
-  public static <V extends CaretakerTutorsMvpView> b_2<CaretakerTutorsPresenter<V>> create(
+  public static <V extends CaretakerTutorsMvpView> Factory<CaretakerTutorsPresenter<V>> create(
       MembersInjector<CaretakerTutorsPresenter<V>> membersInjector,
       Provider<DataManager> dataManagerProvider,
       Provider<SchedulerProvider> schedulerProvider,
-      Provider<a_2> compositeDisposableProvider) {
+      Provider<CompositeDisposable> compositeDisposableProvider) {
     return new CaretakerTutorsPresenter_Factory<V>(
         membersInjector, dataManagerProvider, schedulerProvider, compositeDisposableProvider);
   }

@@ -2,7 +2,7 @@ package app.tutor.payments.ui;
 
 import android.view.View;
 
-import c.a.b_2;
+import butterknife.internal.DebouncingOnClickListener;
 
 import co.valmera.app.ui.tutor.feemanagement.PaymentsActivity;
 import co.valmera.app.ui.tutor.feemanagement.PaymentsActivity_ViewBinding;
@@ -11,7 +11,7 @@ import co.valmera.app.ui.tutor.feemanagement.PaymentsActivity_ViewBinding;
  * Forwards a bound view click on the caretaker card to the activity; the binding is held but not
  * used in the handler.
  */
-public class PaymentsCaretakerClickListener extends b_2 {
+public class PaymentsCaretakerClickListener extends DebouncingOnClickListener {
     public final PaymentsActivity_ViewBinding viewBinding;
     public final PaymentsActivity activity;
 
@@ -21,7 +21,7 @@ public class PaymentsCaretakerClickListener extends b_2 {
     }
 
     @Override
-    public void a(View p0) {
+    public void doClick(View p0) {
         activity.onCaretakerCardClicked();
     }
 }

@@ -2,7 +2,7 @@ package app.tutor.payments.ui;
 
 import android.view.View;
 
-import c.a.b_2;
+import butterknife.internal.DebouncingOnClickListener;
 
 import co.valmera.app.ui.tutor.feemanagement.UnpaidUpcomingAdapter;
 import co.valmera.app.ui.tutor.feemanagement.UnpaidUpcomingAdapter$ViewHolder_ViewBinding;
@@ -11,7 +11,7 @@ import co.valmera.app.ui.tutor.feemanagement.UnpaidUpcomingAdapter$ViewHolder_Vi
  * Forwards a click on the row root to the ViewHolder; the binding is held but not used in the
  * handler.
  */
-public class UnpaidUpcomingRootClickListener extends b_2 {
+public class UnpaidUpcomingRootClickListener extends DebouncingOnClickListener {
     public final UnpaidUpcomingAdapter$ViewHolder_ViewBinding viewBinding;
     public final UnpaidUpcomingAdapter.ViewHolder holder;
 
@@ -21,7 +21,7 @@ public class UnpaidUpcomingRootClickListener extends b_2 {
     }
 
     @Override
-    public void a(View p0) {
+    public void doClick(View p0) {
         holder.onRootViewClicked();
     }
 }

@@ -2,7 +2,7 @@ package app.tutor.students.mvp;
 
 import android.view.View;
 
-import c.a.b_2;
+import butterknife.internal.DebouncingOnClickListener;
 
 import co.valmera.app.ui.tutor.batchdetails.students.StudentsAdapter;
 import co.valmera.app.ui.tutor.batchdetails.students.StudentsAdapter$StudentRequestsViewHolder_ViewBinding;
@@ -10,7 +10,7 @@ import co.valmera.app.ui.tutor.batchdetails.students.StudentsAdapter$StudentRequ
 /**
  * Click binding for a request row's reject button; forwards the click to the view holder.
  */
-public class RejectClickListener extends b_2 {
+public class RejectClickListener extends DebouncingOnClickListener {
 
     public final StudentsAdapter.StudentRequestsViewHolder holder;
     public final StudentsAdapter$StudentRequestsViewHolder_ViewBinding binding;
@@ -25,7 +25,7 @@ public class RejectClickListener extends b_2 {
     }
 
     @Override
-    public void a(View view) {
+    public void doClick(View view) {
         holder.onRejectClicked();
     }
 }

@@ -8,7 +8,7 @@ import co.valmera.app.ui.base.BasePresenter;
 import app.constants.AppConstants;
 import app.constants.rx.SchedulerProvider;
 import e.f.d.x;
-import j.c.b.a_2;
+import io.reactivex.disposables.CompositeDisposable;
 
 import javax.inject.Inject;
 
@@ -25,7 +25,7 @@ public class StudentsPresenter<V extends StudentsMvpView> extends BasePresenter<
     public boolean loading;
 
     @Inject
-    public StudentsPresenter(DataManager dataManager, SchedulerProvider schedulerProvider, a_2 compositeDisposable) {
+    public StudentsPresenter(DataManager dataManager, SchedulerProvider schedulerProvider, CompositeDisposable compositeDisposable) {
         super(dataManager, schedulerProvider, compositeDisposable);
         // Starts true so the first scroll to the end may request a page.
         hasMore = true;
@@ -42,7 +42,7 @@ public class StudentsPresenter<V extends StudentsMvpView> extends BasePresenter<
         getMvpView().showProgressDialog();
         setLoading(true);
         // Disposable is added to the shared container so it is cleared with the presenter.
-        getCompositeDisposable().b(
+        getCompositeDisposable().add(
                 getDataManager().fetchStudentsByCourse(getDataManager().getAccessToken(), courseId, PAGE_LIMIT, offset, searchQuery)
                         .subscribeOn(getSchedulerProvider().io())
                         .observeOn(getSchedulerProvider().ui())
@@ -80,7 +80,7 @@ public class StudentsPresenter<V extends StudentsMvpView> extends BasePresenter<
         getMvpView().showProgressDialog();
         setLoading(true);
         // Batch fetch follows the same paging rules as the course fetch.
-        getCompositeDisposable().b(
+        getCompositeDisposable().add(
                 getDataManager().fetchBatchStudents(getDataManager().getAccessToken(), batchCode, null, studentsType, PAGE_LIMIT, offset, searchQuery)
                         .subscribeOn(getSchedulerProvider().io())
                         .observeOn(getSchedulerProvider().ui())
@@ -166,7 +166,7 @@ public class StudentsPresenter<V extends StudentsMvpView> extends BasePresenter<
     @Override
     public void updateStudentRequest(String batchCode, int studentId, boolean isAccepted) {
         getMvpView().showProgressDialog();
-        getCompositeDisposable().b(getDataManager()
+        getCompositeDisposable().add(getDataManager()
                 .respondToStudentRequest(getDataManager().getAccessToken(), batchCode, buildAcceptRejectBody(studentId, isAccepted))
                 .subscribeOn(getSchedulerProvider().io())
                 .observeOn(getSchedulerProvider().ui())

@@ -9,9 +9,9 @@ import co.valmera.app.ui.base.BasePresenter;
 
 import app.data.DataManager;
 import app.constants.CommonUtils;
-import app.constants.scheduler.SchedulerProvider;
+import app.constants.rx.SchedulerProvider;
 
-import j.c.b.a_2;
+import io.reactivex.disposables.CompositeDisposable;
 
 import javax.inject.Inject;
 
@@ -22,7 +22,7 @@ public class EditTestMarksPresenterImpl<V extends EditTestMarksView> extends Bas
     public TestBaseModel testBaseModel;
 
     @Inject
-    public EditTestMarksPresenterImpl(DataManager dataManager, SchedulerProvider schedulerProvider, a_2 compositeDisposable) {
+    public EditTestMarksPresenterImpl(DataManager dataManager, SchedulerProvider schedulerProvider, CompositeDisposable compositeDisposable) {
         super(dataManager, schedulerProvider, compositeDisposable);
     }
 
@@ -50,7 +50,7 @@ public class EditTestMarksPresenterImpl<V extends EditTestMarksView> extends Bas
         ((EditTestMarksView) getView()).showProgressDialog();
         // A viewing student id of -1 means none, so null is sent and the request is not narrowed
         // to one student.
-        getCompositeDisposable().b(getDataManager().getStudentBatchTestStats(getDataManager().getAccessToken(), batchCode, batchTestId, getDataManager().getViewingStudentId() == -1 ? null : Integer.valueOf(getDataManager().getViewingStudentId())).subscribeOn(getSchedulerProvider().io()).observeOn(getSchedulerProvider().ui()).subscribe(responseBody -> {
+        getCompositeDisposable().add(getDataManager().getStudentBatchTestStats(getDataManager().getAccessToken(), batchCode, batchTestId, getDataManager().getViewingStudentId() == -1 ? null : Integer.valueOf(getDataManager().getViewingStudentId())).subscribeOn(getSchedulerProvider().io()).observeOn(getSchedulerProvider().ui()).subscribe(responseBody -> {
             // Results that arrive after the view detaches are dropped, so the progress dialog is
             // left to the view's own teardown.
             if (isViewAttached()) {

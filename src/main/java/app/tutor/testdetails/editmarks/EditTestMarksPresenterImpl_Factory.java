@@ -1,14 +1,14 @@
 package app.tutor.testdetails.editmarks;
 
 import app.data.DataManager;
-import app.constants.scheduler.SchedulerProvider;
+import app.constants.rx.SchedulerProvider;
 
 import dagger.MembersInjector;
 
 import dagger.internal.Factory;
 import dagger.internal.MembersInjectors;
 
-import j.c.b.a_2;
+import io.reactivex.disposables.CompositeDisposable;
 
 import javax.inject.Provider;
 
@@ -23,7 +23,7 @@ public final class EditTestMarksPresenterImpl_Factory<V extends EditTestMarksVie
      * supplies the disposable container; the constructor call relies on this order.
      */
     public final Provider<SchedulerProvider> networkHelperProvider;
-    public final Provider<a_2> schedulerProvider;
+    public final Provider<CompositeDisposable> schedulerProvider;
 
     @Override
     public EditTestMarksPresenterImpl<V> get() {
@@ -33,14 +33,14 @@ public final class EditTestMarksPresenterImpl_Factory<V extends EditTestMarksVie
         return MembersInjectors.injectMembers(membersInjector, instance);
     }
 
-    public EditTestMarksPresenterImpl_Factory(MembersInjector<EditTestMarksPresenterImpl<V>> membersInjector, Provider<DataManager> dataManagerProvider, Provider<SchedulerProvider> networkHelperProvider, Provider<a_2> schedulerProvider) {
+    public EditTestMarksPresenterImpl_Factory(MembersInjector<EditTestMarksPresenterImpl<V>> membersInjector, Provider<DataManager> dataManagerProvider, Provider<SchedulerProvider> networkHelperProvider, Provider<CompositeDisposable> schedulerProvider) {
         this.membersInjector = membersInjector;
         this.dataManagerProvider = dataManagerProvider;
         this.networkHelperProvider = networkHelperProvider;
         this.schedulerProvider = schedulerProvider;
     }
 
-    public static <V extends EditTestMarksView> Factory<EditTestMarksPresenterImpl<V>> create(MembersInjector<EditTestMarksPresenterImpl<V>> membersInjector, Provider<DataManager> dataManagerProvider, Provider<SchedulerProvider> networkHelperProvider, Provider<a_2> schedulerProvider) {
+    public static <V extends EditTestMarksView> Factory<EditTestMarksPresenterImpl<V>> create(MembersInjector<EditTestMarksPresenterImpl<V>> membersInjector, Provider<DataManager> dataManagerProvider, Provider<SchedulerProvider> networkHelperProvider, Provider<CompositeDisposable> schedulerProvider) {
         return new EditTestMarksPresenterImpl_Factory<>(membersInjector, dataManagerProvider, networkHelperProvider, schedulerProvider);
     }
 }

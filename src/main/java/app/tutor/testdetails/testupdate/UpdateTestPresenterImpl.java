@@ -6,7 +6,7 @@ import co.valmera.app.data.model.base.TestBaseModel;
 import co.valmera.app.ui.base.BasePresenter;
 
 import app.data.DataManager;
-import app.constants.scheduler.SchedulerProvider;
+import app.constants.rx.SchedulerProvider;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
@@ -15,14 +15,14 @@ import java.util.ArrayList;
 
 import javax.inject.Inject;
 
-import j.c.b.a_2;
+import io.reactivex.disposables.CompositeDisposable;
 
 /**
  * Presenter that posts updated test timings and selection lists for a batch test.
  */
 public class UpdateTestPresenterImpl<V extends UpdateTestView> extends BasePresenter<V> implements UpdateTestPresenter<V> {
     @Inject
-    public UpdateTestPresenterImpl(DataManager dataManager, SchedulerProvider schedulerProvider, a_2 compositeDisposable) {
+    public UpdateTestPresenterImpl(DataManager dataManager, SchedulerProvider schedulerProvider, CompositeDisposable compositeDisposable) {
         super(dataManager, schedulerProvider, compositeDisposable);
     }
 
@@ -51,7 +51,7 @@ public class UpdateTestPresenterImpl<V extends UpdateTestView> extends BasePrese
         ((UpdateTestView) getView()).showProgressDialog();
         // The request body is built synchronously before subscribing, so its exceptions surface at
         // the call site, not in the error handler.
-        getCompositeDisposable().b(getDataManager().updateBatchTest(getDataManager().getAccessToken(), testBaseModel.getBatchTestId(), buildUpdateRequest(testBaseModel, testTime, startTestTime)).subscribeOn(getSchedulerProvider().io()).observeOn(getSchedulerProvider().ui()).subscribe(responseBody -> {
+        getCompositeDisposable().add(getDataManager().updateBatchTest(getDataManager().getAccessToken(), testBaseModel.getBatchTestId(), buildUpdateRequest(testBaseModel, testTime, startTestTime)).subscribeOn(getSchedulerProvider().io()).observeOn(getSchedulerProvider().ui()).subscribe(responseBody -> {
             // On success the view gets the new time first, then onRetry to reload its data.
             if (isViewAttached()) {
                 ((UpdateTestView) getView()).dismissDialog();

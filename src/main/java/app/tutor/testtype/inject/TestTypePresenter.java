@@ -7,7 +7,7 @@ import co.valmera.app.ui.base.BasePresenter;
 
 import app.data.DataManager;
 
-import app.client.core.utils.rx.SchedulerProvider;
+import app.constants.rx.SchedulerProvider;
 
 import io.reactivex.disposables.CompositeDisposable;
 

@@ -10,7 +10,7 @@ import co.valmera.app.ui.base.BasePresenter;
 
 import app.constants.CommonUtils;
 import app.data.DataManager;
-import app.client.core.utils.rx.SchedulerProvider;
+import app.constants.rx.SchedulerProvider;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
@@ -64,7 +64,7 @@ public class UpdateBatchPresenter<V extends UpdateBatchMvpView> extends BasePres
         // still attached.
         getMvpView().showProgressDialog();
 
-        getCompositeDisposable().b(getDataManager()
+        getCompositeDisposable().add(getDataManager()
                 .updateBatchInfo(getDataManager().getAccessToken(), batchCode, createBatchInfoRequest(batch))
                 .subscribeOn(getSchedulerProvider().io())
                 .observeOn(getSchedulerProvider().ui())
@@ -121,7 +121,7 @@ public class UpdateBatchPresenter<V extends UpdateBatchMvpView> extends BasePres
         // still attached.
         getMvpView().showProgressDialog();
 
-        getCompositeDisposable().b(getDataManager()
+        getCompositeDisposable().add(getDataManager()
                 .updateBatchTimings(getDataManager().getAccessToken(), batchCode, createTimingsRequest(days))
                 .subscribeOn(getSchedulerProvider().io())
                 .observeOn(getSchedulerProvider().ui())

@@ -2,7 +2,7 @@ package app.ui.notices.history;
 
 import android.view.View;
 
-import c.a.b_2;
+import butterknife.internal.DebouncingOnClickListener;
 
 import co.valmera.app.ui.tutor.batchdetails.announcements.history.AnnouncementHistoryAdapter;
 import co.valmera.app.ui.tutor.batchdetails.announcements.history.AnnouncementHistoryAdapter$MainHeaderViewHolder_ViewBinding;
@@ -11,7 +11,7 @@ import co.valmera.app.ui.tutor.batchdetails.announcements.history.AnnouncementHi
  * Click listener for the add-notice control in the history list's main header; it only forwards
  * the click to the holder, and the binding is stored but unused here.
  */
-public class MainHeaderAddNoticeListener extends b_2 {
+public class MainHeaderAddNoticeListener extends DebouncingOnClickListener {
     public final AnnouncementHistoryAdapter$MainHeaderViewHolder_ViewBinding binding;
     public final AnnouncementHistoryAdapter.MainHeaderViewHolder holder;
 
@@ -22,7 +22,7 @@ public class MainHeaderAddNoticeListener extends b_2 {
     }
 
     @Override
-    public void a(View view) {
+    public void doClick(View view) {
         this.holder.onAddNoticeClicked();
     }
 }

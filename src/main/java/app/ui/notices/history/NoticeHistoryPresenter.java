@@ -13,7 +13,7 @@ import app.constants.CommonUtils;
 import app.constants.rx.SchedulerProvider;
 import app.data.DataManager;
 
-import j.c.b.a_2;
+import io.reactivex.disposables.CompositeDisposable;
 import j.c.m_2;
 
 import java.util.ArrayList;
@@ -31,7 +31,7 @@ public class NoticeHistoryPresenter<V extends NoticeHistoryView> extends BasePre
     public String searchQuery;
 
     @Inject
-    public NoticeHistoryPresenter(DataManager dataManager, SchedulerProvider schedulerProvider, a_2 compositeDisposable) {
+    public NoticeHistoryPresenter(DataManager dataManager, SchedulerProvider schedulerProvider, CompositeDisposable compositeDisposable) {
         super(dataManager, schedulerProvider, compositeDisposable);
     }
 
@@ -53,7 +53,7 @@ public class NoticeHistoryPresenter<V extends NoticeHistoryView> extends BasePre
                 : getDataManager().getNoticeHistory(getDataManager().getAccessToken(), batchCode, this.pageSize, this.offset, this.searchQuery, getDataManager().getSelectedId() == -1 ? null : getDataManager().getSelectedId());
         // The request is added to the composite disposable so it is cleared along with the
         // presenter's other subscriptions.
-        getCompositeDisposable().b(observable.subscribeOn(getSchedulerProvider().io()).observeOn(getSchedulerProvider().ui()).subscribe(response -> {
+        getCompositeDisposable().add(observable.subscribeOn(getSchedulerProvider().io()).observeOn(getSchedulerProvider().ui()).subscribe(response -> {
             if (this.isViewAttached()) {
                 this.setLoading(false);
                 // A short page marks the end, e.g. 7 results with pageSize 10 stops paging; a full
@@ -119,7 +119,7 @@ public class NoticeHistoryPresenter<V extends NoticeHistoryView> extends BasePre
     @Override
     public void loadAnnouncements(int courseId) {
         ((NoticeHistoryView) getView()).showProgressDialog();
-        getCompositeDisposable().b(getDataManager().getCourseAnnouncements(getDataManager().getAccessToken(), courseId, pageSize, offset, searchQuery)
+        getCompositeDisposable().add(getDataManager().getCourseAnnouncements(getDataManager().getAccessToken(), courseId, pageSize, offset, searchQuery)
                 .subscribeOn(getSchedulerProvider().io())
                 .observeOn(getSchedulerProvider().ui())
                 .subscribe(response -> {

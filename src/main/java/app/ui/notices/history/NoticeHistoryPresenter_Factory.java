@@ -5,36 +5,36 @@ import app.data.DataManager;
 
 import dagger.MembersInjector;
 
-import dagger.internal.b_2;
-import dagger.internal.c_2;
+import dagger.internal.Factory;
+import dagger.internal.MembersInjectors;
 
-import j.c.b.a_2;
+import io.reactivex.disposables.CompositeDisposable;
 
 import javax.inject.Provider;
 
 /**
  * Builds the presenter from its three dependencies and then applies members injection.
  */
-public final class NoticeHistoryPresenter_Factory<V extends NoticeHistoryView> implements b_2<NoticeHistoryPresenter<V>> {
+public final class NoticeHistoryPresenter_Factory<V extends NoticeHistoryView> implements Factory<NoticeHistoryPresenter<V>> {
     public final MembersInjector<NoticeHistoryPresenter<V>> membersInjector;
     public final Provider<DataManager> dataManagerProvider;
     public final Provider<SchedulerProvider> schedulerProvider;
-    public final Provider<a_2> compositeDisposableProvider;
+    public final Provider<CompositeDisposable> compositeDisposableProvider;
 
     public NoticeHistoryPresenter_Factory(MembersInjector<NoticeHistoryPresenter<V>> membersInjector,
                                           Provider<DataManager> dataManagerProvider,
                                           Provider<SchedulerProvider> schedulerProvider,
-                                          Provider<a_2> compositeDisposableProvider) {
+                                          Provider<CompositeDisposable> compositeDisposableProvider) {
         this.membersInjector = membersInjector;
         this.dataManagerProvider = dataManagerProvider;
         this.schedulerProvider = schedulerProvider;
         this.compositeDisposableProvider = compositeDisposableProvider;
     }
 
-    public static <V extends NoticeHistoryView> b_2<NoticeHistoryPresenter<V>> create(MembersInjector<NoticeHistoryPresenter<V>> membersInjector,
+    public static <V extends NoticeHistoryView> Factory<NoticeHistoryPresenter<V>> create(MembersInjector<NoticeHistoryPresenter<V>> membersInjector,
                                                                                      Provider<DataManager> dataManagerProvider,
                                                                                      Provider<SchedulerProvider> schedulerProvider,
-                                                                                     Provider<a_2> compositeDisposableProvider) {
+                                                                                     Provider<CompositeDisposable> compositeDisposableProvider) {
         return new NoticeHistoryPresenter_Factory<>(membersInjector, dataManagerProvider, schedulerProvider, compositeDisposableProvider);
     }
 
@@ -45,7 +45,7 @@ public final class NoticeHistoryPresenter_Factory<V extends NoticeHistoryView> i
                 this.schedulerProvider.get(), this.compositeDisposableProvider.get());
         // Fields are injected after construction, so the constructor must not depend on injected
         // members.
-        c_2.a(this.membersInjector, presenter);
+        MembersInjectors.injectMembers(this.membersInjector, presenter);
         return presenter;
     }
 }

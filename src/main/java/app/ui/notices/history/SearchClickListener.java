@@ -2,7 +2,7 @@ package app.ui.notices.history;
 
 import android.view.View;
 
-import c.a.b_2;
+import butterknife.internal.DebouncingOnClickListener;
 
 import co.valmera.app.ui.tutor.batchdetails.announcements.history.AnnouncementHistoryFragment;
 import co.valmera.app.ui.tutor.batchdetails.announcements.history.AnnouncementHistoryFragment_ViewBinding;
@@ -11,7 +11,7 @@ import co.valmera.app.ui.tutor.batchdetails.announcements.history.AnnouncementHi
  * Click listener for the fragment's search control; it forwards to onSearchClicked, and the
  * binding is stored but not read.
  */
-public class SearchClickListener extends b_2 {
+public class SearchClickListener extends DebouncingOnClickListener {
     public final AnnouncementHistoryFragment_ViewBinding binding;
     public final AnnouncementHistoryFragment fragment;
 
@@ -21,7 +21,7 @@ public class SearchClickListener extends b_2 {
     }
 
     @Override
-    public void a(View view) {
+    public void doClick(View view) {
         this.fragment.onSearchClicked();
     }
 }

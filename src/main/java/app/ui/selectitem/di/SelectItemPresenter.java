@@ -6,7 +6,7 @@ import co.valmera.app.data.network.retrofit.RetrofitException;
 import co.valmera.app.ui.base.BasePresenter;
 
 import app.data.DataManager;
-import app.client.core.utils.rx.SchedulerProvider;
+import app.constants.rx.SchedulerProvider;
 
 import com.google.gson.JsonObject;
 
@@ -28,7 +28,7 @@ public class SelectItemPresenter<V extends SelectItemMvpView> extends BasePresen
         // The dialog is shown here and dismissed in both callbacks, but only while the view is
         // still attached.
         getMvpView().showProgressDialog();
-        getCompositeDisposable().b(getDataManager()
+        getCompositeDisposable().add(getDataManager()
                 .addTutorCourse(getDataManager().getAccessToken(), createCourseRequest(name, catId))
                 .subscribeOn(getSchedulerProvider().io())
                 .observeOn(getSchedulerProvider().ui())
@@ -61,7 +61,7 @@ public class SelectItemPresenter<V extends SelectItemMvpView> extends BasePresen
     @Override
     public void addSubject(String name, int catId) {
         getMvpView().showProgressDialog();
-        getCompositeDisposable().b(getDataManager()
+        getCompositeDisposable().add(getDataManager()
                 .addTutorSubject(getDataManager().getAccessToken(), createSubjectRequest(name, catId))
                 .subscribeOn(getSchedulerProvider().io())
                 .observeOn(getSchedulerProvider().ui())

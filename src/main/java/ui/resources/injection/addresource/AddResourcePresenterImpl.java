@@ -16,13 +16,13 @@ import app.constants.AppConstants;
 import app.constants.CommonUtils;
 import app.constants.ServiceKeys;
 
-import app.core.common.utils.rx.SchedulerProvider;
+import app.constants.rx.SchedulerProvider;
 
 import e.f.d.s;
 import e.f.d.x;
 
 import j.c.m_2;
-import j.c.b.a_2;
+import io.reactivex.disposables.CompositeDisposable;
 
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -43,14 +43,14 @@ public class AddResourcePresenterImpl<V extends AddResourceView> extends BasePre
     public int parentFolderId = 0;
 
     @Inject
-    public AddResourcePresenterImpl(DataManager dataManager, SchedulerProvider schedulerProvider, a_2 compositeDisposable) {
+    public AddResourcePresenterImpl(DataManager dataManager, SchedulerProvider schedulerProvider, CompositeDisposable compositeDisposable) {
         super(dataManager, schedulerProvider, compositeDisposable);
     }
 
     @Override
     public void fetchYoutubeDetails(String key) {
         ((AddResourceView) getView()).showProgressDialog();
-        getCompositeDisposable().b(getDataManager().getYoutubeVideoDetails(key, ServiceKeys.getKeyThree(), "snippet,contentDetails")
+        getCompositeDisposable().add(getDataManager().getYoutubeVideoDetails(key, ServiceKeys.getKeyThree(), "snippet,contentDetails")
                 .subscribeOn(getSchedulerProvider().io())
                 .observeOn(getSchedulerProvider().ui())
                 .subscribe((YoutubeItemModel response) -> {
@@ -100,7 +100,7 @@ public class AddResourcePresenterImpl<V extends AddResourceView> extends BasePre
                 getDataManager().addFreeResource(getDataManager().getAccessToken(), buildAddResourceParams(url)) :
                 getDataManager().addBatchResource(getDataManager().getAccessToken(), batch.getBatchCode(), buildAddResourceParams(url));
 
-        getCompositeDisposable().b(resourceObs
+        getCompositeDisposable().add(resourceObs
                 .subscribeOn(getSchedulerProvider().io())
                 .observeOn(getSchedulerProvider().ui())
                 .subscribe(response -> {
@@ -243,7 +243,7 @@ public class AddResourcePresenterImpl<V extends AddResourceView> extends BasePre
     public void fetchTags() {
         ((AddResourceView) getView()).showProgressDialog();
         // Requests tags with the NO status value and no further filter.
-        getCompositeDisposable().b(getDataManager().getResourceTags(getDataManager().getAccessToken(), AppConstants.STATUS.NO.getValue(), (String) null)
+        getCompositeDisposable().add(getDataManager().getResourceTags(getDataManager().getAccessToken(), AppConstants.STATUS.NO.getValue(), (String) null)
                 .subscribeOn(getSchedulerProvider().io())
                 .observeOn(getSchedulerProvider().ui())
                 .subscribe(response -> {

@@ -2,13 +2,13 @@ package app.homework.createupdate.update.inject;
 
 import android.os.Bundle;
 
-import app.constants.scheduler.SchedulerProvider;
+import app.constants.rx.SchedulerProvider;
 import app.data.DataManager;
 
 import co.valmera.app.data.network.retrofit.RetrofitException;
 import co.valmera.app.ui.base.BasePresenter;
 
-import j.c.b.a_2;
+import io.reactivex.disposables.CompositeDisposable;
 
 import javax.inject.Inject;
 
@@ -20,7 +20,7 @@ public class EditHomeworkPresenterImpl<V extends EditHomeworkView> extends BaseP
 
     @Inject
     public EditHomeworkPresenterImpl(DataManager dataManager, SchedulerProvider schedulerProvider,
-                                     a_2 compositeDisposable) {
+                                     CompositeDisposable compositeDisposable) {
         super(dataManager, schedulerProvider, compositeDisposable);
     }
 
@@ -53,7 +53,7 @@ public class EditHomeworkPresenterImpl<V extends EditHomeworkView> extends BaseP
         getMvpView().showProgressDialog();
         // homeworkId is sent as set, and it is 0 if setHomeworkId was never called. The last
         // argument is passed as null.
-        getCompositeDisposable().b(getDataManager()
+        getCompositeDisposable().add(getDataManager()
                 .getHomeworkDetail(getDataManager().getAccessToken(), getHomeworkCode(),
                         homeworkId, (Integer) null)
                 .subscribeOn(getSchedulerProvider().io())

@@ -11,7 +11,7 @@ import app.constants.rx.SchedulerProvider;
 
 import e.f.d.x;
 
-import j.c.b.a_2;
+import io.reactivex.disposables.CompositeDisposable;
 
 import javax.inject.Inject;
 
@@ -23,14 +23,14 @@ import javax.inject.Inject;
 public class CownerDetailsPresenter<V extends CownerDetailsMvpView> extends BasePresenter<V> implements CownerDetailsMvpPresenter<V> {
 
     @Inject
-    public CownerDetailsPresenter(DataManager dataManager, SchedulerProvider schedulerProvider, a_2 compositeDisposable) {
+    public CownerDetailsPresenter(DataManager dataManager, SchedulerProvider schedulerProvider, CompositeDisposable compositeDisposable) {
         super(dataManager, schedulerProvider, compositeDisposable);
     }
 
     @Override
     public void deleteCaretaker(int cownerId) {
         getMvpView().showProgressDialog();
-        getCompositeDisposable().b(getDataManager()
+        getCompositeDisposable().add(getDataManager()
                 .removeFeeCaretaker(getDataManager().getAccessToken(), cownerId)
                 .subscribeOn(getSchedulerProvider().io())
                 .observeOn(getSchedulerProvider().ui())
@@ -70,7 +70,7 @@ public class CownerDetailsPresenter<V extends CownerDetailsMvpView> extends Base
     @Override
     public void addCowner(String batchCode, String name, String mobile) {
         getMvpView().showProgressDialog();
-        getCompositeDisposable().b(getDataManager()
+        getCompositeDisposable().add(getDataManager()
                 .addCoowners(getDataManager().getAccessToken(), batchCode, buildCownerParams(name, mobile))
                 .subscribeOn(getSchedulerProvider().io())
                 .observeOn(getSchedulerProvider().ui())
@@ -100,7 +100,7 @@ public class CownerDetailsPresenter<V extends CownerDetailsMvpView> extends Base
     @Override
     public void addCaretaker(String name, String mobileNumber) {
         getMvpView().showProgressDialog();
-        getCompositeDisposable().b(getDataManager()
+        getCompositeDisposable().add(getDataManager()
                 .addFeeCaretaker(getDataManager().getAccessToken(), buildCaretakerParams(name, mobileNumber))
                 .subscribeOn(getSchedulerProvider().io())
                 .observeOn(getSchedulerProvider().ui())
@@ -126,7 +126,7 @@ public class CownerDetailsPresenter<V extends CownerDetailsMvpView> extends Base
     @Override
     public void deleteEnquiryCaretaker(int cownerId) {
         getMvpView().showProgressDialog();
-        getCompositeDisposable().b(getDataManager()
+        getCompositeDisposable().add(getDataManager()
                 .removeEnquiryCaretaker(getDataManager().getAccessToken(), cownerId)
                 .subscribeOn(getSchedulerProvider().io())
                 .observeOn(getSchedulerProvider().ui())
@@ -151,7 +151,7 @@ public class CownerDetailsPresenter<V extends CownerDetailsMvpView> extends Base
     @Override
     public void addEnquiryCaretaker(String name, String mobileNumber) {
         getMvpView().showProgressDialog();
-        getCompositeDisposable().b(getDataManager()
+        getCompositeDisposable().add(getDataManager()
                 .addEnquiryCaretaker(getDataManager().getAccessToken(),buildEnquiryCaretakerParams(name, mobileNumber))
                 .subscribeOn(getSchedulerProvider().io())
                 .observeOn(getSchedulerProvider().ui())
@@ -217,7 +217,7 @@ public class CownerDetailsPresenter<V extends CownerDetailsMvpView> extends Base
     @Override
     public void deleteCowner(String batchCode, int cownerId) {
         getMvpView().showProgressDialog();
-        getCompositeDisposable().b(getDataManager()
+        getCompositeDisposable().add(getDataManager()
                 .removeCoowners(getDataManager().getAccessToken(), batchCode, buildCownerIdParams(cownerId))
                 .subscribeOn(getSchedulerProvider().io())
                 .observeOn(getSchedulerProvider().ui())

@@ -6,10 +6,10 @@ import app.constants.rx.SchedulerProvider;
 
 import dagger.MembersInjector;
 
-import dagger.internal.b_2;
-import dagger.internal.c_2;
+import dagger.internal.Factory;
+import dagger.internal.MembersInjectors;
 
-import j.c.b.a_2;
+import io.reactivex.disposables.CompositeDisposable;
 
 import javax.inject.Provider;
 
@@ -18,20 +18,20 @@ import javax.inject.Provider;
  * on it.
  */
 public final class CownerDetailsPresenterFactory<V extends CownerDetailsMvpView>
-    implements b_2<CownerDetailsPresenter<V>> {
+    implements Factory<CownerDetailsPresenter<V>> {
   public final MembersInjector<CownerDetailsPresenter<V>> cownerDetailsMembersInjector;
 
   public final Provider<DataManager> dataManagerProvider;
 
   public final Provider<SchedulerProvider> schedulerProviderProvider;
 
-  public final Provider<a_2> compositeDisposableProvider;
+  public final Provider<CompositeDisposable> compositeDisposableProvider;
 
   public CownerDetailsPresenterFactory(
       MembersInjector<CownerDetailsPresenter<V>> cownerDetailsMembersInjector,
       Provider<DataManager> dataManagerProvider,
       Provider<SchedulerProvider> schedulerProviderProvider,
-      Provider<a_2> compositeDisposableProvider) {
+      Provider<CompositeDisposable> compositeDisposableProvider) {
     this.cownerDetailsMembersInjector = cownerDetailsMembersInjector;
     this.dataManagerProvider = dataManagerProvider;
     this.schedulerProviderProvider = schedulerProviderProvider;
@@ -48,15 +48,15 @@ public final class CownerDetailsPresenterFactory<V extends CownerDetailsMvpView>
             compositeDisposableProvider.get());
     // Member injection runs after construction, so injected fields are not yet set while the
     // constructor runs.
-    c_2.a(cownerDetailsMembersInjector, presenter);
+    MembersInjectors.injectMembers(cownerDetailsMembersInjector, presenter);
     return presenter;
   }
 
-  public static <V extends CownerDetailsMvpView> b_2<CownerDetailsPresenter<V>> create(
+  public static <V extends CownerDetailsMvpView> Factory<CownerDetailsPresenter<V>> create(
       MembersInjector<CownerDetailsPresenter<V>> cownerDetailsMembersInjector,
       Provider<DataManager> dataManagerProvider,
       Provider<SchedulerProvider> schedulerProviderProvider,
-      Provider<a_2> compositeDisposableProvider) {
+      Provider<CompositeDisposable> compositeDisposableProvider) {
     return new CownerDetailsPresenterFactory<V>(
         cownerDetailsMembersInjector,
         dataManagerProvider,

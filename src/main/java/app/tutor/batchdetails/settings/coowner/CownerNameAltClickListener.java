@@ -2,7 +2,7 @@ package app.tutor.batchdetails.settings.coowner;
 
 import android.view.View;
 
-import c.a.b_2;
+import butterknife.internal.DebouncingOnClickListener;
 
 import co.valmera.app.ui.tutor.batchdetails.settings.coownerdetails.CownerDetailsActivity;
 import co.valmera.app.ui.tutor.batchdetails.settings.coownerdetails.CownerDetailsActivity_ViewBinding;
@@ -10,7 +10,7 @@ import co.valmera.app.ui.tutor.batchdetails.settings.coownerdetails.CownerDetail
 /**
  * A second view wired to the same name handler, so both views behave the same when tapped.
  */
-public class CownerNameAltClickListener extends b_2 {
+public class CownerNameAltClickListener extends DebouncingOnClickListener {
     public final CownerDetailsActivity_ViewBinding binding;
     public final CownerDetailsActivity activity;
 
@@ -20,7 +20,7 @@ public class CownerNameAltClickListener extends b_2 {
     }
 
     @Override
-    public void a(View view) {
+    public void doClick(View view) {
         activity.onNameClicked();
     }
 }

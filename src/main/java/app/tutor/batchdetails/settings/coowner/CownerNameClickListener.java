@@ -2,7 +2,7 @@ package app.tutor.batchdetails.settings.coowner;
 
 import android.view.View;
 
-import c.a.b_2;
+import butterknife.internal.DebouncingOnClickListener;
 
 import co.valmera.app.ui.tutor.batchdetails.settings.coownerdetails.CownerDetailsActivity;
 import co.valmera.app.ui.tutor.batchdetails.settings.coownerdetails.CownerDetailsActivity_ViewBinding;
@@ -11,7 +11,7 @@ import co.valmera.app.ui.tutor.batchdetails.settings.coownerdetails.CownerDetail
  * Forwards a click on the bound name view to the activity's name handler; the binding is held but
  * not read.
  */
-public class CownerNameClickListener extends b_2 {
+public class CownerNameClickListener extends DebouncingOnClickListener {
     public final CownerDetailsActivity_ViewBinding binding;
     public final CownerDetailsActivity activity;
 
@@ -21,7 +21,7 @@ public class CownerNameClickListener extends b_2 {
     }
 
     @Override
-    public void a(View view) {
+    public void doClick(View view) {
         activity.onNameClicked();
     }
 }

@@ -2,7 +2,7 @@ package app.tutor.enquiry.filter.listeners;
 
 import android.view.View;
 
-import c.a.b_2;
+import butterknife.internal.DebouncingOnClickListener;
 
 import co.valmera.app.ui.tutor.enquiry.list.filter.EnquiryFilterActivity;
 import co.valmera.app.ui.tutor.enquiry.list.filter.EnquiryFilterActivity_ViewBinding;
@@ -11,7 +11,7 @@ import co.valmera.app.ui.tutor.enquiry.list.filter.EnquiryFilterActivity_ViewBin
  * Forwards clicks on the done control to the filter activity; the binding is held but not used
  * here.
  */
-public class FilterDoneClickListener extends b_2 {
+public class FilterDoneClickListener extends DebouncingOnClickListener {
 
 	public final EnquiryFilterActivity_ViewBinding binding;
 	public final EnquiryFilterActivity activity;
@@ -22,7 +22,7 @@ public class FilterDoneClickListener extends b_2 {
 	}
 
 	@Override
-	public void a(View view) {
+	public void doClick(View view) {
 		activity.onDoneClicked();
 	}
 }

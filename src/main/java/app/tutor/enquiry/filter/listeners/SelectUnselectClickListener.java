@@ -2,7 +2,7 @@ package app.tutor.enquiry.filter.listeners;
 
 import android.view.View;
 
-import c.a.b_2;
+import butterknife.internal.DebouncingOnClickListener;
 
 import co.valmera.app.ui.tutor.enquiry.list.filter.EnquiryFilterAdapter;
 import co.valmera.app.ui.tutor.enquiry.list.filter.EnquiryFilterAdapter$EnquiryFilterViewHolder_ViewBinding;
@@ -11,7 +11,7 @@ import co.valmera.app.ui.tutor.enquiry.list.filter.EnquiryFilterAdapter$EnquiryF
  * Forwards clicks on a filter row's select/unselect control to its view holder; the binding is
  * held but not used here.
  */
-public class SelectUnselectClickListener extends b_2 {
+public class SelectUnselectClickListener extends DebouncingOnClickListener {
 
 	public final EnquiryFilterAdapter$EnquiryFilterViewHolder_ViewBinding binding;
 	public final EnquiryFilterAdapter.EnquiryFilterViewHolder holder;
@@ -22,7 +22,7 @@ public class SelectUnselectClickListener extends b_2 {
 	}
 
 	@Override
-	public void a(View view) {
+	public void doClick(View view) {
 		holder.onSelectUnselectClicked();
 	}
 }

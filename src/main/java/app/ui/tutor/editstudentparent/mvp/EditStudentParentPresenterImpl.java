@@ -10,7 +10,7 @@ import co.valmera.app.ui.base.BasePresenter;
 import com.google.gson.JsonObject;
 
 import app.data.DataManager;
-import edu.learning.app.utils.rx.SchedulerProvider;
+import app.constants.rx.SchedulerProvider;
 
 import javax.inject.Inject;
 
@@ -34,7 +34,7 @@ public class EditStudentParentPresenterImpl<V extends EditStudentParentView> ext
     public void updateProfile() {
         getView().showProgressDialog();
         // The request is added to the composite so it is disposed with the presenter.
-        getCompositeDisposable().b(getDataManager().updateTutorProfile(getDataManager().getAccessToken(), buildUpdateProfileBody())
+        getCompositeDisposable().add(getDataManager().updateTutorProfile(getDataManager().getAccessToken(), buildUpdateProfileBody())
                 .subscribeOn(getSchedulerProvider().io())
                 .observeOn(getSchedulerProvider().ui())
                 .subscribe(responselogin -> {
@@ -111,7 +111,7 @@ public class EditStudentParentPresenterImpl<V extends EditStudentParentView> ext
     @Override
     public void deleteParent(int studentId, int parentId) {
         getView().showProgressDialog();
-        getCompositeDisposable().b(getDataManager().removeParentFromStudent(getDataManager().getAccessToken(), studentId, parentId)
+        getCompositeDisposable().add(getDataManager().removeParentFromStudent(getDataManager().getAccessToken(), studentId, parentId)
                 .subscribeOn(getSchedulerProvider().io())
                 .observeOn(getSchedulerProvider().ui())
                 .subscribe(responselogin -> {

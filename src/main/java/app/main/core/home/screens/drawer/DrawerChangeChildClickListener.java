@@ -2,7 +2,7 @@ package app.main.core.home.screens.drawer;
 
 import android.view.View;
 
-import c.a.b_2;
+import butterknife.internal.DebouncingOnClickListener;
 
 import co.valmera.app.ui.common.drawer.DrawerBaseActivity;
 import co.valmera.app.ui.common.drawer.DrawerBaseActivity_ViewBinding;
@@ -10,7 +10,7 @@ import co.valmera.app.ui.common.drawer.DrawerBaseActivity_ViewBinding;
 /**
  * Forwards a click on the change-child control to the activity; the binding is stored but unused.
  */
-public class DrawerChangeChildClickListener extends b_2 {
+public class DrawerChangeChildClickListener extends DebouncingOnClickListener {
     public final DrawerBaseActivity_ViewBinding binding;
     public final DrawerBaseActivity activity;
 
@@ -20,7 +20,7 @@ public class DrawerChangeChildClickListener extends b_2 {
     }
 
     @Override
-    public void a(View v) {
+    public void doClick(View v) {
         activity.onChangeChildClicked();
     }
 }

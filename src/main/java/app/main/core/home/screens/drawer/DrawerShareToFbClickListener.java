@@ -2,7 +2,7 @@ package app.main.core.home.screens.drawer;
 
 import android.view.View;
 
-import c.a.b_2;
+import butterknife.internal.DebouncingOnClickListener;
 
 import co.valmera.app.ui.common.drawer.DrawerBaseActivity;
 import co.valmera.app.ui.common.drawer.DrawerBaseActivity_ViewBinding;
@@ -10,7 +10,7 @@ import co.valmera.app.ui.common.drawer.DrawerBaseActivity_ViewBinding;
 /**
  * Forwards a click on the share control to the activity; the binding is stored but unused.
  */
-public class DrawerShareToFbClickListener extends b_2 {
+public class DrawerShareToFbClickListener extends DebouncingOnClickListener {
 
     public final DrawerBaseActivity_ViewBinding binding;
     public final DrawerBaseActivity activity;
@@ -21,7 +21,7 @@ public class DrawerShareToFbClickListener extends b_2 {
     }
 
     @Override
-    public void a(View v) {
+    public void doClick(View v) {
         activity.onShareToFbClicked();
     }
 }

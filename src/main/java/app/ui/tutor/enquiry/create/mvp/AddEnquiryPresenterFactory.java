@@ -1,7 +1,7 @@
 package app.ui.tutor.enquiry.create.mvp;
 
 import app.data.DataManager;
-import edu.learning.app.utils.rx.SchedulerProvider;
+import app.constants.rx.SchedulerProvider;
 
 import dagger.MembersInjector;
 

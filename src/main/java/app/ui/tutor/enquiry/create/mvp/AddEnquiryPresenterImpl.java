@@ -10,7 +10,7 @@ import com.google.gson.JsonObject;
 
 import app.data.DataManager;
 import app.constants.AppConstants;
-import edu.learning.app.utils.rx.SchedulerProvider;
+import app.constants.rx.SchedulerProvider;
 
 import javax.inject.Inject;
 
@@ -25,7 +25,7 @@ public class AddEnquiryPresenterImpl<V extends AddEnquiryView> extends BasePrese
     public void addEnquiry(Enquiry enquiry, int caretakerTutorId) {
         getView().showProgressDialog();
         // -1 is mapped to null, so no tutor id is passed to the data layer.
-        getCompositeDisposable().b(getDataManager().addEnquiry(getDataManager().getAccessToken(), buildEnquiryBody(enquiry),caretakerTutorId == -1 ? null : caretakerTutorId)
+        getCompositeDisposable().add(getDataManager().addEnquiry(getDataManager().getAccessToken(), buildEnquiryBody(enquiry),caretakerTutorId == -1 ? null : caretakerTutorId)
                 .subscribeOn(getSchedulerProvider().io())
                 .observeOn(getSchedulerProvider().ui())
                 .subscribe(response -> {

@@ -10,7 +10,7 @@ import co.valmera.app.ui.base.BasePresenter;
 
 import app.data.DataManager;
 import app.learning.core.utils.DateUtil;
-import app.learning.core.utils.rx.SchedulerProvider;
+import app.constants.rx.SchedulerProvider;
 
 import com.google.gson.JsonObject;
 

@@ -8,7 +8,7 @@ import co.valmera.app.ui.base.BasePresenter;
 
 import app.data.DataManager;
 import app.constants.AppConstants;
-import app.learning.core.utils.rx.SchedulerProvider;
+import app.constants.rx.SchedulerProvider;
 
 import io.reactivex.disposables.CompositeDisposable;
 

@@ -6,15 +6,15 @@ import co.valmera.app.data.network.retrofit.RetrofitException;
 import co.valmera.app.ui.base.BasePresenter;
 
 import app.data.DataManager;
-import app.main.core.constants.rx.SchedulerProvider;
-import j.c.b.a_2;
+import app.constants.rx.SchedulerProvider;
+import io.reactivex.disposables.CompositeDisposable;
 
 import javax.inject.Inject;
 
 public class CreditInfoPresenter<V extends CreditInfoMvpView> extends BasePresenter<V> implements CreditInfoMvpPresenter<V> {
 
     @Inject
-    public CreditInfoPresenter(DataManager dataManager, SchedulerProvider schedulerProvider, a_2 compositeDisposable) {
+    public CreditInfoPresenter(DataManager dataManager, SchedulerProvider schedulerProvider, CompositeDisposable compositeDisposable) {
         super(dataManager, schedulerProvider, compositeDisposable);
 
     }
@@ -27,7 +27,7 @@ public class CreditInfoPresenter<V extends CreditInfoMvpView> extends BasePresen
     public void fetchCreditValues() {
         ((CreditInfoMvpView) getView()).showProgressDialog();
 
-        getCompositeDisposable().b(getDataManager().getCreditInfo(getDataManager().getAccessToken())
+        getCompositeDisposable().add(getDataManager().getCreditInfo(getDataManager().getAccessToken())
                 .subscribeOn(getSchedulerProvider().io())
                 .observeOn(getSchedulerProvider().ui())
                 .subscribe(creditInfoModel -> {

@@ -4,11 +4,11 @@ import app.data.DataManager;
 
 import dagger.MembersInjector;
 
-import dagger.internal.b_2;
-import dagger.internal.c_2;
+import dagger.internal.Factory;
+import dagger.internal.MembersInjectors;
 
-import app.main.core.constants.rx.SchedulerProvider;
-import j.c.b.a_2;
+import app.constants.rx.SchedulerProvider;
+import io.reactivex.disposables.CompositeDisposable;
 
 import javax.inject.Provider;
 
@@ -16,20 +16,20 @@ import javax.inject.Provider;
  * Builds a presenter from three providers, then runs the members injector on it, so field
  * injection happens after construction.
  */
-public final class CreditInfoPresenter_Factory<V extends CreditInfoMvpView> implements b_2<CreditInfoPresenter<V>> {
+public final class CreditInfoPresenter_Factory<V extends CreditInfoMvpView> implements Factory<CreditInfoPresenter<V>> {
   public final MembersInjector<CreditInfoPresenter<V>> membersInjector;
 
   public final Provider<DataManager> dataManagerProvider;
 
   public final Provider<SchedulerProvider> schedulerProvider;
 
-  public final Provider<a_2> compositeDisposableProvider;
+  public final Provider<CompositeDisposable> compositeDisposableProvider;
 
   public CreditInfoPresenter_Factory(
       MembersInjector<CreditInfoPresenter<V>> membersInjector,
       Provider<DataManager> dataManagerProvider,
       Provider<SchedulerProvider> schedulerProvider,
-      Provider<a_2> compositeDisposableProvider) {
+      Provider<CompositeDisposable> compositeDisposableProvider) {
     this.membersInjector = membersInjector;
     this.dataManagerProvider = dataManagerProvider;
     this.schedulerProvider = schedulerProvider;
@@ -42,15 +42,15 @@ public final class CreditInfoPresenter_Factory<V extends CreditInfoMvpView> impl
     CreditInfoPresenter<V> presenter =
         new CreditInfoPresenter<V>(
             dataManagerProvider.get(), schedulerProvider.get(), compositeDisposableProvider.get());
-    c_2.a(membersInjector, presenter);
+    MembersInjectors.injectMembers(membersInjector, presenter);
     return presenter;
   }
 
-  public static <V extends CreditInfoMvpView> b_2<CreditInfoPresenter<V>> create(
+  public static <V extends CreditInfoMvpView> Factory<CreditInfoPresenter<V>> create(
       MembersInjector<CreditInfoPresenter<V>> membersInjector,
       Provider<DataManager> dataManagerProvider,
       Provider<SchedulerProvider> schedulerProvider,
-      Provider<a_2> compositeDisposableProvider) {
+      Provider<CompositeDisposable> compositeDisposableProvider) {
     return new CreditInfoPresenter_Factory<V>(
         membersInjector, dataManagerProvider, schedulerProvider, compositeDisposableProvider);
   }

@@ -9,7 +9,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import butterknife.Unbinder;
 
-import binder.internal.ViewFinder;
+import butterknife.internal.Utils;
 
 import co.april2019.thc.R;
 
@@ -28,21 +28,21 @@ public class BatchesFragment_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.recyclerView = ViewFinder.findRequiredViewAsType(source, R.id.rv_batches, "field 'recyclerView'", RecyclerView.class);
-    target.tv_batch_count = ViewFinder.findRequiredViewAsType(source, R.id.tv_batch_count, "field 'tv_batch_count'", TextView.class);
-    target.tv_sort_type = ViewFinder.findRequiredViewAsType(source, R.id.tv_sort_type, "field 'tv_sort_type'", TextView.class);
-    view = ViewFinder.findRequiredView(source, R.id.ll_sort_type, "field 'll_sort_type' and method 'onSortBatchListClicked'");
-    target.ll_sort_type = ViewFinder.castView(view, R.id.ll_sort_type, "field 'll_sort_type'", LinearLayout.class);
+    target.recyclerView = Utils.findRequiredViewAsType(source, R.id.rv_batches, "field 'recyclerView'", RecyclerView.class);
+    target.tv_batch_count = Utils.findRequiredViewAsType(source, R.id.tv_batch_count, "field 'tv_batch_count'", TextView.class);
+    target.tv_sort_type = Utils.findRequiredViewAsType(source, R.id.tv_sort_type, "field 'tv_sort_type'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.ll_sort_type, "field 'll_sort_type' and method 'onSortBatchListClicked'");
+    target.ll_sort_type = Utils.castView(view, R.id.ll_sort_type, "field 'll_sort_type'", LinearLayout.class);
     // The clicked view is kept apart from the target field so unbind() can still detach its
     // listener after the target's fields are cleared.
     sortTypeView = view;
     view.setOnClickListener(new SortBatchListClickListener(this, target));
-    target.ll_no_batches = ViewFinder.findRequiredView(source, R.id.ll_no_batches, "field 'll_no_batches'");
-    target.swipe_refresh_layout = ViewFinder.findRequiredViewAsType(source, R.id.swipe_refresh_layout, "field 'swipe_refresh_layout'", SwipeRefreshLayout.class);
-    target.tv_no_batch_text = ViewFinder.findRequiredViewAsType(source, R.id.tv_no_batch_text, "field 'tv_no_batch_text'", TextView.class);
+    target.ll_no_batches = Utils.findRequiredView(source, R.id.ll_no_batches, "field 'll_no_batches'");
+    target.swipe_refresh_layout = Utils.findRequiredViewAsType(source, R.id.swipe_refresh_layout, "field 'swipe_refresh_layout'", SwipeRefreshLayout.class);
+    target.tv_no_batch_text = Utils.findRequiredViewAsType(source, R.id.tv_no_batch_text, "field 'tv_no_batch_text'", TextView.class);
     // The field banner_offline is bound to the id R.id.banner, so renaming either side must keep
     // this pairing.
-    target.banner_offline = ViewFinder.findRequiredView(source, R.id.banner, "field 'banner_offline'");
+    target.banner_offline = Utils.findRequiredView(source, R.id.banner, "field 'banner_offline'");
   }
 
   @Override

@@ -6,7 +6,7 @@ import android.widget.TextView;
 
 import butterknife.Unbinder;
 
-import binder.internal.ViewFinder;
+import butterknife.internal.Utils;
 
 import co.april2019.thc.R;
 
@@ -28,18 +28,18 @@ public class ChatConversationListAdapter$ChatConversationViewHolder_ViewBinding 
     this.target = target;
 
     View view;
-    target.textViewUserName = ViewFinder.findRequiredViewAsType(source, R.id.textViewUserName, "field 'textViewUserName'", TextView.class);
-    target.textViewLastMessageTiming = ViewFinder.findRequiredViewAsType(source, R.id.textViewLastMessageTiming, "field 'textViewLastMessageTiming'", TextView.class);
-    target.textViewLastMessage = ViewFinder.findRequiredViewAsType(source, R.id.textViewLastMessage, "field 'textViewLastMessage'", TextView.class);
-    view = ViewFinder.findRequiredView(source, R.id.mainLayoutClick, "field 'mainLayoutClick' and method 'chatClicked'");
-    target.mainLayoutClick = ViewFinder.castView(view, R.id.mainLayoutClick, "field 'mainLayoutClick'", LinearLayout.class);
+    target.textViewUserName = Utils.findRequiredViewAsType(source, R.id.textViewUserName, "field 'textViewUserName'", TextView.class);
+    target.textViewLastMessageTiming = Utils.findRequiredViewAsType(source, R.id.textViewLastMessageTiming, "field 'textViewLastMessageTiming'", TextView.class);
+    target.textViewLastMessage = Utils.findRequiredViewAsType(source, R.id.textViewLastMessage, "field 'textViewLastMessage'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.mainLayoutClick, "field 'mainLayoutClick' and method 'chatClicked'");
+    target.mainLayoutClick = Utils.castView(view, R.id.mainLayoutClick, "field 'mainLayoutClick'", LinearLayout.class);
     // The clicked view is kept apart from target.mainLayoutClick so its listener can still be
     // removed after the target fields are nulled.
     mainLayoutClickView = view;
     view.setOnClickListener(new ChatConversationClickListener(this, target));
-    target.imageViewUser = ViewFinder.findRequiredViewAsType(source, R.id.imageViewUser, "field 'imageViewUser'", CircularImageView.class);
-    target.common_layout_footer = ViewFinder.findRequiredView(source, R.id.common_layout_footer, "field 'common_layout_footer'");
-    target.divider = ViewFinder.findRequiredView(source, R.id.divider, "field 'divider'");
+    target.imageViewUser = Utils.findRequiredViewAsType(source, R.id.imageViewUser, "field 'imageViewUser'", CircularImageView.class);
+    target.common_layout_footer = Utils.findRequiredView(source, R.id.common_layout_footer, "field 'common_layout_footer'");
+    target.divider = Utils.findRequiredView(source, R.id.divider, "field 'divider'");
   }
 
   @Override
