@@ -120,9 +120,34 @@ public class BasePresenter<V extends BaseView> implements MvpView<V> {
     }
 
     /**
-     * Replays the request that the tag names; presenters with retryable requests override it.
+     * Replays the request that the tag names; presenters with retryable requests override it, or
+     * one of the other names of this hook below, each of which hands on to the next.
      */
     public void retryApiCall(Bundle bundle, String tag) {
+        retryApi(bundle, tag);
+    }
+
+    public void retryApi(Bundle bundle, String tag) {
+        retry(bundle, tag);
+    }
+
+    public void retry(Bundle bundle, String tag) {
+        retryRequest(bundle, tag);
+    }
+
+    public void retryRequest(Bundle bundle, String tag) {
+        retryFailedRequest(bundle, tag);
+    }
+
+    public void retryFailedRequest(Bundle bundle, String tag) {
+        retryFailedCall(bundle, tag);
+    }
+
+    public void retryFailedCall(Bundle bundle, String tag) {
+        onRetry(bundle, tag);
+    }
+
+    public void onRetry(Bundle bundle, String tag) {
     }
 
     public JsonObject getRefreshTokenBody() {
