@@ -1,11 +1,37 @@
 package app.constants;
 
+import android.content.Context;
+
 /**
  * Values shared by the screens and the server: user roles, yes/no flags and the login state.
  */
 public final class AppConstants {
 
     private AppConstants() {
+    }
+
+    /**
+     * Records a user event. The analytics services are not part of this build, so events go to
+     * the app's log.
+     */
+    public static void logEvent2(Context context, String event) {
+        AppLogger.log("event: " + event);
+    }
+
+    public static void logEvent(Context context, String event) {
+        logEvent2(context, event);
+    }
+
+    public static void logCleverTapEvent(Context context, String event) {
+        logEvent2(context, event);
+    }
+
+    public static void logAnalyticsEvent(Context context, String event) {
+        logEvent2(context, event);
+    }
+
+    public static void logIntercomEvent(String event) {
+        AppLogger.log("event: " + event);
     }
 
     public enum ROLE_TYPE {

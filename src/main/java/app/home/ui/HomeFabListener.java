@@ -2,7 +2,7 @@ package app.home.ui;
 
 import android.view.View;
 
-import common.listeners.ClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 
 import co.valmera.app.ui.base.BaseHomeActivity;
 import co.valmera.app.ui.base.BaseHomeActivity_ViewBinding;
@@ -11,7 +11,7 @@ import co.valmera.app.ui.base.BaseHomeActivity_ViewBinding;
  * Click handler for the home floating action button; it hands every click to the activity's
  * onFabClicked, and the binding it stores is never read here.
  */
-public class HomeFabListener extends ClickListener {
+public class HomeFabListener extends DebouncingOnClickListener {
     public final BaseHomeActivity_ViewBinding binding;
     public final BaseHomeActivity activity;
 
