@@ -89,4 +89,30 @@ public final class AppConstants {
             return value;
         }
     }
+
+    /**
+     * The tabs of an online batch's detail screen.
+     */
+    public enum ONLINE_BATCH_TABS {
+        STUDENTS("students"), UPDATES("updates"), CONTENT("content"), ANNOUNCEMENTS("announcements");
+
+        public final String value;
+
+        ONLINE_BATCH_TABS(String value) {
+            this.value = value;
+        }
+    }
+
+    /**
+     * The home tabs that a link can open.
+     */
+    public enum HOME_TABS {
+        TIME_TABLE("timetable"), REPORTS("reports"), CHATS("chats"), STORE("store");
+
+        public final String value;
+
+        HOME_TABS(String value) {
+            this.value = value;
+        }
+    }
 }

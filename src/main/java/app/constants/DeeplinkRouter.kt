@@ -24,7 +24,7 @@ import co.valmera.app.ui.tutor.signups.SignUpsActivity
 import com.freshchat.consumer.sdk.ConversationOptions
 import com.freshchat.consumer.sdk.FaqOptions
 import com.freshchat.consumer.sdk.Freshchat
-import com.razorpay.R
+import co.april2019.thc.R
 
 import io.intercom.android.sdk.Intercom
 

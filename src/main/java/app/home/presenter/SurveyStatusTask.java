@@ -8,7 +8,7 @@ import co.valmera.app.ui.tutor.home.HomeActivity;
 
 import com.surveymonkey.surveymonkeyandroidsdk.SMFeedbackFragment;
 
-import e.m.a.a.c_2;
+import com.surveymonkey.surveymonkeyandroidsdk.SMSurveyStatusTask;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -17,7 +17,7 @@ import org.json.JSONObject;
  * Reads the fetched survey status and opens the survey screen only while its collector is still
  * open.
  */
-public class SurveyStatusTask extends c_2 {
+public class SurveyStatusTask extends SMSurveyStatusTask {
     public final String surveyId;
     public final String surveyHash;
     public final HomeActivity activity;
@@ -46,7 +46,7 @@ public class SurveyStatusTask extends c_2 {
                 if (!isClosed) {
                     // The fragment is parked in a static field so SMSurveyActivity can pick it up
                     // after it starts.
-                    ValmeraApplication.surveyFragment = SMFeedbackFragment.a(surveyId, html, true);
+                    ValmeraApplication.surveyFragment = SMFeedbackFragment.newInstance(surveyId, html, true);
                     activity.startActivity(new Intent(activity, SMSurveyActivity.class)
                             .putExtra("PARAM_SURVEY_MONKEY_HASH", surveyHash));
                 } else {

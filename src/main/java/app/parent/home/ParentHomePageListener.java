@@ -35,12 +35,12 @@ public class ParentHomePageListener implements ViewPager.OnPageChangeListener {
      */
     @SuppressLint("RestrictedApi")
     @Override
-    public void b(int position) {
+    public void onPageSelected(int position) {
         activity.resetSearch();
         activity.refreshHomeViews();
 
         // Assumes every page fragment is a BaseFragment; any other type fails the cast here.
-        BaseFragment baseFragment = (BaseFragment) activity.pagerAdapter.getFragment(position);
+        BaseFragment baseFragment = (BaseFragment) activity.pagerAdapter.getItem(position);
 
         if (baseFragment instanceof BatchesFragment) {
             ((BatchesFragment) baseFragment).onTabSelected();
@@ -80,7 +80,7 @@ public class ParentHomePageListener implements ViewPager.OnPageChangeListener {
     }
 
     @Override
-    public void a(int state) {
+    public void onPageScrollStateChanged(int state) {
 
     }
 }

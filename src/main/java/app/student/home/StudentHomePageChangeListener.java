@@ -27,13 +27,13 @@ public class StudentHomePageChangeListener implements ViewPager.OnPageChangeList
 
     @SuppressLint("RestrictedApi")
     @Override
-    public void b(int position) {
+    public void onPageSelected(int position) {
         // Shared page state is reset before the per-fragment visibility is applied, so the
         // branches below decide the final state.
         activity.prepareForPageChange();
         activity.resetPageState();
         // The cast throws if the adapter returns a page that is not a BaseFragment.
-        BaseFragment baseFragment = (BaseFragment) activity.pagerAdapter.c(position);
+        BaseFragment baseFragment = (BaseFragment) activity.pagerAdapter.getItem(position);
         // Each branch sets all three widgets explicitly, so nothing left over from the previous
         // page shows through.
         if (baseFragment instanceof BatchesFragment) {
@@ -76,7 +76,7 @@ public class StudentHomePageChangeListener implements ViewPager.OnPageChangeList
     }
 
     @Override
-    public void a(int state) {
+    public void onPageScrollStateChanged(int state) {
 
     }
 }

@@ -8,7 +8,7 @@ import co.valmera.app.ui.student.home.StudentHomeActivity;
 
 import com.surveymonkey.surveymonkeyandroidsdk.SMFeedbackFragment;
 
-import e.m.a.a.c_2;
+import com.surveymonkey.surveymonkeyandroidsdk.SMSurveyStatusTask;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -17,7 +17,7 @@ import org.json.JSONObject;
  * Opens the survey screen only when the response reports an open collector; otherwise it clears
  * the shared survey fragment.
  */
-public class SurveyStatusTask extends c_2 {
+public class SurveyStatusTask extends SMSurveyStatusTask {
     public final String surveyId;
     public final StudentHomeActivity activity;
     public final String surveyHash;
@@ -40,7 +40,7 @@ public class SurveyStatusTask extends c_2 {
                 if (!isSurveyCollectorClosed) {
                     // The fragment is held in a static field so that SMSurveyActivity can pick it
                     // up after it starts.
-                    ValmeraApplication.surveyFragment = SMFeedbackFragment.a(surveyId, htmlContent, true);
+                    ValmeraApplication.surveyFragment = SMFeedbackFragment.newInstance(surveyId, htmlContent, true);
                     activity.startActivity(new Intent(activity, SMSurveyActivity.class).putExtra("PARAM_SURVEY_MONKEY_HASH", surveyHash));
                 } else {
                     ValmeraApplication.surveyFragment = null;

@@ -2,6 +2,7 @@ package co.valmera.app;
 
 import android.app.Application;
 
+import com.surveymonkey.surveymonkeyandroidsdk.SMFeedbackFragment;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
 
@@ -16,6 +17,11 @@ import javax.inject.Inject;
  * Builds the app graph at start; every screen and service is injected from it.
  */
 public class ValmeraApplication extends Application {
+
+    /**
+     * The survey that the home found open, for the survey screen to show.
+     */
+    public static SMFeedbackFragment surveyFragment;
 
     /**
      * The conversation whose chat window is open, if any.

@@ -22,6 +22,6 @@ public class DrawerItemClickListener implements DrawerOptionsAdapter.OnDrawerIte
             DeeplinkRouter.INSTANCE.handleDeeplink(activity, drawerOptionsModel.getDeeplinkModel(), activity.getPresenter().getSelectedChildId());
         }
         // The drawer is closed after every click, whether or not a deeplink was handled.
-        DrawerBaseActivity.getDrawer(activity).b();
+        DrawerBaseActivity.getDrawer(activity).closeDrawers();
     }
 }

@@ -6,14 +6,14 @@ import android.view.View;
 import androidx.appcompat.widget.Toolbar;
 import androidx.drawerlayout.widget.DrawerLayout;
 
-import b.a.a.b_2;
+import androidx.appcompat.app.ActionBarDrawerToggle;
 
 import co.valmera.app.ui.common.drawer.DrawerBaseActivity;
 
 /**
  * Drawer toggle that refreshes the activity's options menu whenever the drawer opens or closes.
  */
-public class DrawerToggleListener extends b_2 {
+public class DrawerToggleListener extends ActionBarDrawerToggle {
     public final DrawerBaseActivity activity;
 
     public DrawerToggleListener(DrawerBaseActivity activity, Activity activity1, DrawerLayout drawerLayout, Toolbar toolbar, int openDrawerContentDescRes, int closeDrawerContentDescRes) {
@@ -24,16 +24,16 @@ public class DrawerToggleListener extends b_2 {
     }
 
     @Override
-    public void a(View view) {
-        super.a(view);
+    public void onDrawerOpened(View view) {
+        super.onDrawerOpened(view);
         activity.invalidateOptionsMenu();
-        b();
+        syncState();
     }
 
     @Override
-    public void b(View view) {
-        super.b(view);
+    public void onDrawerClosed(View view) {
+        super.onDrawerClosed(view);
         activity.invalidateOptionsMenu();
-        b();
+        syncState();
     }
 }

@@ -1,0 +1,78 @@
+package co.valmera.app.ui.tutor.home;
+
+import android.os.Bundle;
+
+import androidx.fragment.app.Fragment;
+
+import co.april2019.thc.R;
+import co.valmera.app.ui.base.BaseHomeActivity;
+import co.valmera.app.ui.tutor.home.batcheslist.BatchesFragment;
+import co.valmera.app.ui.tutor.home.chatslist.ChatsListFragment;
+import co.valmera.app.ui.tutor.home.dashboard.DashboardFragment;
+import co.valmera.app.ui.tutor.home.timetable.list.TimeTableFragment;
+
+import app.home.presenter.HomePageChangeListener;
+import app.home.presenter.HomePresenter;
+import app.home.presenter.HomeView;
+import app.home.presenter.SurveyStatusTask;
+import app.main.core.home.screens.drawer.DrawerMvpPresenter;
+import app.ui.common.videostore.tabs.VideoStoreFragment;
+
+import javax.inject.Inject;
+
+/**
+ * The tutor's home: batches, chats, dashboard, timetable and store tabs under the side menu.
+ */
+public class HomeActivity extends BaseHomeActivity {
+
+    @Inject
+    public HomePresenter<HomeView> presenter;
+
+    public HomePageChangeListener pageChangeListener;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_home);
+        setupHome(savedInstanceState);
+        getActivityComponent().injectHomeActivity(this);
+        pagerAdapter.addFragment(new BatchesFragment(), getString(R.string.view_pager_home_batches));
+        pagerAdapter.addFragment(new ChatsListFragment(), getString(R.string.view_pager_home_chats));
+        pagerAdapter.addFragment(new DashboardFragment(), getString(R.string.view_pager_home_dashboard));
+        pagerAdapter.addFragment(new TimeTableFragment(), getString(R.string.view_pager_home_timetable));
+        pagerAdapter.addFragment(new VideoStoreFragment(), getString(R.string.view_pager_home_store));
+        pageChangeListener = new HomePageChangeListener(this);
+        viewPager.addOnPageChangeListener(pageChangeListener);
+        startHome(presenter);
+        viewPager.post(() -> pageChangeListener.onPageSelected(viewPager.getCurrentItem()));
+    }
+
+    @Override
+    protected void onPause() {
+        presenter.setTabPosition(viewPager.getCurrentItem());
+        super.onPause();
+    }
+
+    @Override
+    public DrawerMvpPresenter getPresenter() {
+        return presenter;
+    }
+
+    @Override
+    public void showSurveyHash(String surveyHash) {
+        if (surveyHash != null) {
+            new SurveyStatusTask(this, surveyHash, surveyHash).execute(surveyHash);
+        }
+    }
+
+    /**
+     * The FAB adds what the shown tab lists.
+     */
+    @Override
+    public void onFabClicked() {
+        Fragment shown = pagerAdapter.getItem(viewPager.getCurrentItem());
+        if (shown instanceof BatchesFragment) {
+            ((BatchesFragment) shown).onAddBatchClicked();
+        }
+    }
+}
