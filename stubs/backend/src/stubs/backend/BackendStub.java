@@ -325,7 +325,7 @@ public final class BackendStub {
     private Router.Reply surveyHash(Router.Call c) {
         String hash = surveyHashes.get(c.query("orgCode"));
         if (hash == null) {
-            return message(404, "not found");
+            return ok(wrap("data", null));
         }
         JsonObject data = new JsonObject();
         data.addProperty("surveyHash", hash);
@@ -376,6 +376,11 @@ public final class BackendStub {
             }
             o.add("children", children);
         }
+        // the side-menu items of the organisation for this role (collection "drawerOptions":
+        // {title, deeplink:{screen, paramOne, paramTwo}, role?})
+        JsonArray drawer = new JsonArray();
+        find("drawerOptions", d -> !d.has("role") || d.get("role").getAsInt() == type).forEach(drawer::add);
+        o.add("drawerOptions", drawer);
         return o;
     }
 

@@ -186,6 +186,9 @@ public class BasePresenter<V extends BaseView> implements MvpView<V> {
         getDataManager().setCurrentUserImgUrl(user.getImageUrl());
         getDataManager().setCurrentUserBio(user.getBio());
         getDataManager().setCurrentUserDob(user.getDob());
+        if (details.drawerOptions != null) {
+            getDataManager().setOrgDrawerData(details.drawerOptions.toString());
+        }
     }
 
     public void saveUserDetails(UserLoginDetails details) {

@@ -5,6 +5,7 @@ import co.valmera.app.data.model.base.UserBaseModel;
 import app.constants.AppConstants;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
 /**
@@ -17,6 +18,10 @@ public class UserLoginDetails {
     public String accessToken;
     public String refreshToken;
     public String tokenExpiryTime;
+    /**
+     * The organisation's side-menu items for the user's role.
+     */
+    public JsonArray drawerOptions;
 
     public UserBaseModel getUser() {
         return user;
