@@ -3,6 +3,8 @@ package app.constants;
 import android.app.Activity;
 import android.app.ProgressDialog;
 import android.content.Context;
+import android.content.Intent;
+import android.net.Uri;
 import android.util.Log;
 
 import co.april2019.thc.R;
@@ -28,5 +30,12 @@ public final class ErrorLogger {
         dialog.setCancelable(false);
         dialog.show();
         return dialog;
+    }
+
+    /**
+     * Opens a web address in the browser.
+     */
+    public static void openLink(Context context, String url) {
+        context.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
     }
 }

@@ -13,7 +13,7 @@ import app.constants.AppConstants;
 import app.data.DataManager;
 import app.constants.rx.SchedulerProvider;
 
-import e.f.d.x;
+import com.google.gson.JsonObject;
 
 import io.reactivex.disposables.CompositeDisposable;
 
@@ -96,41 +96,41 @@ public class SignupPresenter<V extends SignupMvpView> extends BasePresenter<V>
                 }));
     }
 
-    public final x buildSignUpRequest(int userType, String name, String mobile, String email, String otp,
+    public final JsonObject buildSignUpRequest(int userType, String name, String mobile, String email, String otp,
                                       String facebookUserId, String facebookToken, String url) {
-        x jsonObject = new x();
-        jsonObject.a("type", userType);
-        jsonObject.a("name", name);
+        JsonObject jsonObject = new JsonObject();
+        jsonObject.addProperty("type", userType);
+        jsonObject.addProperty("name", name);
         // An empty or null URL leaves imageUrl out, which is how a failed picture upload is sent.
         if (!TextUtils.isEmpty(url)) {
-            jsonObject.a("imageUrl", url);
+            jsonObject.addProperty("imageUrl", url);
         }
 
-        // the first two characters of the mobile string hold the country code
-        x contactObj = new x();
-        // The mobile string needs at least two characters; "911234567890" gives countryCode "91"
+        // the last ten characters of the mobile string are the number, the rest is the country code
+        JsonObject contactObj = new JsonObject();
+        // The mobile string needs at least ten characters; "911234567890" gives countryCode "91"
         // and mobile "1234567890".
-        contactObj.a("mobile", mobile.substring(2));
-        contactObj.a("countryCode", mobile.substring(0, 2));
-        jsonObject.a("contact", contactObj);
-        jsonObject.a("otp", otp);
-        jsonObject.a("email", email);
+        contactObj.addProperty("mobile", mobile.substring(mobile.length() - 10));
+        contactObj.addProperty("countryCode", mobile.substring(0, mobile.length() - 10));
+        jsonObject.add("contact", contactObj);
+        jsonObject.addProperty("otp", otp);
+        jsonObject.addProperty("email", email);
 
         // Facebook data is sent only when both the id and token are non-empty.
         if (!TextUtils.isEmpty(facebookUserId) && !TextUtils.isEmpty(facebookToken)) {
-            x facebookObj = buildFacebookParams(facebookUserId, facebookToken);
-            jsonObject.a("fb", facebookObj);
+            JsonObject facebookObj = buildFacebookParams(facebookUserId, facebookToken);
+            jsonObject.add("fb", facebookObj);
         }
 
-        jsonObject.a("orgId", getMvpView().getOrgId());
+        jsonObject.addProperty("orgId", getMvpView().getOrgId());
 
         return jsonObject;
     }
 
-    public final x buildFacebookParams(String userId, String token) {
-        x fbObject = new x();
-        fbObject.a("id", userId);
-        fbObject.a("token", token);
+    public final JsonObject buildFacebookParams(String userId, String token) {
+        JsonObject fbObject = new JsonObject();
+        fbObject.addProperty("id", userId);
+        fbObject.addProperty("token", token);
 
         return fbObject;
     }

@@ -6,7 +6,7 @@ import co.valmera.app.ui.base.BasePresenter;
 import app.data.DataManager;
 import app.constants.rx.SchedulerProvider;
 
-import e.f.d.x;
+import com.google.gson.JsonObject;
 
 import io.reactivex.disposables.CompositeDisposable;
 
@@ -56,14 +56,14 @@ public class SignUpTypePresenter<V extends SignUpTypeMvpView> extends BasePresen
                 }));
     }
 
-    public final x buildAppointmentParams(String mobile, String name, String date) {
-        x jsonObject = new x();
-        jsonObject.a("mobile", mobile);
+    public final JsonObject buildAppointmentParams(String mobile, String name, String date) {
+        JsonObject jsonObject = new JsonObject();
+        jsonObject.addProperty("mobile", mobile);
         // The country code comes from the view as an int and is sent apart from the mobile number.
-        jsonObject.a("countryCode", getMvpView().getCountryCode());
-        jsonObject.a("name", name);
-        jsonObject.a("appointmentDate", date);
-        jsonObject.a("orgId", getMvpView().getOrgId());
+        jsonObject.addProperty("countryCode", getMvpView().getCountryCode());
+        jsonObject.addProperty("name", name);
+        jsonObject.addProperty("appointmentDate", date);
+        jsonObject.addProperty("orgId", getMvpView().getOrgId());
 
         return jsonObject;
     }

@@ -61,6 +61,7 @@ public final class BackendStub {
         router.add("POST", "otp/retry", false, this::generateOtp);
         router.add("POST", "users/login", false, this::login);
         router.add("POST", "users/register", false, this::register);
+        router.add("POST", "users/leads", false, this::addLead);
         router.add("GET", "users/details", true, c -> ok(account(byId("users", c.userId))));
         router.add("POST", "users/refreshAccessToken", false, this::refresh);
         router.add("POST", "users/devices", true, this::addDevice);
@@ -249,7 +250,8 @@ public final class BackendStub {
             return message(404, "user not found");
         }
         JsonObject check = new JsonObject();
-        check.addProperty("signedUp", 1);
+        // a user that someone else added (a student of a tutor's batch, ...) has not signed up yet
+        check.addProperty("signedUp", u.has("signedUp") ? u.get("signedUp").getAsInt() : 1);
         check.add("type", u.get("type"));
         return ok(wrap("checkUser", check));
     }
@@ -276,8 +278,10 @@ public final class BackendStub {
     }
 
     private Router.Reply register(Router.Call c) {
-        String mobile = c.str("mobile");
-        int countryCode = c.num("countryCode", -1);
+        // the app sends {"contact": {"mobile", "countryCode"}}
+        JsonObject contact = c.body().has("contact") ? c.body().getAsJsonObject("contact") : c.body();
+        String mobile = contact.has("mobile") ? contact.get("mobile").getAsString() : null;
+        int countryCode = contact.has("countryCode") ? contact.get("countryCode").getAsInt() : -1;
         int type = c.num("type", 0);
         if (mobile == null || c.str("name") == null || type < TUTOR || type > PARENT) {
             return message(400, "name, mobile and type are required");
@@ -285,15 +289,28 @@ public final class BackendStub {
         if (c.str("otp") != null && !c.str("otp").equals(otps.get(mobile))) {
             return message(400, "Invalid OTP");
         }
-        if (findUser(mobile, countryCode, type) != null) {
+        JsonObject u = findUser(mobile, countryCode, type);
+        if (u != null && !u.has("signedUp")) {
             return message(409, "user already exists");
         }
-        JsonObject u = byId("users", seedUser(mobile, countryCode, type, c.str("name")));
+        if (u == null) {
+            u = byId("users", seedUser(mobile, countryCode, type, c.str("name")));
+        }
+        u.addProperty("name", c.str("name"));
+        u.remove("signedUp");
         if (c.str("email") != null) {
             u.addProperty("email", c.str("email"));
         }
         otps.remove(mobile);
         return ok(withTokens(account(u), u.get("id").getAsInt()));
+    }
+
+    private Router.Reply addLead(Router.Call c) {
+        if (c.str("mobile") == null || c.str("name") == null || c.str("name").isEmpty()) {
+            return message(400, "name and mobile are required");
+        }
+        insert("leads", c.body());
+        return message(200, "lead added");
     }
 
     private Router.Reply refresh(Router.Call c) {

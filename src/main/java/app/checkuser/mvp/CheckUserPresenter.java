@@ -35,12 +35,12 @@ public class CheckUserPresenter<V extends CheckUserView> extends BasePresenter<V
         return true;
     }
 
-    // phone carries the two-digit country code in front of the number
+    // phone carries the country code in front of the ten-digit number
     public final void loginWithOtp(String phone, int role, String password){
         JsonObject jsonObject = new JsonObject();
         jsonObject.addProperty("type", role);
-        jsonObject.addProperty("mobile",   phone.substring(2));
-        jsonObject.addProperty("countryCode", phone.substring(0,2));
+        jsonObject.addProperty("mobile",   phone.substring(phone.length() - 10));
+        jsonObject.addProperty("countryCode", phone.substring(0,phone.length() - 10));
         jsonObject.addProperty("otp", password);
         jsonObject.addProperty("orgId", getMvpView().getOrgId());
 

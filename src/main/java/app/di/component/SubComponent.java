@@ -1,6 +1,9 @@
 package app.di.component;
 
 import co.valmera.app.ui.common.checkUser.CheckUserActivity;
+import co.valmera.app.ui.common.otp.OtpActivity;
+import co.valmera.app.ui.common.signup.SignupActivity;
+import co.valmera.app.ui.common.signupType.SignUpTypeActivity;
 
 import app.checkuser.mvp.CheckUserActivity_MembersInjector;
 import app.checkuser.mvp.CheckUserPresenterContract;
@@ -9,6 +12,18 @@ import app.checkuser.mvp.CheckUserView;
 import app.constants.rx.SchedulerProvider;
 import app.data.DataManager;
 import app.di.module.ActivityModule;
+import app.di.module.QuizFactory;
+import app.otp.ui.OtpActivityMembersInjector;
+import app.otp.ui.OtpMvpPresenter;
+import app.otp.ui.OtpMvpView;
+import app.otp.ui.OtpPresenterFactory;
+import app.signup.SignupActivity_MembersInjector;
+import app.signup.SignupMvpView;
+import app.signup.SignupPresenter_Factory;
+import app.signuptype.SignUpTypeActivity_MembersInjector;
+import app.signuptype.SignUpTypeMvpPresenter;
+import app.signuptype.SignUpTypeMvpView;
+import app.signuptype.SignUpTypePresenter_Factory;
 
 import dagger.MembersInjector;
 import dagger.internal.MembersInjectors;
@@ -47,6 +62,33 @@ public final class SubComponent implements ActivityComponent {
                 CheckUserPresenter_Factory.<CheckUserView>create(MembersInjectors.noOp(),
                         dataManagerProvider, schedulerProvider, compositeDisposableProvider).get());
         CheckUserActivity_MembersInjector.create(presenter).injectMembers(checkUserActivity);
+    }
+
+    @Override
+    @SuppressWarnings("unchecked")
+    public void injectOtpActivity(OtpActivity otpActivity) {
+        Provider<OtpMvpPresenter<OtpMvpView>> presenter = () -> activityModule.provideOtpPresenter(
+                OtpPresenterFactory.<OtpMvpView>create(MembersInjectors.noOp(),
+                        dataManagerProvider, schedulerProvider, compositeDisposableProvider).get());
+        OtpActivityMembersInjector.create(presenter).injectMembers(otpActivity);
+    }
+
+    @Override
+    @SuppressWarnings("unchecked")
+    public void injectSignupActivity(SignupActivity signupActivity) {
+        SignupActivity_MembersInjector.create(QuizFactory.create(activityModule,
+                SignupPresenter_Factory.<SignupMvpView>create(MembersInjectors.noOp(),
+                        dataManagerProvider, schedulerProvider, compositeDisposableProvider)))
+                .injectMembers(signupActivity);
+    }
+
+    @Override
+    @SuppressWarnings("unchecked")
+    public void injectSignUpTypeActivity(SignUpTypeActivity signUpTypeActivity) {
+        Provider<SignUpTypeMvpPresenter<SignUpTypeMvpView>> presenter = () -> activityModule.provideSignUpTypePresenter(
+                SignUpTypePresenter_Factory.<SignUpTypeMvpView>create(MembersInjectors.noOp(),
+                        dataManagerProvider, schedulerProvider, compositeDisposableProvider).get());
+        SignUpTypeActivity_MembersInjector.create(presenter).injectMembers(signUpTypeActivity);
     }
 
     public static final class Builder {

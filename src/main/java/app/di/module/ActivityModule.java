@@ -7,6 +7,15 @@ import app.checkuser.mvp.CheckUserPresenterContract;
 import app.checkuser.mvp.CheckUserView;
 import app.constants.rx.AppSchedulerProvider;
 import app.constants.rx.SchedulerProvider;
+import app.otp.ui.OtpMvpPresenter;
+import app.otp.ui.OtpMvpView;
+import app.otp.ui.OtpPresenter;
+import app.signup.SignupMvpPresenter;
+import app.signup.SignupMvpView;
+import app.signup.SignupPresenter;
+import app.signuptype.SignUpTypeMvpPresenter;
+import app.signuptype.SignUpTypeMvpView;
+import app.signuptype.SignUpTypePresenter;
 
 import io.reactivex.disposables.CompositeDisposable;
 
@@ -31,6 +40,18 @@ public class ActivityModule {
     }
 
     public CheckUserPresenterContract<CheckUserView> provideCheckUserPresenter(CheckUserPresenter<CheckUserView> presenter) {
+        return presenter;
+    }
+
+    public OtpMvpPresenter<OtpMvpView> provideOtpPresenter(OtpPresenter<OtpMvpView> presenter) {
+        return presenter;
+    }
+
+    public SignupMvpPresenter<SignupMvpView> provideSignupMvpPresenter(SignupPresenter<SignupMvpView> presenter) {
+        return presenter;
+    }
+
+    public SignUpTypeMvpPresenter<SignUpTypeMvpView> provideSignUpTypePresenter(SignUpTypePresenter<SignUpTypeMvpView> presenter) {
         return presenter;
     }
 }

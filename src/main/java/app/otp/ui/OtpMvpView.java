@@ -15,4 +15,8 @@ public interface OtpMvpView extends BaseView {
     void hideProgress();
 
     String getCountryCode();
+
+    void showError(int resId);
+
+    void showToast(int resId);
 }

@@ -7,7 +7,7 @@ import co.valmera.app.ui.base.BasePresenter;
 import app.constants.rx.SchedulerProvider;
 import app.data.DataManager;
 
-import e.f.d.x;
+import com.google.gson.JsonObject;
 
 import io.reactivex.disposables.CompositeDisposable;
 
@@ -29,11 +29,11 @@ public class OtpPresenter<V extends OtpMvpView> extends BasePresenter<V> impleme
      * Request body for the first send, e.g. mobile "9876543210", countryCode 91 and the view's
      * orgId.
      */
-    public final x buildOtpRequest(String mobile, int countryCode) {
-        x jsonObject = new x();
-        jsonObject.a("mobile", mobile);
-        jsonObject.a("countryCode", Integer.valueOf(countryCode));
-        jsonObject.a("orgId", getMvpView().getOrgId());
+    public final JsonObject buildOtpRequest(String mobile, int countryCode) {
+        JsonObject jsonObject = new JsonObject();
+        jsonObject.addProperty("mobile", mobile);
+        jsonObject.addProperty("countryCode", Integer.valueOf(countryCode));
+        jsonObject.addProperty("orgId", getMvpView().getOrgId());
         return jsonObject;
     }
 
@@ -82,12 +82,12 @@ public class OtpPresenter<V extends OtpMvpView> extends BasePresenter<V> impleme
     /**
      * Retry body: retryVoice true asks for a voice call, false for another SMS.
      */
-    public final x buildCallRequest(String mobile, int countryCode, boolean isCall) {
-        x jsonObject = new x();
-        jsonObject.a("mobile", mobile);
-        jsonObject.a("retryVoice", Boolean.valueOf(isCall));
-        jsonObject.a("countryCode", Integer.valueOf(countryCode));
-        jsonObject.a("orgId", getMvpView().getOrgId());
+    public final JsonObject buildCallRequest(String mobile, int countryCode, boolean isCall) {
+        JsonObject jsonObject = new JsonObject();
+        jsonObject.addProperty("mobile", mobile);
+        jsonObject.addProperty("retryVoice", Boolean.valueOf(isCall));
+        jsonObject.addProperty("countryCode", Integer.valueOf(countryCode));
+        jsonObject.addProperty("orgId", getMvpView().getOrgId());
         return jsonObject;
     }
 

@@ -4,13 +4,13 @@ import android.util.Log;
 
 import co.valmera.app.ui.common.otp.OtpActivity;
 
-import e.f.b.b.i.d_2;
+import com.google.android.gms.tasks.OnFailureListener;
 
 /**
  * Failure callback for the SMS listening task; the exception is dropped and only a log line is
  * written.
  */
-public class SmsFailureListener implements d_2 {
+public class SmsFailureListener implements OnFailureListener {
     public final OtpActivity activity;
 
     public SmsFailureListener(OtpActivity activity) {
@@ -18,7 +18,7 @@ public class SmsFailureListener implements d_2 {
     }
 
     @Override
-    public void a(Exception e) {
+    public void onFailure(Exception e) {
         Log.e("SMS", "failure");
     }
 }

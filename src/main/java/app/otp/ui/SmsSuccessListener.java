@@ -4,12 +4,12 @@ import android.util.Log;
 
 import co.valmera.app.ui.common.otp.OtpActivity;
 
-import e.f.b.b.i.e_2;
+import com.google.android.gms.tasks.OnSuccessListener;
 
 /**
  * Success callback for the SMS listening task; it only logs and changes no screen state.
  */
-public class SmsSuccessListener implements e_2<Void> {
+public class SmsSuccessListener implements OnSuccessListener<Void> {
     public final OtpActivity activity;
 
     public SmsSuccessListener(OtpActivity activity) {
@@ -17,7 +17,7 @@ public class SmsSuccessListener implements e_2<Void> {
     }
 
     @Override
-    public void a(Void aVoid) {
+    public void onSuccess(Void aVoid) {
         Log.e("SMS", "success");
     }
 }

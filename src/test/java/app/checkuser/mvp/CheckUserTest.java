@@ -1,7 +1,7 @@
 package app.checkuser.mvp;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
@@ -9,6 +9,9 @@ import android.net.ConnectivityManager;
 
 import co.valmera.app.TestSupport;
 import co.valmera.app.ui.common.checkUser.CheckUserActivity;
+import co.valmera.app.ui.common.otp.OtpActivity;
+
+import app.constants.AppConstants;
 
 import com.google.gson.JsonObject;
 
@@ -20,7 +23,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
 import stubs.backend.BackendStub;
-import stubs.backend.RecordedRequest;
 
 @RunWith(RobolectricTestRunner.class)
 public class CheckUserTest {
@@ -45,23 +47,39 @@ public class CheckUserTest {
         TestSupport.click(activity.btnSubmit);
     }
 
+    boolean loggedIn() {
+        return TestSupport.dataManager().getLoggedInMode() == AppConstants.LoggedInMode.MODE_LOGGED_IN.getType();
+    }
+
     @Test
-    public void typedNumberIsCheckedAndTheAnswerDrivesTheLogin() {
-        backend.seedUser("9876543210", 91, BackendStub.STUDENT, "Ravi");
-        submit("9876543210");
-        TestSupport.await(() -> backend.count("users/login") == 1);
+    public void typedNumberGetsItsOtpThenIsCheckedAndLoggedIn() {
+        // a one-digit country code stands in front of the ten-digit number
+        backend.seedUser("2025550143", 1, BackendStub.STUDENT, "Ravi");
+        TestSupport.logInAs(backend, activity, "1", "2025550143");
+        TestSupport.await(() -> backend.count("users/login") == 1 && loggedIn());
 
         JsonObject check = backend.lastRequest("users/check").body();
-        assertEquals("9876543210", check.get("mobile").getAsString());
-        assertEquals(91, check.get("countryCode").getAsInt());
+        assertEquals("2025550143", check.get("mobile").getAsString());
+        assertEquals(1, check.get("countryCode").getAsInt());
         assertEquals(1, check.get("orgId").getAsInt());
-        // the role comes from the check's answer
+        // the role comes from the check's answer, the OTP from the OTP screen
         JsonObject login = backend.lastRequest("users/login").body();
         assertEquals(BackendStub.STUDENT, login.get("type").getAsInt());
-        assertEquals("9876543210", login.get("mobile").getAsString());
-        assertEquals("91", login.get("countryCode").getAsString());
-        // no OTP was typed, so the server refuses, and its message is shown
+        assertEquals("2025550143", login.get("mobile").getAsString());
+        assertEquals("1", login.get("countryCode").getAsString());
+        assertEquals(activity.otp, login.get("otp").getAsString());
+        assertEquals("Ravi", TestSupport.dataManager().getCurrentUserName());
+    }
+
+    @Test
+    public void aWrongOtpIsRefusedByTheLogin() {
+        backend.seedUser("9876543210", 91, BackendStub.STUDENT, "Ravi");
+        OtpActivity otpScreen = TestSupport.enterNumber(activity, "91", "9876543210");
+        TestSupport.await(() -> backend.otpFor("9876543210") != null);
+        TestSupport.enterOtp(activity, otpScreen, "0000".equals(backend.otpFor("9876543210")) ? "1111" : "0000");
+        // the server refuses, and its message is shown
         TestSupport.await(() -> "Invalid OTP".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(loggedIn());
     }
 
     @Test
@@ -77,7 +95,7 @@ public class CheckUserTest {
     public void withoutNetworkTheNumberIsNotSent() {
         ConnectivityManager cm = (ConnectivityManager) activity.getSystemService(Context.CONNECTIVITY_SERVICE);
         shadowOf(cm).setActiveNetworkInfo(null);
-        submit("9876543210");
+        TestSupport.enterNumber(activity, "91", "9876543210");
         assertEquals(activity.getString(co.april2019.thc.R.string.no_internet_error), ShadowToast.getTextOfLatestToast());
         assertEquals(0, backend.requests().size());
     }

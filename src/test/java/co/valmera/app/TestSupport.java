@@ -1,7 +1,9 @@
 package co.valmera.app;
 
+import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 
@@ -10,6 +12,7 @@ import org.robolectric.RuntimeEnvironment;
 import com.google.gson.JsonObject;
 
 import co.valmera.app.ui.common.checkUser.CheckUserActivity;
+import co.valmera.app.ui.common.otp.OtpActivity;
 
 import app.data.DataManager;
 import app.network.api.RetrofitProvider;
@@ -18,6 +21,7 @@ import java.util.function.BooleanSupplier;
 
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
 
 import stubs.backend.BackendStub;
 
@@ -75,6 +79,39 @@ public final class TestSupport {
             }
         }
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The screen that the activity started last, opened as Android would with that intent. */
+    public static <T extends Activity> T open(Activity from, Class<T> screen) {
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        assertEquals(screen.getName(), intent.getComponent().getClassName());
+        return Robolectric.buildActivity(screen, intent).setup().get();
+    }
+
+    /** Types the number on the launcher and submits it: the OTP screen opens. */
+    public static OtpActivity enterNumber(CheckUserActivity launcher, String countryCode, String mobile) {
+        launcher.etCountryCode.setText(countryCode);
+        launcher.etMobile.setText(mobile);
+        click(launcher.btnSubmit);
+        return open(launcher, OtpActivity.class);
+    }
+
+    /** Types the four digits on the OTP screen, submits them and hands the result to the launcher. */
+    public static void enterOtp(CheckUserActivity launcher, OtpActivity otpScreen, String otp) {
+        otpScreen.otp1.setText(otp.substring(0, 1));
+        otpScreen.otp2.setText(otp.substring(1, 2));
+        otpScreen.otp3.setText(otp.substring(2, 3));
+        otpScreen.otp4.setText(otp.substring(3, 4));
+        click(otpScreen.btnSubmit);
+        ShadowActivity result = shadowOf(otpScreen);
+        shadowOf(launcher).receiveResult(otpScreen.getIntent(), result.getResultCode(), result.getResultIntent());
+    }
+
+    /** Goes from the launcher through the OTP screen with the OTP that the backend sent. */
+    public static void logInAs(BackendStub backend, CheckUserActivity launcher, String countryCode, String mobile) {
+        OtpActivity otpScreen = enterNumber(launcher, countryCode, mobile);
+        await(() -> backend.otpFor(mobile) != null);
+        enterOtp(launcher, otpScreen, backend.otpFor(mobile));
     }
 
     /** Logs a seeded user in through the data layer and stores the session, as a login would. */

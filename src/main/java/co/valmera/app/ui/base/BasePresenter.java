@@ -167,6 +167,10 @@ public class BasePresenter<V extends BaseView> implements MvpView<V> {
         setUserDetails(details);
     }
 
+    public void saveLoginInfo(UserLoginDetails details) {
+        saveUserLoginDetails(details);
+    }
+
     public void saveRoleDetails(TutorLoginDetails details) {
         getDataManager().setCurrentTutorId(details.getTutorId());
         getDataManager().setTutorPremiumStatus(details.getPremiumStatus());

@@ -48,6 +48,17 @@ public class RetrofitException extends RuntimeException {
         return response != null ? response.code() : -1;
     }
 
+    public int getStatusCode() {
+        return getCode();
+    }
+
+    /**
+     * The server refused the request's input (400 Bad Request or 422 Unprocessable Entity).
+     */
+    public boolean isValidationError() {
+        return getCode() == 400 || getCode() == 422;
+    }
+
     /**
      * The "message" of an error answer's JSON body, or null.
      */

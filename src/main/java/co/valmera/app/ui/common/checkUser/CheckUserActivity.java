@@ -1,5 +1,6 @@
 package co.valmera.app.ui.common.checkUser;
 
+import android.content.Intent;
 import android.os.Bundle;
 import android.widget.Button;
 import android.widget.EditText;
@@ -7,6 +8,9 @@ import android.widget.EditText;
 import co.april2019.thc.R;
 import co.valmera.app.data.model.login_signup_otp.CheckUserModel;
 import co.valmera.app.ui.base.BaseActivity;
+import co.valmera.app.ui.common.otp.OtpActivity;
+import co.valmera.app.ui.common.signup.SignupActivity;
+import co.valmera.app.ui.common.signupType.SignUpTypeActivity;
 
 import app.checkuser.mvp.CheckUserPresenterContract;
 import app.checkuser.mvp.CheckUserView;
@@ -18,6 +22,8 @@ import javax.inject.Inject;
  * The launcher: the user types a mobile number, which is checked with the server.
  */
 public class CheckUserActivity extends BaseActivity implements CheckUserView {
+
+    public static final int REQUEST_OTP = 101;
 
     @Inject
     public CheckUserPresenterContract<CheckUserView> presenter;
@@ -41,9 +47,28 @@ public class CheckUserActivity extends BaseActivity implements CheckUserView {
         etCountryCode.setText(CommonUtils.getCountryDialCode(this));
     }
 
+    /**
+     * A valid number first gets its OTP on the OTP screen; any other is refused by the check.
+     */
     public void submit() {
         hideKeyboard();
-        presenter.checkUser(etMobile.getText().toString().trim(), otp);
+        String mobile = etMobile.getText().toString().trim();
+        if (presenter.isValidMobile(mobile)) {
+            startActivityForResult(new Intent(this, OtpActivity.class)
+                    .putExtra(OtpActivity.PARAM_MOBILE, mobile)
+                    .putExtra(OtpActivity.PARAM_COUNTRY_CODE, getCountryCode()), REQUEST_OTP);
+        } else {
+            presenter.checkUser(mobile, otp);
+        }
+    }
+
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode == REQUEST_OTP && resultCode == RESULT_OK && data != null) {
+            otp = data.getStringExtra(OtpActivity.PARAM_OTP);
+            presenter.checkUser(etMobile.getText().toString().trim(), otp);
+        }
     }
 
     @Override
@@ -53,10 +78,20 @@ public class CheckUserActivity extends BaseActivity implements CheckUserView {
 
     @Override
     public void openSignUpWithModel(String phone, CheckUserModel checkUserModel, String password) {
+        startActivity(signUpIntent(SignupActivity.class, phone, password)
+                .putExtra(SignupActivity.PARAM_TYPE, checkUserModel.getCheckUser().getType()));
     }
 
     @Override
     public void openSignUp(String phone, String password) {
+        startActivity(signUpIntent(SignUpTypeActivity.class, phone, password));
+    }
+
+    public Intent signUpIntent(Class<?> screen, String phone, String otp) {
+        return new Intent(this, screen)
+                .putExtra(OtpActivity.PARAM_MOBILE, phone)
+                .putExtra(OtpActivity.PARAM_COUNTRY_CODE, getCountryCode())
+                .putExtra(OtpActivity.PARAM_OTP, otp);
     }
 
     @Override

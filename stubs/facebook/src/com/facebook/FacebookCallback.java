@@ -1,0 +1,13 @@
+// Stand-in for the Facebook Android SDK (com.facebook.android:facebook-login), which no registry
+// serves in a form that Debian's aapt v1 builds. Only the members the app calls; there is no
+// Facebook here, so a login always ends in FacebookCallback.onError.
+package com.facebook;
+
+public interface FacebookCallback<RESULT> {
+
+    void onSuccess(RESULT result);
+
+    void onCancel();
+
+    void onError(FacebookException error);
+}

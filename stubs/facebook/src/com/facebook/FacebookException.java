@@ -1,0 +1,11 @@
+// Stand-in for the Facebook Android SDK (com.facebook.android:facebook-login), which no registry
+// serves in a form that Debian's aapt v1 builds. Only the members the app calls; there is no
+// Facebook here, so a login always ends in FacebookCallback.onError.
+package com.facebook;
+
+public class FacebookException extends RuntimeException {
+
+    public FacebookException(String message) {
+        super(message);
+    }
+}
