@@ -45,4 +45,11 @@ public final class ErrorLogger {
         dialog.show();
         return dialog;
     }
+
+    /**
+     * Opens a web address in the browser.
+     */
+    public static void openLink(Context context, String url) {
+        context.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
+    }
 }
