@@ -1,11 +1,20 @@
 package app.constants;
 
+import android.content.Context;
+
 /**
  * Values shared by the screens and the server: user roles, yes/no flags and the login state.
  */
 public final class AppConstants {
 
     private AppConstants() {
+    }
+
+    /**
+     * Records a user action in the app's log (the analytics service is not part of this build).
+     */
+    public static void logEvent2(Context context, String event) {
+        AppLogger.log("event: " + event);
     }
 
     public enum ROLE_TYPE {

@@ -67,6 +67,7 @@ public final class BackendStub {
         router.add("DELETE", "users/devices", true, this::deleteDevice);
         router.add("GET", "orgs/{orgCode}/forceUpdate", true, c -> ok(wrap("forceUpdate", forceUpdates.get(c.param("orgCode")))));
         router.add("GET", "v2/org/monkey", true, this::surveyHash);
+        router.add("GET", "v2/batches/details", true, this::tutorBatches);
     }
 
     // ---- server ----
@@ -212,6 +213,31 @@ public final class BackendStub {
         surveyHashes.put(orgCode, hash);
     }
 
+    /**
+     * Adds a batch of a tutor (by the tutor's user id): batchType 1 is a classroom batch, 2 an
+     * online one. Returns the stored record.
+     */
+    public JsonObject seedBatch(int tutorId, String batchCode, String name, String courseName, String subjectName, int batchType) {
+        JsonObject b = new JsonObject();
+        b.addProperty("tutorId", tutorId);
+        b.addProperty("batchCode", batchCode);
+        b.addProperty("name", name);
+        b.addProperty("courseName", courseName);
+        b.addProperty("subjectName", subjectName);
+        b.addProperty("batchType", batchType);
+        return insert("batches", b);
+    }
+
+    /** Puts a student in a batch, or, with requested, records the student's request to join it. */
+    public JsonObject seedBatchStudent(String batchCode, int studentId, String name, boolean requested) {
+        JsonObject s = new JsonObject();
+        s.addProperty("batchCode", batchCode);
+        s.addProperty("studentId", studentId);
+        s.addProperty("name", name);
+        s.addProperty("status", requested ? "requested" : "active");
+        return insert("batchStudents", s);
+    }
+
     // ---- generic JSON store: collections of records with an int "id" ----
 
     /** Stores a copy of the record, giving it the collection's next "id" when it has none. */
@@ -330,6 +356,41 @@ public final class BackendStub {
         JsonObject data = new JsonObject();
         data.addProperty("surveyHash", hash);
         return ok(wrap("data", data));
+    }
+
+    /**
+     * The caller's batches (a tutor's), split into classroom and online ones (only the type that
+     * batchType names, when it names one); each with its current students and the counts of
+     * current students and of join requests.
+     */
+    private Router.Reply tutorBatches(Router.Call c) {
+        String type = c.query("batchType");
+        JsonArray classroom = new JsonArray();
+        JsonArray online = new JsonArray();
+        for (JsonObject b : find("batches", b -> b.get("tutorId").getAsInt() == c.userId)) {
+            int batchType = b.get("batchType").getAsInt();
+            if (type != null && !type.equals(String.valueOf(batchType))) {
+                continue;
+            }
+            JsonObject row = b.deepCopy();
+            JsonArray students = new JsonArray();
+            int requested = 0;
+            for (JsonObject s : find("batchStudents", s -> s.get("batchCode").equals(b.get("batchCode")))) {
+                if ("requested".equals(s.get("status").getAsString())) {
+                    requested++;
+                } else {
+                    students.add(s.deepCopy());
+                }
+            }
+            row.add("students", students);
+            row.addProperty("currentStudentsCount", students.size());
+            row.addProperty("requestedStudentsCount", requested);
+            (batchType == 2 ? online : classroom).add(row);
+        }
+        JsonObject total = new JsonObject();
+        total.add("batchesList", classroom);
+        total.add("onlineBatchList", online);
+        return ok(wrap("totalBatches", total));
     }
 
     // ---- helpers ----

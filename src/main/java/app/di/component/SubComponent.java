@@ -1,6 +1,8 @@
 package app.di.component;
 
 import co.valmera.app.ui.common.checkUser.CheckUserActivity;
+import co.valmera.app.ui.tutor.home.batcheslist.BatchesFragment;
+import co.valmera.app.ui.tutor.home.batcheslist.allbatches.AllBatchesActivity;
 
 import app.checkuser.mvp.CheckUserActivity_MembersInjector;
 import app.checkuser.mvp.CheckUserPresenterContract;
@@ -9,6 +11,14 @@ import app.checkuser.mvp.CheckUserView;
 import app.constants.rx.SchedulerProvider;
 import app.data.DataManager;
 import app.di.module.ActivityModule;
+import app.tutor.batches.BatchListPresenter;
+import app.tutor.batches.BatchListPresenterImpl_Factory;
+import app.tutor.batches.BatchListView;
+import app.tutor.batches.BatchesFragmentMembersInjector;
+import app.tutor.batches.allbatches.AllBatchesActivityMembersInjector;
+import app.tutor.batches.allbatches.AllBatchesPresenter;
+import app.tutor.batches.allbatches.AllBatchesPresenterImpl;
+import app.tutor.batches.allbatches.AllBatchesView;
 
 import dagger.MembersInjector;
 import dagger.internal.MembersInjectors;
@@ -47,6 +57,22 @@ public final class SubComponent implements ActivityComponent {
                 CheckUserPresenter_Factory.<CheckUserView>create(MembersInjectors.noOp(),
                         dataManagerProvider, schedulerProvider, compositeDisposableProvider).get());
         CheckUserActivity_MembersInjector.create(presenter).injectMembers(checkUserActivity);
+    }
+
+    @Override
+    @SuppressWarnings("unchecked")
+    public void injectBatchesFragment(BatchesFragment batchesFragment) {
+        Provider<BatchListPresenter<BatchListView>> presenter = () -> activityModule.provideBatchListPresenter(
+                BatchListPresenterImpl_Factory.<BatchListView>create(MembersInjectors.noOp(),
+                        dataManagerProvider, schedulerProvider, compositeDisposableProvider).get());
+        BatchesFragmentMembersInjector.create(presenter).injectMembers(batchesFragment);
+    }
+
+    @Override
+    public void injectAllBatchesActivity(AllBatchesActivity allBatchesActivity) {
+        Provider<AllBatchesPresenter<AllBatchesView>> presenter = () -> activityModule.provideAllBatchesPresenter(
+                new AllBatchesPresenterImpl<AllBatchesView>(dataManagerProvider.get(), schedulerProvider.get(), compositeDisposableProvider.get()));
+        AllBatchesActivityMembersInjector.create(presenter).injectMembers(allBatchesActivity);
     }
 
     public static final class Builder {

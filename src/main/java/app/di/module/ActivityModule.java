@@ -7,6 +7,12 @@ import app.checkuser.mvp.CheckUserPresenterContract;
 import app.checkuser.mvp.CheckUserView;
 import app.constants.rx.AppSchedulerProvider;
 import app.constants.rx.SchedulerProvider;
+import app.tutor.batches.BatchListPresenter;
+import app.tutor.batches.BatchListPresenterImpl;
+import app.tutor.batches.BatchListView;
+import app.tutor.batches.allbatches.AllBatchesPresenter;
+import app.tutor.batches.allbatches.AllBatchesPresenterImpl;
+import app.tutor.batches.allbatches.AllBatchesView;
 
 import io.reactivex.disposables.CompositeDisposable;
 
@@ -31,6 +37,14 @@ public class ActivityModule {
     }
 
     public CheckUserPresenterContract<CheckUserView> provideCheckUserPresenter(CheckUserPresenter<CheckUserView> presenter) {
+        return presenter;
+    }
+
+    public BatchListPresenter<BatchListView> provideBatchListPresenter(BatchListPresenterImpl<BatchListView> presenter) {
+        return presenter;
+    }
+
+    public AllBatchesPresenter<AllBatchesView> provideAllBatchesPresenter(AllBatchesPresenterImpl<AllBatchesView> presenter) {
         return presenter;
     }
 }

@@ -261,6 +261,21 @@ public abstract class BaseFragment extends Fragment implements BaseView {
         }
     }
 
+    /**
+     * The fragment's own progress dialog, for subclasses whose showProgressDialog and dismissDialog
+     * show their progress in another way as well.
+     */
+    public void showLoading() {
+        hideLoading();
+        progressDialog = ErrorLogger.createProgressDialog(getActivity());
+    }
+
+    public void hideLoading() {
+        if (progressDialog != null && progressDialog.isShowing()) {
+            progressDialog.cancel();
+        }
+    }
+
     public void setupToolbar() {
         if (activity != null) {
             activity.setupToolbar();

@@ -9,6 +9,5 @@ public interface BatchListPresenter<V extends BatchListView> extends MvpView<V> 
 
     void loadBatches();
 
-    @Override
     boolean isTutorPremium();
 }

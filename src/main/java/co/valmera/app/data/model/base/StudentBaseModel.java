@@ -1,10 +1,28 @@
 package co.valmera.app.data.model.base;
 
-public class StudentBaseModel {
+import android.os.Parcel;
+import android.os.Parcelable;
+
+/**
+ * A student as lists show one (batch rows, student lists); Parcelable because screens hand lists
+ * of them to each other in intents.
+ */
+public class StudentBaseModel implements Parcelable {
 
     public int id;
     public String name;
     public int studentId;
+    public String imageUrl;
+
+    public StudentBaseModel() {
+    }
+
+    protected StudentBaseModel(Parcel in) {
+        id = in.readInt();
+        name = in.readString();
+        studentId = in.readInt();
+        imageUrl = in.readString();
+    }
 
     public int getId() {
         return id;
@@ -17,4 +35,33 @@ public class StudentBaseModel {
     public int getStudentId() {
         return studentId;
     }
+
+    public String getImageUrl() {
+        return imageUrl;
+    }
+
+    @Override
+    public void writeToParcel(Parcel dest, int flags) {
+        dest.writeInt(id);
+        dest.writeString(name);
+        dest.writeInt(studentId);
+        dest.writeString(imageUrl);
+    }
+
+    @Override
+    public int describeContents() {
+        return 0;
+    }
+
+    public static final Creator<StudentBaseModel> CREATOR = new Creator<StudentBaseModel>() {
+        @Override
+        public StudentBaseModel createFromParcel(Parcel in) {
+            return new StudentBaseModel(in);
+        }
+
+        @Override
+        public StudentBaseModel[] newArray(int size) {
+            return new StudentBaseModel[size];
+        }
+    };
 }

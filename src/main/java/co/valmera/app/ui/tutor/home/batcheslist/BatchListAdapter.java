@@ -333,4 +333,27 @@ public class BatchListAdapter extends RecyclerView.Adapter<BatchListAdapter.Batc
         batches = resource;
         notifyDataSetChanged();
     }
+
+    /**
+     * The adapter's lists and filter listener as BatchListFilter reaches them.
+     */
+    public static ArrayList<BatchList> getBatchesCopy(BatchListAdapter adapter) {
+        return adapter.batchesCopy;
+    }
+
+    public static void setBatchesCopy(BatchListAdapter adapter, ArrayList<BatchList> batchesCopy) {
+        adapter.batchesCopy = batchesCopy;
+    }
+
+    public static ArrayList<BatchList> getBatches(BatchListAdapter adapter) {
+        return adapter.batches;
+    }
+
+    public static void setBatches(BatchListAdapter adapter, ArrayList<BatchList> batches) {
+        adapter.batches = batches;
+    }
+
+    public static ChapterSelectCallback getLoadMoreListener(BatchListAdapter adapter) {
+        return adapter.loadMoreListener;
+    }
 }

@@ -31,8 +31,8 @@ import co.valmera.app.ui.tutor.upgradepro.UpgradeProTutorFragment;
 import app.home.ui.BaseFragment;
 import app.tutor.batches.BatchListPresenter;
 import app.tutor.batches.BatchListView;
-import app.tutor.batches.OnlineBatchesAdapter;
-import app.tutor.batches.BatchCardHelper;
+import app.tutor.batches.OnlineBatchAdapter;
+import app.tutor.batches.OnlineBatchFragment;
 import app.constants.AppConstants;
 import app.constants.AppLogger;
 import app.constants.ErrorLogger;
@@ -85,7 +85,7 @@ public class BatchesFragment extends BaseFragment implements BatchListView {
 
     public PopupMenu sortMenu;
     public BatchListAdapter batchAdapter;
-    public OnlineBatchesAdapter onlineBatchesAdapter;
+    public OnlineBatchAdapter onlineBatchesAdapter;
 
     public BatchesFragment() {
         // Required empty public constructor
@@ -124,7 +124,7 @@ public class BatchesFragment extends BaseFragment implements BatchListView {
                 openBatchDetails(batchList, openTab);
             }
         });
-        onlineBatchesAdapter = new OnlineBatchesAdapter(getActivity(), new ArrayList<>());
+        onlineBatchesAdapter = new OnlineBatchAdapter(getActivity(), new ArrayList<>());
         recyclerView.setAdapter(batchAdapter);
 
         swipe_refresh_layout.setOnRefreshListener(() -> {
@@ -143,9 +143,9 @@ public class BatchesFragment extends BaseFragment implements BatchListView {
         setUnbinder(ButterKnife.bind(this, view));
 
         //Initialize presenter here
-        getActivityComponent().inject(this);
+        createComponent().injectBatchesFragment(this);
         presenter.setView(this);
-        setParentView2((ViewGroup) view);
+        setParentView((ViewGroup) view);
     }
 
     @Override
@@ -171,7 +171,7 @@ public class BatchesFragment extends BaseFragment implements BatchListView {
 
     @Override
     public boolean isLoading() {
-        return swipe_refresh_layout != null && !swipe_refresh_layout.d();
+        return swipe_refresh_layout != null && !swipe_refresh_layout.isRefreshing();
     }
 
     public void clearSearch() {
@@ -221,7 +221,7 @@ public class BatchesFragment extends BaseFragment implements BatchListView {
         }
 
         // The result decides between creating a batch and showing the upgrade prompt.
-        if (presenter.deleteAllParticipants()) {
+        if (presenter.isTutorPremium()) {
             AppConstants.logEvent2(getActivity(), "Batch add icon click");
             startActivityForResult(new Intent(getActivity(), CreateBatchActivity.class), RC_CREATE_BATCH);
         } else {
@@ -343,7 +343,7 @@ public class BatchesFragment extends BaseFragment implements BatchListView {
 
         // At most six top batches get cards.
         for (int i = 0; i < topBatches.size() && i < 6; i++) {
-            pagerAdapter.addFragment(BatchCardHelper.Companion.newInstance(topBatches.get(i)));
+            pagerAdapter.addFragment(OnlineBatchFragment.Companion.newInstance(topBatches.get(i)));
         }
     }
 

@@ -13,7 +13,7 @@ import butterknife.internal.Utils;
 
 import co.april2019.thc.R;
 
-import app.common.base.ui.tutor.home.batches.SortBatchListClickListener;
+import app.tutor.batches.BatchesSortClickListener;
 
 /**
  * Binds the fragment's views by id and wires the sort row's click; unbind() undoes both and may
@@ -36,7 +36,7 @@ public class BatchesFragment_ViewBinding implements Unbinder {
     // The clicked view is kept apart from the target field so unbind() can still detach its
     // listener after the target's fields are cleared.
     sortTypeView = view;
-    view.setOnClickListener(new SortBatchListClickListener(this, target));
+    view.setOnClickListener(new BatchesSortClickListener(this, target));
     target.ll_no_batches = Utils.findRequiredView(source, R.id.ll_no_batches, "field 'll_no_batches'");
     target.swipe_refresh_layout = Utils.findRequiredViewAsType(source, R.id.swipe_refresh_layout, "field 'swipe_refresh_layout'", SwipeRefreshLayout.class);
     target.tv_no_batch_text = Utils.findRequiredViewAsType(source, R.id.tv_no_batch_text, "field 'tv_no_batch_text'", TextView.class);
