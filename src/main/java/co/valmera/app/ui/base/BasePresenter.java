@@ -226,11 +226,13 @@ public class BasePresenter<V extends BaseView> implements MvpView<V> {
     }
 
     /**
-     * Ends the session: the stored user, tokens and chats are cleared.
+     * Detaches the view: every caller is a screen being destroyed (onDestroy), so the requests it
+     * started are dropped and the view is no longer called; the session stays.
      */
     @Override
     public void logout() {
-        getDataManager().clearUserSession();
+        getCompositeDisposable().clear();
+        mvpView = null;
     }
 
     @Override

@@ -2,6 +2,7 @@ package co.valmera.app.ui.tutor.home.batcheslist.allbatches;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -12,6 +13,7 @@ import co.valmera.app.ui.tutor.home.batcheslist.BatchesFragment;
 import co.valmera.app.ui.tutor.home.batcheslist.BatchesHostActivity;
 
 import app.home.ui.AllBatchesClickListener;
+import app.tutor.batches.BatchListPresenterImpl;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -22,6 +24,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import stubs.backend.BackendStub;
 
@@ -63,5 +66,18 @@ public class AllBatchesTest {
         }
         assertEquals(List.of("Algebra", "Mechanics"), names);
         assertEquals("2 CLASSROOM BATCHES", list.tv_batch_count.getText().toString());
+    }
+
+    @Test
+    public void closingTheScreenDetachesTheListAndKeepsTheTutorLoggedIn() {
+        TestSupport.logIn(backend, "9000000005", BackendStub.TUTOR);
+        String token = TestSupport.dataManager().getAccessToken();
+        ActivityController<AllBatchesActivity> screen = Robolectric.buildActivity(AllBatchesActivity.class).setup();
+        BatchesFragment list = screen.get().getBatchesFragment();
+        TestSupport.await(() -> !list.swipe_refresh_layout.isRefreshing());
+
+        screen.pause().stop().destroy();
+        assertEquals(token, TestSupport.dataManager().getAccessToken());
+        assertNull(((BatchListPresenterImpl<?>) list.presenter).getMvpView());
     }
 }
