@@ -35,6 +35,10 @@ public final class ErrorLogger {
         }
     }
 
+    public static void logException(Throwable throwable) {
+        log(throwable);
+    }
+
     /**
      * Shows a progress dialog that the user cannot cancel, and returns it.
      */

@@ -4,6 +4,8 @@ import co.valmera.app.ui.common.checkUser.CheckUserActivity;
 import co.valmera.app.ui.common.otp.OtpActivity;
 import co.valmera.app.ui.common.signup.SignupActivity;
 import co.valmera.app.ui.common.signupType.SignUpTypeActivity;
+import co.valmera.app.ui.tutor.home.batcheslist.BatchesFragment;
+import co.valmera.app.ui.tutor.home.batcheslist.allbatches.AllBatchesActivity;
 
 import app.checkuser.mvp.CheckUserActivity_MembersInjector;
 import app.checkuser.mvp.CheckUserPresenterContract;
@@ -24,6 +26,14 @@ import app.signuptype.SignUpTypeActivity_MembersInjector;
 import app.signuptype.SignUpTypeMvpPresenter;
 import app.signuptype.SignUpTypeMvpView;
 import app.signuptype.SignUpTypePresenter_Factory;
+import app.tutor.batches.BatchListPresenter;
+import app.tutor.batches.BatchListPresenterImpl_Factory;
+import app.tutor.batches.BatchListView;
+import app.tutor.batches.BatchesFragmentMembersInjector;
+import app.tutor.batches.allbatches.AllBatchesActivityMembersInjector;
+import app.tutor.batches.allbatches.AllBatchesPresenter;
+import app.tutor.batches.allbatches.AllBatchesPresenterImpl;
+import app.tutor.batches.allbatches.AllBatchesView;
 
 import dagger.MembersInjector;
 import dagger.internal.MembersInjectors;
@@ -89,6 +99,21 @@ public final class SubComponent implements ActivityComponent {
                 SignUpTypePresenter_Factory.<SignUpTypeMvpView>create(MembersInjectors.noOp(),
                         dataManagerProvider, schedulerProvider, compositeDisposableProvider).get());
         SignUpTypeActivity_MembersInjector.create(presenter).injectMembers(signUpTypeActivity);
+    }
+
+    @Override
+    public void injectBatchesFragment(BatchesFragment batchesFragment) {
+        Provider<BatchListPresenter<BatchListView>> presenter = () -> activityModule.provideBatchListPresenter(
+                BatchListPresenterImpl_Factory.<BatchListView>create(MembersInjectors.noOp(),
+                        dataManagerProvider, schedulerProvider, compositeDisposableProvider).get());
+        BatchesFragmentMembersInjector.create(presenter).injectMembers(batchesFragment);
+    }
+
+    @Override
+    public void injectAllBatchesActivity(AllBatchesActivity allBatchesActivity) {
+        Provider<AllBatchesPresenter<AllBatchesView>> presenter = () -> activityModule.provideAllBatchesPresenter(
+                new AllBatchesPresenterImpl<AllBatchesView>(dataManagerProvider.get(), schedulerProvider.get(), compositeDisposableProvider.get()));
+        AllBatchesActivityMembersInjector.create(presenter).injectMembers(allBatchesActivity);
     }
 
     public static final class Builder {

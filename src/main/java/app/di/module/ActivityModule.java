@@ -16,6 +16,12 @@ import app.signup.SignupPresenter;
 import app.signuptype.SignUpTypeMvpPresenter;
 import app.signuptype.SignUpTypeMvpView;
 import app.signuptype.SignUpTypePresenter;
+import app.tutor.batches.BatchListPresenter;
+import app.tutor.batches.BatchListPresenterImpl;
+import app.tutor.batches.BatchListView;
+import app.tutor.batches.allbatches.AllBatchesPresenter;
+import app.tutor.batches.allbatches.AllBatchesPresenterImpl;
+import app.tutor.batches.allbatches.AllBatchesView;
 
 import io.reactivex.disposables.CompositeDisposable;
 
@@ -52,6 +58,14 @@ public class ActivityModule {
     }
 
     public SignUpTypeMvpPresenter<SignUpTypeMvpView> provideSignUpTypePresenter(SignUpTypePresenter<SignUpTypeMvpView> presenter) {
+        return presenter;
+    }
+
+    public BatchListPresenter<BatchListView> provideBatchListPresenter(BatchListPresenterImpl<BatchListView> presenter) {
+        return presenter;
+    }
+
+    public AllBatchesPresenter<AllBatchesView> provideAllBatchesPresenter(AllBatchesPresenterImpl<AllBatchesView> presenter) {
         return presenter;
     }
 }

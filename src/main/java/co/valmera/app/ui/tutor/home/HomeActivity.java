@@ -12,6 +12,7 @@ import co.valmera.app.ui.tutor.home.dashboard.DashboardFragment;
 import co.valmera.app.ui.tutor.home.timetable.list.TimeTableFragment;
 
 import app.home.presenter.HomePageChangeListener;
+import app.home.ui.AllBatchesClickListener;
 import app.home.presenter.HomePresenter;
 import app.home.presenter.HomeView;
 import app.home.presenter.SurveyStatusTask;
@@ -23,12 +24,13 @@ import javax.inject.Inject;
 /**
  * The tutor's home: batches, chats, dashboard, timetable and store tabs under the side menu.
  */
-public class HomeActivity extends BaseHomeActivity {
+public class HomeActivity extends BaseHomeActivity implements BatchesFragment.OnFragmentInteractionListener {
 
     @Inject
     public HomePresenter<HomeView> presenter;
 
     public HomePageChangeListener pageChangeListener;
+    public BatchesFragment batchesFragment;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -36,13 +38,16 @@ public class HomeActivity extends BaseHomeActivity {
         setContentView(R.layout.activity_home);
         setupHome(savedInstanceState);
         getActivityComponent().injectHomeActivity(this);
-        pagerAdapter.addFragment(new BatchesFragment(), getString(R.string.view_pager_home_batches));
+        batchesFragment = BatchesFragment.newInstance(getIntent().getStringExtra("PARAM_BATCH_CODE"), getIntent().getStringExtra("PARAM_OPEN_TAB"));
+        pagerAdapter.addFragment(batchesFragment, getString(R.string.view_pager_home_batches));
         pagerAdapter.addFragment(new ChatsListFragment(), getString(R.string.view_pager_home_chats));
         pagerAdapter.addFragment(new DashboardFragment(), getString(R.string.view_pager_home_dashboard));
         pagerAdapter.addFragment(new TimeTableFragment(), getString(R.string.view_pager_home_timetable));
         pagerAdapter.addFragment(new VideoStoreFragment(), getString(R.string.view_pager_home_store));
         pageChangeListener = new HomePageChangeListener(this);
         viewPager.addOnPageChangeListener(pageChangeListener);
+        findViewById(R.id.tv_all_batches).setVisibility(android.view.View.VISIBLE);
+        findViewById(R.id.tv_all_batches).setOnClickListener(new AllBatchesClickListener(this));
         startHome(presenter);
         viewPager.post(() -> pageChangeListener.onPageSelected(viewPager.getCurrentItem()));
     }
@@ -51,6 +56,20 @@ public class HomeActivity extends BaseHomeActivity {
     protected void onPause() {
         presenter.setTabPosition(viewPager.getCurrentItem());
         super.onPause();
+    }
+
+    /**
+     * The batches tab loads once it is laid out, if it is the tab shown.
+     */
+    @Override
+    public void onFragmentReady() {
+        if (pagerAdapter.getItem(viewPager.getCurrentItem()) == batchesFragment) {
+            batchesFragment.onLayoutReady();
+        }
+    }
+
+    @Override
+    public void onBatchesChanged() {
     }
 
     @Override
