@@ -1,5 +1,7 @@
 package app.constants;
 
+import android.content.Context;
+
 /**
  * Values shared by the screens and the server: user roles, yes/no flags and the login state.
  */
@@ -62,5 +64,20 @@ public final class AppConstants {
         public int getValue() {
             return value;
         }
+    }
+
+    /**
+     * Records a user action for the app's analytics: the event's name goes to the app's log.
+     */
+    public static void logEvent2(Context context, String event) {
+        AppLogger.log("event: " + event);
+    }
+
+    /**
+     * Records a user action for the marketing analytics (CleverTap): the event's name goes to the
+     * app's log.
+     */
+    public static void logCleverTapEvent(Context context, String event) {
+        AppLogger.log("event: " + event);
     }
 }

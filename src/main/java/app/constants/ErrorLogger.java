@@ -19,6 +19,10 @@ public final class ErrorLogger {
         Log.e(AppLogger.TAG, "error", throwable);
     }
 
+    public static void logException(Throwable throwable) {
+        log(throwable);
+    }
+
     /**
      * Shows a progress dialog that the user cannot cancel, and returns it.
      */

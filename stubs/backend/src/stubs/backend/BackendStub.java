@@ -50,6 +50,7 @@ public final class BackendStub {
     private final Map<String, Integer> refreshTokens = new HashMap<>();    // refresh token -> user id
     private final Map<String, JsonObject> forceUpdates = new HashMap<>();  // orgCode -> record
     private final Map<String, String> surveyHashes = new HashMap<>();      // orgCode -> hash
+    private String storeClosedMessage;                                     // set: the store answers 406
     private final List<RecordedRequest> requests = new ArrayList<>();
     private final Map<String, Integer> counts = new HashMap<>();
     private HttpServer server;
@@ -67,6 +68,8 @@ public final class BackendStub {
         router.add("DELETE", "users/devices", true, this::deleteDevice);
         router.add("GET", "orgs/{orgCode}/forceUpdate", true, c -> ok(wrap("forceUpdate", forceUpdates.get(c.param("orgCode")))));
         router.add("GET", "v2/org/monkey", true, this::surveyHash);
+        router.add("GET", "v2/course/coursesTabList", true, this::courseTabs);
+        router.add("GET", "v2/courses", true, this::courses);
     }
 
     // ---- server ----
@@ -212,6 +215,29 @@ public final class BackendStub {
         surveyHashes.put(orgCode, hash);
     }
 
+    /**
+     * A store tab: {tabName, tabCategory, sortData: [{id, name, field, order}], filters: [{id, name}],
+     * categories: [{id, name}]}. A sort entry sorts the tab's courses by its course field, "asc" or
+     * "desc" (field and order are the stand-in's own; the app reads id and name).
+     */
+    public JsonObject seedCourseTab(JsonObject tab) {
+        return insert("courseTabs", tab);
+    }
+
+    /**
+     * A course as the store lists it (the CourseBaseModel fields) plus the stand-in's own tabCategory,
+     * filterIds and categoryIds, which the course list's query matches against. isPurchased is not
+     * stored: it is 1 for a user who has a record in "coursePurchases" ({userId, courseId}), else 0.
+     */
+    public JsonObject seedCourse(JsonObject course) {
+        return insert("courses", course);
+    }
+
+    /** While set, the store's endpoints answer 406 with this message (the institute's store is off). */
+    public synchronized void closeStore(String message) {
+        storeClosedMessage = message;
+    }
+
     // ---- generic JSON store: collections of records with an int "id" ----
 
     /** Stores a copy of the record, giving it the collection's next "id" when it has none. */
@@ -332,7 +358,78 @@ public final class BackendStub {
         return ok(wrap("data", data));
     }
 
+    private Router.Reply courseTabs(Router.Call c) {
+        if (storeClosedMessage != null) {
+            return message(406, storeClosedMessage);
+        }
+        JsonArray tabs = new JsonArray();
+        find("courseTabs", t -> true).forEach(t -> tabs.add(t.deepCopy()));
+        JsonObject data = new JsonObject();
+        data.add("tabs", tabs);
+        return ok(wrap("tabsData", data));
+    }
+
+    /**
+     * A page (limit, offset) of the courses of a tab category. A search matches the name (any case);
+     * filterId / categoryId ("[3,5]") keep the courses that carry any of those ids; sortId sorts by
+     * the tab's sort entry of that id. totalCount counts the matches before paging.
+     */
+    private Router.Reply courses(Router.Call c) {
+        if (storeClosedMessage != null) {
+            return message(406, storeClosedMessage);
+        }
+        String category = c.query("tabCategoryId");
+        String search = c.query("search");
+        List<Integer> filterIds = ids(c.query("filterId"));
+        List<Integer> categoryIds = ids(c.query("categoryId"));
+        List<JsonObject> matches = new ArrayList<>(find("courses", o -> (category == null || category.equals(str(o, "tabCategory")))
+                && (search == null || String.valueOf(str(o, "name")).toLowerCase().contains(search.toLowerCase()))
+                && (filterIds.isEmpty() || ids(o.get("filterIds")).stream().anyMatch(filterIds::contains))
+                && (categoryIds.isEmpty() || ids(o.get("categoryIds")).stream().anyMatch(categoryIds::contains))));
+        String sortId = c.query("sortId");
+        JsonObject tab = find("courseTabs", t -> category != null && category.equals(str(t, "tabCategory"))).stream().findFirst().orElse(null);
+        if (sortId != null && tab != null && tab.has("sortData")) {
+            for (JsonElement e : tab.getAsJsonArray("sortData")) {
+                JsonObject sort = e.getAsJsonObject();
+                if (sortId.equals(str(sort, "id"))) {
+                    String field = str(sort, "field");
+                    java.util.Comparator<JsonObject> order = java.util.Comparator.comparing(o -> o.get(field).getAsDouble());
+                    matches.sort("desc".equals(str(sort, "order")) ? order.reversed() : order);
+                }
+            }
+        }
+        int offset = Integer.parseInt(c.query("offset") == null ? "0" : c.query("offset"));
+        int limit = Integer.parseInt(c.query("limit") == null ? "10" : c.query("limit"));
+        JsonArray page = new JsonArray();
+        for (JsonObject o : matches.subList(Math.min(offset, matches.size()), Math.min(offset + limit, matches.size()))) {
+            JsonObject course = o.deepCopy();
+            int courseId = o.get("id").getAsInt();
+            course.addProperty("isPurchased", find("coursePurchases", p -> p.get("userId").getAsInt() == c.userId
+                    && p.get("courseId").getAsInt() == courseId).isEmpty() ? 0 : 1);
+            page.add(course);
+        }
+        JsonObject list = new JsonObject();
+        list.add("courses", page);
+        list.addProperty("totalCount", matches.size());
+        return ok(wrap("courseList", list));
+    }
+
     // ---- helpers ----
+
+    private static String str(JsonObject o, String key) {
+        return o.has(key) && !o.get(key).isJsonNull() ? o.get(key).getAsString() : null;
+    }
+
+    /** The ids of a JSON array, or of its text form "[3,5]"; empty for null. */
+    private static List<Integer> ids(Object value) {
+        List<Integer> out = new ArrayList<>();
+        if (value == null || value instanceof JsonNull) {
+            return out;
+        }
+        JsonElement e = value instanceof JsonElement ? (JsonElement) value : JsonParser.parseString((String) value);
+        e.getAsJsonArray().forEach(id -> out.add(id.getAsInt()));
+        return out;
+    }
 
     private JsonObject findUser(String mobile, int countryCode, int type) {
         return find("users", u -> u.get("mobile").getAsString().equals(mobile) && u.get("countryCode").getAsInt() == countryCode

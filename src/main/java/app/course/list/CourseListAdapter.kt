@@ -32,6 +32,7 @@ class CourseListAdapter(
 ) : RecyclerView.Adapter<CourseListAdapter.ViewHolder>() {
     private var allCourses: ArrayList<CourseBaseModel> = courseList
     private val inflater: LayoutInflater = LayoutInflater.from(context)
+    private var pageLoading = false
 
     interface OnCourseClickListener {
         fun onCourseClick(courseModel: CourseBaseModel)
@@ -45,6 +46,7 @@ class CourseListAdapter(
      * Clearing changes the backing list in place, so any list the caller passed in is emptied too.
      */
     fun clearCourses() {
+        pageLoading = false
         courseList.clear()
         notifyDataSetChanged()
     }
@@ -55,6 +57,7 @@ class CourseListAdapter(
     }
 
     fun addCourses(courses: ArrayList<CourseBaseModel>) {
+        pageLoading = false
         courseList.addAll(courses)
         notifyDataSetChanged()
     }
@@ -238,6 +241,20 @@ class CourseListAdapter(
                 clickListener.onCourseClick(getThumbnail()!![adapterPosition])
             }
         }
+    }
+
+    /**
+     * True while no next page is on its way, so another one may be asked for.
+     */
+    fun isMoreLoading(): Boolean = !pageLoading
+
+    fun getCourseCount(): Int = courseList.size
+
+    /**
+     * Marks the next page as on its way until it is added or the list is cleared.
+     */
+    fun addLoading() {
+        pageLoading = true
     }
 
     fun getThumbnail(): ArrayList<CourseBaseModel>? {

@@ -15,4 +15,9 @@ interface CourseListContract<V : BaseView> : MvpView<V> {
         fun isLoading(): Boolean
 
         fun setLoading(loading: Boolean)
+
+        /**
+         * How many courses the server holds for the last query.
+         */
+        fun totalCount(): Int
 }

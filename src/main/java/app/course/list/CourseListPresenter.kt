@@ -22,6 +22,7 @@ class CourseListPresenter<V : CourseListView> @Inject constructor(dataManager: D
     var pageSize: Int = 10
     private var isLoading = false
     private var hasMore = true
+    var total: Int = 0
 
     fun resetPaging() {
         offset = 0
@@ -31,6 +32,8 @@ class CourseListPresenter<V : CourseListView> @Inject constructor(dataManager: D
     override fun isLoading(): Boolean = isLoading
 
     override fun hasMore(): Boolean = hasMore
+
+    override fun totalCount(): Int = total
 
     override fun setLoading(loading: Boolean) {
         isLoading = loading

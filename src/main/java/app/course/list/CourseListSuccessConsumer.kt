@@ -27,6 +27,7 @@ class CourseListSuccessConsumer : Consumer<CourseListModel> {
             presenter.setHasMore(true)
             presenter.offset += presenter.pageSize
         }
+        presenter.total = courseListModel.courseList.totalCount
         presenter.getView().dismissDialog()
         // refresh tells the view to replace the list rather than append.
         presenter.getView().showCourses(refresh, courseListModel.courseList)

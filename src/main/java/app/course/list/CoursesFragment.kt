@@ -47,27 +47,27 @@ import javax.inject.Inject
 class CoursesFragment : BaseFragment(), CourseListView, CourseListAdapter.OnCourseClickListener, View.OnClickListener {
 
     @Inject
-    lateinit var presenter: CourseListPresenter<CourseListView>
+    lateinit var presenter: CourseListContract<CourseListView>
 
-    private var tab: TabModel? = null
+    var tab: TabModel? = null
 
     private var adapter: CourseListAdapter? = null
 
-    private var sortMenu: PopupMenu? = null
-    private var sortId: Int? = null
+    var sortMenu: PopupMenu? = null
+    var sortId: Int? = null
 
-    private var filterDialog: BottomSheetDialog? = null
+    var filterDialog: BottomSheetDialog? = null
 
     private var disposable: Disposable? = null
     private var searchSubject: PublishSubject<String>? = null
-    private var initialLoadDone = false
+    var initialLoadDone = false
 
     // Applied selections and the ones being edited in the open filter sheet
-    private var selectedFilterIds = HashSet<Int>()
-    private var pendingFilterIds = HashSet<Int>()
+    var selectedFilterIds = HashSet<Int>()
+    var pendingFilterIds = HashSet<Int>()
 
-    private var selectedCategoryIds = HashSet<Int>()
-    private var pendingCategoryIds = HashSet<Int>()
+    var selectedCategoryIds = HashSet<Int>()
+    var pendingCategoryIds = HashSet<Int>()
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         // Inflate the layout for this fragment
@@ -77,7 +77,7 @@ class CoursesFragment : BaseFragment(), CourseListView, CourseListAdapter.OnCour
     fun initViews(view: View) {
         unbinder = ButterKnife.bind(this, view)
 
-        component().inject(this)
+        createComponent().injectCoursesFragment(this)
         presenter.setView(this)
 
         searchSubject = PublishSubject.create<String>()
@@ -91,13 +91,13 @@ class CoursesFragment : BaseFragment(), CourseListView, CourseListAdapter.OnCour
                     presenter.getOnlineCourses(false, tab?.tabCategory, null, null, selectedFilterIds, selectedCategoryIds )
                 }, { it.printStackTrace() })
 
-        setParentView2(view as ViewGroup)
+        setParentView(view as ViewGroup)
     }
 
     override fun onLayoutReady() {
         // The first load uses only the tab category, with no sort or filters. Touch stays disabled
         // until the view is re-enabled after loading.
-        presenter.getOnlineCourses(false, tab?.tabCategory)
+        presenter.getOnlineCourses(true, tab?.tabCategory)
         setTouchDisabled(true)
 
     }
@@ -130,7 +130,7 @@ class CoursesFragment : BaseFragment(), CourseListView, CourseListAdapter.OnCour
                                 // it.
                                 presenter.setLoading(true)
                                 adapter?.addLoading()
-                                presenter.getOnlineCourses(true, tab?.tabCategory, null, sortId, selectedFilterIds, selectedCategoryIds )
+                                presenter.getOnlineCourses(false, tab?.tabCategory, null, sortId, selectedFilterIds, selectedCategoryIds )
                             }
                         }
                     }
@@ -143,7 +143,7 @@ class CoursesFragment : BaseFragment(), CourseListView, CourseListAdapter.OnCour
                 // The refresh spinner is stopped at once. Progress is shown by the disabled-touch
                 // state instead.
                 swipe_refresh_layout.isRefreshing = false
-                presenter.getOnlineCourses(false, tab?.tabCategory, null, sortId, selectedFilterIds, selectedCategoryIds)
+                presenter.getOnlineCourses(true, tab?.tabCategory, null, sortId, selectedFilterIds, selectedCategoryIds)
             }
 
             tab?.sortData?.let { list ->
@@ -167,7 +167,7 @@ class CoursesFragment : BaseFragment(), CourseListView, CourseListAdapter.OnCour
                         }
                         sortMenu?.setOnMenuItemClickListener { menuItem ->
                             sortId = menuItem.itemId
-                            presenter.getOnlineCourses(false, tab?.tabCategory, null, sortId, selectedFilterIds, selectedCategoryIds)
+                            presenter.getOnlineCourses(true, tab?.tabCategory, null, sortId, selectedFilterIds, selectedCategoryIds)
                             // Returning false leaves the click unconsumed by this listener. The
                             // menu still closes and the check state is updated by the
                             // single-choice group.
@@ -200,6 +200,7 @@ class CoursesFragment : BaseFragment(), CourseListView, CourseListAdapter.OnCour
 
     override fun showCourses(clearList: Boolean, courseList: CourseListModel.CourseList) {
         presenter.setLoading(false)
+        initialLoadDone = true
 
         if (clearList)
             adapter?.clearCourses()
@@ -227,7 +228,7 @@ class CoursesFragment : BaseFragment(), CourseListView, CourseListAdapter.OnCour
         }
     }
 
-    override fun openCourseDetail(courseBaseModel: CourseBaseModel) {
+    override fun onCourseClick(courseBaseModel: CourseBaseModel) {
         startActivity(Intent(context, OnlineBatchDetailActivity::class.java)
             .putExtra("PARAM_COURSE_NAME", courseBaseModel.name)
             .putExtra("PARAM_COURSE_ID", courseBaseModel.id))
@@ -287,15 +288,15 @@ class CoursesFragment : BaseFragment(), CourseListView, CourseListAdapter.OnCour
         // Reloads on resume only while touch is enabled. Every load path disables touch, so a
         // resume during a pending request does not fire a second one.
         if (!isTouchDisabled) {
-            presenter.getOnlineCourses(false, tab?.tabCategory, sortId = sortId, filterIds = selectedFilterIds, categoryIds = selectedCategoryIds)
+            presenter.getOnlineCourses(true, tab?.tabCategory, sortId = sortId, filterList = selectedFilterIds, categoryList = selectedCategoryIds)
             setTouchDisabled(true)
         }
     }
 
     fun registerHomeCallback() {
         if (activity != null) {
-            (activity as BaseHomeActivity).setHomeCallback {
-                presenter.getOnlineCourses(false, tab?.tabCategory, it.text, sortId, selectedFilterIds, selectedCategoryIds)
+            (activity as? BaseHomeActivity)?.setHomeCallback {
+                presenter.getOnlineCourses(true, tab?.tabCategory, it.text, sortId, selectedFilterIds, selectedCategoryIds)
                 setTouchDisabled(true)
             }
         }
@@ -420,7 +421,7 @@ class CoursesFragment : BaseFragment(), CourseListView, CourseListAdapter.OnCour
                 selectedCategoryIds.clear()
                 selectedCategoryIds.addAll(pendingCategoryIds)
 
-                presenter.getOnlineCourses(false, tab?.tabCategory, null, sortId, selectedFilterIds, selectedCategoryIds)
+                presenter.getOnlineCourses(true, tab?.tabCategory, null, sortId, selectedFilterIds, selectedCategoryIds)
                 filterDialog?.dismiss()
             }
 

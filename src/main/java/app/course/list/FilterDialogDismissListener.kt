@@ -4,7 +4,6 @@ import android.content.DialogInterface
 import android.view.View
 import android.widget.ImageView
 import androidx.core.content.ContextCompat
-import app.ViewIds
 import co.april2019.thc.R
 
 /**
@@ -14,7 +13,7 @@ import co.april2019.thc.R
 class FilterDialogDismissListener(private val fragment: CoursesFragment) :
     DialogInterface.OnDismissListener {
     override fun onDismiss(di: DialogInterface) {
-        (fragment.findCachedViewById(ViewIds.iv_filter) as ImageView).setColorFilter(
+        (fragment.requireView().findViewById<View>(R.id.iv_filter) as ImageView).setColorFilter(
             ContextCompat.getColor(
                 fragment.activity!!, R.color.colorSecondaryText
             )
@@ -22,11 +21,11 @@ class FilterDialogDismissListener(private val fragment: CoursesFragment) :
 
         // Here the applied (selected) sets count, not the pending ones the dialog edits.
         if (fragment.selectedFilterIds.isEmpty() && fragment.selectedCategoryIds.isEmpty()) {
-            fragment.setInitialLoadDone(false)
-            fragment.findCachedViewById(ViewIds.dot_view)!!.visibility = View.GONE
+            fragment.initialLoadDone = false
+            fragment.requireView().findViewById<View>(R.id.dot_view).visibility = View.GONE
         } else {
-            fragment.setInitialLoadDone(true)
-            fragment.findCachedViewById(ViewIds.dot_view)!!.visibility = View.VISIBLE
+            fragment.initialLoadDone = true
+            fragment.requireView().findViewById<View>(R.id.dot_view).visibility = View.VISIBLE
         }
     }
 }

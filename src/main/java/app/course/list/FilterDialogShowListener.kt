@@ -3,7 +3,6 @@ package app.course.list
 import android.content.DialogInterface
 import android.widget.ImageView
 import androidx.core.content.ContextCompat
-import app.ViewIds
 import co.april2019.thc.R
 
 /**
@@ -13,9 +12,9 @@ import co.april2019.thc.R
 class FilterDialogShowListener(private val fragment: CoursesFragment) : DialogInterface.OnShowListener {
     override fun onShow(di: DialogInterface) {
         if (fragment.pendingFilterIds.isEmpty() && fragment.pendingCategoryIds.isEmpty()) {
-            fragment.setInitialLoadDone(false)
+            fragment.initialLoadDone = false
         }
-        (fragment.findCachedViewById(ViewIds.iv_filter) as ImageView).setColorFilter(
+        fragment.requireView().findViewById<ImageView>(R.id.iv_filter).setColorFilter(
             ContextCompat.getColor(
                 fragment.activity!!, R.color.colorPrimary
             )

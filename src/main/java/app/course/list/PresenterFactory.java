@@ -12,27 +12,27 @@ import javax.inject.Provider;
  * handing it out.
  */
 public final class PresenterFactory<V extends CourseListView>
-    implements f.a.b_2<CourseListPresenter<V>> {
+    implements dagger.internal.Factory<CourseListPresenter<V>> {
   public final MembersInjector<CourseListPresenter<V>> injector;
   public final Provider<DataManager> dataManagerProvider;
   public final Provider<SchedulerProvider> schedulerProvider;
-  public final Provider<j.c.b.a_2> disposablesProvider;
+  public final Provider<io.reactivex.disposables.CompositeDisposable> disposablesProvider;
 
   public PresenterFactory(MembersInjector<CourseListPresenter<V>> injector,
                           Provider<DataManager> dataManagerProvider,
                           Provider<SchedulerProvider> schedulerProvider,
-                          Provider<j.c.b.a_2> disposables) {
+                          Provider<io.reactivex.disposables.CompositeDisposable> disposables) {
     this.injector = injector;
     this.dataManagerProvider = dataManagerProvider;
     this.schedulerProvider = schedulerProvider;
     this.disposablesProvider = disposables;
   }
 
-  public static <V extends CourseListView> f.a.b_2<CourseListPresenter<V>> create(
+  public static <V extends CourseListView> dagger.internal.Factory<CourseListPresenter<V>> create(
       MembersInjector<CourseListPresenter<V>> injector,
       Provider<DataManager> dataManagerProvider,
       Provider<SchedulerProvider> schedulerProvider,
-      Provider<j.c.b.a_2> disposables) {
+      Provider<io.reactivex.disposables.CompositeDisposable> disposables) {
     return new PresenterFactory<V>(injector, dataManagerProvider, schedulerProvider, disposables);
   }
 
@@ -45,7 +45,7 @@ public final class PresenterFactory<V extends CourseListView>
         disposablesProvider.get());
     // Member injection runs after construction, so injected fields are not yet set inside the
     // constructor.
-    f.a.c_2.a(injector, presenter);
+    dagger.internal.MembersInjectors.injectMembers(injector, presenter);
     return presenter;
   }
 }

@@ -7,8 +7,16 @@ import app.checkuser.mvp.CheckUserPresenterContract;
 import app.checkuser.mvp.CheckUserPresenter_Factory;
 import app.checkuser.mvp.CheckUserView;
 import app.constants.rx.SchedulerProvider;
+import app.course.list.CourseListContract;
+import app.course.list.CourseListView;
+import app.course.list.CoursesFragment;
+import app.course.list.PresenterFactory;
+import app.course.list.PresenterMembersInjector;
 import app.data.DataManager;
 import app.di.module.ActivityModule;
+import app.di.module.ContentFactory;
+import app.ui.common.videostore.tabs.TabsPresenter;
+import app.ui.common.videostore.tabs.VideoStoreFragment;
 
 import dagger.MembersInjector;
 import dagger.internal.MembersInjectors;
@@ -47,6 +55,20 @@ public final class SubComponent implements ActivityComponent {
                 CheckUserPresenter_Factory.<CheckUserView>create(MembersInjectors.noOp(),
                         dataManagerProvider, schedulerProvider, compositeDisposableProvider).get());
         CheckUserActivity_MembersInjector.create(presenter).injectMembers(checkUserActivity);
+    }
+
+    @Override
+    public void injectVideoStoreFragment(VideoStoreFragment videoStoreFragment) {
+        videoStoreFragment.presenter = activityModule.provideVideoStorePresenter(
+                new TabsPresenter<>(dataManagerProvider.get(), schedulerProvider.get(), compositeDisposableProvider.get()));
+    }
+
+    @Override
+    public void injectCoursesFragment(CoursesFragment coursesFragment) {
+        Provider<CourseListContract<CourseListView>> presenter = ContentFactory.create(activityModule,
+                PresenterFactory.<CourseListView>create(MembersInjectors.noOp(),
+                        dataManagerProvider, schedulerProvider, compositeDisposableProvider));
+        PresenterMembersInjector.create(presenter).injectMembers(coursesFragment);
     }
 
     public static final class Builder {

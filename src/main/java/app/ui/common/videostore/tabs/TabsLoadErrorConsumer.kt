@@ -20,7 +20,7 @@ class TabsLoadErrorConsumer(private val presenter: TabsPresenter<*>) : Consumer<
         // Any throwable that is not a RetrofitException fails this cast.
         val e: RetrofitException = throwable as RetrofitException
 
-        if (e.statusCode == HttpURLConnection.HTTP_NOT_ACCEPTABLE)
+        if (e.code == HttpURLConnection.HTTP_NOT_ACCEPTABLE)
             presenter.mvpView.showNoConnection(e.errorMessage)
         else
             presenter.handleError(e, null, TabsPresenter.API_FETCH_TABS)

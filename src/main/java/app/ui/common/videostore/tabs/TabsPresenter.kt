@@ -21,7 +21,7 @@ class TabsPresenter<V : VideoStoreView> @Inject constructor(
     /**
      * Retries only the tab fetch; other tags are ignored.
      */
-    override fun onRetryRequested(bundle: Bundle?, tag: String?) {
+    override fun onRetry(bundle: Bundle?, tag: String?) {
         if (API_FETCH_TABS == tag) {
             fetchTabs()
         }

@@ -44,7 +44,7 @@ class VideoStoreFragment : BaseFragment(), VideoStoreView {
      * Injection and setView must run before anything touches presenter.
      */
     fun initPresenter(view: View) {
-        createComponent().inject(this)
+        createComponent().injectVideoStoreFragment(this)
         presenter.setView(this)
         parentView = view as ViewGroup
     }
@@ -128,7 +128,7 @@ class VideoStoreFragment : BaseFragment(), VideoStoreView {
         (requireView().findViewById<View>(R.id.view_pager_video_store) as ViewPager).addOnPageChangeListener(VideoStorePageListener(this))
         // onPageSelected does not fire for the initial page, so the first tab registers its
         // callback here.
-        refreshCurrentTab()
+        requireView().post { refreshCurrentTab() }
     }
 
     override fun onDestroyView() {

@@ -25,7 +25,7 @@ class VideoStorePageListener(private val fragment: VideoStoreFragment) : ViewPag
 
         coursesFragment.registerHomeCallback()
         // Triggers the first load lazily, only once per fragment.
-        if (!coursesFragment.isInitialLoadDone)
+        if (!coursesFragment.initialLoadDone && !coursesFragment.presenter.isLoading())
             coursesFragment.onLayoutReady()
     }
 
