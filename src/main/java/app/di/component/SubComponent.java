@@ -12,6 +12,11 @@ import app.checkuser.mvp.CheckUserPresenterContract;
 import app.checkuser.mvp.CheckUserPresenter_Factory;
 import app.checkuser.mvp.CheckUserView;
 import app.constants.rx.SchedulerProvider;
+import app.course.list.CourseListContract;
+import app.course.list.CourseListView;
+import app.course.list.CoursesFragment;
+import app.course.list.PresenterFactory;
+import app.course.list.PresenterMembersInjector;
 import app.data.DataManager;
 import app.di.module.ActivityModule;
 import app.di.module.QuizFactory;
@@ -34,6 +39,9 @@ import app.tutor.batches.allbatches.AllBatchesActivityMembersInjector;
 import app.tutor.batches.allbatches.AllBatchesPresenter;
 import app.tutor.batches.allbatches.AllBatchesPresenterImpl;
 import app.tutor.batches.allbatches.AllBatchesView;
+import app.di.module.ContentFactory;
+import app.ui.common.videostore.tabs.TabsPresenter;
+import app.ui.common.videostore.tabs.VideoStoreFragment;
 
 import dagger.MembersInjector;
 import dagger.internal.MembersInjectors;
@@ -114,6 +122,20 @@ public final class SubComponent implements ActivityComponent {
         Provider<AllBatchesPresenter<AllBatchesView>> presenter = () -> activityModule.provideAllBatchesPresenter(
                 new AllBatchesPresenterImpl<AllBatchesView>(dataManagerProvider.get(), schedulerProvider.get(), compositeDisposableProvider.get()));
         AllBatchesActivityMembersInjector.create(presenter).injectMembers(allBatchesActivity);
+    }
+
+    @Override
+    public void injectVideoStoreFragment(VideoStoreFragment videoStoreFragment) {
+        videoStoreFragment.presenter = activityModule.provideVideoStorePresenter(
+                new TabsPresenter<>(dataManagerProvider.get(), schedulerProvider.get(), compositeDisposableProvider.get()));
+    }
+
+    @Override
+    public void injectCoursesFragment(CoursesFragment coursesFragment) {
+        Provider<CourseListContract<CourseListView>> presenter = ContentFactory.create(activityModule,
+                PresenterFactory.<CourseListView>create(MembersInjectors.noOp(),
+                        dataManagerProvider, schedulerProvider, compositeDisposableProvider));
+        PresenterMembersInjector.create(presenter).injectMembers(coursesFragment);
     }
 
     public static final class Builder {

@@ -5,6 +5,9 @@ import co.valmera.app.ui.base.BaseActivity;
 import app.checkuser.mvp.CheckUserPresenter;
 import app.checkuser.mvp.CheckUserPresenterContract;
 import app.checkuser.mvp.CheckUserView;
+import app.course.list.CourseListContract;
+import app.course.list.CourseListPresenter;
+import app.course.list.CourseListView;
 import app.constants.rx.AppSchedulerProvider;
 import app.constants.rx.SchedulerProvider;
 import app.otp.ui.OtpMvpPresenter;
@@ -22,6 +25,9 @@ import app.tutor.batches.BatchListView;
 import app.tutor.batches.allbatches.AllBatchesPresenter;
 import app.tutor.batches.allbatches.AllBatchesPresenterImpl;
 import app.tutor.batches.allbatches.AllBatchesView;
+import app.ui.common.videostore.tabs.TabsPresenter;
+import app.ui.common.videostore.tabs.VideoStorePresenter;
+import app.ui.common.videostore.tabs.VideoStoreView;
 
 import io.reactivex.disposables.CompositeDisposable;
 
@@ -66,6 +72,14 @@ public class ActivityModule {
     }
 
     public AllBatchesPresenter<AllBatchesView> provideAllBatchesPresenter(AllBatchesPresenterImpl<AllBatchesView> presenter) {
+        return presenter;
+    }
+
+    public VideoStorePresenter<VideoStoreView> provideVideoStorePresenter(TabsPresenter<VideoStoreView> presenter) {
+        return presenter;
+    }
+
+    public CourseListContract<CourseListView> provideCourseListContract(CourseListPresenter<CourseListView> presenter) {
         return presenter;
     }
 }

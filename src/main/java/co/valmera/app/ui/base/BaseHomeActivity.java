@@ -41,6 +41,18 @@ public abstract class BaseHomeActivity extends DrawerBaseActivity implements Hom
         void onQueryTextChanged(String tag, String query);
     }
 
+    public interface HomeCallback {
+        void onSearch(SearchQuery query);
+    }
+
+    public static final class SearchQuery {
+        public final String text;
+
+        public SearchQuery(String text) {
+            this.text = text;
+        }
+    }
+
     public ViewPager viewPager;
     public TabLayout tabLayout;
     public HomePagerAdapter pagerAdapter;
@@ -139,6 +151,23 @@ public abstract class BaseHomeActivity extends DrawerBaseActivity implements Hom
      */
     public void setSearchBarCallback(SearchBarCallback callback) {
         searchListener = callback::onQueryTextChanged;
+    }
+
+    /**
+     * A tab that searches by the text alone; like setSearchBarCallback, the tab that registers
+     * last (the shown one) gets the search bar.
+     */
+    public void setHomeCallback(HomeCallback callback) {
+        searchListener = (tabId, query) -> callback.onSearch(new SearchQuery(query));
+    }
+
+    /**
+     * Hands the text to the tab that holds the search bar.
+     */
+    public void onHomeSearch(String text) {
+        if (searchListener != null) {
+            searchListener.onSearchQuery(null, text);
+        }
     }
 
     public void resetSearchView() {
