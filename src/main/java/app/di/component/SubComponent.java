@@ -1,6 +1,16 @@
 package app.di.component;
 
 import co.valmera.app.ui.common.checkUser.CheckUserActivity;
+import co.valmera.app.ui.parent.home.ParentHomeActivity;
+import co.valmera.app.ui.student.home.StudentHomeActivity;
+import co.valmera.app.ui.tutor.home.HomeActivity;
+
+import app.home.presenter.HomeActivityMembersInjector;
+import app.home.presenter.HomePresenter;
+import app.home.presenter.HomePresenterImpl_Factory;
+import app.home.presenter.HomeView;
+import app.parent.home.ParentHomeInjector;
+import app.student.home.StudentHomeActivity_MembersInjector;
 import co.valmera.app.ui.common.otp.OtpActivity;
 import co.valmera.app.ui.common.signup.SignupActivity;
 import co.valmera.app.ui.common.signupType.SignUpTypeActivity;
@@ -136,6 +146,26 @@ public final class SubComponent implements ActivityComponent {
                 PresenterFactory.<CourseListView>create(MembersInjectors.noOp(),
                         dataManagerProvider, schedulerProvider, compositeDisposableProvider));
         PresenterMembersInjector.create(presenter).injectMembers(coursesFragment);
+    }
+
+    public Provider<HomePresenter<HomeView>> homePresenterProvider() {
+        return () -> activityModule.provideHomePresenter(HomePresenterImpl_Factory.<HomeView>create(MembersInjectors.noOp(),
+                dataManagerProvider, schedulerProvider, compositeDisposableProvider).get());
+    }
+
+    @Override
+    public void injectHomeActivity(HomeActivity homeActivity) {
+        HomeActivityMembersInjector.create(homePresenterProvider()).injectMembers(homeActivity);
+    }
+
+    @Override
+    public void injectStudentHomeActivity(StudentHomeActivity studentHomeActivity) {
+        StudentHomeActivity_MembersInjector.create(homePresenterProvider()).injectMembers(studentHomeActivity);
+    }
+
+    @Override
+    public void injectParentHomeActivity(ParentHomeActivity parentHomeActivity) {
+        ParentHomeInjector.create(homePresenterProvider()).injectMembers(parentHomeActivity);
     }
 
     public static final class Builder {

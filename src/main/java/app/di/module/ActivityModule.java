@@ -10,6 +10,9 @@ import app.course.list.CourseListPresenter;
 import app.course.list.CourseListView;
 import app.constants.rx.AppSchedulerProvider;
 import app.constants.rx.SchedulerProvider;
+import app.home.presenter.HomePresenter;
+import app.home.presenter.HomePresenterImpl;
+import app.home.presenter.HomeView;
 import app.otp.ui.OtpMvpPresenter;
 import app.otp.ui.OtpMvpView;
 import app.otp.ui.OtpPresenter;
@@ -80,6 +83,10 @@ public class ActivityModule {
     }
 
     public CourseListContract<CourseListView> provideCourseListContract(CourseListPresenter<CourseListView> presenter) {
+        return presenter;
+    }
+
+    public HomePresenter<HomeView> provideHomePresenter(HomePresenterImpl<HomeView> presenter) {
         return presenter;
     }
 }

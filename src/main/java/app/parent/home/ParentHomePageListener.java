@@ -69,7 +69,7 @@ public class ParentHomePageListener implements ViewPager.OnPageChangeListener {
             activity.fab_home.setVisibility(View.GONE);
             activity.searchView.setVisibility(View.VISIBLE);
             activity.iv_search_home.setVisibility(View.GONE);
-            ((VideoStoreFragment) baseFragment).onTabSelected();
+            ((VideoStoreFragment) baseFragment).refreshCurrentTab();
         }
 
         // Layout-ready callback is skipped while the fragment reports touch disabled; this runs

@@ -130,4 +130,23 @@ public final class TestSupport {
         dataManager().setAccessToken(session.get("accessToken").getAsString());
         dataManager().setRefreshToken(session.get("refreshToken").getAsString());
     }
+
+    /**
+     * A seeded user logs in from the launcher as a person does (number, OTP) and lands on the
+     * home of the user's role, which is returned.
+     */
+    public static <T extends Activity> ActivityController<T> goHome(BackendStub backend, String mobile, int type, Class<T> home) {
+        backend.seedUser(mobile, 91, type, "Asha");
+        return goHome(backend, mobile, home);
+    }
+
+    /** The same for a user that the test seeded. */
+    public static <T extends Activity> ActivityController<T> goHome(BackendStub backend, String mobile, Class<T> home) {
+        CheckUserActivity launcher = launch().get();
+        logInAs(backend, launcher, "91", mobile);
+        await(() -> shadowOf(launcher).peekNextStartedActivity() != null);
+        Intent intent = shadowOf(launcher).getNextStartedActivity();
+        assertEquals(home.getName(), intent.getComponent().getClassName());
+        return Robolectric.buildActivity(home, intent).setup();
+    }
 }

@@ -3,6 +3,7 @@ package co.valmera.app.ui.base;
 import android.app.Application;
 import android.app.ProgressDialog;
 import android.content.Context;
+import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.view.View;
@@ -18,6 +19,11 @@ import co.april2019.thc.R;
 import co.valmera.app.ValmeraApplication;
 import co.valmera.app.data.model.payments.settings.FeeSettingsModel;
 
+import co.valmera.app.ui.parent.home.ParentHomeActivity;
+import co.valmera.app.ui.student.home.StudentHomeActivity;
+import co.valmera.app.ui.tutor.home.HomeActivity;
+
+import app.constants.AppConstants;
 import app.constants.ErrorLogger;
 import app.di.component.ActivityComponent;
 import app.di.component.SubComponent;
@@ -41,6 +47,26 @@ public abstract class BaseActivity extends AppCompatActivity implements BaseView
                     .build();
         }
         return activityComponent;
+    }
+
+    /**
+     * Opens the home of the logged-in user's role, with the home tab that a link named, and
+     * closes this screen.
+     */
+    public void openHome() {
+        int type = ((ValmeraApplication) getApplication()).dataManager.getCurrentUserType();
+        Class<?> home = type == AppConstants.ROLE_TYPE.TUTOR.getValue() ? HomeActivity.class
+                : type == AppConstants.ROLE_TYPE.STUDENT.getValue() ? StudentHomeActivity.class
+                : type == AppConstants.ROLE_TYPE.PARENT.getValue() ? ParentHomeActivity.class : null;
+        if (home == null) {
+            return;
+        }
+        Intent intent = new Intent(this, home);
+        if (getIntent().hasExtra("PARAM_TAB_NAME")) {
+            intent.putExtra("PARAM_TAB_NAME", getIntent().getStringExtra("PARAM_TAB_NAME"));
+        }
+        startActivity(intent);
+        finish();
     }
 
     public void setUnbinder(Unbinder unbinder) {

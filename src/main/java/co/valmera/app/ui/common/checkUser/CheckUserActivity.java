@@ -44,6 +44,10 @@ public class CheckUserActivity extends BaseActivity implements CheckUserView {
         setUnbinder(new CheckUserActivity_ViewBinding(this, getWindow().getDecorView()));
         getActivityComponent().injectCheckUserActivity(this);
         presenter.setView(this);
+        if (presenter.isLoggedIn()) {
+            openHome();
+            return;
+        }
         etCountryCode.setText(CommonUtils.getCountryDialCode(this));
     }
 
@@ -96,5 +100,6 @@ public class CheckUserActivity extends BaseActivity implements CheckUserView {
 
     @Override
     public void onLoginComplete() {
+        openHome();
     }
 }

@@ -134,7 +134,4 @@ public class SignupActivity extends BaseActivity implements SignupMvpView {
     public void onLoginSuccess() {
         openHome();
     }
-
-    public void openHome() {
-    }
 }
