@@ -4,9 +4,38 @@ import app.data.chat.ChatRepository;
 import app.network.api.ValmeraApiService;
 import app.prefs.UserPreferences;
 
+import co.valmera.app.data.model.base.BaseResponseModel;
+import co.valmera.app.data.model.freeresources.FolderDetailModel;
+import co.valmera.app.data.model.freeresources.NewAddedTagModel;
+
+import app.constants.AppConstants;
+
+import com.google.gson.JsonObject;
+
+import io.reactivex.Observable;
+
 /**
  * One facade over preferences, the API service and the chat store, so presenters need a single
  * dependency.
  */
 public interface DataManager extends UserPreferences, ValmeraApiService, ChatRepository {
+
+    // Settings, counselling, tags and study material: the names their presenters call.
+    default Observable<BaseResponseModel> removeDevice(String token, JsonObject body) { return deleteDevice(token, body); }
+    default Observable<BaseResponseModel> updateSettings(String token, JsonObject body) { return updateUserSettings(token, body); }
+    default Observable<NewAddedTagModel> createTag(String token, JsonObject body) { return addTag(token, body); }
+    default Observable<FolderDetailModel> getFolderDetail(String token, int folderId) { return getAttachmentFolder(token, folderId); }
+    default Observable<BaseResponseModel> addAttachmentsToFolder(String token, JsonObject body) { return addAttachment(token, body); }
+    default Observable<BaseResponseModel> deleteAttachmentsFromFolder(String token, JsonObject body) { return deleteAttachments(token, body); }
+    default String getPushToken() { return getFcmDeviceId(); }
+    default boolean isEmailEnabled() { return getEmailSetting() == AppConstants.STATUS.YES.getValue(); }
+    default void setEmailStatus(int status) { setEmailSetting(status); }
+    default int getSmsStatus() { return getSmsSetting(); }
+    default void setSmsStatus(int status) { setSmsSetting(status); }
+    default int getContentStoreStatus() { return getContentStoreSetting(); }
+    default void setContentStoreStatus(int status) { setContentStoreSetting(status); }
+    default boolean isPushEnabled() { return getNotificationsSetting() == AppConstants.STATUS.YES.getValue(); }
+    default void setPushEnabled(boolean enabled) { setNotificationsSetting(enabled ? AppConstants.STATUS.YES.getValue() : AppConstants.STATUS.NO.getValue()); }
+    default void setPromoEnabled(boolean enabled) { setFcmTopicsSubscribed(enabled); }
+    default int getStatus() { return getStoreEnabled(); }
 }

@@ -1,10 +1,10 @@
 package app.selecttags;
 
-import app.client.core.home.ui.MvpPresenter;
+import app.home.ui.MvpView;
 
 /**
  * Presenter for the select-tags screen; adds one new tag by name.
  */
-public interface SelectTagsPresenter<V extends SelectTagsView> extends MvpPresenter<V> {
+public interface SelectTagsPresenter<V extends SelectTagsView> extends MvpView<V> {
     void addTag(String tag);
 }

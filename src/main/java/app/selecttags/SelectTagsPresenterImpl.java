@@ -9,7 +9,7 @@ import app.data.DataManager;
 
 import app.constants.rx.SchedulerProvider;
 
-import e.f.d.x;
+import com.google.gson.JsonObject;
 
 import io.reactivex.disposables.CompositeDisposable;
 
@@ -61,9 +61,9 @@ public class SelectTagsPresenterImpl<V extends SelectTagsView> extends BasePrese
     /**
      * Builds the request body with a single "name" field holding the tag.
      */
-    public final x createParams(String name){
-        x params = new x();
-        params.a("name", name);
+    public final JsonObject createParams(String name){
+        JsonObject params = new JsonObject();
+        params.addProperty("name", name);
         return params;
     }
 }

@@ -2,7 +2,7 @@ package app.settings;
 
 import co.valmera.app.ui.common.settings.SettingsActivity;
 
-import app.client.main.home.common.dialog.confirm.ConfirmationListener;
+import app.home.common.dialog.listener.ConfirmationListener;
 
 /**
  * Handles the sign-out confirmation dialog answers.
@@ -21,11 +21,11 @@ public class SettingsDialogCallback implements ConfirmationListener {
         // way.
         activity.showProgress("Signing out...");
         activity.presenter.removeDevice();
-        SettingsActivity.getSignOutDialog(activity).dismissDialog();
+        SettingsActivity.getSignOutDialog(activity).dismiss();
     }
 
     @Override
     public void onCancel() {
-        SettingsActivity.getSignOutDialog(activity).dismissDialog();
+        SettingsActivity.getSignOutDialog(activity).dismiss();
     }
 }

@@ -1,11 +1,11 @@
 package app.settings;
 
-import app.client.main.home.ui.MvpPresenter;
+import app.home.ui.MvpView;
 
 /**
  * Reads and updates notification settings and unregisters the device for the settings screen.
  */
-public interface SettingsPresenter<V extends SettingsView> extends MvpPresenter<V> {
+public interface SettingsPresenter<V extends SettingsView> extends MvpView<V> {
 
     boolean isEmailEnabled();
 

@@ -42,12 +42,10 @@ public class SettingsPresenterImpl<V extends SettingsView> extends BasePresenter
     @Override
     public void removeDevice() {
         SettingsPresenterImpl<V> presenter = this;
-        // Loading is shown even when no push token exists, and then nothing hides it here.
         getMvpView().showLoading();
         String pushId = getDataManager().getPushToken();
-        // Without a stored push token no request is made and onDeviceRemoved is never called.
         if (!TextUtils.isEmpty(pushId)) {
-            getCompositeDisposable().add(getDataManager().removeDevice(getDataManager().getAccessToken(), buildPushTokenBody(pushId, false))
+            getCompositeDisposable().add(getDataManager().removeDevice(getDataManager().getAccessToken(), buildDeviceParams(pushId, false))
                     .subscribeOn(getSchedulerProvider().io())
                     .observeOn(getSchedulerProvider().ui())
                     .subscribe(response -> {
@@ -68,6 +66,9 @@ public class SettingsPresenterImpl<V extends SettingsView> extends BasePresenter
                         presenter.handleError((RetrofitException) throwable, null,
                                 "API_REMOVE_DEVICE");
                     }));
+        } else {
+            getMvpView().hideLoading();
+            getMvpView().onDeviceRemoved();
         }
     }
 

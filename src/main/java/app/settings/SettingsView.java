@@ -14,4 +14,10 @@ public interface SettingsView extends BaseView {
     void showSmsError();
 
     void onDeviceRemoved();
+
+    void showLoading();
+
+    void hideLoading();
+
+    void showToast(String message);
 }

@@ -3,9 +3,9 @@ package app.studymaterial;
 import co.valmera.app.data.model.freeresources.FolderModel;
 import co.valmera.app.ui.common.freeresources.studymaterial.StudyMaterialFragment;
 
-import app.client.core.home.features.common.callbacks.ConfirmationListener;
+import app.home.common.dialog.listener.ConfirmationListener;
 
-import app.client.core.home.features.common.controller.DialogController;
+import app.home.common.dialog.fragment.DialogController;
 
 /**
  * Confirmation for deleting one folder; the dialog closes whether the user confirms or cancels.
@@ -23,7 +23,7 @@ public class FolderDeleteCallback implements ConfirmationListener {
     }
 
     @Override
-    public void onConfirmed() {
+    public void onConfirm() {
         // The delete request is sent before the dialog closes; its result comes back through the
         // presenter.
         fragment.presenter.deleteFolder(folder.getId());
@@ -31,7 +31,7 @@ public class FolderDeleteCallback implements ConfirmationListener {
     }
 
     @Override
-    public void onCancelled() {
+    public void onCancel() {
         callback.dismiss();
     }
 

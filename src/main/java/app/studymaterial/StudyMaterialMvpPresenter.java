@@ -1,11 +1,11 @@
 package app.studymaterial;
 
-import app.client.core.home.ui.MvpPresenter;
+import app.home.ui.MvpView;
 
 /**
  * Presenter for the study-material list: paged folder loading and folder deletion.
  */
-public interface StudyMaterialMvpPresenter<V extends StudyMaterialView> extends MvpPresenter<V> {
+public interface StudyMaterialMvpPresenter<V extends StudyMaterialView> extends MvpView<V> {
     void getFolders(String tags, String search, String sort);
 
     void resetPageOffset();

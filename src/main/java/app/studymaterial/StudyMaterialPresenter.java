@@ -9,8 +9,8 @@ import app.data.DataManager;
 
 import app.constants.rx.SchedulerProvider;
 
-import e.f.d.s;
-import e.f.d.x;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
 
 import io.reactivex.disposables.CompositeDisposable;
 
@@ -75,17 +75,18 @@ public class StudyMaterialPresenter<V extends StudyMaterialView> extends BasePre
      * Body for deletion: a "folderIdColl" array holding one id, e.g. id 7 gives
      * {"folderIdColl":[7]}.
      */
-    public final x buildDeleteParams(int folderId) {
-        x jsonObject = new x();
-        s arr = new s();
-        arr.a(folderId);
-        jsonObject.a("folderIdColl", arr);
+    public final JsonObject buildDeleteParams(int folderId) {
+        JsonObject jsonObject = new JsonObject();
+        JsonArray arr = new JsonArray();
+        arr.add(folderId);
+        jsonObject.add("folderIdColl", arr);
         return jsonObject;
     }
 
     @Override
     public void getFolders(String tags, String search, String sort) {
         getView().showProgressDialog();
+        setLoading(true);
         // Page size 20; the server's result size against this limit decides whether another page
         // exists.
         getCompositeDisposable().add(getDataManager().getFolders(getDataManager().getAccessToken(), tags, search, sort, 20, pageOffset)

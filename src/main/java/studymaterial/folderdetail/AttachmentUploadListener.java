@@ -3,7 +3,7 @@ package studymaterial.folderdetail;
 import co.valmera.app.data.model.notices.history.Attachment;
 import co.valmera.app.ui.common.freeresources.studymaterial.folderdetail.FolderDetailActivity;
 
-import app.home.common.dialog.listener.UploadCallback;
+import app.upload.UploadCallback;
 
 /**
  * Drives the second step of a two-step upload: a file upload followed by linking it to the folder.
@@ -25,7 +25,7 @@ public class AttachmentUploadListener implements UploadCallback {
     }
 
     @Override
-    public void onUploadFailure(Exception e) {
+    public void onUploadError(Exception e) {
         // On failure the progress is hidden here, because addAttachment never runs to hide it.
         activity.hideProgress();
         activity.showToast("Error uploading attachments !!\nTry again..");

@@ -7,19 +7,19 @@ import dagger.MembersInjector;
 import javax.inject.Provider;
 
 /**
- * Assigns NewFolderActivity.presenter from a provider typed as NewFolderMvpView of
- * NewFolderRequest.
+ * Assigns NewFolderActivity.presenter from a provider typed as NewFolderRequest of
+ * NewFolderMvpView.
  */
 public final class NewFolderMembersInjector implements MembersInjector<NewFolderActivity> {
-  public final Provider<NewFolderMvpView<NewFolderRequest>> presenterProvider;
+  public final Provider<NewFolderRequest<NewFolderMvpView>> presenterProvider;
 
   public NewFolderMembersInjector(
-      Provider<NewFolderMvpView<NewFolderRequest>> presenterProvider) {
+      Provider<NewFolderRequest<NewFolderMvpView>> presenterProvider) {
     this.presenterProvider = presenterProvider;
   }
 
   public static MembersInjector<NewFolderActivity> create(
-      Provider<NewFolderMvpView<NewFolderRequest>> presenterProvider) {
+      Provider<NewFolderRequest<NewFolderMvpView>> presenterProvider) {
     return new NewFolderMembersInjector(presenterProvider);
   }
 

@@ -2,15 +2,15 @@ package studymaterial.newfolder;
 
 import co.valmera.app.data.model.base.NameId;
 
-import app.home.ui.HomeView;
+import app.home.ui.BaseView;
 
 import java.util.ArrayList;
 
 /**
- * Typed on NewFolderRequest and extends HomeView, so it is used as a presenter type despite the
- * name.
+ * The new-folder screen: the name and categories typed, the categories to pick from, and the
+ * saved folder.
  */
-public interface NewFolderMvpView<V extends NewFolderRequest> extends HomeView<V> {
+public interface NewFolderMvpView extends BaseView {
 
     String getFolderName();
 

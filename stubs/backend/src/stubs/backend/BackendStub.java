@@ -72,6 +72,19 @@ public final class BackendStub {
         router.add("GET", "v2/batches/details", true, this::tutorBatches);
         router.add("GET", "v2/course/coursesTabList", true, this::courseTabs);
         router.add("GET", "v2/courses", true, this::courses);
+        // settings, counselling, tags and study material
+        router.add("PATCH", "users/settings", true, this::updateSettings);
+        router.add("GET", "v2/changemakers", true, this::counselling);
+        router.add("GET", "v2/tags", true, this::tags);
+        router.add("POST", "v2/tags", true, this::addTag);
+        router.add("GET", "v2/folders", true, this::folders);
+        router.add("POST", "v2/folders", true, this::addFolder);
+        router.add("DELETE", "v2/folders", true, this::deleteFolders);
+        router.add("GET", "v2/attachments/{folderId}", true, this::folderDetail);
+        router.add("POST", "v2/attachments", true, this::addAttachments);
+        router.add("DELETE", "v2/attachments", true, this::deleteAttachments);
+        router.add("POST", "files", true, this::uploadFile);
+        router.add("GET", "files/{id}/{name}", false, this::file);
     }
 
     // ---- server ----
@@ -490,6 +503,227 @@ public final class BackendStub {
         list.add("courses", page);
         list.addProperty("totalCount", matches.size());
         return ok(wrap("courseList", list));
+    }
+
+    // ---- settings, counselling, tags and study material ----
+
+    /** The caller's notification settings (email, sms, contentStore: 1 or 0), kept on the user. */
+    private Router.Reply updateSettings(Router.Call c) {
+        JsonObject user = byId("users", c.userId);
+        for (String key : c.body().keySet()) {
+            int value = c.num(key, -1);
+            if (!List.of("email", "sms", "contentStore").contains(key) || (value != 0 && value != 1)) {
+                return message(400, "invalid setting " + key);
+            }
+            user.addProperty(key + "Setting", value);
+        }
+        return message(200, "Settings updated");
+    }
+
+    /** A page (limit, offset) of the seeded counselling videos. */
+    private Router.Reply counselling(Router.Call c) {
+        JsonObject data = new JsonObject();
+        data.add("videosList", page(find("counsellingVideos", v -> true), c));
+        return ok(wrap("counsellingData", data));
+    }
+
+    /** The tags: the default ones (seeded) and the caller's own. */
+    private Router.Reply tags(Router.Call c) {
+        JsonObject list = new JsonObject();
+        list.add("list", copies(find("tags", t -> !t.has("userId") || t.get("userId").getAsInt() == c.userId)));
+        return ok(wrap("tagsList", list));
+    }
+
+    private Router.Reply addTag(Router.Call c) {
+        String name = c.str("name");
+        if (name == null || name.isBlank()) {
+            return message(400, "name is required");
+        }
+        if (!find("tags", t -> name.equalsIgnoreCase(str(t, "name"))).isEmpty()) {
+            return message(400, "tag already exists");
+        }
+        JsonObject tag = new JsonObject();
+        tag.addProperty("name", name);
+        tag.addProperty("userId", c.userId);
+        return ok(wrap("tag", insert("tags", tag)));
+    }
+
+    /**
+     * A page of the caller's folders: tags "[1,2]" keeps those carrying any of them, search matches
+     * the name (any case), sortBy name or createdAt; each folder with its tags' names.
+     */
+    private Router.Reply folders(Router.Call c) {
+        List<Integer> tagIds = ids(c.query("tags"));
+        String search = c.query("search");
+        List<JsonObject> matches = new ArrayList<>(find("folders", f -> f.get("userId").getAsInt() == c.userId
+                && (tagIds.isEmpty() || ids(f.get("tagIds")).stream().anyMatch(tagIds::contains))
+                && (search == null || str(f, "name").toLowerCase().contains(search.toLowerCase()))));
+        String sortBy = c.query("sortBy");
+        if ("name".equals(sortBy) || "createdAt".equals(sortBy)) {
+            matches.sort(java.util.Comparator.comparing(f -> str(f, sortBy).toLowerCase()));
+        }
+        JsonArray rows = new JsonArray();
+        for (JsonElement e : page(matches, c)) {
+            JsonObject folder = e.getAsJsonObject();
+            JsonArray tags = new JsonArray();
+            ids(folder.remove("tagIds")).forEach(id -> {
+                JsonObject tag = byId("tags", id);
+                if (tag != null) {
+                    tags.add(tag.deepCopy());
+                }
+            });
+            folder.add("tags", tags);
+            folder.remove("userId");
+            rows.add(folder);
+        }
+        JsonObject data = new JsonObject();
+        data.add("foldersList", rows);
+        return ok(wrap("foldersData", data));
+    }
+
+    /** A new folder of the caller: {name, tags:[id], attachments:[{fileName, format, public_id, url}]}. */
+    private Router.Reply addFolder(Router.Call c) {
+        String name = c.str("name");
+        if (name == null || name.isBlank()) {
+            return message(400, "name is required");
+        }
+        JsonObject folder = new JsonObject();
+        folder.addProperty("name", name);
+        folder.addProperty("userId", c.userId);
+        folder.addProperty("createdAt", Instant.now().toString());
+        folder.add("tagIds", c.body().has("tags") ? c.body().get("tags") : new JsonArray());
+        int folderId = insert("folders", folder).get("id").getAsInt();
+        addFiles(folderId, c.body().getAsJsonArray("attachments"));
+        return message(200, "Folder created");
+    }
+
+    private Router.Reply deleteFolders(Router.Call c) {
+        List<Integer> folderIds = ids(c.body().get("folderIdColl"));
+        int removed = remove("folders", f -> f.get("userId").getAsInt() == c.userId && folderIds.contains(f.get("id").getAsInt()));
+        if (removed == 0) {
+            return message(404, "folder not found");
+        }
+        remove("attachments", a -> folderIds.contains(a.get("folderId").getAsInt()));
+        return message(200, "Deleted");
+    }
+
+    private Router.Reply folderDetail(Router.Call c) {
+        JsonObject folder = ownFolder(c, Integer.parseInt(c.param("folderId")));
+        if (folder == null) {
+            return message(404, "folder not found");
+        }
+        JsonObject detail = new JsonObject();
+        detail.add("id", folder.get("id"));
+        detail.add("name", folder.get("name"));
+        detail.add("attachments", copies(find("attachments", a -> a.get("folderId").equals(folder.get("id")))));
+        return ok(wrap("folderDetail", detail));
+    }
+
+    private Router.Reply addAttachments(Router.Call c) {
+        if (ownFolder(c, c.num("folderId", -1)) == null) {
+            return message(404, "folder not found");
+        }
+        addFiles(c.num("folderId", -1), c.body().getAsJsonArray("attachments"));
+        return message(200, "Added");
+    }
+
+    private Router.Reply deleteAttachments(Router.Call c) {
+        int folderId = c.num("folderId", -1);
+        List<Integer> fileIds = ids(c.body().get("attachmentsIdColl"));
+        if (ownFolder(c, folderId) == null || remove("attachments", a -> a.get("folderId").getAsInt() == folderId
+                && fileIds.contains(a.get("id").getAsInt())) == 0) {
+            return message(404, "file not found");
+        }
+        return message(200, "Deleted");
+    }
+
+    /** The file host: stores the posted bytes (as text) and answers where they are. */
+    private Router.Reply uploadFile(Router.Call c) {
+        String fileName = c.query("fileName");
+        JsonObject file = new JsonObject();
+        file.addProperty("content", c.request.rawBody());
+        int id = insert("files", file).get("id").getAsInt();
+        JsonObject stored = new JsonObject();
+        stored.addProperty("fileName", fileName);
+        stored.addProperty("format", fileName.substring(fileName.lastIndexOf('.') + 1));
+        stored.addProperty("public_id", c.query("folder") + "/" + id + "_" + fileName);
+        stored.addProperty("url", url() + "files/" + id + "/" + fileName);
+        return ok(stored);
+    }
+
+    /** A stored file (its record, with the content). */
+    private Router.Reply file(Router.Call c) {
+        JsonObject file = byId("files", Integer.parseInt(c.param("id")));
+        return file == null ? message(404, "no such file") : ok(file);
+    }
+
+    public JsonObject seedCounsellingVideo(String title, String url) {
+        JsonObject video = new JsonObject();
+        video.addProperty("title", title);
+        video.addProperty("url", url);
+        return insert("counsellingVideos", video);
+    }
+
+    /** A default tag, offered to every user. */
+    public JsonObject seedTag(String name) {
+        JsonObject tag = new JsonObject();
+        tag.addProperty("name", name);
+        return insert("tags", tag);
+    }
+
+    /** A folder of the user (created at the given time, e.g. "2026-01-05T10:00:00Z"), with tag ids. */
+    public JsonObject seedFolder(int userId, String name, String createdAt, int... tagIds) {
+        JsonObject folder = new JsonObject();
+        folder.addProperty("name", name);
+        folder.addProperty("userId", userId);
+        folder.addProperty("createdAt", createdAt);
+        JsonArray tags = new JsonArray();
+        for (int id : tagIds) {
+            tags.add(id);
+        }
+        folder.add("tagIds", tags);
+        return insert("folders", folder);
+    }
+
+    /** A file in a folder, its content served at its url. */
+    public JsonObject seedFile(int folderId, String fileName, String content) {
+        JsonObject file = new JsonObject();
+        file.addProperty("content", content);
+        int id = insert("files", file).get("id").getAsInt();
+        JsonObject attachment = new JsonObject();
+        attachment.addProperty("folderId", folderId);
+        attachment.addProperty("fileName", fileName);
+        attachment.addProperty("format", fileName.substring(fileName.lastIndexOf('.') + 1));
+        attachment.addProperty("public_id", "ValmeraFreeResources/" + id + "_" + fileName);
+        attachment.addProperty("url", url() + "files/" + id + "/" + fileName);
+        return insert("attachments", attachment);
+    }
+
+    private JsonObject ownFolder(Router.Call c, int folderId) {
+        JsonObject folder = byId("folders", folderId);
+        return folder != null && folder.get("userId").getAsInt() == c.userId ? folder : null;
+    }
+
+    private void addFiles(int folderId, JsonArray files) {
+        for (JsonElement e : files == null ? new JsonArray() : files) {
+            JsonObject attachment = e.getAsJsonObject().deepCopy();
+            attachment.remove("id");
+            attachment.addProperty("folderId", folderId);
+            insert("attachments", attachment);
+        }
+    }
+
+    private static JsonArray copies(List<JsonObject> records) {
+        JsonArray out = new JsonArray();
+        records.forEach(r -> out.add(r.deepCopy()));
+        return out;
+    }
+
+    /** The limit/offset page (limit 10 unless given) of the records, as copies. */
+    private static JsonArray page(List<JsonObject> records, Router.Call c) {
+        int offset = Integer.parseInt(c.query("offset") == null ? "0" : c.query("offset"));
+        int limit = Integer.parseInt(c.query("limit") == null ? "10" : c.query("limit"));
+        return copies(records.subList(Math.min(offset, records.size()), Math.min(offset + limit, records.size())));
     }
 
     // ---- helpers ----

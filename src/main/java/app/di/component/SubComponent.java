@@ -53,6 +53,38 @@ import app.di.module.ContentFactory;
 import app.ui.common.videostore.tabs.TabsPresenter;
 import app.ui.common.videostore.tabs.VideoStoreFragment;
 
+import co.valmera.app.ui.common.counselling.CounsellingActivity;
+import co.valmera.app.ui.common.freeresources.FreeResourcesActivity;
+import co.valmera.app.ui.common.freeresources.selecttags.SelectTagsActivity;
+import co.valmera.app.ui.common.freeresources.studymaterial.StudyMaterialFragment;
+import co.valmera.app.ui.common.freeresources.studymaterial.folderdetail.FolderDetailActivity;
+import co.valmera.app.ui.common.freeresources.studymaterial.newfolder.NewFolderActivity;
+import co.valmera.app.ui.common.settings.SettingsActivity;
+import app.counselling.mvp.CounsellingActivity_MembersInjector;
+import app.counselling.mvp.CounsellingPresenterContract;
+import app.counselling.mvp.CounsellingPresenter_Factory;
+import app.counselling.mvp.CounsellingView;
+import app.selecttags.SelectTagsMembersInjector;
+import app.selecttags.SelectTagsPresenter;
+import app.selecttags.SelectTagsPresenterImpl_Factory;
+import app.selecttags.SelectTagsView;
+import app.settings.SettingsActivityInjector;
+import app.settings.SettingsPresenter;
+import app.settings.SettingsPresenterFactory;
+import app.settings.SettingsView;
+import app.studymaterial.StudyMaterialFragment_MembersInjector;
+import app.studymaterial.StudyMaterialMvpPresenter;
+import app.studymaterial.StudyMaterialPresenter_Factory;
+import app.studymaterial.StudyMaterialView;
+import studymaterial.folderdetail.FolderDetailMembersInjector;
+import studymaterial.folderdetail.FolderDetailMvpPresenter;
+import studymaterial.folderdetail.FolderDetailMvpView;
+import studymaterial.folderdetail.FolderDetailPresenter_Factory;
+import studymaterial.newfolder.NewFolderMembersInjector;
+import studymaterial.newfolder.NewFolderMvpView;
+import studymaterial.newfolder.NewFolderPresenter;
+import studymaterial.newfolder.NewFolderRequest;
+
 import dagger.MembersInjector;
 import dagger.internal.MembersInjectors;
 import dagger.internal.Preconditions;
@@ -166,6 +198,63 @@ public final class SubComponent implements ActivityComponent {
     @Override
     public void injectParentHomeActivity(ParentHomeActivity parentHomeActivity) {
         ParentHomeInjector.create(homePresenterProvider()).injectMembers(parentHomeActivity);
+    }
+
+    @Override
+    @SuppressWarnings("unchecked")
+    public void injectSettingsActivity(SettingsActivity settingsActivity) {
+        Provider<SettingsPresenter<SettingsView>> presenter = () -> activityModule.provideSettingsPresenter(
+                SettingsPresenterFactory.<SettingsView>create(MembersInjectors.noOp(),
+                        dataManagerProvider, schedulerProvider, compositeDisposableProvider).get());
+        SettingsActivityInjector.create(presenter).injectMembers(settingsActivity);
+    }
+
+    @Override
+    @SuppressWarnings("unchecked")
+    public void injectCounsellingActivity(CounsellingActivity counsellingActivity) {
+        Provider<CounsellingPresenterContract<CounsellingView>> presenter = () -> activityModule.provideCounsellingPresenter(
+                CounsellingPresenter_Factory.<CounsellingView>create(MembersInjectors.noOp(),
+                        dataManagerProvider, schedulerProvider, compositeDisposableProvider).get());
+        CounsellingActivity_MembersInjector.create(presenter).injectMembers(counsellingActivity);
+    }
+
+    @Override
+    @SuppressWarnings("unchecked")
+    public void injectSelectTagsActivity(SelectTagsActivity selectTagsActivity) {
+        Provider<SelectTagsPresenter<SelectTagsView>> presenter = () -> activityModule.provideSelectTagsPresenter(
+                SelectTagsPresenterImpl_Factory.<SelectTagsView>create(MembersInjectors.noOp(),
+                        dataManagerProvider, schedulerProvider, compositeDisposableProvider).get());
+        SelectTagsMembersInjector.create(presenter).injectMembers(selectTagsActivity);
+    }
+
+    @Override
+    public void injectFreeResourcesActivity(FreeResourcesActivity freeResourcesActivity) {
+        // the screen only holds the folder list, which is injected on its own
+    }
+
+    @Override
+    @SuppressWarnings("unchecked")
+    public void injectStudyMaterialFragment(StudyMaterialFragment studyMaterialFragment) {
+        Provider<StudyMaterialMvpPresenter<StudyMaterialView>> presenter = () -> activityModule.provideStudyMaterialPresenter(
+                StudyMaterialPresenter_Factory.<StudyMaterialView>create(MembersInjectors.noOp(),
+                        dataManagerProvider, schedulerProvider, compositeDisposableProvider).get());
+        StudyMaterialFragment_MembersInjector.create(presenter).injectMembers(studyMaterialFragment);
+    }
+
+    @Override
+    @SuppressWarnings("unchecked")
+    public void injectFolderDetailActivity(FolderDetailActivity folderDetailActivity) {
+        Provider<FolderDetailMvpPresenter<FolderDetailMvpView>> presenter = () -> activityModule.provideFolderDetailPresenter(
+                FolderDetailPresenter_Factory.<FolderDetailMvpView>create(MembersInjectors.noOp(),
+                        dataManagerProvider, schedulerProvider, compositeDisposableProvider).get());
+        FolderDetailMembersInjector.create(presenter).injectMembers(folderDetailActivity);
+    }
+
+    @Override
+    public void injectNewFolderActivity(NewFolderActivity newFolderActivity) {
+        Provider<NewFolderRequest<NewFolderMvpView>> presenter = () -> activityModule.provideNewFolderPresenter(
+                new NewFolderPresenter<NewFolderMvpView>(dataManagerProvider.get(), schedulerProvider.get(), compositeDisposableProvider.get()));
+        NewFolderMembersInjector.create(presenter).injectMembers(newFolderActivity);
     }
 
     public static final class Builder {

@@ -32,6 +32,25 @@ import app.ui.common.videostore.tabs.TabsPresenter;
 import app.ui.common.videostore.tabs.VideoStorePresenter;
 import app.ui.common.videostore.tabs.VideoStoreView;
 
+import app.counselling.mvp.CounsellingPresenter;
+import app.counselling.mvp.CounsellingPresenterContract;
+import app.counselling.mvp.CounsellingView;
+import app.selecttags.SelectTagsPresenter;
+import app.selecttags.SelectTagsPresenterImpl;
+import app.selecttags.SelectTagsView;
+import app.settings.SettingsPresenter;
+import app.settings.SettingsPresenterImpl;
+import app.settings.SettingsView;
+import app.studymaterial.StudyMaterialMvpPresenter;
+import app.studymaterial.StudyMaterialPresenter;
+import app.studymaterial.StudyMaterialView;
+import studymaterial.folderdetail.FolderDetailMvpPresenter;
+import studymaterial.folderdetail.FolderDetailMvpView;
+import studymaterial.folderdetail.FolderDetailPresenter;
+import studymaterial.newfolder.NewFolderMvpView;
+import studymaterial.newfolder.NewFolderPresenter;
+import studymaterial.newfolder.NewFolderRequest;
+
 import io.reactivex.disposables.CompositeDisposable;
 
 /**
@@ -87,6 +106,30 @@ public class ActivityModule {
     }
 
     public HomePresenter<HomeView> provideHomePresenter(HomePresenterImpl<HomeView> presenter) {
+        return presenter;
+    }
+
+    public SettingsPresenter<SettingsView> provideSettingsPresenter(SettingsPresenterImpl<SettingsView> presenter) {
+        return presenter;
+    }
+
+    public CounsellingPresenterContract<CounsellingView> provideCounsellingPresenter(CounsellingPresenter<CounsellingView> presenter) {
+        return presenter;
+    }
+
+    public SelectTagsPresenter<SelectTagsView> provideSelectTagsPresenter(SelectTagsPresenterImpl<SelectTagsView> presenter) {
+        return presenter;
+    }
+
+    public StudyMaterialMvpPresenter<StudyMaterialView> provideStudyMaterialPresenter(StudyMaterialPresenter<StudyMaterialView> presenter) {
+        return presenter;
+    }
+
+    public FolderDetailMvpPresenter<FolderDetailMvpView> provideFolderDetailPresenter(FolderDetailPresenter<FolderDetailMvpView> presenter) {
+        return presenter;
+    }
+
+    public NewFolderRequest<NewFolderMvpView> provideNewFolderPresenter(NewFolderPresenter<NewFolderMvpView> presenter) {
         return presenter;
     }
 }
