@@ -56,4 +56,32 @@ public final class ErrorLogger {
     public static void openLink(Context context, String url) {
         context.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
     }
+
+    /**
+     * Opens a web address (a course's terms, say) in the browser; nothing happens without one.
+     */
+    public static void openUrl(Context context, String url) {
+        if (url == null || url.isEmpty()) {
+            return;
+        }
+        try {
+            context.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
+        } catch (android.content.ActivityNotFoundException e) {
+            log(e);
+        }
+    }
+
+    /**
+     * Opens the dialer with the number filled in; nothing happens without a number.
+     */
+    public static void dialNumber(Context context, String phone) {
+        if (phone == null || phone.isEmpty()) {
+            return;
+        }
+        try {
+            context.startActivity(new Intent(Intent.ACTION_DIAL, Uri.parse("tel:" + phone)));
+        } catch (android.content.ActivityNotFoundException e) {
+            log(e);
+        }
+    }
 }

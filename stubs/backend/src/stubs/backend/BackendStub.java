@@ -72,6 +72,11 @@ public final class BackendStub {
         router.add("GET", "v2/batches/details", true, this::tutorBatches);
         router.add("GET", "v2/course/coursesTabList", true, this::courseTabs);
         router.add("GET", "v2/courses", true, this::courses);
+        // course detail, overview, buying (issue 9)
+        router.add("GET", "v2/course/courseTabList/{courseId}", true, this::courseTabOrder);
+        router.add("GET", "v2/course/{courseId}", true, this::courseOverview);
+        router.add("POST", "v2/course/subscribe", true, this::subscribeCourse);
+        router.add("POST", "v2/course/shared/addCourseToLibrary", true, this::addCourseToLibrary);
     }
 
     // ---- server ----
@@ -258,6 +263,17 @@ public final class BackendStub {
      */
     public JsonObject seedCourse(JsonObject course) {
         return insert("courses", course);
+    }
+
+    /**
+     * The tabs of a course's screen, each {tabName, tabType ("overview", "content", "updates",
+     * "homework"), order}; the screen shows them by order.
+     */
+    public JsonObject seedCourseTabOrder(int courseId, JsonArray tabs) {
+        JsonObject o = new JsonObject();
+        o.addProperty("courseId", courseId);
+        o.add("tabs", tabs);
+        return insert("courseTabOrders", o);
     }
 
     /** While set, the store's endpoints answer 406 with this message (the institute's store is off). */
@@ -490,6 +506,144 @@ public final class BackendStub {
         list.add("courses", page);
         list.addProperty("totalCount", matches.size());
         return ok(wrap("courseList", list));
+    }
+
+    // ---- course detail, overview, buying (issue 9) ----
+
+    private Router.Reply courseTabOrder(Router.Call c) {
+        if (storeClosedMessage != null) {
+            return message(406, storeClosedMessage);
+        }
+        int courseId = Integer.parseInt(c.param("courseId"));
+        JsonObject order = find("courseTabOrders", o -> o.get("courseId").getAsInt() == courseId).stream().findFirst().orElse(null);
+        if (order == null) {
+            return message(404, "course not found");
+        }
+        return ok(wrap("batchTabsBaseModel", wrap("tabs", order.get("tabs"))));
+    }
+
+    private JsonObject purchaseOf(int userId, int courseId) {
+        return find("coursePurchases", p -> p.get("userId").getAsInt() == userId && p.get("courseId").getAsInt() == courseId)
+                .stream().findFirst().orElse(null);
+    }
+
+    private boolean inLibrary(int userId, int courseId) {
+        return !find("courseLibrary", p -> p.get("userId").getAsInt() == userId && p.get("courseId").getAsInt() == courseId).isEmpty();
+    }
+
+    private static long payable(JsonObject course) {
+        return course.has("priceDetails") && course.getAsJsonObject("priceDetails").has("totalPayableAmount")
+                ? course.getAsJsonObject("priceDetails").get("totalPayableAmount").getAsLong() : 0;
+    }
+
+    /**
+     * A course as its overview (overviewModel) and the older detail page (courseData) read it. The
+     * price shows while the course is not the user's; a purchase adds its payment summary.
+     */
+    private Router.Reply courseOverview(Router.Call c) {
+        if (storeClosedMessage != null) {
+            return message(406, storeClosedMessage);
+        }
+        JsonObject course = byId("courses", Integer.parseInt(c.param("courseId")));
+        if (course == null) {
+            return message(404, "course not found");
+        }
+        int courseId = course.get("id").getAsInt();
+        JsonObject purchase = purchaseOf(c.userId, courseId);
+        boolean owned = purchase != null || inLibrary(c.userId, courseId);
+
+        JsonObject details = new JsonObject();
+        for (String k : new String[] {"thumbnail", "name", "shareUrl", "strip", "shareStatus", "courseExpiresAt", "duration", "tncUrl"}) {
+            if (course.has(k)) {
+                details.add(k, course.get(k).deepCopy());
+            }
+        }
+        details.add("description", course.get("courseDescription"));
+        JsonObject overview = new JsonObject();
+        overview.add("details", details);
+        for (String k : new String[] {"resources", "createdBy", "alert", "chatUser"}) {
+            if (course.has(k)) {
+                overview.add(k, course.get(k).deepCopy());
+            }
+        }
+        if (!owned && course.has("priceDetails")) {
+            overview.add("priceDetails", course.get("priceDetails").deepCopy());
+        }
+        if (purchase != null) {
+            JsonObject summary = new JsonObject();
+            summary.addProperty("amount", purchase.get("totalAmount").getAsLong() / 100.0);
+            summary.add("receiptDate", purchase.get("receiptDate"));
+            summary.add("receiptUrl", purchase.get("receiptUrl"));
+            overview.add("paymentSummary", summary);
+        }
+
+        JsonObject detail = new JsonObject();
+        detail.add("name", course.get("name"));
+        detail.add("description", course.get("courseDescription"));
+        detail.addProperty("totalPayableAmount", payable(course));
+        detail.addProperty("isPurchased", owned ? 1 : 0);
+        for (String k : new String[] {"tncUrl", "shareUrl", "batches"}) {
+            if (course.has(k)) {
+                detail.add(k, course.get(k).deepCopy());
+            }
+        }
+        if (purchase != null) {
+            detail.add("receiptUrl", purchase.get("receiptUrl"));
+        }
+
+        JsonObject o = wrap("overviewModel", wrap("overViewCourseModel", overview));
+        o.add("courseData", wrap("courseDetailModel", detail));
+        return ok(o);
+    }
+
+    /**
+     * Records a paid purchase: the payment's id and the course's payable amount (paise) must come
+     * with it, and a course is bought once.
+     */
+    private Router.Reply subscribeCourse(Router.Call c) {
+        JsonObject course = byId("courses", c.num("courseId", -1));
+        if (course == null) {
+            return message(404, "course not found");
+        }
+        int courseId = course.get("id").getAsInt();
+        if (c.str("paymentTransactionId") == null || c.str("paymentTransactionId").isEmpty()) {
+            return message(400, "payment missing");
+        }
+        if (payable(course) <= 0 || c.str("totalAmount") == null || Long.parseLong(c.str("totalAmount")) != payable(course)) {
+            return message(400, "The amount paid does not match the course's price");
+        }
+        if (purchaseOf(c.userId, courseId) != null) {
+            return message(409, "Course already purchased");
+        }
+        JsonObject p = new JsonObject();
+        p.addProperty("userId", c.userId);
+        p.addProperty("courseId", courseId);
+        p.addProperty("paymentTransactionId", c.str("paymentTransactionId"));
+        p.addProperty("totalAmount", payable(course));
+        p.addProperty("receiptDate", java.time.format.DateTimeFormatter.ofPattern("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'")
+                .format(java.time.LocalDateTime.now(java.time.ZoneOffset.UTC)));
+        JsonObject stored = insert("coursePurchases", p);
+        stored.addProperty("receiptUrl", url() + "receipts/" + stored.get("id").getAsInt());
+        return message(200, "Course purchased successfully");
+    }
+
+    /** Adds a course that costs nothing to pay (free, or resold at no charge) to the user's library. */
+    private Router.Reply addCourseToLibrary(Router.Call c) {
+        JsonObject course = byId("courses", c.num("courseId", -1));
+        if (course == null) {
+            return message(404, "course not found");
+        }
+        int courseId = course.get("id").getAsInt();
+        if (payable(course) > 0) {
+            return message(400, "This course must be bought");
+        }
+        if (!inLibrary(c.userId, courseId)) {
+            JsonObject l = new JsonObject();
+            l.addProperty("userId", c.userId);
+            l.addProperty("courseId", courseId);
+            insert("courseLibrary", l);
+        }
+        return message(200, "Course added to your library");
     }
 
     // ---- helpers ----

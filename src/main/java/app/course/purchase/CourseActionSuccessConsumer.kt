@@ -6,7 +6,7 @@ import io.reactivex.functions.Consumer
 /**
  * Rx success handler for a course purchase action; nothing runs once the view has detached.
  */
-class CourseActionSuccessConsumer(private val presenter: CourseDetailPresenter) : Consumer<BaseResponseModel> {
+class CourseActionSuccessConsumer(private val presenter: CourseDetailPresenter<*>) : Consumer<BaseResponseModel> {
     override fun accept(baseResponseModel: BaseResponseModel) {
         if (!presenter.isViewAttached) {
             return

@@ -8,7 +8,7 @@ import io.reactivex.functions.Consumer
  * Rx error handler for loading one course's details; it drops the error when the view has
  * detached.
  */
-class CourseDetailErrorConsumer(private val presenter: CourseDetailPresenter, private val courseId: Int) : Consumer<Throwable> {
+class CourseDetailErrorConsumer(private val presenter: CourseDetailPresenter<*>, private val courseId: Int) : Consumer<Throwable> {
     override fun accept(throwable: Throwable) {
         if (!presenter.isViewAttached) {
             return

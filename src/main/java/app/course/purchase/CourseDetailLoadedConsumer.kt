@@ -13,7 +13,7 @@ class CourseDetailLoadedConsumer<T>(private val presenter: CourseDetailPresenter
         if (presenter.isViewAttached) {
             // Throws if the response has no course data.
             presenter.view.dismissDialog()
-            (presenter.view as CourseDetailView2).showCourseDetail(getCourseDetailModel.courseData!!.courseDetailModel)
+            (presenter.view as CourseDetailView).showCourseDetail(getCourseDetailModel.courseData!!.courseDetailModel)
         }
     }
 }

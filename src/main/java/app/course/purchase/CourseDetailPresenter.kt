@@ -11,10 +11,10 @@ import javax.inject.Inject
 /**
  * Loads course details and records a course purchase, handing results to the consumers below.
  */
-class CourseDetailPresenter<V : CourseDetailView2> @Inject constructor(dataManager: DataManager,
+class CourseDetailPresenter<V : CourseDetailView> @Inject constructor(dataManager: DataManager,
                                                                        schedulerProvider: SchedulerProvider,
                                                                        compositeDisposable: CompositeDisposable) :
-        BasePresenter<V>(dataManager, schedulerProvider, compositeDisposable), CourseDetailView<V> {
+        BasePresenter<V>(dataManager, schedulerProvider, compositeDisposable), CourseDetailMvpPresenter<V> {
 
 
     /**
@@ -27,7 +27,7 @@ class CourseDetailPresenter<V : CourseDetailView2> @Inject constructor(dataManag
                 buildPurchaseParams(courseId, transactionId, amount))
                 .subscribeOn(schedulerProvider.ioThread())
                 .observeOn(schedulerProvider.uiThread())
-                .subscribe(CourseActionSuccessConsumer<Any?>(this),
+                .subscribe(CourseActionSuccessConsumer(this),
                         CoursePurchaseErrorConsumer(this, courseId, transactionId, amount)))
     }
 

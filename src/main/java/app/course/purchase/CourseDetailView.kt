@@ -6,7 +6,7 @@ import app.home.ui.MvpView
 /**
  * Actions the course detail screen asks its presenter to perform.
  */
-interface CourseDetailView<V : BaseView> : MvpView<V> {
+interface CourseDetailMvpPresenter<V : BaseView> : MvpView<V> {
     fun purchaseCourse(courseId: Int, transactionId: String, amount: Long)
     fun fetchCourseDetail(courseId: Int)
     fun getUserId() : Int

@@ -9,7 +9,7 @@ import io.reactivex.functions.Consumer
  * travel with the error.
  */
 class CoursePurchaseErrorConsumer(
-        private val presenter: CourseDetailPresenter,
+        private val presenter: CourseDetailPresenter<*>,
         private val courseId: Int, private val transactionId: String, private val amount: Long
 ) : Consumer<Throwable> {
     override fun accept(throwable: Throwable) {

@@ -11,11 +11,11 @@ class ShareCourseClickListener(val activity: CourseDetailActivity, val model: Co
         // Only students and tutors are logged, each with its own event call; other users share
         // without logging.
         when {
-            activity.presenter.isStudent() -> AppConstants.logCleverTapEvent(activity, "Share course click student")
-            activity.presenter.isTutor() -> AppConstants.logEvent2(activity, "Share course click tutor")
+            activity.presenter.isSynced() -> AppConstants.logCleverTapEvent(activity, "Share course click student")
+            activity.presenter.isReady() -> AppConstants.logEvent2(activity, "Share course click tutor")
         }
         // Throws if the model has no share URL.
-        AppHelper.getInstance().shareText(model.shareUrl!!, activity)
+        AppHelper.instance.shareText(model.shareUrl!!, activity)
     }
 
 }

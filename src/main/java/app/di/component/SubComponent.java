@@ -53,6 +53,17 @@ import app.di.module.ContentFactory;
 import app.ui.common.videostore.tabs.TabsPresenter;
 import app.ui.common.videostore.tabs.VideoStoreFragment;
 
+import app.course.purchase.CourseDetailMvpPresenter;
+import app.course.purchase.CourseDetailPresenter;
+import app.course.purchase.CourseDetailView;
+import app.courses.overview.ui.CourseOverviewPresenter;
+import app.courses.overview.ui.OnlineOverviewFragment;
+import batchdetail.tabs.BatchTabsOrderPresenterImpl;
+import co.valmera.app.ui.common.utils.CommonOnlinePayActivity;
+import co.valmera.app.ui.common.videostore.batchdetail.OnlineBatchDetailActivity;
+import co.valmera.app.ui.common.videostore.batchdetail.overview.permissions.CourseResellPermissionsActivity;
+import co.valmera.app.ui.common.videostore.coursedetail.CourseDetailActivity;
+
 import dagger.MembersInjector;
 import dagger.internal.MembersInjectors;
 import dagger.internal.Preconditions;
@@ -166,6 +177,37 @@ public final class SubComponent implements ActivityComponent {
     @Override
     public void injectParentHomeActivity(ParentHomeActivity parentHomeActivity) {
         ParentHomeInjector.create(homePresenterProvider()).injectMembers(parentHomeActivity);
+    }
+
+    // ---- course detail, overview, payment, resell permissions (issue 9) ----
+
+    @Override
+    public void injectOnlineBatchDetailActivity(OnlineBatchDetailActivity onlineBatchDetailActivity) {
+        onlineBatchDetailActivity.presenter = activityModule.provideBatchTabsOrderPresenter(
+                new BatchTabsOrderPresenterImpl<>(dataManagerProvider.get(), schedulerProvider.get(), compositeDisposableProvider.get()));
+    }
+
+    @Override
+    public void injectOnlineOverviewFragment(OnlineOverviewFragment onlineOverviewFragment) {
+        onlineOverviewFragment.presenter = activityModule.provideOverviewPresenter(
+                new CourseOverviewPresenter<>(dataManagerProvider.get(), schedulerProvider.get(), compositeDisposableProvider.get()));
+    }
+
+    @Override
+    public void injectCourseDetailActivity(CourseDetailActivity courseDetailActivity) {
+        CourseDetailMvpPresenter<CourseDetailView> presenter = activityModule.provideCourseDetailPresenter(
+                new CourseDetailPresenter<>(dataManagerProvider.get(), schedulerProvider.get(), compositeDisposableProvider.get()));
+        courseDetailActivity.presenter = presenter;
+    }
+
+    @Override
+    public void injectCommonOnlinePayActivity(CommonOnlinePayActivity commonOnlinePayActivity) {
+        // the checkout screen has no presenter: nothing to inject
+    }
+
+    @Override
+    public void injectCourseResellPermissionsActivity(CourseResellPermissionsActivity activity) {
+        // a read-only list handed over by the overview: nothing to inject
     }
 
     public static final class Builder {

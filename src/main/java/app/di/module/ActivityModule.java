@@ -32,6 +32,16 @@ import app.ui.common.videostore.tabs.TabsPresenter;
 import app.ui.common.videostore.tabs.VideoStorePresenter;
 import app.ui.common.videostore.tabs.VideoStoreView;
 
+import app.course.purchase.CourseDetailMvpPresenter;
+import app.course.purchase.CourseDetailPresenter;
+import app.course.purchase.CourseDetailView;
+import app.courses.overview.ui.CourseOverviewPresenter;
+import app.courses.overview.ui.OverviewPresenterContract;
+import app.courses.overview.ui.OverviewView;
+import batchdetail.tabs.BatchTabsOrderPresenter;
+import batchdetail.tabs.BatchTabsOrderPresenterImpl;
+import batchdetail.tabs.BatchTabsOrderView;
+
 import io.reactivex.disposables.CompositeDisposable;
 
 /**
@@ -87,6 +97,20 @@ public class ActivityModule {
     }
 
     public HomePresenter<HomeView> provideHomePresenter(HomePresenterImpl<HomeView> presenter) {
+        return presenter;
+    }
+
+    // ---- course detail, overview (issue 9) ----
+
+    public BatchTabsOrderPresenter<BatchTabsOrderView> provideBatchTabsOrderPresenter(BatchTabsOrderPresenterImpl<BatchTabsOrderView> presenter) {
+        return presenter;
+    }
+
+    public OverviewPresenterContract<OverviewView> provideOverviewPresenter(CourseOverviewPresenter<OverviewView> presenter) {
+        return presenter;
+    }
+
+    public CourseDetailMvpPresenter<CourseDetailView> provideCourseDetailPresenter(CourseDetailPresenter<CourseDetailView> presenter) {
         return presenter;
     }
 }

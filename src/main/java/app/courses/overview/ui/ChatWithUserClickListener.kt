@@ -5,7 +5,6 @@ import android.os.Parcelable
 import android.view.View
 import co.valmera.app.data.model.base.UserBaseModel
 import co.valmera.app.data.model.chat.DbParticipant
-import co.valmera.app.ui.common.chat.chatwindow.ChatWindowActivity
 
 /**
  * Opens a chat with the course user, but only once the storage and camera permissions are both
@@ -25,7 +24,7 @@ class ChatWithUserClickListener(private val fragment: OnlineOverviewFragment, pr
             participant.name = user!!.name
             participant.userId = user.id
             participant.imageUrl = user.imageUrl
-            fragment.startActivity(Intent(fragment.requireContext(), ChatWindowActivity::class.java)
+            fragment.startActivity(Intent().setClassName(fragment.requireContext(), "co.valmera.app.ui.common.chat.chatwindow.ChatWindowActivity")
                     .putExtra("Participant_Parcel", participant as Parcelable))
         }
     }

@@ -8,7 +8,7 @@ import io.reactivex.functions.Consumer
  * The course, transaction and amount are kept so a failed purchase can be passed on with its
  * details.
  */
-class CoursePurchaseErrorConsumer<T> constructor(private val view: CourseOverviewPresenter<*>, private val courseId: Int, private val transactionId: String, private val amount: Long) : Consumer<Throwable> {
+class CoursePurchaseErrorConsumer constructor(private val view: CourseOverviewPresenter<*>, private val courseId: Int, private val transactionId: String, private val amount: Long) : Consumer<Throwable> {
     override fun accept(throwable: Throwable) {
         if (!view.isViewAttached) {
             return

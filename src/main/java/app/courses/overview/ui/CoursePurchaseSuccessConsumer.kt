@@ -7,7 +7,7 @@ import io.reactivex.functions.Consumer
  * The type parameter T is never used; the view is cast to OverviewView, so the attached view must
  * implement it.
  */
-class CoursePurchaseSuccessConsumer<T> constructor(private val view: CourseOverviewPresenter<*>) : Consumer<BaseResponseModel> {
+class CoursePurchaseSuccessConsumer constructor(private val view: CourseOverviewPresenter<*>) : Consumer<BaseResponseModel> {
     override fun accept(t: BaseResponseModel) {
         if (!view.isViewAttached) {
             return

@@ -81,7 +81,7 @@ class OnlineOverviewFragment : BaseFragment(), OverviewView{
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
         if(requestCode == 6009 && resultCode == Activity.RESULT_OK){
-            presenter.showPurchaseDetails(courseId, data!!.getStringExtra("PARAM_RAZORPAY_ID"), data.getLongExtra("PARAM_AMOUNT", 0L))
+            presenter.showPurchaseDetails(courseId, data!!.getStringExtra("PARAM_RAZORPAY_ID")!!, data.getLongExtra("PARAM_AMOUNT", 0L))
         }
     }
 
@@ -114,7 +114,7 @@ class OnlineOverviewFragment : BaseFragment(), OverviewView{
      * first. "imported", in any letter case, logs a distinct event. Empty text logs the plain
      * event.
      */
-    override fun showCoursePurchased() {
+    override fun showPurchaseComplete() {
 
         if (!TextUtils.isEmpty(tv_share_status.text)) {
             if (tv_share_status.text.toString().equals("imported", true)) {
@@ -142,17 +142,27 @@ class OnlineOverviewFragment : BaseFragment(), OverviewView{
             fragment.arguments = args
             return fragment
         }
+
+        // what the fragment's listeners read and call
+        fun getCourseId(fragment: OnlineOverviewFragment): Int = fragment.courseId
+
+        fun getBottomSheet(fragment: OnlineOverviewFragment): BottomSheetDialog? = fragment.bottomSheet
+
+        fun getListener(fragment: OnlineOverviewFragment): OnFragmentInteractionListener? = fragment.listener
+
+        fun downloadReceiptFor(fragment: OnlineOverviewFragment, downloadUrl: String?) = fragment.downloadReceipt(downloadUrl)
     }
+
+    fun showMessage(message: String) = showMessage(message, false)
 
     /**
      * The order matters. Views are bound and dependencies injected before the presenter attaches,
-     * and onViewReady runs last so courseId is set before the listener is told.
+     * and onViewReady follows from onViewCreated, once, so courseId is set before the listener is told.
      */
     fun initViews(view: View) {
-        setUnBinder(ButterKnife.bind(this, view))
-        activityComponent.inject(this)
-        presenter.onAttach(this)
-        onViewReady(view)
+        setUnbinder(ButterKnife.bind(this, view))
+        createComponent().injectOnlineOverviewFragment(this)
+        presenter.setView(this)
     }
 
     override fun onViewReady(view: View) {
@@ -564,7 +574,7 @@ class OnlineOverviewFragment : BaseFragment(), OverviewView{
             }
         }
 
-        if(requestCode == 69 && !granted){
+        if(requestCode == 69){
             if(!granted)
                 showMessage("Storage permission required for downloading receipt !!")
             else {
@@ -602,7 +612,7 @@ class OnlineOverviewFragment : BaseFragment(), OverviewView{
                 requireContext().startService(Intent(requireContext(), DownloadPaymentReceiptService::class.java).putExtra("param_bundle", bundle))
                 showMessage("Receipt is being downloaded!!\nCheck notification")
             } else
-                requestPermissions(69, *presenter.getPermissionRequests(arrayOf("android.permission.WRITE_EXTERNAL_STORAGE")))
+                requestPermissions(69, *presenter.getPermissions("android.permission.WRITE_EXTERNAL_STORAGE"))
         }
     }
 }

@@ -10,7 +10,7 @@ class OverviewSuccessConsumer(val presenter: CourseOverviewPresenter<*>) : Consu
         // attached.
         if (!presenter.isViewAttached) return
        presenter. mvpView.dismissDialog()
-       presenter. mvpView.showOverview(getOverviewModel.overviewModel)
+       presenter. mvpView.bindOverview(getOverviewModel.overviewModel)
 
     }
 }

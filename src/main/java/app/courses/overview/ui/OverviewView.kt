@@ -8,7 +8,7 @@ import co.valmera.app.data.model.videostore.overview.GetOverviewModel
  */
 interface OverviewView : BaseView {
     fun showPurchaseSuccess()
-    fun bindOverview(overViewModel: GetOverviewModel.OverViewModel)
+    fun bindOverview(overViewModel: GetOverviewModel.OverViewModel?)
     fun showCourseTitle(title: String)
     fun showPurchaseComplete()
 }

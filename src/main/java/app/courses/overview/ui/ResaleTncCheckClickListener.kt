@@ -1,8 +1,8 @@
 package app.courses.overview.ui
 
+import co.april2019.thc.R
 import android.view.View
 import android.widget.CheckBox
-import app.ViewIds
 
 /**
  * The course is opened only after the resale terms checkbox is ticked.
@@ -12,7 +12,7 @@ class ResaleTncCheckClickListener(private val fragment: OnlineOverviewFragment) 
     override fun onClick(v: View?) {
         // The checkbox must be in the fragment's layout, or this lookup returns null and the next
         // line fails.
-        val check = fragment.requireView().findViewById<CheckBox>(ViewIds.cb_resale_t_c)
+        val check = fragment.requireView().findViewById<CheckBox>(R.id.cb_resale_t_c)
         if (check.isChecked) {
             fragment.presenter.showCourseById(OnlineOverviewFragment.getCourseId(fragment))
         } else {

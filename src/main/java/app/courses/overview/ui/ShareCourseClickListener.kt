@@ -16,6 +16,6 @@ class ShareCourseClickListener(private val fragment: OnlineOverviewFragment, pri
             AppConstants.logEvent2(fragment.requireContext(), "Share course click tutor")
         }
         // The share URL is forced non-null, so a missing course model, details or URL throws here.
-        AppHelper.getInstance().shareText(overViewModel.overViewCourseModel?.details?.shareUrl!!, fragment.requireContext())
+        AppHelper.instance.shareText(overViewModel.overViewCourseModel?.details?.shareUrl!!, fragment.requireContext())
     }
 }
