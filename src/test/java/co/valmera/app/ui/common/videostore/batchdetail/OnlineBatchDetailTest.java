@@ -115,10 +115,12 @@ public class OnlineBatchDetailTest {
         backend.seedCourseTabOrder(algebra.get("id").getAsInt(), tabs);
         TestSupport.logIn(backend, MOBILE, BackendStub.STUDENT);
 
-        // a link names the course as text and the tab to open
-        Intent link = new Intent(TestSupport.app(), OnlineBatchDetailActivity.class)
-                .putExtra("PARAM_COURSE_ID", algebra.get("id").getAsString())
-                .putExtra("PARAM_TAB", "content");
+        // a side-menu link to the course's content names the course as text
+        co.valmera.app.data.model.common.deeplink.DeeplinkModel model = new co.valmera.app.data.model.common.deeplink.DeeplinkModel();
+        model.screen = "COURSE_CONTENT";
+        model.paramOne = algebra.get("id").getAsString();
+        model.paramTwo = "Algebra";
+        Intent link = app.constants.DeeplinkRouter.INSTANCE.buildIntent(TestSupport.app(), model, BackendStub.STUDENT);
         OnlineBatchDetailActivity detail = Robolectric.buildActivity(OnlineBatchDetailActivity.class, link).setup().get();
         TestSupport.await(() -> detail.pagerAdapter != null);
 
@@ -415,5 +417,49 @@ public class OnlineBatchDetailTest {
         clickView(detail, R.id.ll_resources);
 
         assertTrue(detail.pagerAdapter.getItem(detail.viewPager.getCurrentItem()) instanceof ContentFragment);
+    }
+
+    @Test
+    public void anExpiringCourseShowsItsExpiryAndStrip() {
+        JsonObject algebra = course("Algebra");
+        algebra.addProperty("courseExpiresAt", "2027-01-31T10:00:00.000Z");
+        JsonObject strip = new JsonObject();
+        strip.addProperty("value", "Bestseller");
+        strip.addProperty("color", "#FF0000");
+        algebra.add("strip", strip);
+        algebra.addProperty("courseDescription", "x".repeat(400));
+        OnlineBatchDetailActivity detail = openCourse(backend, MOBILE, algebra);
+
+        assertEquals("Expires At: ", text(detail, R.id.tv_timings_label));
+        assertEquals("31 Jan 2027", text(detail, R.id.tv_timings));
+        assertEquals("Bestseller", text(detail, R.id.tv_strip));
+        assertEquals(View.VISIBLE, view(detail, R.id.tv_strip).getVisibility());
+        assertEquals(View.VISIBLE, view(detail, R.id.tv_read_more).getVisibility());
+        assertEquals(View.GONE, view(detail, R.id.ll_price_preview).getVisibility());
+    }
+
+    @Test
+    public void receiptAndChatWaitForTheirPermissions() {
+        OnlineBatchDetailActivity detail = openCourse(backend, MOBILE, paidCourse("Algebra"));
+        app.courses.overview.ui.OnlineOverviewFragment overview = detail.getOverviewFragment();
+
+        // a course bought before its receipt was made
+        app.courses.overview.ui.OnlineOverviewFragment.Companion.downloadReceiptFor(overview, null);
+        assertEquals("Receipt not generated yet!!", ShadowToast.getTextOfLatestToast());
+
+        overview.onPermissionGranted(69, false);
+        assertEquals("Storage permission required for downloading receipt !!", ShadowToast.getTextOfLatestToast());
+        overview.onPermissionGranted(1, false);
+        assertEquals("Camera and Storage permission required for Chat functionality !!", ShadowToast.getTextOfLatestToast());
+
+        // once granted, the receipt's tap is made again
+        Checkout.answerPaid("pay_4004");
+        clickView(detail, R.id.btn_bottom);
+        pay(detail);
+        TestSupport.await(() -> view(detail, R.id.ll_payment_summary).getVisibility() == View.VISIBLE);
+        shadowOf(TestSupport.app()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        overview.onPermissionGranted(69, true);
+        assertEquals(DownloadPaymentReceiptService.class.getName(),
+                shadowOf(TestSupport.app()).getNextStartedService().getComponent().getClassName());
     }
 }
