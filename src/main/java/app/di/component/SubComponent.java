@@ -84,6 +84,16 @@ import studymaterial.newfolder.NewFolderMembersInjector;
 import studymaterial.newfolder.NewFolderMvpView;
 import studymaterial.newfolder.NewFolderPresenter;
 import studymaterial.newfolder.NewFolderRequest;
+import app.course.purchase.CourseDetailMvpPresenter;
+import app.course.purchase.CourseDetailPresenter;
+import app.course.purchase.CourseDetailView;
+import app.courses.overview.ui.CourseOverviewPresenter;
+import app.courses.overview.ui.OnlineOverviewFragment;
+import batchdetail.tabs.BatchTabsOrderPresenterImpl;
+import co.valmera.app.ui.common.utils.CommonOnlinePayActivity;
+import co.valmera.app.ui.common.videostore.batchdetail.OnlineBatchDetailActivity;
+import co.valmera.app.ui.common.videostore.batchdetail.overview.permissions.CourseResellPermissionsActivity;
+import co.valmera.app.ui.common.videostore.coursedetail.CourseDetailActivity;
 
 import dagger.MembersInjector;
 import dagger.internal.MembersInjectors;
@@ -255,6 +265,37 @@ public final class SubComponent implements ActivityComponent {
         Provider<NewFolderRequest<NewFolderMvpView>> presenter = () -> activityModule.provideNewFolderPresenter(
                 new NewFolderPresenter<NewFolderMvpView>(dataManagerProvider.get(), schedulerProvider.get(), compositeDisposableProvider.get()));
         NewFolderMembersInjector.create(presenter).injectMembers(newFolderActivity);
+    }
+
+    // ---- course detail, overview, payment, resell permissions (issue 9) ----
+
+    @Override
+    public void injectOnlineBatchDetailActivity(OnlineBatchDetailActivity onlineBatchDetailActivity) {
+        onlineBatchDetailActivity.presenter = activityModule.provideBatchTabsOrderPresenter(
+                new BatchTabsOrderPresenterImpl<>(dataManagerProvider.get(), schedulerProvider.get(), compositeDisposableProvider.get()));
+    }
+
+    @Override
+    public void injectOnlineOverviewFragment(OnlineOverviewFragment onlineOverviewFragment) {
+        onlineOverviewFragment.presenter = activityModule.provideOverviewPresenter(
+                new CourseOverviewPresenter<>(dataManagerProvider.get(), schedulerProvider.get(), compositeDisposableProvider.get()));
+    }
+
+    @Override
+    public void injectCourseDetailActivity(CourseDetailActivity courseDetailActivity) {
+        CourseDetailMvpPresenter<CourseDetailView> presenter = activityModule.provideCourseDetailPresenter(
+                new CourseDetailPresenter<>(dataManagerProvider.get(), schedulerProvider.get(), compositeDisposableProvider.get()));
+        courseDetailActivity.presenter = presenter;
+    }
+
+    @Override
+    public void injectCommonOnlinePayActivity(CommonOnlinePayActivity commonOnlinePayActivity) {
+        // the checkout screen has no presenter: nothing to inject
+    }
+
+    @Override
+    public void injectCourseResellPermissionsActivity(CourseResellPermissionsActivity activity) {
+        // a read-only list handed over by the overview: nothing to inject
     }
 
     public static final class Builder {

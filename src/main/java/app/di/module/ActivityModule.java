@@ -50,6 +50,15 @@ import studymaterial.folderdetail.FolderDetailPresenter;
 import studymaterial.newfolder.NewFolderMvpView;
 import studymaterial.newfolder.NewFolderPresenter;
 import studymaterial.newfolder.NewFolderRequest;
+import app.course.purchase.CourseDetailMvpPresenter;
+import app.course.purchase.CourseDetailPresenter;
+import app.course.purchase.CourseDetailView;
+import app.courses.overview.ui.CourseOverviewPresenter;
+import app.courses.overview.ui.OverviewPresenterContract;
+import app.courses.overview.ui.OverviewView;
+import batchdetail.tabs.BatchTabsOrderPresenter;
+import batchdetail.tabs.BatchTabsOrderPresenterImpl;
+import batchdetail.tabs.BatchTabsOrderView;
 
 import io.reactivex.disposables.CompositeDisposable;
 
@@ -130,6 +139,20 @@ public class ActivityModule {
     }
 
     public NewFolderRequest<NewFolderMvpView> provideNewFolderPresenter(NewFolderPresenter<NewFolderMvpView> presenter) {
+        return presenter;
+    }
+
+    // ---- course detail, overview (issue 9) ----
+
+    public BatchTabsOrderPresenter<BatchTabsOrderView> provideBatchTabsOrderPresenter(BatchTabsOrderPresenterImpl<BatchTabsOrderView> presenter) {
+        return presenter;
+    }
+
+    public OverviewPresenterContract<OverviewView> provideOverviewPresenter(CourseOverviewPresenter<OverviewView> presenter) {
+        return presenter;
+    }
+
+    public CourseDetailMvpPresenter<CourseDetailView> provideCourseDetailPresenter(CourseDetailPresenter<CourseDetailView> presenter) {
         return presenter;
     }
 }
