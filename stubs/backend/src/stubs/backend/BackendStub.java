@@ -72,6 +72,9 @@ public final class BackendStub {
         router.add("GET", "v2/batches/details", true, this::tutorBatches);
         router.add("GET", "v2/course/coursesTabList", true, this::courseTabs);
         router.add("GET", "v2/courses", true, this::courses);
+        // credits
+        router.add("GET", "credits/info", true, c -> ok(wrap("creditInfo", find("creditInfo", i -> true).stream().findFirst().orElse(null))));
+        router.add("GET", "credits", true, this::credits);
     }
 
     // ---- server ----
@@ -265,6 +268,25 @@ public final class BackendStub {
         storeClosedMessage = message;
     }
 
+    /** What credits are worth (GET /credits/info answers the last one seeded): {creditValue, description}. */
+    public JsonObject seedCreditInfo(String creditValue, String description) {
+        remove("creditInfo", i -> true);
+        JsonObject info = new JsonObject();
+        info.addProperty("creditValue", creditValue);
+        info.addProperty("description", description);
+        return insert("creditInfo", info);
+    }
+
+    /** A credit earned (positive) or spent (negative) by a user, createdAt as "2020-01-31T10:00:00.000Z". */
+    public JsonObject seedCredit(int userId, String title, int credits, String createdAt) {
+        JsonObject credit = new JsonObject();
+        credit.addProperty("userId", userId);
+        credit.addProperty("title", title);
+        credit.addProperty("credits", credits);
+        credit.addProperty("createdAt", createdAt);
+        return insert("credits", credit);
+    }
+
     // ---- generic JSON store: collections of records with an int "id" ----
 
     /** Stores a copy of the record, giving it the collection's next "id" when it has none. */
@@ -387,7 +409,8 @@ public final class BackendStub {
     }
 
     private Router.Reply deleteDevice(Router.Call c) {
-        remove("devices", d -> d.get("userId").getAsInt() == c.userId && sameFields(c.body(), d));
+        // the app names the device by its deviceId (and sends active: false)
+        remove("devices", d -> d.get("userId").getAsInt() == c.userId && c.body().get("deviceId").equals(d.get("deviceId")));
         return message(200, "ok");
     }
 
@@ -490,6 +513,19 @@ public final class BackendStub {
         list.add("courses", page);
         list.addProperty("totalCount", matches.size());
         return ok(wrap("courseList", list));
+    }
+
+    /** The caller's total credits and a page (limit, offset) of their history, in the order stored. */
+    private Router.Reply credits(Router.Call c) {
+        List<JsonObject> all = find("credits", o -> o.get("userId").getAsInt() == c.userId);
+        int offset = Integer.parseInt(c.query("offset") == null ? "0" : c.query("offset"));
+        int limit = Integer.parseInt(c.query("limit") == null ? "20" : c.query("limit"));
+        JsonArray page = new JsonArray();
+        all.subList(Math.min(offset, all.size()), Math.min(offset + limit, all.size())).forEach(o -> page.add(o.deepCopy()));
+        JsonObject credit = new JsonObject();
+        credit.addProperty("totalCredits", String.valueOf(all.stream().mapToInt(o -> o.get("credits").getAsInt()).sum()));
+        credit.add("creditsHistory", page);
+        return ok(wrap("credit", credit));
     }
 
     // ---- helpers ----

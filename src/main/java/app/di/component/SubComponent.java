@@ -54,6 +54,26 @@ import app.ui.common.videostore.tabs.TabsPresenter;
 import app.ui.common.videostore.tabs.VideoStoreFragment;
 
 import dagger.MembersInjector;
+
+import app.di.module.PaymentFactory;
+import app.di.module.TestFactory;
+import app.home.ui.BaseView;
+import app.home.ui.MvpView;
+import app.injection.smsrecharge.SmsRechargeActivityInjector;
+import app.main.core.home.screens.credit.info.CreditInfoActivity_MembersInjector;
+import app.main.core.home.screens.credit.info.CreditInfoMvpView;
+import app.main.core.home.screens.credit.info.CreditInfoPresenter_Factory;
+import app.ui.referearn.ReferEarnActivityMembersInjector;
+import co.edu.app.ui.tutor.smsrecharge.SmsRechargeMvpView;
+import co.edu.app.ui.tutor.smsrecharge.SmsRechargePresenter;
+import co.valmera.app.ui.common.creditmanagement.CreditManagementActivity;
+import co.valmera.app.ui.common.creditmanagement.info.CreditInfoActivity;
+import co.valmera.app.ui.tutor.referearn.ReferEarnActivity;
+import co.valmera.app.ui.tutor.smsrecharge.SmsRechargeActivity;
+import credit.management.view.CreditManagementActivity_MembersInjector;
+import credit.management.view.CreditManagementMvpPresenter;
+import credit.management.view.CreditManagementMvpView;
+import credit.management.view.CreditManagementPresenter;
 import dagger.internal.MembersInjectors;
 import dagger.internal.Preconditions;
 
@@ -166,6 +186,37 @@ public final class SubComponent implements ActivityComponent {
     @Override
     public void injectParentHomeActivity(ParentHomeActivity parentHomeActivity) {
         ParentHomeInjector.create(homePresenterProvider()).injectMembers(parentHomeActivity);
+    }
+
+    // credits, refer and earn, SMS recharge
+
+    @Override
+    public void injectCreditManagementActivity(CreditManagementActivity activity) {
+        Provider<CreditManagementMvpPresenter<CreditManagementMvpView>> presenter = () -> activityModule.provideCreditManagementMvpPresenter(
+                new CreditManagementPresenter<CreditManagementMvpView>(dataManagerProvider.get(), schedulerProvider.get(), compositeDisposableProvider.get()));
+        CreditManagementActivity_MembersInjector.create(presenter).injectMembers(activity);
+    }
+
+    @Override
+    public void injectCreditInfoActivity(CreditInfoActivity activity) {
+        CreditInfoActivity_MembersInjector.create(PaymentFactory.create(activityModule,
+                CreditInfoPresenter_Factory.<CreditInfoMvpView>create(MembersInjectors.noOp(),
+                        dataManagerProvider, schedulerProvider, compositeDisposableProvider)))
+                .injectMembers(activity);
+    }
+
+    @Override
+    public void injectReferEarnActivity(ReferEarnActivity referEarnActivity) {
+        Provider<MvpView<BaseView>> presenter = () -> activityModule.provideReferEarnPresenter(
+                app.home.ui.PresenterFactory.<BaseView>create(dataManagerProvider, schedulerProvider, compositeDisposableProvider).get());
+        ReferEarnActivityMembersInjector.create(presenter).injectMembers(referEarnActivity);
+    }
+
+    @Override
+    public void injectSmsRechargeActivity(SmsRechargeActivity smsRechargeActivity) {
+        Provider<SmsRechargePresenter<SmsRechargeMvpView>> presenter = () ->
+                new SmsRechargePresenter<SmsRechargeMvpView>(dataManagerProvider.get(), schedulerProvider.get(), compositeDisposableProvider.get());
+        SmsRechargeActivityInjector.create(TestFactory.create(activityModule, presenter)).injectMembers(smsRechargeActivity);
     }
 
     public static final class Builder {

@@ -34,6 +34,25 @@ import app.ui.common.videostore.tabs.VideoStoreView;
 
 import io.reactivex.disposables.CompositeDisposable;
 
+import app.home.ui.BaseView;
+import app.home.ui.MvpView;
+import app.main.core.home.screens.credit.info.CreditInfoMvpPresenter;
+import app.main.core.home.screens.credit.info.CreditInfoMvpView;
+import app.main.core.home.screens.credit.info.CreditInfoPresenter;
+import co.edu.app.ui.home.explore.batch.BatchMvpPresenter;
+import co.edu.app.ui.home.explore.batch.BatchMvpView;
+import co.edu.app.ui.home.explore.batch.BatchPresenter;
+import co.edu.app.ui.home.explore.course.CourseMvpPresenter;
+import co.edu.app.ui.home.explore.course.CourseMvpView;
+import co.edu.app.ui.home.explore.course.CoursePresenter;
+import co.edu.app.ui.tutor.smsrecharge.SmsRechargeMvpPresenter;
+import co.edu.app.ui.tutor.smsrecharge.SmsRechargeMvpView;
+import co.edu.app.ui.tutor.smsrecharge.SmsRechargePresenter;
+import co.valmera.app.ui.base.BasePresenter;
+import credit.management.view.CreditManagementMvpPresenter;
+import credit.management.view.CreditManagementMvpView;
+import credit.management.view.CreditManagementPresenter;
+
 /**
  * The bindings of one screen: its schedulers, its disposables and, per screen, the presenter
  * implementation behind the contract that the screen holds.
@@ -87,6 +106,32 @@ public class ActivityModule {
     }
 
     public HomePresenter<HomeView> provideHomePresenter(HomePresenterImpl<HomeView> presenter) {
+        return presenter;
+    }
+
+    // credits, refer and earn, explore, SMS recharge
+
+    public CreditManagementMvpPresenter<CreditManagementMvpView> provideCreditManagementMvpPresenter(CreditManagementPresenter<CreditManagementMvpView> presenter) {
+        return presenter;
+    }
+
+    public CreditInfoMvpPresenter<CreditInfoMvpView> provideCreditInfoMvpPresenter(CreditInfoPresenter<CreditInfoMvpView> presenter) {
+        return presenter;
+    }
+
+    public MvpView<BaseView> provideReferEarnPresenter(BasePresenter<BaseView> presenter) {
+        return presenter;
+    }
+
+    public BatchMvpPresenter<BatchMvpView> provideBatchMvpPresenter(BatchPresenter<BatchMvpView> presenter) {
+        return presenter;
+    }
+
+    public CourseMvpPresenter<CourseMvpView> provideCourseMvpPresenter(CoursePresenter<CourseMvpView> presenter) {
+        return presenter;
+    }
+
+    public SmsRechargeMvpPresenter<SmsRechargeMvpView> provideSmsRechargeMvpPresenter(SmsRechargePresenter<SmsRechargeMvpView> presenter) {
         return presenter;
     }
 }

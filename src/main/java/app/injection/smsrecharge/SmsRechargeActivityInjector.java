@@ -1,6 +1,8 @@
 package app.injection.smsrecharge;
 
 import co.valmera.app.ui.tutor.smsrecharge.SmsRechargeActivity;
+import co.edu.app.ui.tutor.smsrecharge.SmsRechargeMvpPresenter;
+import co.edu.app.ui.tutor.smsrecharge.SmsRechargeMvpView;
 
 import dagger.MembersInjector;
 

@@ -14,4 +14,8 @@ public interface CreditManagementMvpView extends BaseView {
     void showCredits(String str, ArrayList<CreditsHistory> creditsHistories);
 
     BaseActivity getBaseActivity();
+
+    boolean isNetworkConnected();
+
+    void showToast(int resId);
 }

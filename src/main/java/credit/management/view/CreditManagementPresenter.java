@@ -69,6 +69,7 @@ public class CreditManagementPresenter<V extends CreditManagementMvpView> extend
                         if (!isViewAttached()) {
                             return;
                         }
+                        setLoading(false);
                         // A page shorter than the page size is the last one
                         if(creditsModel.getCredit().getCreditsHistory().size() < pageSize){
                             setHasMore(false);
@@ -84,6 +85,7 @@ public class CreditManagementPresenter<V extends CreditManagementMvpView> extend
                         if (!isViewAttached()) {
                             return;
                         }
+                        setLoading(false);
                         ((CreditManagementMvpView) getView()).dismissDialog();
                         // The cast assumes every error here is a RetrofitException; any other type
                         // throws ClassCastException.
