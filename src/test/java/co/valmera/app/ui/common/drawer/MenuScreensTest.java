@@ -46,6 +46,9 @@ public class MenuScreensTest {
     @Before
     public void setUp() {
         backend = TestSupport.startBackend();
+        Intercom.client().lastRequest = null;
+        Freshchat.lastFaqOptions = null;
+        Freshchat.lastConversationOptions = null;
     }
 
     @After
@@ -79,11 +82,12 @@ public class MenuScreensTest {
     }
 
     @Test
-    public void helpChatFaqMailAndPhoneFromTheMenu() {
+    public void helpChatFaqMailPhoneAndMessengerFromTheMenu() {
         menuItem("Chat with us", "SCREEN_HELP_CHAT", null);
         menuItem("FAQ", "SCREEN_FAQ", null);
         menuItem("Mail us", "UTIL_EMAIL", "help@example.org");
         menuItem("Call us", "UTIL_PHONE", "9100000000");
+        menuItem("Help", "SCREEN_HELP", null);
         installHandler(new Intent(Intent.ACTION_SENDTO, Uri.parse("mailto:help@example.org")));
         HomeActivity home = TestSupport.goHome(backend, "9100000031", BackendStub.TUTOR, HomeActivity.class).get();
 
@@ -96,6 +100,8 @@ public class MenuScreensTest {
         // no dialer on this device: the phone item opens nothing
         tap(home, 3);
         assertNull(shadowOf(home).getNextStartedActivity());
+        tap(home, 4);
+        assertEquals("messenger", Intercom.client().lastRequest);
     }
 
     @Test
