@@ -2,6 +2,8 @@ package app.constants;
 
 import android.content.Context;
 
+import com.google.gson.annotations.SerializedName;
+
 /**
  * Values shared by the screens and the server: user roles, yes/no flags and the login state.
  */
@@ -113,6 +115,25 @@ public final class AppConstants {
 
         HOME_TABS(String value) {
             this.value = value;
+        }
+    }
+
+    /**
+     * A batch test taken on the app (online) or on paper (offline); the server names them in
+     * lower case.
+     */
+    public enum TEST_TYPE {
+        @SerializedName("offline") Offline(1),
+        @SerializedName("online") Online(2);
+
+        public final int value;
+
+        TEST_TYPE(int value) {
+            this.value = value;
+        }
+
+        public int getValue() {
+            return value;
         }
     }
 }

@@ -56,4 +56,11 @@ public final class ErrorLogger {
     public static void openLink(Context context, String url) {
         context.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
     }
+
+    /**
+     * Today (now) in the given date pattern, in the device's time zone.
+     */
+    public static String getCurrentDate(String pattern) {
+        return new java.text.SimpleDateFormat(pattern, java.util.Locale.US).format(new java.util.Date());
+    }
 }

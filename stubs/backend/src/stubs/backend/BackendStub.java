@@ -72,6 +72,18 @@ public final class BackendStub {
         router.add("GET", "v2/batches/details", true, this::tutorBatches);
         router.add("GET", "v2/course/coursesTabList", true, this::courseTabs);
         router.add("GET", "v2/courses", true, this::courses);
+        // timetable, dashboards, parent linking (issue 14)
+        router.add("GET", "events", true, this::timetable);
+        router.add("POST", "tutors/events", true, this::addEvent);
+        router.add("PATCH", "tutors/events", true, this::updateEvent);
+        router.add("DELETE", "tutors/events/{id}", true, this::deleteEvent);
+        router.add("GET", "students/tests/{batchTestId}/appear", true, this::testLink);
+        router.add("GET", "tutors/batches", true, this::tutorBatchList);
+        router.add("GET", "tutors/dashboard", true, this::tutorDashboard);
+        router.add("GET", "students/dashboard", true, this::studentDashboard);
+        router.add("GET", "students/dashboard/batches/{batchCode}", true, this::studentBatchTests);
+        router.add("POST", "parents/students/search", true, this::searchStudents);
+        router.add("POST", "parents/students", true, this::linkStudent);
     }
 
     // ---- server ----
@@ -263,6 +275,49 @@ public final class BackendStub {
     /** While set, the store's endpoints answer 406 with this message (the institute's store is off). */
     public synchronized void closeStore(String message) {
         storeClosedMessage = message;
+    }
+
+    // ---- timetable, dashboards, parent linking (issue 14) ----
+
+    /**
+     * A tutor's timetable event (by the tutor's user id) for some of the tutor's batches, starting
+     * at startMillis (epoch ms), as POST tutors/events stores one.
+     */
+    public JsonObject seedEvent(int tutorId, String name, long startMillis, String... batchCodes) {
+        JsonObject e = new JsonObject();
+        e.addProperty("tutorId", tutorId);
+        e.addProperty("name", name);
+        e.addProperty("startTime", startMillis);
+        JsonArray codes = new JsonArray();
+        for (String code : batchCodes) {
+            codes.add(code);
+        }
+        e.add("batchCodes", codes);
+        return insert("events", e);
+    }
+
+    /**
+     * A test of a batch: testType "online" (taken at testUrl) or "offline", at startMillis, out of
+     * maxMarks.
+     */
+    public JsonObject seedBatchTest(String batchCode, String testName, String testType, long startMillis, double maxMarks, String testUrl) {
+        JsonObject t = new JsonObject();
+        t.addProperty("batchCode", batchCode);
+        t.addProperty("testName", testName);
+        t.addProperty("testType", testType);
+        t.addProperty("startTime", startMillis);
+        t.addProperty("maxMarks", maxMarks);
+        t.addProperty("testUrl", testUrl);
+        return insert("batchTests", t);
+    }
+
+    /** A student's (user id) marks in a batch test. */
+    public JsonObject seedTestMarks(int batchTestId, int studentId, double scoredMarks) {
+        JsonObject m = new JsonObject();
+        m.addProperty("batchTestId", batchTestId);
+        m.addProperty("studentId", studentId);
+        m.addProperty("scoredMarks", scoredMarks);
+        return insert("testMarks", m);
     }
 
     // ---- generic JSON store: collections of records with an int "id" ----
@@ -490,6 +545,304 @@ public final class BackendStub {
         list.add("courses", page);
         list.addProperty("totalCount", matches.size());
         return ok(wrap("courseList", list));
+    }
+
+    // ---- timetable, dashboards, parent linking (issue 14) ----
+
+    private int typeOf(int userId) {
+        return byId("users", userId).get("type").getAsInt();
+    }
+
+    /**
+     * The student whose data the caller asks for: a student always gets their own; a parent names
+     * a linked child in studentId; null for anyone else.
+     */
+    private Integer viewedStudent(Router.Call c) {
+        int type = typeOf(c.userId);
+        if (type == STUDENT) {
+            return c.userId;
+        }
+        String asked = c.query("studentId");
+        if (type == PARENT && asked != null && asked.matches("\\d+")) {
+            int id = Integer.parseInt(asked);
+            if (!find("parentLinks", l -> l.get("parentId").getAsInt() == c.userId && l.get("studentId").getAsInt() == id).isEmpty()) {
+                return id;
+            }
+        }
+        return null;
+    }
+
+    private List<String> studentBatchCodes(int studentId) {
+        return find("batchStudents", s -> s.get("studentId").getAsInt() == studentId && "active".equals(str(s, "status")))
+                .stream().map(s -> s.get("batchCode").getAsString()).toList();
+    }
+
+    private List<String> tutorBatchCodes(int tutorId) {
+        return find("batches", b -> b.get("tutorId").getAsInt() == tutorId).stream().map(b -> b.get("batchCode").getAsString()).toList();
+    }
+
+    private JsonObject batchByCode(String batchCode) {
+        return find("batches", b -> b.get("batchCode").getAsString().equals(batchCode)).stream().findFirst().orElse(null);
+    }
+
+    private String batchNames(List<String> codes) {
+        List<String> names = new ArrayList<>();
+        for (String code : codes) {
+            JsonObject b = batchByCode(code);
+            names.add(b != null ? b.get("name").getAsString() : code);
+        }
+        return String.join(", ", names);
+    }
+
+    private static java.time.ZonedDateTime local(long millis) {
+        return Instant.ofEpochMilli(millis).atZone(java.time.ZoneId.systemDefault());
+    }
+
+    /**
+     * The events and batch tests of one day (date yyyy-MM-dd, device zone) for the caller: a
+     * tutor's own events and the tests of the tutor's batches; a student's (or a parent's linked
+     * child's) events and tests of the batches the student is in. Ordered by start time.
+     */
+    private Router.Reply timetable(Router.Call c) {
+        java.time.LocalDate day;
+        try {
+            day = java.time.LocalDate.parse(String.valueOf(c.query("date")));
+        } catch (RuntimeException e) {
+            return message(400, "date must be yyyy-MM-dd");
+        }
+        boolean tutor = typeOf(c.userId) == TUTOR;
+        Integer student = tutor ? null : viewedStudent(c);
+        if (!tutor && student == null) {
+            return message(403, "not your student");
+        }
+        List<String> codes = tutor ? tutorBatchCodes(c.userId) : studentBatchCodes(student);
+        List<JsonObject> rows = new ArrayList<>();
+        for (JsonObject e : find("events", e -> tutor ? e.get("tutorId").getAsInt() == c.userId
+                : e.getAsJsonArray("batchCodes").asList().stream().anyMatch(b -> codes.contains(b.getAsString())))) {
+            List<String> eventCodes = e.getAsJsonArray("batchCodes").asList().stream().map(JsonElement::getAsString).toList();
+            rows.add(timetableRow(e.get("id").getAsInt(), e.get("name").getAsString(), "event", null, e.get("startTime").getAsLong(), eventCodes));
+        }
+        for (JsonObject t : find("batchTests", t -> codes.contains(t.get("batchCode").getAsString()))) {
+            rows.add(timetableRow(t.get("id").getAsInt(), t.get("testName").getAsString(), "test", str(t, "testType"),
+                    t.get("startTime").getAsLong(), List.of(t.get("batchCode").getAsString())));
+        }
+        JsonArray events = new JsonArray();
+        rows.stream().filter(r -> local(r.get("startTime").getAsLong()).toLocalDate().equals(day))
+                .sorted(java.util.Comparator.comparingLong(r -> r.get("startTime").getAsLong()))
+                .forEach(events::add);
+        return ok(wrap("timetableEvents", events));
+    }
+
+    private JsonObject timetableRow(int id, String name, String type, String testType, long start, List<String> codes) {
+        JsonObject row = new JsonObject();
+        row.addProperty("id", id);
+        row.addProperty("name", name);
+        row.addProperty("detail1", batchNames(codes));
+        row.addProperty("detail2", local(start).format(java.time.format.DateTimeFormatter.ofPattern("hh:mm a", java.util.Locale.US)));
+        row.addProperty("type", type);
+        row.addProperty("testType", testType);
+        row.addProperty("startTime", start);
+        return row;
+    }
+
+    private static Long epoch(String value) {
+        try {
+            return Long.parseLong(String.valueOf(value).trim());
+        } catch (NumberFormatException e) {
+            return null;
+        }
+    }
+
+    /** A tutor adds an event: {name, sendSMS, batchCode: [codes of the tutor's batches], startTime}. */
+    private Router.Reply addEvent(Router.Call c) {
+        Long start = epoch(c.str("startTime"));
+        JsonArray codes = c.body().has("batchCode") && c.body().get("batchCode").isJsonArray() ? c.body().getAsJsonArray("batchCode") : new JsonArray();
+        if (typeOf(c.userId) != TUTOR) {
+            return message(403, "only tutors add events");
+        }
+        if (c.str("name") == null || c.str("name").isEmpty() || start == null || codes.isEmpty()) {
+            return message(400, "name, startTime and batchCode are required");
+        }
+        List<String> own = tutorBatchCodes(c.userId);
+        String[] picked = new String[codes.size()];
+        for (int i = 0; i < codes.size(); i++) {
+            picked[i] = codes.get(i).getAsString();
+            if (!own.contains(picked[i])) {
+                return message(403, "not your batch: " + picked[i]);
+            }
+        }
+        JsonObject e = seedEvent(c.userId, c.str("name"), start, picked);
+        e.addProperty("sendSMS", c.num("sendSMS", 0));
+        return message(200, "Event added");
+    }
+
+    private JsonObject ownEvent(Router.Call c, int id) {
+        return find("events", e -> e.get("id").getAsInt() == id && e.get("tutorId").getAsInt() == c.userId).stream().findFirst().orElse(null);
+    }
+
+    /** A tutor changes an event's name and start: {id, name, startTime, sendSMS}. */
+    private Router.Reply updateEvent(Router.Call c) {
+        JsonObject e = ownEvent(c, c.num("id", -1));
+        Long start = epoch(c.str("startTime"));
+        if (e == null) {
+            return message(404, "event not found");
+        }
+        if (c.str("name") == null || c.str("name").isEmpty() || start == null) {
+            return message(400, "name and startTime are required");
+        }
+        e.addProperty("name", c.str("name"));
+        e.addProperty("startTime", start);
+        e.addProperty("sendSMS", c.num("sendSMS", 0));
+        return message(200, "Event updated");
+    }
+
+    private Router.Reply deleteEvent(Router.Call c) {
+        int id = Integer.parseInt(c.param("id"));
+        if (ownEvent(c, id) == null) {
+            return message(404, "event not found");
+        }
+        remove("events", e -> e.get("id").getAsInt() == id);
+        return message(200, "Event deleted");
+    }
+
+    /** Only a student of the test's batch gets the link of an online test. */
+    private Router.Reply testLink(Router.Call c) {
+        JsonObject test = byId("batchTests", Integer.parseInt(c.param("batchTestId")));
+        if (test == null) {
+            return message(404, "test not found");
+        }
+        if (typeOf(c.userId) != STUDENT || !studentBatchCodes(c.userId).contains(test.get("batchCode").getAsString())) {
+            return message(403, "Only students of the batch can take this test");
+        }
+        if (!"online".equals(str(test, "testType")) || str(test, "testUrl") == null) {
+            return message(400, "This test is not taken online");
+        }
+        JsonObject link = new JsonObject();
+        link.addProperty("url", str(test, "testUrl"));
+        return ok(wrap("testLink", link));
+    }
+
+    /** The tutor's batches of batchType (all types when absent); the filter is not modelled. */
+    private Router.Reply tutorBatchList(Router.Call c) {
+        String type = c.query("batchType");
+        JsonArray data = new JsonArray();
+        for (JsonObject b : find("batches", b -> b.get("tutorId").getAsInt() == c.userId
+                && (type == null || type.equals(String.valueOf(b.get("batchType").getAsInt()))))) {
+            data.add(b.deepCopy());
+        }
+        return ok(wrap("data", data));
+    }
+
+    /** The tutor's figures: batches, their current students, join requests and upcoming events. */
+    private Router.Reply tutorDashboard(Router.Call c) {
+        if (typeOf(c.userId) != TUTOR) {
+            return message(403, "only tutors have this dashboard");
+        }
+        List<String> codes = tutorBatchCodes(c.userId);
+        List<JsonObject> members = find("batchStudents", s -> codes.contains(s.get("batchCode").getAsString()));
+        long students = members.stream().filter(s -> "active".equals(str(s, "status"))).map(s -> s.get("studentId").getAsInt()).distinct().count();
+        long requests = members.stream().filter(s -> "requested".equals(str(s, "status"))).count();
+        long upcoming = find("events", e -> e.get("tutorId").getAsInt() == c.userId && e.get("startTime").getAsLong() >= Instant.now().toEpochMilli()).size();
+        JsonArray elements = new JsonArray();
+        elements.add(element("Batches", codes.size()));
+        elements.add(element("Students", students));
+        elements.add(element("Join requests", requests));
+        elements.add(element("Upcoming events", upcoming));
+        return ok(wrap("elements", elements));
+    }
+
+    private static JsonObject element(String title, long value) {
+        JsonObject o = new JsonObject();
+        o.addProperty("title", title);
+        o.addProperty("value", String.valueOf(value));
+        return o;
+    }
+
+    /** A student's batches, tests with marks and average score in percent (null without marks). */
+    private Router.Reply studentDashboard(Router.Call c) {
+        Integer student = viewedStudent(c);
+        if (student == null) {
+            return message(403, "not your student");
+        }
+        JsonArray batches = new JsonArray();
+        for (String code : studentBatchCodes(student)) {
+            JsonObject b = batchByCode(code);
+            if (b != null) {
+                batches.add(b.deepCopy());
+            }
+        }
+        List<JsonObject> marks = find("testMarks", m -> m.get("studentId").getAsInt() == student);
+        JsonObject dashboard = new JsonObject();
+        dashboard.add("batches", batches);
+        dashboard.addProperty("testsTaken", marks.size());
+        dashboard.addProperty("averagePercentage", marks.isEmpty() ? null : marks.stream().mapToDouble(m ->
+                m.get("scoredMarks").getAsDouble() * 100 / byId("batchTests", m.get("batchTestId").getAsInt()).get("maxMarks").getAsDouble()).average().getAsDouble());
+        return ok(wrap("studentDashboard", dashboard));
+    }
+
+    /** The tests of one of the student's batches, with the student's marks (null while none). */
+    private Router.Reply studentBatchTests(Router.Call c) {
+        Integer student = viewedStudent(c);
+        String code = c.param("batchCode");
+        if (student == null || !studentBatchCodes(student).contains(code)) {
+            return message(403, "not your batch");
+        }
+        java.time.format.DateTimeFormatter iso = java.time.format.DateTimeFormatter.ofPattern("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'").withZone(java.time.ZoneOffset.UTC);
+        JsonArray tests = new JsonArray();
+        for (JsonObject t : find("batchTests", t -> t.get("batchCode").getAsString().equals(code))) {
+            JsonObject row = new JsonObject();
+            row.add("testName", t.get("testName"));
+            row.addProperty("testTime", iso.format(Instant.ofEpochMilli(t.get("startTime").getAsLong())));
+            row.add("maxMarks", t.get("maxMarks"));
+            find("testMarks", m -> m.get("batchTestId").getAsInt() == t.get("id").getAsInt() && m.get("studentId").getAsInt() == student)
+                    .stream().findFirst().ifPresent(m -> row.add("scoredMarks", m.get("scoredMarks")));
+            tests.add(row);
+        }
+        return ok(wrap("testsList", tests));
+    }
+
+    /** A parent finds students by a part of the name (any case) or of the mobile. */
+    private Router.Reply searchStudents(Router.Call c) {
+        String keyword = c.str("keyword");
+        if (typeOf(c.userId) != PARENT) {
+            return message(403, "only parents link students");
+        }
+        if (keyword == null || keyword.trim().length() < 3) {
+            return message(400, "keyword needs 3 characters or more");
+        }
+        String k = keyword.trim().toLowerCase();
+        JsonArray students = new JsonArray();
+        for (JsonObject u : find("users", u -> u.get("type").getAsInt() == STUDENT
+                && (u.get("name").getAsString().toLowerCase().contains(k) || u.get("mobile").getAsString().contains(k)))) {
+            JsonObject s = new JsonObject();
+            s.add("id", u.get("id"));
+            s.add("studentId", u.get("id"));
+            s.add("name", u.get("name"));
+            s.add("mobile", u.get("mobile"));
+            students.add(s);
+        }
+        return ok(wrap("studentsList", students));
+    }
+
+    /** A parent links a student with the OTP that went to the student's mobile: {studentId, otp}. */
+    private Router.Reply linkStudent(Router.Call c) {
+        JsonObject student = byId("users", c.num("studentId", -1));
+        if (typeOf(c.userId) != PARENT) {
+            return message(403, "only parents link students");
+        }
+        if (student == null || student.get("type").getAsInt() != STUDENT) {
+            return message(404, "student not found");
+        }
+        String mobile = student.get("mobile").getAsString();
+        if (c.str("otp") == null || !c.str("otp").equals(otps.get(mobile))) {
+            return message(400, "Invalid OTP");
+        }
+        otps.remove(mobile);
+        int studentId = student.get("id").getAsInt();
+        if (find("parentLinks", l -> l.get("parentId").getAsInt() == c.userId && l.get("studentId").getAsInt() == studentId).isEmpty()) {
+            linkParent(c.userId, studentId);
+        }
+        return message(200, "Student linked");
     }
 
     // ---- helpers ----

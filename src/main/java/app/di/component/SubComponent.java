@@ -53,6 +53,32 @@ import app.di.module.ContentFactory;
 import app.ui.common.videostore.tabs.TabsPresenter;
 import app.ui.common.videostore.tabs.VideoStoreFragment;
 
+// timetable, dashboards, parent linking (issue 14)
+import co.valmera.app.ui.parent.linkstudent.SearchStudentActivity;
+import co.valmera.app.ui.student.dashboard.StudentDashboardFragment;
+import co.valmera.app.ui.tutor.home.dashboard.DashboardFragment;
+import co.valmera.app.ui.tutor.home.timetable.create.CreateEventActivity;
+import co.valmera.app.ui.tutor.home.timetable.list.TimeTableFragment;
+import app.di.module.ProfileFactory;
+import app.parent.linkstudent.SearchStudentInjector;
+import app.parent.linkstudent.SearchStudentPresenter;
+import app.parent.linkstudent.SearchStudentPresenterImpl;
+import app.parent.linkstudent.SearchStudentView;
+import app.student.dashboard.DashboardFragment_MembersInjector;
+import app.student.dashboard.DashboardPresenterImpl;
+import app.student.dashboard.DashboardView;
+import app.ui.tests.TestPresenterFactory;
+import app.ui.tests.TestView;
+import app.ui.tests.TimeTableFragmentMembersInjector;
+import app.ui.tests.TimeTablePresenter;
+import tutor.dashboard.mvp.DashboardFragmentMembersInjector;
+import tutor.dashboard.mvp.DashboardMvpPresenter;
+import tutor.dashboard.mvp.DashboardMvpView;
+import tutor.dashboard.mvp.DashboardPresenter;
+import tutor.timetable.create.CreateEventMembersInjector;
+import tutor.timetable.create.CreateEventMvpView;
+import tutor.timetable.create.CreateEventPresenter;
+
 import dagger.MembersInjector;
 import dagger.internal.MembersInjectors;
 import dagger.internal.Preconditions;
@@ -166,6 +192,43 @@ public final class SubComponent implements ActivityComponent {
     @Override
     public void injectParentHomeActivity(ParentHomeActivity parentHomeActivity) {
         ParentHomeInjector.create(homePresenterProvider()).injectMembers(parentHomeActivity);
+    }
+
+    // timetable, dashboards, parent linking (issue 14)
+    @Override
+    public void injectTimeTableFragment(TimeTableFragment timeTableFragment) {
+        Provider<TimeTablePresenter<TestView>> presenter = () -> activityModule.provideTimeTablePresenter(
+                TestPresenterFactory.<TestView>create(MembersInjectors.noOp(),
+                        dataManagerProvider, schedulerProvider, compositeDisposableProvider).get());
+        TimeTableFragmentMembersInjector.create(presenter).injectMembers(timeTableFragment);
+    }
+
+    @Override
+    public void injectCreateEventActivity(CreateEventActivity createEventActivity) {
+        CreateEventMembersInjector.create(ProfileFactory.create(activityModule,
+                () -> new CreateEventPresenter<CreateEventMvpView>(dataManagerProvider.get(), schedulerProvider.get(), compositeDisposableProvider.get())))
+                .injectMembers(createEventActivity);
+    }
+
+    @Override
+    public void injectDashboardFragment(DashboardFragment dashboardFragment) {
+        Provider<DashboardMvpPresenter<DashboardMvpView>> presenter = () -> activityModule.provideDashboardMvpPresenter(
+                new DashboardPresenter<DashboardMvpView>(dataManagerProvider.get(), schedulerProvider.get(), compositeDisposableProvider.get()));
+        DashboardFragmentMembersInjector.create(presenter).injectMembers(dashboardFragment);
+    }
+
+    @Override
+    public void injectStudentDashboardFragment(StudentDashboardFragment studentDashboardFragment) {
+        Provider<app.student.dashboard.DashboardPresenter<DashboardView>> presenter = () -> activityModule.provideStudentDashboardPresenter(
+                new DashboardPresenterImpl<DashboardView>(dataManagerProvider.get(), schedulerProvider.get(), compositeDisposableProvider.get()));
+        DashboardFragment_MembersInjector.create(presenter).injectMembers(studentDashboardFragment);
+    }
+
+    @Override
+    public void injectSearchStudentActivity(SearchStudentActivity searchStudentActivity) {
+        Provider<SearchStudentPresenter<SearchStudentView>> presenter = () -> activityModule.provideSearchStudentPresenter(
+                new SearchStudentPresenterImpl<SearchStudentView>(dataManagerProvider.get(), schedulerProvider.get(), compositeDisposableProvider.get()));
+        SearchStudentInjector.create(presenter).injectMembers(searchStudentActivity);
     }
 
     public static final class Builder {

@@ -89,4 +89,25 @@ public class ActivityModule {
     public HomePresenter<HomeView> provideHomePresenter(HomePresenterImpl<HomeView> presenter) {
         return presenter;
     }
+
+    // timetable, dashboards, parent linking (issue 14)
+    public app.ui.tests.TimeTablePresenter<app.ui.tests.TestView> provideTimeTablePresenter(app.ui.tests.TimeTablePresenterImpl<app.ui.tests.TestView> presenter) {
+        return presenter;
+    }
+
+    public tutor.timetable.create.CreateEventMvpPresenter<tutor.timetable.create.CreateEventMvpView> provideCreateEventMvpPresenter(tutor.timetable.create.CreateEventPresenter<tutor.timetable.create.CreateEventMvpView> presenter) {
+        return presenter;
+    }
+
+    public tutor.dashboard.mvp.DashboardMvpPresenter<tutor.dashboard.mvp.DashboardMvpView> provideDashboardMvpPresenter(tutor.dashboard.mvp.DashboardPresenter<tutor.dashboard.mvp.DashboardMvpView> presenter) {
+        return presenter;
+    }
+
+    public app.student.dashboard.DashboardPresenter<app.student.dashboard.DashboardView> provideStudentDashboardPresenter(app.student.dashboard.DashboardPresenterImpl<app.student.dashboard.DashboardView> presenter) {
+        return presenter;
+    }
+
+    public app.parent.linkstudent.SearchStudentPresenter<app.parent.linkstudent.SearchStudentView> provideSearchStudentPresenter(app.parent.linkstudent.SearchStudentPresenterImpl<app.parent.linkstudent.SearchStudentView> presenter) {
+        return presenter;
+    }
 }

@@ -9,6 +9,12 @@ import co.valmera.app.ui.base.BasePresenter;
 import app.data.DataManager;
 import app.constants.rx.SchedulerProvider;
 
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
+import com.google.gson.reflect.TypeToken;
+
+import io.reactivex.disposables.CompositeDisposable;
+
 import java.util.ArrayList;
 
 import javax.inject.Inject;
@@ -21,7 +27,7 @@ public class SearchStudentPresenterImpl<V extends SearchStudentView> extends Bas
         implements SearchStudentPresenter<V> {
 
     @Inject
-    public SearchStudentPresenterImpl(DataManager dataManager, SchedulerProvider schedulerProvider, j.c.b.a_2 compositeDisposable) {
+    public SearchStudentPresenterImpl(DataManager dataManager, SchedulerProvider schedulerProvider, CompositeDisposable compositeDisposable) {
         super(dataManager, schedulerProvider, compositeDisposable);
 
     }
@@ -84,9 +90,9 @@ public class SearchStudentPresenterImpl<V extends SearchStudentView> extends Bas
 
     @Override
     public ArrayList<StudentBaseModel> getEnquiryCaretakerTutorId() {
-        e.f.d.c.a_2<ArrayList<StudentBaseModel>> list = new SavedStudentsTypeToken(this);
+        TypeToken<ArrayList<StudentBaseModel>> list = new SavedStudentsTypeToken(this);
         // Parses the stored children string into a list typed through the token.
-        return new e.f.d.p_2().a(getDataManager().getCurrentParentChildren(), list.getType());
+        return new Gson().fromJson(getDataManager().getCurrentParentChildren(), list.getType());
     }
 
     @Override
@@ -123,27 +129,27 @@ public class SearchStudentPresenterImpl<V extends SearchStudentView> extends Bas
     /**
      * Request body with "studentId" and "otp" keys.
      */
-    public final e.f.d.x buildLinkParams(int studentId, String otpToken) {
-        e.f.d.x object = new e.f.d.x();
-        object.a("studentId", Integer.valueOf(studentId));
-        object.a("otp", otpToken);
+    public final JsonObject buildLinkParams(int studentId, String otpToken) {
+        JsonObject object = new JsonObject();
+        object.addProperty("studentId", Integer.valueOf(studentId));
+        object.addProperty("otp", otpToken);
         return object;
     }
 
     /**
      * Request body holding only the "keyword" field.
      */
-    public final e.f.d.x buildSearchParams(String keyword) {
-        e.f.d.x object = new e.f.d.x();
-        object.a("keyword", keyword);
+    public final JsonObject buildSearchParams(String keyword) {
+        JsonObject object = new JsonObject();
+        object.addProperty("keyword", keyword);
         return object;
     }
 
     @Override
     public void saveStudent(StudentBaseModel data) {
-        e.f.d.c.a_2<ArrayList<StudentBaseModel>> list = new StudentListTypeToken(this);
-        e.f.d.p_2 parser = new e.f.d.p_2();
-        ArrayList<StudentBaseModel> studentModelList = parser.a(getDataManager().getCurrentParentChildren(), list.getType());
+        TypeToken<ArrayList<StudentBaseModel>> list = new StudentListTypeToken(this);
+        Gson parser = new Gson();
+        ArrayList<StudentBaseModel> studentModelList = parser.fromJson(getDataManager().getCurrentParentChildren(), list.getType());
 
         // No saved children yet yields null, so an empty list is started instead.
         if (studentModelList == null)
@@ -152,7 +158,7 @@ public class SearchStudentPresenterImpl<V extends SearchStudentView> extends Bas
         // Appends without a duplicate check; saving the same student twice stores it twice.
         studentModelList.add(data);
         // The whole list is serialized back, replacing the previous stored value.
-        getDataManager().setCurrentParentChildren(parser.a(studentModelList));
+        getDataManager().setCurrentParentChildren(parser.toJson(studentModelList));
     }
 
 }

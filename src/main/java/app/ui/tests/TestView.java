@@ -24,6 +24,6 @@ public interface TestView extends BaseView {
     /**
      * Exposes the hosting activity for calls that need a context.
      */
-    BaseActivity getActivity();
+    BaseActivity getBaseActivity();
 
 }

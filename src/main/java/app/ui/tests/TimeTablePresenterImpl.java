@@ -105,7 +105,7 @@ public class TimeTablePresenterImpl<V extends TestView> extends BasePresenter<V>
     @Override
     public String formatDate(String date) {
         // Needs an attached view for its context; with no view this throws.
-        Context context = ((TestView)getMvpView()).getViewContext();
+        Context context = ((TestView)getMvpView()).getCurrentParentChildren();
         // Input must match the date_format resource; output looks like "Monday, 01 January 2024".
         return CommonUtils.reformatDate(date, context.getString(R.string.date_format), "EEEE, dd MMMM yyyy");
     }

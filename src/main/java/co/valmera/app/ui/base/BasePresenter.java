@@ -67,6 +67,10 @@ public class BasePresenter<V extends BaseView> implements MvpView<V> {
         return dataManager;
     }
 
+    public DataManager getApiService() {
+        return dataManager;
+    }
+
     public SchedulerProvider getSchedulerProvider() {
         return schedulerProvider;
     }

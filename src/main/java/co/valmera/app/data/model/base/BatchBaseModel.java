@@ -16,6 +16,10 @@ public class BatchBaseModel implements Parcelable {
     public String courseName;
     public String subjectName;
     public String imageUrl;
+    /**
+     * Local state of a multi-select list; not read from or sent to the server.
+     */
+    public transient boolean selected;
 
     public BatchBaseModel() {
     }
@@ -37,6 +41,7 @@ public class BatchBaseModel implements Parcelable {
         courseName = in.readString();
         subjectName = in.readString();
         imageUrl = in.readString();
+        selected = in.readByte() != 0;
     }
 
     public String getBatchCode() {
@@ -59,6 +64,14 @@ public class BatchBaseModel implements Parcelable {
         return imageUrl;
     }
 
+    public boolean isSelected() {
+        return selected;
+    }
+
+    public void setIsSelected(boolean isSelected) {
+        this.selected = isSelected;
+    }
+
     @Override
     public void writeToParcel(Parcel dest, int flags) {
         dest.writeString(batchCode);
@@ -66,6 +79,7 @@ public class BatchBaseModel implements Parcelable {
         dest.writeString(courseName);
         dest.writeString(subjectName);
         dest.writeString(imageUrl);
+        dest.writeByte((byte) (selected ? 1 : 0));
     }
 
     @Override

@@ -13,6 +13,7 @@ public class StudentBaseModel implements Parcelable {
     public String name;
     public int studentId;
     public String imageUrl;
+    public String mobile;
 
     public StudentBaseModel() {
     }
@@ -22,6 +23,7 @@ public class StudentBaseModel implements Parcelable {
         name = in.readString();
         studentId = in.readInt();
         imageUrl = in.readString();
+        mobile = in.readString();
     }
 
     public int getId() {
@@ -40,12 +42,17 @@ public class StudentBaseModel implements Parcelable {
         return imageUrl;
     }
 
+    public String getMobile() {
+        return mobile;
+    }
+
     @Override
     public void writeToParcel(Parcel dest, int flags) {
         dest.writeInt(id);
         dest.writeString(name);
         dest.writeInt(studentId);
         dest.writeString(imageUrl);
+        dest.writeString(mobile);
     }
 
     @Override

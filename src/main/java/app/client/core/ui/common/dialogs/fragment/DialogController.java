@@ -1,0 +1,9 @@
+package app.client.core.ui.common.dialogs.fragment;
+
+/**
+ * A dialog that its callbacks close.
+ */
+public interface DialogController {
+
+    void dismiss();
+}
