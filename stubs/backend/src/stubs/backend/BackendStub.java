@@ -277,49 +277,6 @@ public final class BackendStub {
         storeClosedMessage = message;
     }
 
-    // ---- timetable, dashboards, parent linking (issue 14) ----
-
-    /**
-     * A tutor's timetable event (by the tutor's user id) for some of the tutor's batches, starting
-     * at startMillis (epoch ms), as POST tutors/events stores one.
-     */
-    public JsonObject seedEvent(int tutorId, String name, long startMillis, String... batchCodes) {
-        JsonObject e = new JsonObject();
-        e.addProperty("tutorId", tutorId);
-        e.addProperty("name", name);
-        e.addProperty("startTime", startMillis);
-        JsonArray codes = new JsonArray();
-        for (String code : batchCodes) {
-            codes.add(code);
-        }
-        e.add("batchCodes", codes);
-        return insert("events", e);
-    }
-
-    /**
-     * A test of a batch: testType "online" (taken at testUrl) or "offline", at startMillis, out of
-     * maxMarks.
-     */
-    public JsonObject seedBatchTest(String batchCode, String testName, String testType, long startMillis, double maxMarks, String testUrl) {
-        JsonObject t = new JsonObject();
-        t.addProperty("batchCode", batchCode);
-        t.addProperty("testName", testName);
-        t.addProperty("testType", testType);
-        t.addProperty("startTime", startMillis);
-        t.addProperty("maxMarks", maxMarks);
-        t.addProperty("testUrl", testUrl);
-        return insert("batchTests", t);
-    }
-
-    /** A student's (user id) marks in a batch test. */
-    public JsonObject seedTestMarks(int batchTestId, int studentId, double scoredMarks) {
-        JsonObject m = new JsonObject();
-        m.addProperty("batchTestId", batchTestId);
-        m.addProperty("studentId", studentId);
-        m.addProperty("scoredMarks", scoredMarks);
-        return insert("testMarks", m);
-    }
-
     // ---- generic JSON store: collections of records with an int "id" ----
 
     /** Stores a copy of the record, giving it the collection's next "id" when it has none. */
@@ -548,6 +505,47 @@ public final class BackendStub {
     }
 
     // ---- timetable, dashboards, parent linking (issue 14) ----
+
+    /**
+     * A tutor's timetable event (by the tutor's user id) for some of the tutor's batches, starting
+     * at startMillis (epoch ms), as POST tutors/events stores one.
+     */
+    public JsonObject seedEvent(int tutorId, String name, long startMillis, String... batchCodes) {
+        JsonObject e = new JsonObject();
+        e.addProperty("tutorId", tutorId);
+        e.addProperty("name", name);
+        e.addProperty("startTime", startMillis);
+        JsonArray codes = new JsonArray();
+        for (String code : batchCodes) {
+            codes.add(code);
+        }
+        e.add("batchCodes", codes);
+        return insert("events", e);
+    }
+
+    /**
+     * A test of a batch: testType "online" (taken at testUrl) or "offline", at startMillis, out of
+     * maxMarks.
+     */
+    public JsonObject seedBatchTest(String batchCode, String testName, String testType, long startMillis, double maxMarks, String testUrl) {
+        JsonObject t = new JsonObject();
+        t.addProperty("batchCode", batchCode);
+        t.addProperty("testName", testName);
+        t.addProperty("testType", testType);
+        t.addProperty("startTime", startMillis);
+        t.addProperty("maxMarks", maxMarks);
+        t.addProperty("testUrl", testUrl);
+        return insert("batchTests", t);
+    }
+
+    /** A student's (user id) marks in a batch test. */
+    public JsonObject seedTestMarks(int batchTestId, int studentId, double scoredMarks) {
+        JsonObject m = new JsonObject();
+        m.addProperty("batchTestId", batchTestId);
+        m.addProperty("studentId", studentId);
+        m.addProperty("scoredMarks", scoredMarks);
+        return insert("testMarks", m);
+    }
 
     private int typeOf(int userId) {
         return byId("users", userId).get("type").getAsInt();
