@@ -84,4 +84,11 @@ public final class ErrorLogger {
             log(e);
         }
     }
+
+    /**
+     * Today (now) in the given date pattern, in the device's time zone.
+     */
+    public static String getCurrentDate(String pattern) {
+        return new java.text.SimpleDateFormat(pattern, java.util.Locale.US).format(new java.util.Date());
+    }
 }

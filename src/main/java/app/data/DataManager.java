@@ -38,4 +38,6 @@ public interface DataManager extends UserPreferences, ValmeraApiService, ChatRep
     default void setPushEnabled(boolean enabled) { setNotificationsSetting(enabled ? AppConstants.STATUS.YES.getValue() : AppConstants.STATUS.NO.getValue()); }
     default void setPromoEnabled(boolean enabled) { setFcmTopicsSubscribed(enabled); }
     default int getStatus() { return getStoreEnabled(); }
+    // timetable (issue 14)
+    default io.reactivex.Observable<co.valmera.app.data.model.base.BaseResponseModel> createTutorEvent(String token, com.google.gson.JsonObject body) { return addTutorEvent(token, body); }
 }
