@@ -11,6 +11,8 @@ import java.util.ArrayList;
  */
 public interface AttendanceView extends BaseView {
 
+    void showToast(String message);
+
     void showSmsStatus(boolean sendSMS);
 
     void onAttendanceMarked();

@@ -115,4 +115,24 @@ public final class AppConstants {
             this.value = value;
         }
     }
+
+    // ---- batches and attendance (issue 11) ----
+
+    /**
+     * The weekdays in a batch timing's day order (0 Sunday ... 6 Saturday).
+     */
+    public enum DAY_TEXT {
+        SUNDAY("Sunday"), MONDAY("Monday"), TUESDAY("Tuesday"), WEDNESDAY("Wednesday"),
+        THURSDAY("Thursday"), FRIDAY("Friday"), SATURDAY("Saturday");
+
+        public final String dayString;
+
+        DAY_TEXT(String dayString) {
+            this.dayString = dayString;
+        }
+
+        public String getDayString() {
+            return dayString;
+        }
+    }
 }

@@ -1,5 +1,16 @@
 package app.data;
 
+import co.valmera.app.data.model.attendance.StudentAttendanceModel;
+import co.valmera.app.data.model.attendance.StudentAttendanceMonthsModel;
+import co.valmera.app.data.model.attendance.tutor.TutorAttendanceForStudentMonthsModel;
+import co.valmera.app.data.model.attendance.tutor.TutorAttendanceModel;
+import co.valmera.app.data.model.base.BaseResponseModel;
+import co.valmera.app.data.model.batch.settings.BatchTabsOrderSettings;
+
+import com.google.gson.JsonObject;
+
+import io.reactivex.Observable;
+
 import app.data.chat.ChatRepository;
 import app.network.api.ValmeraApiService;
 import app.prefs.UserPreferences;
@@ -9,4 +20,23 @@ import app.prefs.UserPreferences;
  * dependency.
  */
 public interface DataManager extends UserPreferences, ValmeraApiService, ChatRepository {
+
+    // ---- attendance and batch details (issue 11): the names their presenters call ----
+    default Observable<TutorAttendanceForStudentMonthsModel> getTutorAttendanceMonths(String token, String batchCode, int studentId) { return getAttendanceMonths(token, batchCode, studentId); }
+
+    default Observable<TutorAttendanceModel> getTutorMonthAttendance(String token, int studentId, String batchCode, String month) { return getTutorStudentAttendance(token, studentId, batchCode, month); }
+
+    default Observable<StudentAttendanceModel> getMonthAttendance(String token, String batchCode, String month, Integer studentId) { return getStudentAttendance(token, batchCode, month, studentId); }
+
+    /** The student's own months (the Integer overload; the int one is the tutor's endpoint). */
+    default Observable<StudentAttendanceMonthsModel> getAttendanceMonths(String token, String batchCode, Integer studentId) { return getStudentAttendanceMonths(token, batchCode, studentId); }
+
+    default Observable<BaseResponseModel> submitStudentFeedback(String token, JsonObject body) { return addStudentFeedback(token, body); }
+
+    default Observable<BatchTabsOrderSettings> getBatchTabSettings(String token, String batchCode) { return getBatchTabs(token, batchCode); }
+
+    default int getSelectedStudentId() { return getViewingStudentId(); }
+
+    /** No batch id is kept in the preferences (nothing stores one): -1, none. */
+    default int getBatchId() { return -1; }
 }

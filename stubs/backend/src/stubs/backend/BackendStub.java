@@ -69,9 +69,24 @@ public final class BackendStub {
         router.add("DELETE", "users/devices", true, this::deleteDevice);
         router.add("GET", "orgs/{orgCode}/forceUpdate", true, c -> ok(wrap("forceUpdate", forceUpdates.get(c.param("orgCode")))));
         router.add("GET", "v2/org/monkey", true, this::surveyHash);
-        router.add("GET", "v2/batches/details", true, this::tutorBatches);
+        router.add("GET", "v2/batches/details", true, c -> isTutor(c) ? tutorBatches(c) : studentBatches(c));
         router.add("GET", "v2/course/coursesTabList", true, this::courseTabs);
         router.add("GET", "v2/courses", true, this::courses);
+        // batch lists, batch details, attendance (issue 11)
+        router.add("POST", "students/batches/{batchCode}/requests", true, this::requestBatchJoin);
+        router.add("GET", "v2/batch/tabs/{batchCode}", true, this::batchTabs);
+        router.add("GET", "batches/{batchCode}/details", true, this::batchDetails);
+        router.add("GET", "students/batches/{batchCode}/details", true, this::batchDetails);
+        router.add("POST", "v2/batches/{batchCode}/study-material", true, this::setStudyMaterial);
+        router.add("POST", "batches/{batchCode}/attendance", true, this::markAttendance);
+        router.add("PATCH", "batches/{batchCode}/attendance", true, this::updateAttendance);
+        router.add("GET", "batches/{batchCode}/attendanceDates", true, this::attendanceDates);
+        router.add("GET", "v2/batches/{batchCode}/attendance", true, this::attendanceOfDate);
+        router.add("GET", "students/attendance/batches/{batchCode}/months", true, this::studentAttendanceMonths);
+        router.add("GET", "students/attendance/batches/{batchCode}", true, this::studentMonthAttendance);
+        router.add("GET", "batches/{batchCode}/attendance/months", true, this::tutorStudentMonths);
+        router.add("GET", "batches/{batchCode}/attendance/students/{studentId}/months", true, this::tutorStudentMonthAttendance);
+        router.add("POST", "v2/students/feedbacks", true, this::addFeedback);
     }
 
     // ---- server ----
@@ -583,5 +598,273 @@ public final class BackendStub {
         JsonObject o = new JsonObject();
         o.add(key, value == null ? JsonNull.INSTANCE : value.deepCopy());
         return o;
+    }
+
+    // ---- batch lists, batch details, attendance (issue 11) ----
+    // Collections: "batchTabs" {batchCode, tabName, order}; "attendance" {batchCode, attendanceDate
+    // (yyyy-MM-dd), attendanceList [{studentId, isPresent}], topicName, sendSMS}; "feedbacks"
+    // {batchCode, attendanceDate, studentId, rating, feedback}; "announcements" {batchCode, notice,
+    // tutorName, time}; a batch's "timings" [{day, start, end}] and "batchStudyMaterialUrl".
+
+    /** The tabs a batch shows, in the order set for it (collection "batchTabs"). */
+    public JsonObject seedBatchTab(String batchCode, String tabName, int order) {
+        JsonObject t = new JsonObject();
+        t.addProperty("batchCode", batchCode);
+        t.addProperty("tabName", tabName);
+        t.addProperty("order", order);
+        return insert("batchTabs", t);
+    }
+
+    private boolean isTutor(Router.Call c) {
+        return byId("users", c.userId).get("type").getAsInt() == TUTOR;
+    }
+
+    /**
+     * The student a student's or parent's request is about: the studentId asked for (a user id), else
+     * the caller (a student's app sends none, or its unset 0).
+     */
+    private int studentOf(Router.Call c) {
+        String id = c.query("studentId");
+        int asked = id != null && !id.isEmpty() ? Integer.parseInt(id) : 0;
+        return asked > 0 ? asked : c.userId;
+    }
+
+    private JsonObject batch(String batchCode) {
+        return find("batches", b -> b.get("batchCode").getAsString().equalsIgnoreCase(batchCode)).stream().findFirst().orElse(null);
+    }
+
+    private List<JsonObject> activeStudents(String batchCode) {
+        return find("batchStudents", s -> s.get("batchCode").getAsString().equals(batchCode) && "active".equals(s.get("status").getAsString()));
+    }
+
+    private Router.Reply studentBatches(Router.Call c) {
+        int student = studentOf(c);
+        JsonArray classroom = new JsonArray();
+        JsonArray online = new JsonArray();
+        for (JsonObject s : find("batchStudents", s -> s.get("studentId").getAsInt() == student && "active".equals(s.get("status").getAsString()))) {
+            JsonObject b = batch(s.get("batchCode").getAsString());
+            JsonObject row = b.deepCopy();
+            row.add("tutorName", byId("users", b.get("tutorId").getAsInt()).get("name"));
+            (b.get("batchType").getAsInt() == 2 ? online : classroom).add(row);
+        }
+        JsonObject data = new JsonObject();
+        data.add("batchesList", classroom);
+        data.add("onlineBatchList", online);
+        return ok(wrap("studentBatchList", data));
+    }
+
+    private Router.Reply requestBatchJoin(Router.Call c) {
+        JsonObject b = batch(c.param("batchCode"));
+        if (b == null) {
+            return message(404, "No batch has the code " + c.param("batchCode"));
+        }
+        int student = studentOf(c);
+        String code = b.get("batchCode").getAsString();
+        if (!find("batchStudents", s -> s.get("batchCode").getAsString().equals(code) && s.get("studentId").getAsInt() == student).isEmpty()) {
+            return message(409, "Already asked to join " + b.get("name").getAsString());
+        }
+        seedBatchStudent(code, student, byId("users", student).get("name").getAsString(), true);
+        return message(200, "Asked to join " + b.get("name").getAsString());
+    }
+
+    private Router.Reply batchTabs(Router.Call c) {
+        if (batch(c.param("batchCode")) == null) {
+            return message(404, "no such batch");
+        }
+        JsonArray tabs = new JsonArray();
+        List<JsonObject> set = find("batchTabs", t -> t.get("batchCode").getAsString().equals(c.param("batchCode")));
+        if (set.isEmpty()) {
+            // the server's default order until the tutor sets one
+            String[] names = {"overview", "attendance", "tests", "homework", "resources", "announcements"};
+            for (int i = 0; i < names.length; i++) {
+                JsonObject t = new JsonObject();
+                t.addProperty("tabName", names[i]);
+                t.addProperty("order", i + 1);
+                tabs.add(t);
+            }
+        } else {
+            set.forEach(t -> tabs.add(t.deepCopy()));
+        }
+        JsonObject data = new JsonObject();
+        data.add("tabs", tabs);
+        return ok(wrap("batchTabs", data));
+    }
+
+    private Router.Reply batchDetails(Router.Call c) {
+        JsonObject b = batch(c.param("batchCode"));
+        if (b == null) {
+            return message(404, "no such batch");
+        }
+        String code = b.get("batchCode").getAsString();
+        JsonObject d = b.deepCopy();
+        JsonArray students = new JsonArray();
+        activeStudents(code).forEach(s -> students.add(s.deepCopy()));
+        d.add("students", students);
+        // the totals of the last marked date
+        JsonObject last = find("attendance", a -> a.get("batchCode").getAsString().equals(code)).stream()
+                .max((x, y) -> x.get("attendanceDate").getAsString().compareTo(y.get("attendanceDate").getAsString())).orElse(null);
+        int present = 0, absent = 0;
+        if (last != null) {
+            for (JsonElement m : last.getAsJsonArray("attendanceList")) {
+                if (m.getAsJsonObject().get("isPresent").getAsInt() == 1) present++; else absent++;
+            }
+        }
+        d.addProperty("totalPresent", present);
+        d.addProperty("totalAbsent", absent);
+        List<JsonObject> notices = find("announcements", n -> n.get("batchCode").getAsString().equals(code));
+        if (!notices.isEmpty()) {
+            d.add("lastAnnouncement", notices.get(notices.size() - 1).deepCopy());
+        }
+        return ok(wrap("batchDetails", d));
+    }
+
+    private Router.Reply setStudyMaterial(Router.Call c) {
+        JsonObject b = batch(c.param("batchCode"));
+        if (b == null) {
+            return message(404, "no such batch");
+        }
+        b.addProperty("batchStudyMaterialUrl", c.str("batchStudyMaterialUrl"));
+        return message(200, "Study material saved");
+    }
+
+    private JsonObject attendanceOf(String batchCode, String date) {
+        return find("attendance", a -> a.get("batchCode").getAsString().equals(batchCode)
+                && a.get("attendanceDate").getAsString().equals(date)).stream().findFirst().orElse(null);
+    }
+
+    private Router.Reply markAttendance(Router.Call c) {
+        if (batch(c.param("batchCode")) == null) {
+            return message(404, "no such batch");
+        }
+        JsonObject body = c.body();
+        String date = c.str("attendanceDate");
+        if (attendanceOf(c.param("batchCode"), date) != null) {
+            return message(409, "Attendance of " + date + " is already marked");
+        }
+        JsonObject a = new JsonObject();
+        a.addProperty("batchCode", c.param("batchCode"));
+        a.addProperty("attendanceDate", date);
+        a.add("attendanceList", body.get("attendanceList"));
+        a.add("sendSMS", body.get("sendSMS"));
+        insert("attendance", a);
+        return message(200, "Attendance marked");
+    }
+
+    private Router.Reply updateAttendance(Router.Call c) {
+        JsonObject body = c.body();
+        JsonObject a = attendanceOf(c.param("batchCode"), c.str("attendanceDate"));
+        if (a == null) {
+            return message(404, "Attendance of " + c.str("attendanceDate") + " is not marked yet");
+        }
+        if (body.has("attendanceList")) {
+            a.add("attendanceList", body.get("attendanceList"));
+            a.add("sendSMS", body.get("sendSMS"));
+        }
+        if (body.has("topicName")) {
+            a.add("topicName", body.get("topicName"));
+        }
+        return message(200, "Attendance updated");
+    }
+
+    private Router.Reply attendanceDates(Router.Call c) {
+        JsonArray dates = new JsonArray();
+        find("attendance", a -> a.get("batchCode").getAsString().equals(c.param("batchCode"))).forEach(a -> dates.add(a.get("attendanceDate")));
+        return ok(wrap("markedDates", dates));
+    }
+
+    private Router.Reply attendanceOfDate(Router.Call c) {
+        String code = c.param("batchCode");
+        String date = c.query("date");
+        JsonObject a = attendanceOf(code, date);
+        if (a == null) {
+            return message(404, "Attendance of " + date + " is not marked");
+        }
+        JsonArray items = new JsonArray();
+        for (JsonElement m : a.getAsJsonArray("attendanceList")) {
+            JsonObject item = m.getAsJsonObject().deepCopy();
+            int id = item.get("studentId").getAsInt();
+            activeStudents(code).stream().filter(s -> s.get("studentId").getAsInt() == id).findFirst()
+                    .ifPresent(s -> item.add("name", s.get("name")));
+            items.add(item);
+        }
+        JsonObject data = new JsonObject();
+        data.add("attendanceItems", items);
+        data.add("topicName", a.get("topicName"));
+        List<JsonObject> rated = find("feedbacks", f -> f.get("batchCode").getAsString().equals(code) && f.get("attendanceDate").getAsString().equals(date));
+        if (!rated.isEmpty()) {
+            data.addProperty("averageRating", rated.stream().mapToDouble(f -> f.get("rating").getAsDouble()).average().getAsDouble());
+        }
+        return ok(wrap("data", data));
+    }
+
+    /** The marked dates of a batch with this student in their list, oldest first. */
+    private List<JsonObject> classesOf(String batchCode, int student) {
+        List<JsonObject> out = new ArrayList<>();
+        for (JsonObject a : find("attendance", a -> a.get("batchCode").getAsString().equals(batchCode))) {
+            for (JsonElement m : a.getAsJsonArray("attendanceList")) {
+                if (m.getAsJsonObject().get("studentId").getAsInt() == student) {
+                    JsonObject row = new JsonObject();
+                    row.addProperty("attendanceDate", a.get("attendanceDate").getAsString() + "T00:00:00.000Z");
+                    row.add("isPresent", m.getAsJsonObject().get("isPresent"));
+                    row.add("topicName", a.get("topicName"));
+                    find("feedbacks", f -> f.get("batchCode").getAsString().equals(batchCode) && f.get("studentId").getAsInt() == student
+                            && f.get("attendanceDate").getAsString().equals(a.get("attendanceDate").getAsString())).forEach(f -> {
+                        row.add("rating", f.get("rating"));
+                        row.add("feedback", f.get("feedback"));
+                    });
+                    out.add(row);
+                }
+            }
+        }
+        out.sort((x, y) -> x.get("attendanceDate").getAsString().compareTo(y.get("attendanceDate").getAsString()));
+        return out;
+    }
+
+    private static JsonArray months(List<JsonObject> classes) {
+        JsonArray months = new JsonArray();
+        classes.stream().map(r -> r.get("attendanceDate").getAsString().substring(0, 7)).distinct().forEach(months::add);
+        return months;
+    }
+
+    private static JsonArray inMonth(List<JsonObject> classes, String month) {
+        JsonArray list = new JsonArray();
+        classes.stream().filter(r -> r.get("attendanceDate").getAsString().startsWith(String.valueOf(month))).forEach(list::add);
+        return list;
+    }
+
+    private Router.Reply studentAttendanceMonths(Router.Call c) {
+        List<JsonObject> classes = classesOf(c.param("batchCode"), studentOf(c));
+        JsonObject data = new JsonObject();
+        data.add("attendanceMonths", months(classes));
+        data.addProperty("classesAttended", classes.stream().filter(r -> r.get("isPresent").getAsInt() == 1).count());
+        data.addProperty("totalClasses", classes.size());
+        return ok(wrap("studentAttendanceMonths", data));
+    }
+
+    private Router.Reply studentMonthAttendance(Router.Call c) {
+        JsonObject data = new JsonObject();
+        data.add("studentAttendances", inMonth(classesOf(c.param("batchCode"), studentOf(c)), c.query("month")));
+        return ok(wrap("attendanceData", data));
+    }
+
+    private Router.Reply tutorStudentMonths(Router.Call c) {
+        return ok(wrap("studentAttendanceMonths", months(classesOf(c.param("batchCode"), Integer.parseInt(c.query("studentId"))))));
+    }
+
+    private Router.Reply tutorStudentMonthAttendance(Router.Call c) {
+        return ok(wrap("studentAttendances", inMonth(classesOf(c.param("batchCode"), Integer.parseInt(c.param("studentId"))), c.query("month"))));
+    }
+
+    private Router.Reply addFeedback(Router.Call c) {
+        JsonObject f = new JsonObject();
+        f.addProperty("batchCode", c.str("batchCode"));
+        f.addProperty("attendanceDate", c.str("attendanceDate").substring(0, 10));
+        f.addProperty("studentId", c.userId);
+        f.add("rating", c.body().get("rating"));
+        f.add("feedback", c.body().get("feedback"));
+        remove("feedbacks", o -> o.get("batchCode").equals(f.get("batchCode")) && o.get("attendanceDate").equals(f.get("attendanceDate"))
+                && o.get("studentId").equals(f.get("studentId")));
+        insert("feedbacks", f);
+        return message(200, "Thanks for the feedback");
     }
 }

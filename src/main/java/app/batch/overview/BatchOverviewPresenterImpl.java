@@ -17,7 +17,7 @@ import app.constants.AppConstants;
 import app.constants.CommonUtils;
 import app.constants.rx.SchedulerProvider;
 
-import e.f.d.x;
+import com.google.gson.JsonObject;
 
 import java.util.ArrayList;
 
@@ -42,7 +42,7 @@ public class BatchOverviewPresenterImpl<V extends BatchOverviewView> extends Bas
      * @param compositeDisposable is the disposable which subscribes events in the presenter
      */
     @Inject
-    public BatchOverviewPresenterImpl(DataManager dataManager, SchedulerProvider schedulerProvider, j.c.b.a_2 compositeDisposable) {
+    public BatchOverviewPresenterImpl(DataManager dataManager, SchedulerProvider schedulerProvider, io.reactivex.disposables.CompositeDisposable compositeDisposable) {
         super(dataManager, schedulerProvider, compositeDisposable);
     }
 
@@ -226,10 +226,10 @@ public class BatchOverviewPresenterImpl<V extends BatchOverviewView> extends Bas
         return batchDetails;
     }
 
-    public final x buildMaterialBody(String url) {
-        x jsonObject = new x();
+    public final JsonObject buildMaterialBody(String url) {
+        JsonObject jsonObject = new JsonObject();
         // A null or empty url is sent as "" so the key is always present.
-        jsonObject.a("batchStudyMaterialUrl", TextUtils.isEmpty(url) ? "": url);
+        jsonObject.addProperty("batchStudyMaterialUrl", TextUtils.isEmpty(url) ? "": url);
         return jsonObject;
     }
 
@@ -263,9 +263,9 @@ public class BatchOverviewPresenterImpl<V extends BatchOverviewView> extends Bas
     /**
      * used for deleting study material
      */
-    public final x buildClearMaterialBody() {
-        x jsonObject = new x();
-        jsonObject.a("batchStudyMaterialUrl", "");
+    public final JsonObject buildClearMaterialBody() {
+        JsonObject jsonObject = new JsonObject();
+        jsonObject.addProperty("batchStudyMaterialUrl", "");
         return jsonObject;
     }
 

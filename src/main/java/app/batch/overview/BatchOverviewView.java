@@ -23,6 +23,8 @@ public interface BatchOverviewView extends BaseView {
 
     void refreshStudyMaterial();
 
+    void showMessage(String message);
+
     /**
      * Needed by the presenter to read format strings from resources.
      */

@@ -53,6 +53,30 @@ import app.di.module.ContentFactory;
 import app.ui.common.videostore.tabs.TabsPresenter;
 import app.ui.common.videostore.tabs.VideoStoreFragment;
 
+import co.valmera.app.ui.student.attendance.StudentAttendanceFragment;
+import co.valmera.app.ui.student.batchdetails.StudentBatchDetailsActivity;
+import co.valmera.app.ui.tutor.attendance.AttendanceActivity;
+import co.valmera.app.ui.tutor.batchdetails.BatchDetailsActivity;
+import co.valmera.app.ui.tutor.batchdetails.overview.OverviewFragment;
+import app.attendance.AttendanceActivityInjector;
+import app.attendance.AttendancePresenter;
+import app.attendance.AttendancePresenterFactory;
+import app.attendance.AttendanceView;
+import app.batch.overview.BatchOverviewPresenter;
+import app.batch.overview.BatchOverviewPresenterImpl;
+import app.batch.overview.BatchOverviewView;
+import app.batch.overview.OverviewFragment_MembersInjector;
+import app.student.home.batches.BatchesFragment_MembersInjector;
+import app.student.home.batches.BatchesPresenter;
+import app.student.home.batches.BatchesPresenter_Factory;
+import app.student.home.batches.BatchesView;
+import d.a.a.d.e.attendance.AttendanceContractPresenter;
+import d.a.a.d.e.attendance.AttendanceFragmentMembersInjector;
+import d.a.a.d.e.batchdetails.BatchDetailsActivityMembersInjector;
+import d.a.a.d.e.batchdetails.BatchDetailsMvpPresenter;
+import d.a.a.d.e.batchdetails.BatchDetailsPresenter;
+import d.a.a.d.e.batchdetails.BatchDetailsView;
+
 import dagger.MembersInjector;
 import dagger.internal.MembersInjectors;
 import dagger.internal.Preconditions;
@@ -166,6 +190,50 @@ public final class SubComponent implements ActivityComponent {
     @Override
     public void injectParentHomeActivity(ParentHomeActivity parentHomeActivity) {
         ParentHomeInjector.create(homePresenterProvider()).injectMembers(parentHomeActivity);
+    }
+
+    // ---- batch lists, batch details, attendance (issue 11) ----
+
+    @Override
+    public void injectStudentBatchesFragment(co.valmera.app.ui.student.home.batcheslist.BatchesFragment batchesFragment) {
+        Provider<BatchesPresenter<BatchesView>> presenter = () -> activityModule.provideBatchesPresenter(
+                BatchesPresenter_Factory.<BatchesView>create(MembersInjectors.noOp(),
+                        dataManagerProvider, schedulerProvider, compositeDisposableProvider).get());
+        BatchesFragment_MembersInjector.create(presenter).injectMembers(batchesFragment);
+    }
+
+    @Override
+    public void injectStudentBatchDetailsActivity(StudentBatchDetailsActivity studentBatchDetailsActivity) {
+        Provider<BatchDetailsMvpPresenter<BatchDetailsView>> presenter = () -> activityModule.provideBatchDetailsPresenter(
+                new BatchDetailsPresenter<BatchDetailsView>(dataManagerProvider.get(), schedulerProvider.get(), compositeDisposableProvider.get()));
+        BatchDetailsActivityMembersInjector.create(presenter).injectMembers(studentBatchDetailsActivity);
+    }
+
+    /** The tutor's batch details screen has no presenter of its own; its tabs have theirs. */
+    @Override
+    public void injectBatchDetailsActivity(BatchDetailsActivity batchDetailsActivity) {
+    }
+
+    @Override
+    public void injectOverviewFragment(OverviewFragment overviewFragment) {
+        Provider<BatchOverviewPresenter<BatchOverviewView>> presenter = () -> activityModule.provideBatchOverviewPresenter(
+                new BatchOverviewPresenterImpl<BatchOverviewView>(dataManagerProvider.get(), schedulerProvider.get(), compositeDisposableProvider.get()));
+        OverviewFragment_MembersInjector.create(presenter).injectMembers(overviewFragment);
+    }
+
+    @Override
+    public void injectAttendanceActivity(AttendanceActivity attendanceActivity) {
+        Provider<AttendancePresenter<AttendanceView>> presenter = () -> activityModule.provideAttendancePresenter(
+                AttendancePresenterFactory.<AttendanceView>create(MembersInjectors.noOp(),
+                        dataManagerProvider, schedulerProvider, compositeDisposableProvider).get());
+        AttendanceActivityInjector.create(presenter).injectMembers(attendanceActivity);
+    }
+
+    @Override
+    public void injectStudentAttendanceFragment(StudentAttendanceFragment studentAttendanceFragment) {
+        Provider<AttendanceContractPresenter<d.a.a.d.e.attendance.AttendanceView>> presenter = () -> activityModule.provideAttendanceContractPresenter(
+                new d.a.a.d.e.attendance.AttendancePresenter<d.a.a.d.e.attendance.AttendanceView>(dataManagerProvider.get(), schedulerProvider.get(), compositeDisposableProvider.get()));
+        AttendanceFragmentMembersInjector.create(presenter).injectMembers(studentAttendanceFragment);
     }
 
     public static final class Builder {

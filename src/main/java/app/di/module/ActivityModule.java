@@ -34,6 +34,20 @@ import app.ui.common.videostore.tabs.VideoStoreView;
 
 import io.reactivex.disposables.CompositeDisposable;
 
+import app.attendance.AttendancePresenter;
+import app.attendance.AttendancePresenterImpl;
+import app.attendance.AttendanceView;
+import app.batch.overview.BatchOverviewPresenter;
+import app.batch.overview.BatchOverviewPresenterImpl;
+import app.batch.overview.BatchOverviewView;
+import app.student.home.batches.BatchesPresenter;
+import app.student.home.batches.BatchesPresenterImpl;
+import app.student.home.batches.BatchesView;
+import d.a.a.d.e.attendance.AttendanceContractPresenter;
+import d.a.a.d.e.batchdetails.BatchDetailsMvpPresenter;
+import d.a.a.d.e.batchdetails.BatchDetailsPresenter;
+import d.a.a.d.e.batchdetails.BatchDetailsView;
+
 /**
  * The bindings of one screen: its schedulers, its disposables and, per screen, the presenter
  * implementation behind the contract that the screen holds.
@@ -87,6 +101,29 @@ public class ActivityModule {
     }
 
     public HomePresenter<HomeView> provideHomePresenter(HomePresenterImpl<HomeView> presenter) {
+        return presenter;
+    }
+
+    // ---- batch lists, batch details, attendance (issue 11) ----
+
+    public BatchesPresenter<BatchesView> provideBatchesPresenter(BatchesPresenterImpl<BatchesView> presenter) {
+        return presenter;
+    }
+
+    public BatchDetailsMvpPresenter<BatchDetailsView> provideBatchDetailsPresenter(BatchDetailsPresenter<BatchDetailsView> presenter) {
+        return presenter;
+    }
+
+    public BatchOverviewPresenter<BatchOverviewView> provideBatchOverviewPresenter(BatchOverviewPresenterImpl<BatchOverviewView> presenter) {
+        return presenter;
+    }
+
+    public AttendancePresenter<AttendanceView> provideAttendancePresenter(AttendancePresenterImpl<AttendanceView> presenter) {
+        return presenter;
+    }
+
+    public AttendanceContractPresenter<d.a.a.d.e.attendance.AttendanceView> provideAttendanceContractPresenter(
+            d.a.a.d.e.attendance.AttendancePresenter<d.a.a.d.e.attendance.AttendanceView> presenter) {
         return presenter;
     }
 }

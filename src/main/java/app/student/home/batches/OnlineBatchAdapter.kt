@@ -68,7 +68,7 @@ class OnlineBatchAdapter(val context: Context, var visibleBatches: ArrayList<Stu
             // Both sides are lowercased with Locale.US, so the match ignores case and the result
             // does not depend on the device locale. For "Physics Batch" and query "bat": index 8,
             // lastIndex 11, and "Bat" is highlighted.
-            val index = batchModel.name.toLowerCase(Locale.US).indexOf(it.toLowerCase(Locale.US))
+            val index = batchModel.name.lowercase(Locale.US).indexOf(it.lowercase(Locale.US))
             val lastIndex = index + it.length
             if (index != -1) {
                 val spannable = SpannableString(batchModel.name)
@@ -103,7 +103,7 @@ class OnlineBatchAdapter(val context: Context, var visibleBatches: ArrayList<Stu
             val filteredList = arrayListOf<StudentBatchList>()
 
             allBatches.forEach { batch ->
-                if (batch.name.toLowerCase().contains(it.toLowerCase(), true))
+                if (batch.name.lowercase().contains(it.lowercase(), true))
                     filteredList.add(batch)
             }
 

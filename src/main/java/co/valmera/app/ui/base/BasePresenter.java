@@ -67,6 +67,15 @@ public class BasePresenter<V extends BaseView> implements MvpView<V> {
         return dataManager;
     }
 
+    /** The DataManager under the names some presenters use for it. */
+    public DataManager getDataRepository() {
+        return dataManager;
+    }
+
+    public DataManager getApiService() {
+        return dataManager;
+    }
+
     public SchedulerProvider getSchedulerProvider() {
         return schedulerProvider;
     }

@@ -73,5 +73,9 @@ public class StudentHomeActivity extends BaseHomeActivity {
 
     @Override
     public void onFabClicked() {
+        // on the batches tab the add button asks to join a batch by its code
+        if (pagerAdapter.getItem(viewPager.getCurrentItem()) instanceof BatchesFragment) {
+            ((BatchesFragment) pagerAdapter.getItem(viewPager.getCurrentItem())).onAddBatchClicked();
+        }
     }
 }

@@ -3,7 +3,7 @@ package d.a.a.d.e.attendance;
 import co.valmera.app.data.model.attendance.StudentAttendance;
 import co.valmera.app.data.model.calendarview.VerticalDayModel;
 
-import app.learning.core.ui.base.MvpPresenter;
+import app.home.ui.MvpView;
 
 import java.util.ArrayList;
 
@@ -11,7 +11,7 @@ import java.util.ArrayList;
  * Presenter contract for the attendance screen, covering the student and tutor month lists, month
  * attendance and feedback.
  */
-public interface AttendanceContractPresenter<V extends AttendanceView> extends MvpPresenter<V> {
+public interface AttendanceContractPresenter<V extends AttendanceView> extends MvpView<V> {
 
     void loadAttendanceMonths(String batchCode);
 

@@ -9,7 +9,7 @@ import co.valmera.app.data.network.retrofit.RetrofitException;
 import co.valmera.app.ui.base.BasePresenter;
 
 import app.data.DataManager;
-import app.learning.core.utils.DateUtil;
+import app.constants.CommonUtils;
 import app.constants.rx.SchedulerProvider;
 
 import com.google.gson.JsonObject;
@@ -66,7 +66,7 @@ public class AttendancePresenter<V extends AttendanceView> extends BasePresenter
     public String formatDate(String date) {
         // Converts a GMT timestamp string to day-month-year using the two format strings from
         // resources. It needs an attached view to reach those resources.
-        return DateUtil.reformatIstDate(date,
+        return CommonUtils.reformatIstDate(date,
                 ((AttendanceView) getMvpView()).getBaseActivity().getString(R.string.date_format_Z_gmt),
                 ((AttendanceView) getMvpView()).getBaseActivity().getString(R.string.date_format_day_month_year));
     }

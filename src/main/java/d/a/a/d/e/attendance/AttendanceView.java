@@ -4,7 +4,7 @@ import co.valmera.app.data.model.attendance.StudentAttendance;
 import co.valmera.app.data.model.base.StudentBaseModel;
 import co.valmera.app.ui.base.BaseActivity;
 
-import app.home.ui.MvpView;
+import app.home.ui.BaseView;
 
 import java.util.ArrayList;
 
@@ -12,7 +12,7 @@ import java.util.ArrayList;
  * View side of the attendance screen. getStudent returns null when no particular student is being
  * shown, which selects the student-side endpoints.
  */
-public interface AttendanceView extends MvpView {
+public interface AttendanceView extends BaseView {
     void showAttendance(ArrayList<StudentAttendance> attendances);
 
     /**

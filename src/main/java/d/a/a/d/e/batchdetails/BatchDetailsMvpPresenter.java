@@ -1,11 +1,11 @@
 package d.a.a.d.e.batchdetails;
 
-import app.learning.core.ui.base.MvpPresenter;
+import app.home.ui.MvpView;
 
 /**
  * Presenter contract for batch details: the resources feature flag and loading the tab settings.
  */
-public interface BatchDetailsMvpPresenter<V extends BatchDetailsView> extends MvpPresenter<V> {
+public interface BatchDetailsMvpPresenter<V extends BatchDetailsView> extends MvpView<V> {
     boolean isResourcesEnabled();
 
     void loadTabSettings(String batchCode);
