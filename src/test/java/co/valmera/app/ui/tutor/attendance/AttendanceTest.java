@@ -232,4 +232,16 @@ public class AttendanceTest {
         // the tutor does not rate
         assertTrue(!student.canRate());
     }
+
+    @Test
+    public void anExpiredSessionIsRenewedAndTheMarkIsSentAgain() {
+        AttendanceActivity screen = open();
+        backend.expireAccessTokens();
+        TestSupport.click(screen.b_mark);
+        TestSupport.await(() -> "Attendance marked successfully !!".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(1, backend.count("users/refreshAccessToken"));
+        assertEquals(2, backend.count("batches/alg1/attendance"));
+        // the replay sends the same marks
+        assertEquals(3, backend.find("attendance", a -> true).get(0).getAsJsonArray("attendanceList").size());
+    }
 }

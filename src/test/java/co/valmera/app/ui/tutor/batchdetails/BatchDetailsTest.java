@@ -211,4 +211,45 @@ public class BatchDetailsTest {
         assertEquals(View.GONE, overview.tv_add_study_material.getVisibility());
         assertFalse(details.homeworkTabSelected);
     }
+
+    @Test
+    public void anExpiredSessionIsRenewedAndTheLinkIsSavedAgain() {
+        OverviewFragment overview = overview(openFromHome(backend, TUTOR));
+        backend.expireAccessTokens();
+        TestSupport.click(overview.tv_add_study_material);
+        overview.linkDialog.input.setText("https://notes.example/b");
+        overview.linkDialog.dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        TestSupport.await(() -> "https://notes.example/b".equals(overview.tv_study_material.getText().toString()));
+        assertEquals(2, backend.count("v2/batches/alg1/study-material"));
+        assertEquals(1, backend.count("users/refreshAccessToken"));
+    }
+
+    @Test
+    public void theResourcesTabShowsWhenTheInstituteHasTheFeature() {
+        int student = backend.seedUser("9300000006", 91, BackendStub.STUDENT, "Asha Rao");
+        backend.seedBatchStudent("alg1", student, "Asha Rao", false);
+        TestSupport.goHome(backend, "9300000006", StudentHomeActivity.class);
+        TestSupport.dataManager().setOrganization("{\"isResourcesFeature\": 1}");
+        StudentBatchDetailsActivity details = Robolectric.buildActivity(StudentBatchDetailsActivity.class,
+                new Intent(TestSupport.app(), StudentBatchDetailsActivity.class).putExtra("param_batch_details", batchModel())).setup().get();
+        TestSupport.await(() -> details.pagerAdapter != null);
+        // no order set for this batch: the server's default order, all six tabs
+        assertEquals(6, details.pagerAdapter.getCount());
+        assertEquals("overview", details.pagerAdapter.getPageTitle(0));
+        assertEquals("resources", details.pagerAdapter.getPageTitle(4));
+    }
+
+    @Test
+    public void aNotificationOpensTheBatchOnTheTabItNames() {
+        TestSupport.goHome(backend, TUTOR, HomeActivity.class);
+        // the home as a batch notification opens it: the batch's code and the tab to show
+        Intent intent = new Intent(TestSupport.app(), HomeActivity.class)
+                .putExtra("PARAM_BATCH_CODE", "alg1")
+                .putExtra("PARAM_OPEN_TAB", StudentsFragment.TAG);
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class, intent).setup().get();
+        TestSupport.await(() -> shadowOf(home).peekNextStartedActivity() != null);
+        BatchDetailsActivity details = TestSupport.open(home, BatchDetailsActivity.class);
+        assertEquals("Algebra", details.tv_batch_title.getText().toString());
+        assertEquals(1, details.view_pager.getCurrentItem());
+    }
 }

@@ -16,6 +16,7 @@ import co.april2019.thc.R;
 import co.valmera.app.TestSupport;
 import co.valmera.app.ui.common.freeresources.FreeResourcesActivity;
 import co.valmera.app.ui.common.videostore.batchdetail.OnlineBatchDetailActivity;
+import co.valmera.app.ui.parent.home.ParentHomeActivity;
 import co.valmera.app.ui.student.batchdetails.StudentBatchDetailsActivity;
 import co.valmera.app.ui.student.home.StudentHomeActivity;
 
@@ -189,5 +190,35 @@ public class StudentBatchesTest {
         tab.presenter.fetchBatchList();
         TestSupport.await(() -> !tab.swipe_refresh_layout.isRefreshing() && ShadowToast.getTextOfLatestToast() != null);
         assertEquals(home.getString(R.string.no_internet_error), ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void anExpiredSessionIsRenewedAndTheJoinRequestIsSentAgain() {
+        StudentHomeActivity home = home();
+        BatchesFragment tab = batchesTab(backend, home);
+        backend.seedBatch(tutorId, "chm1", "Chemistry", "Acids", "Bases", 1);
+        backend.expireAccessTokens();
+        TestSupport.click(home.fab_home);
+        tab.searchDialog.input.setText("chm1");
+        tab.searchDialog.dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        TestSupport.await(() -> "Asked to join Chemistry".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(2, backend.count("students/batches/chm1/requests"));
+    }
+
+    @Test
+    public void aParentPicksTheChildAndSeesTheChildsBatches() {
+        int parent = backend.seedUser("9200000002", 91, BackendStub.PARENT, "Parent");
+        backend.linkParent(parent, studentId);
+        ParentHomeActivity home = TestSupport.goHome(backend, "9200000002", ParentHomeActivity.class).get();
+        // the parent picks the child in the side menu
+        co.valmera.app.data.model.base.StudentBaseModel child = new co.valmera.app.data.model.base.StudentBaseModel();
+        child.studentId = studentId;
+        home.onChildClicked(child);
+        home.viewPager.setCurrentItem(1);
+        home.viewPager.setCurrentItem(0);
+        BatchesFragment tab = (BatchesFragment) home.pagerAdapter.getItem(0);
+        TestSupport.await(() -> String.valueOf(studentId).equals(backend.lastRequest(BATCHES_API).query().get("studentId"))
+                && tab.batchAdapter.getItemCount() == 2);
+        assertEquals(List.of("Algebra", "Mechanics"), names(tab));
     }
 }
