@@ -9,6 +9,10 @@ import co.april2019.thc.R;
 
 import app.home.ui.BaseFragment;
 
+/**
+ * Shell: the homework tab of the batch details screens belongs to another issue; the batch details
+ * screens only host it.
+ */
 public class HomeworkFragment extends BaseFragment {
 
     @Override
