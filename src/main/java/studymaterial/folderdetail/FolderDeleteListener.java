@@ -17,9 +17,7 @@ public class FolderDeleteListener implements ConfirmationListener {
 
     @Override
     public void onConfirm() {
-        // Despite its name, this presenter method sends the delete-folder request for the given
-        // id.
-        activity.presenter.setEnquiryCaretakerTutorId(FolderDetailActivity.getFolderId(activity));
+        activity.presenter.deleteFolder(FolderDetailActivity.getFolderId(activity));
         FolderDetailActivity.getConfirmationDialog(activity).dismiss();
     }
 

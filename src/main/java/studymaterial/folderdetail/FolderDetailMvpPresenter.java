@@ -16,12 +16,12 @@ public interface FolderDetailMvpPresenter<V extends FolderDetailMvpView> extends
     void deleteAttachment(int folderId, Attachment attachment);
 
     /**
-     * Sends the folder delete request, despite its name.
+     * Sends the folder delete request.
      */
-    void setEnquiryCaretakerTutorId(int folderId);
+    void deleteFolder(int folderId);
 
     /**
      * Stores the folder id that retries use.
      */
-    void setCaretakerTutorId(int folderId);
+    void setFolderId(int folderId);
 }

@@ -33,7 +33,7 @@ public class FolderDetailPresenter<V extends FolderDetailMvpView> extends BasePr
     private static final String API_DELETE_FOLDER = "API_DELETE_FOLDER";
 
     /**
-     * Set only by setCaretakerTutorId; retryApi reads it, so a retry before it is set uses 0.
+     * Set only by setFolderId; retryApi reads it, so a retry before it is set uses 0.
      */
     public int folderId;
 
@@ -58,7 +58,7 @@ public class FolderDetailPresenter<V extends FolderDetailMvpView> extends BasePr
     }
 
     @Override
-    public void setEnquiryCaretakerTutorId(int folderId) {
+    public void deleteFolder(int folderId) {
         getMvpView().showProgressDialog();
         getCompositeDisposable().add(getDataManager().deleteFolders(getDataManager().getAccessToken(),
                 buildFolderIdBody(folderId))
@@ -81,7 +81,7 @@ public class FolderDetailPresenter<V extends FolderDetailMvpView> extends BasePr
     }
 
     @Override
-    public void setCaretakerTutorId(int folderId) {
+    public void setFolderId(int folderId) {
         this.folderId = folderId;
     }
 
@@ -230,7 +230,7 @@ public class FolderDetailPresenter<V extends FolderDetailMvpView> extends BasePr
                 break;
 
             case API_DELETE_FOLDER:
-                setEnquiryCaretakerTutorId(getFolderId());
+                deleteFolder(getFolderId());
                 break;
         }
     }

@@ -52,9 +52,7 @@ public class SettingsActivity extends BaseActivity implements SettingsView {
 
         sw_push.setChecked(presenter.isPushEnabled());
         sw_promo.setChecked(((ValmeraApplication) getApplication()).dataManager.isFcmTopicsSubscribed());
-        sw_email.setChecked(presenter.isEmailEnabled());
-        sw_sms.setChecked(presenter.isSmsEnabled());
-        sw_content_store.setChecked(presenter.isContentStoreEnabled());
+        showStoredSettings();
 
         sw_push.setOnCheckedChangeListener((button, checked) -> presenter.setPushEnabled(checked));
         sw_promo.setOnCheckedChangeListener((button, checked) -> presenter.setPromoEnabled(checked));
@@ -128,6 +126,26 @@ public class SettingsActivity extends BaseActivity implements SettingsView {
     @Override
     public void showContentStoreError() {
         reset(sw_content_store);
+    }
+
+    /**
+     * A change's outcome is told by a message: the switches then show what is stored, also after
+     * a change that went through on a second try.
+     */
+    @Override
+    public void showToast(String message) {
+        super.showToast(message);
+        if (sw_email != null) {
+            showStoredSettings();
+        }
+    }
+
+    public void showStoredSettings() {
+        resetting = true;
+        sw_email.setChecked(presenter.isEmailEnabled());
+        sw_sms.setChecked(presenter.isSmsEnabled());
+        sw_content_store.setChecked(presenter.isContentStoreEnabled());
+        resetting = false;
     }
 
     /**

@@ -136,6 +136,7 @@ public class SettingsTest {
         TestSupport.await(() -> TestSupport.dataManager().getSmsSetting() == 1);
         assertEquals(2, backend.count("users/settings"));
         assertEquals(1, user().get("smsSetting").getAsInt());
+        assertTrue(screen.sw_sms.isChecked());
     }
 
     // G18

@@ -62,7 +62,7 @@ public class FolderDetailActivity extends BaseActivity implements FolderDetailMv
         rv_attachments.setAdapter(adapter);
         findViewById(R.id.iv_sort_files).setOnClickListener(v -> adapter.setSortByName(!adapter.sortByName));
         findViewById(R.id.iv_delete_folder).setOnClickListener(v -> onDeleteFolderClicked());
-        presenter.setCaretakerTutorId(folderId);
+        presenter.setFolderId(folderId);
         presenter.getFolderDetail(folderId);
     }
 
