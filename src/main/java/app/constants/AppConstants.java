@@ -115,4 +115,40 @@ public final class AppConstants {
             this.value = value;
         }
     }
+
+    // ---- enquiries and sign-ups (issue 18) ----
+
+    /**
+     * The orders of the enquiry list; the value is the list request's sort.
+     */
+    public enum ENQUIRY_SORT {
+        NEWEST("createdAt_desc"), OLDEST("createdAt_asc"), FOLLOW_UP("followUpAt_asc");
+
+        public final String value;
+
+        ENQUIRY_SORT(String value) {
+            this.value = value;
+        }
+
+        public String getValue() {
+            return value;
+        }
+    }
+
+    /**
+     * The filters of the tutor's batch list (GET tutors/batches?filter).
+     */
+    public enum TUTOR_BATCH_FILTER {
+        CAN_MANAGE_STUDENTS("canManageStudents");
+
+        public final String value;
+
+        TUTOR_BATCH_FILTER(String value) {
+            this.value = value;
+        }
+
+        public String getValue() {
+            return value;
+        }
+    }
 }

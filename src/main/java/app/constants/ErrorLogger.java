@@ -56,4 +56,28 @@ public final class ErrorLogger {
     public static void openLink(Context context, String url) {
         context.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
     }
+
+    // ---- enquiries (issue 18) ----
+
+    /**
+     * The drawable whose resource name the server sends (a follow-up type's icon), or null when
+     * the app has none of that name.
+     */
+    public static android.graphics.drawable.Drawable getIconDrawable(String icon, Context context) {
+        int id = icon == null ? 0 : context.getResources().getIdentifier(icon, "drawable", context.getPackageName());
+        return id == 0 ? null : androidx.core.content.ContextCompat.getDrawable(context, id);
+    }
+
+    public static android.graphics.drawable.Drawable getDrawable(int res, Context context) {
+        return androidx.core.content.ContextCompat.getDrawable(context, res);
+    }
+
+    /** Now in that pattern (UTC when the pattern ends in 'Z', as the server's dates do). */
+    public static String getNowFormatted(String format) {
+        java.text.SimpleDateFormat sdf = new java.text.SimpleDateFormat(format, java.util.Locale.ENGLISH);
+        if (format.endsWith("'Z'")) {
+            sdf.setTimeZone(java.util.TimeZone.getTimeZone("UTC"));
+        }
+        return sdf.format(new java.util.Date());
+    }
 }

@@ -9,4 +9,7 @@ import app.prefs.UserPreferences;
  * dependency.
  */
 public interface DataManager extends UserPreferences, ValmeraApiService, ChatRepository {
+
+    // ---- names callers use for API methods (issue 18) ----
+    default io.reactivex.Observable<co.valmera.app.data.model.base.BaseResponseModel> createTutorEvent(String token, com.google.gson.JsonObject body) { return addTutorEvent(token, body); }
 }

@@ -72,6 +72,20 @@ public final class BackendStub {
         router.add("GET", "v2/batches/details", true, this::tutorBatches);
         router.add("GET", "v2/course/coursesTabList", true, this::courseTabs);
         router.add("GET", "v2/courses", true, this::courses);
+        // enquiries and sign-ups (issue 18)
+        router.add("GET", "v2/enquiries", true, this::enquiries);
+        router.add("POST", "enquiries", true, this::addEnquiry);
+        router.add("PATCH", "enquiries/{enquiryId}", true, this::updateEnquiry);
+        router.add("DELETE", "enquiries/{enquiryId}", true, this::deleteEnquiry);
+        router.add("GET", "v2/enquiries/{enquiryId}/activities", true, this::enquiryActivities);
+        router.add("POST", "enquiries/{enquiryId}/activities", true, this::addEnquiryActivity);
+        router.add("PATCH", "enquiries/{enquiryId}/activities/{activityId}", true, this::updateEnquiryActivity);
+        router.add("GET", "enquiries/{enquiryId}/history", true, this::enquiryHistory);
+        router.add("GET", "v2/enquiry/caretaker/tutors", true, this::caretakerTutors);
+        router.add("GET", "tutors/batches", true, this::filteredBatches);
+        router.add("POST", "batches/students/multiple", true, this::addStudentToBatches);
+        router.add("POST", "batches/{batchCode}/students", true, this::addContactsToBatch);
+        router.add("GET", "v2/users", true, this::signUps);
     }
 
     // ---- server ----
@@ -490,6 +504,342 @@ public final class BackendStub {
         list.add("courses", page);
         list.addProperty("totalCount", matches.size());
         return ok(wrap("courseList", list));
+    }
+
+    // ---- enquiries and sign-ups (issue 18) ----
+
+    /**
+     * An enquiry of a tutor (by the tutor's user id): name, mobile, subject, source, notes,
+     * status (an "enquiryStatuses" value), createdAt ("yyyy-MM-ddTHH:mm:ss.SSSZ"), sendSms, and
+     * optionally recentFollowUpType / recentFollowUpTime.
+     */
+    public JsonObject seedEnquiry(int tutorId, JsonObject enquiry) {
+        JsonObject e = enquiry.deepCopy();
+        e.addProperty("tutorId", tutorId);
+        return insert("enquiries", e);
+    }
+
+    /** An enquiry status of the institute: {value, name, colorCode}. */
+    public JsonObject seedEnquiryStatus(int value, String name, String colorCode) {
+        JsonObject o = new JsonObject();
+        o.addProperty("value", value);
+        o.addProperty("name", name);
+        o.addProperty("colorCode", colorCode);
+        return insert("enquiryStatuses", o);
+    }
+
+    /** A follow-up type of the institute: {value, name, icon}. */
+    public JsonObject seedEnquiryFollowup(int value, String name, String icon) {
+        JsonObject o = new JsonObject();
+        o.addProperty("value", value);
+        o.addProperty("name", name);
+        o.addProperty("icon", icon);
+        return insert("enquiryFollowups", o);
+    }
+
+    /** The caretaker tutor (user id) takes care of the enquiries of the other tutor (user id). */
+    public void seedCaretaker(int caretakerId, int tutorId) {
+        JsonObject o = new JsonObject();
+        o.addProperty("caretakerId", caretakerId);
+        o.addProperty("tutorId", tutorId);
+        insert("caretakers", o);
+    }
+
+    /** The tutor whose enquiries a request is about: the tutorId query (a tutor the caller takes care of), else the caller. */
+    private Integer enquiryOwner(Router.Call c) {
+        String tutorId = c.query("tutorId");
+        if (tutorId == null) {
+            return c.userId;
+        }
+        int id = Integer.parseInt(tutorId);
+        boolean caretaker = !find("caretakers", o -> o.get("caretakerId").getAsInt() == c.userId && o.get("tutorId").getAsInt() == id).isEmpty();
+        return caretaker ? id : null;
+    }
+
+    private JsonObject ownEnquiry(Router.Call c) {
+        Integer owner = enquiryOwner(c);
+        JsonObject e = byId("enquiries", Integer.parseInt(c.param("enquiryId")));
+        return owner == null || e == null || e.get("tutorId").getAsInt() != owner ? null : e;
+    }
+
+    private void addHistory(int enquiryId, String text) {
+        JsonObject h = new JsonObject();
+        h.addProperty("enquiryId", enquiryId);
+        h.addProperty("text", text);
+        h.addProperty("createdAt", Instant.now().toString());
+        insert("enquiryHistory", h);
+    }
+
+    private static boolean inList(String commaList, JsonObject o, String key) {
+        return commaList == null || java.util.Arrays.asList(commaList.split(",")).contains(str(o, key));
+    }
+
+    /**
+     * A page of the owner's enquiries: search matches name or mobile, status and followUpType are
+     * comma lists, startDate/endDate ("yyyy-MM-dd") bound the creation day, sort is field_order.
+     */
+    private Router.Reply enquiries(Router.Call c) {
+        Integer owner = enquiryOwner(c);
+        if (owner == null) {
+            return message(403, "not a caretaker of that tutor");
+        }
+        String search = c.query("search");
+        String start = c.query("startDate");
+        String end = c.query("endDate");
+        List<JsonObject> matches = new ArrayList<>(find("enquiries", e -> e.get("tutorId").getAsInt() == owner
+                && (search == null || (str(e, "name") + " " + str(e, "mobile")).toLowerCase().contains(search.toLowerCase()))
+                && inList(c.query("status"), e, "status")
+                && inList(c.query("followUpType"), e, "recentFollowUpType")
+                && (start == null || day(e).compareTo(start) >= 0)
+                && (end == null || day(e).compareTo(end) <= 0)));
+        String sort = c.query("sort");
+        if (sort != null) {
+            String field = sort.substring(0, sort.indexOf('_')).replace("followUpAt", "recentFollowUpTime");
+            java.util.Comparator<JsonObject> order = java.util.Comparator.comparing(o -> String.valueOf(str(o, field)));
+            matches.sort(sort.endsWith("_desc") ? order.reversed() : order);
+        }
+        int offset = Integer.parseInt(c.query("offset") == null ? "0" : c.query("offset"));
+        int limit = Integer.parseInt(c.query("limit") == null ? "30" : c.query("limit"));
+        JsonArray page = new JsonArray();
+        matches.subList(Math.min(offset, matches.size()), Math.min(offset + limit, matches.size())).forEach(e -> page.add(e.deepCopy()));
+        JsonObject model = new JsonObject();
+        model.add("enquiries", page);
+        model.add("statuses", all("enquiryStatuses"));
+        model.add("followUps", all("enquiryFollowups"));
+        JsonArray sources = new JsonArray();
+        find("enquiries", e -> e.get("tutorId").getAsInt() == owner && str(e, "source") != null).stream()
+                .map(e -> str(e, "source")).distinct().forEach(sources::add);
+        model.add("sources", sources);
+        return ok(wrap("enquiryModel", model));
+    }
+
+    private static String day(JsonObject enquiry) {
+        String created = str(enquiry, "createdAt");
+        return created == null || created.length() < 10 ? "" : created.substring(0, 10);
+    }
+
+    private JsonArray all(String collection) {
+        JsonArray out = new JsonArray();
+        find(collection, o -> true).forEach(o -> out.add(o.deepCopy()));
+        return out;
+    }
+
+    private Router.Reply addEnquiry(Router.Call c) {
+        Integer owner = enquiryOwner(c);
+        if (owner == null) {
+            return message(403, "not a caretaker of that tutor");
+        }
+        if (c.str("name") == null || c.str("mobile") == null) {
+            return message(400, "name and mobile are required");
+        }
+        JsonObject e = c.body().deepCopy();
+        e.remove("id");
+        e.remove("followUpType");
+        e.remove("followUpAt");
+        e.addProperty("tutorId", owner);
+        if (c.str("followUpAt") != null) {
+            e.add("recentFollowUpType", c.body().get("followUpType"));
+            e.add("recentFollowUpTime", c.body().get("followUpAt"));
+        }
+        int id = insert("enquiries", e).get("id").getAsInt();
+        if (c.str("followUpAt") != null) {
+            JsonObject a = new JsonObject();
+            a.addProperty("enquiryId", id);
+            a.add("type", c.body().get("followUpType"));
+            a.add("endTime", c.body().get("followUpAt"));
+            a.addProperty("status", "created");
+            insert("enquiryActivities", a);
+        }
+        addHistory(id, "Enquiry created");
+        return message(200, "Enquiry added");
+    }
+
+    private Router.Reply updateEnquiry(Router.Call c) {
+        JsonObject e = ownEnquiry(c);
+        if (e == null) {
+            return message(404, "enquiry not found");
+        }
+        c.body().entrySet().forEach(f -> e.add(f.getKey(), f.getValue().deepCopy()));
+        addHistory(e.get("id").getAsInt(), c.body().size() == 1 && c.body().has("status") ? "Status changed" : "Enquiry edited");
+        return message(200, "Enquiry updated");
+    }
+
+    private Router.Reply deleteEnquiry(Router.Call c) {
+        JsonObject e = ownEnquiry(c);
+        if (e == null) {
+            return message(404, "enquiry not found");
+        }
+        int id = e.get("id").getAsInt();
+        remove("enquiries", o -> o.get("id").getAsInt() == id);
+        remove("enquiryActivities", o -> o.get("enquiryId").getAsInt() == id);
+        return message(200, "Enquiry deleted");
+    }
+
+    /** The enquiry's open follow-ups (status created), with the statuses and follow-up types. */
+    private Router.Reply enquiryActivities(Router.Call c) {
+        JsonObject e = ownEnquiry(c);
+        if (e == null) {
+            return message(404, "enquiry not found");
+        }
+        String status = c.query("status");
+        JsonArray activities = new JsonArray();
+        find("enquiryActivities", a -> a.get("enquiryId").equals(e.get("id")) && (status == null || status.equals(str(a, "status"))))
+                .forEach(a -> activities.add(a.deepCopy()));
+        JsonObject o = new JsonObject();
+        o.add("activities", activities);
+        o.add("statuses", all("enquiryStatuses"));
+        o.add("followUps", all("enquiryFollowups"));
+        return ok(o);
+    }
+
+    private Router.Reply addEnquiryActivity(Router.Call c) {
+        JsonObject e = ownEnquiry(c);
+        if (e == null) {
+            return message(404, "enquiry not found");
+        }
+        JsonObject a = new JsonObject();
+        a.add("enquiryId", e.get("id"));
+        a.add("type", c.body().get("type"));
+        a.add("endTime", c.body().get("time"));
+        a.addProperty("status", "created");
+        insert("enquiryActivities", a);
+        e.add("recentFollowUpType", c.body().get("type"));
+        e.add("recentFollowUpTime", c.body().get("time"));
+        addHistory(e.get("id").getAsInt(), "Follow-up added");
+        return message(200, "Activity added");
+    }
+
+    private Router.Reply updateEnquiryActivity(Router.Call c) {
+        JsonObject e = ownEnquiry(c);
+        JsonObject a = e == null ? null : byId("enquiryActivities", Integer.parseInt(c.param("activityId")));
+        if (a == null || !a.get("enquiryId").equals(e.get("id"))) {
+            return message(404, "activity not found");
+        }
+        a.add("status", c.body().get("status"));
+        addHistory(e.get("id").getAsInt(), "Follow-up " + c.str("status"));
+        return message(200, "Activity updated");
+    }
+
+    /** A page of the enquiry's history, newest first. */
+    private Router.Reply enquiryHistory(Router.Call c) {
+        JsonObject e = ownEnquiry(c);
+        if (e == null) {
+            return message(404, "enquiry not found");
+        }
+        List<JsonObject> lines = new ArrayList<>(find("enquiryHistory", h -> h.get("enquiryId").equals(e.get("id"))));
+        java.util.Collections.reverse(lines);
+        int offset = Integer.parseInt(c.query("offset") == null ? "0" : c.query("offset"));
+        int limit = Integer.parseInt(c.query("limit") == null ? "25" : c.query("limit"));
+        JsonArray page = new JsonArray();
+        lines.subList(Math.min(offset, lines.size()), Math.min(offset + limit, lines.size())).forEach(h -> page.add(h.deepCopy()));
+        return ok(wrap("enquiryHistoryList", page));
+    }
+
+    private Router.Reply caretakerTutors(Router.Call c) {
+        JsonArray tutors = new JsonArray();
+        for (JsonObject o : find("caretakers", o -> o.get("caretakerId").getAsInt() == c.userId)) {
+            JsonObject t = new JsonObject();
+            t.add("tutorId", o.get("tutorId"));
+            t.add("name", byId("users", o.get("tutorId").getAsInt()).get("name"));
+            tutors.add(t);
+        }
+        return ok(wrap("tutors", tutors));
+    }
+
+    /** The caller's batches of a type (batchType); every filter is met by a batch's own tutor. */
+    private Router.Reply filteredBatches(Router.Call c) {
+        String type = c.query("batchType");
+        JsonArray data = new JsonArray();
+        find("batches", b -> b.get("tutorId").getAsInt() == c.userId && (type == null || type.equals(str(b, "batchType"))))
+                .forEach(b -> data.add(b.deepCopy()));
+        return ok(wrap("data", data));
+    }
+
+    /**
+     * Puts the person of that mobile ("91" + 10 digits) in the batch as a current student, adding
+     * a student user (not signed up) when there is none; false when already a student there.
+     */
+    private boolean addToBatch(String batchCode, String name, String mobile) {
+        String local = mobile.substring(mobile.length() - 10);
+        int countryCode = Integer.parseInt(mobile.substring(0, mobile.length() - 10));
+        JsonObject u = findUser(local, countryCode, STUDENT);
+        if (u == null) {
+            u = byId("users", seedUser(local, countryCode, STUDENT, name));
+            u.addProperty("signedUp", 0);
+        }
+        int studentId = u.get("id").getAsInt();
+        if (!find("batchStudents", s -> s.get("batchCode").getAsString().equals(batchCode) && s.get("studentId").getAsInt() == studentId).isEmpty()) {
+            return false;
+        }
+        seedBatchStudent(batchCode, studentId, u.get("name").getAsString(), false);
+        return true;
+    }
+
+    private boolean ownBatch(Router.Call c, String batchCode) {
+        return !find("batches", b -> b.get("tutorId").getAsInt() == c.userId && batchCode.equals(str(b, "batchCode"))).isEmpty();
+    }
+
+    /** {name, mobile, batchCodeColl, enquiryId?}: one person into the caller's batches. */
+    private Router.Reply addStudentToBatches(Router.Call c) {
+        String mobile = c.str("mobile");
+        if (c.str("name") == null || mobile == null || !mobile.matches("\\d{11,13}")) {
+            return message(400, "name and a valid mobile are required");
+        }
+        JsonArray codes = c.body().has("batchCodeColl") ? c.body().getAsJsonArray("batchCodeColl") : new JsonArray();
+        if (codes.isEmpty()) {
+            return message(400, "choose a batch");
+        }
+        for (JsonElement code : codes) {
+            if (!ownBatch(c, code.getAsString())) {
+                return message(403, "not your batch");
+            }
+        }
+        codes.forEach(code -> addToBatch(code.getAsString(), c.str("name"), mobile));
+        if (c.body().has("enquiryId")) {
+            addHistory(c.num("enquiryId", 0), "Added as a student");
+        }
+        return message(200, "Student added");
+    }
+
+    /** {studentContacts: [{name, mobile}]}: the answer lists the contacts already in the batch. */
+    private Router.Reply addContactsToBatch(Router.Call c) {
+        String batchCode = c.param("batchCode");
+        if (!ownBatch(c, batchCode)) {
+            return message(403, "not your batch");
+        }
+        JsonArray duplicates = new JsonArray();
+        JsonArray contacts = c.body().has("studentContacts") ? c.body().getAsJsonArray("studentContacts") : new JsonArray();
+        for (JsonElement e : contacts) {
+            JsonObject contact = e.getAsJsonObject();
+            if (!addToBatch(batchCode, contact.get("name").getAsString(), contact.get("mobile").getAsString())) {
+                duplicates.add(contact.deepCopy());
+            }
+        }
+        if (duplicates.isEmpty()) {
+            return ok(wrap("addStudentError", null));
+        }
+        JsonObject error = new JsonObject();
+        error.add("duplicateStudents", duplicates);
+        error.add("invalidContacts", new JsonArray());
+        return ok(wrap("addStudentError", error));
+    }
+
+    /**
+     * The institute's app users: type 1 (the server's kind for students) lists student users;
+     * signedUp=1 keeps those who signed up themselves; search matches name or mobile; paged when
+     * limit is sent.
+     */
+    private Router.Reply signUps(Router.Call c) {
+        boolean signedUpOnly = "1".equals(c.query("signedUp"));
+        String search = c.query("search");
+        List<JsonObject> matches = find("users", u -> u.get("type").getAsInt() == STUDENT
+                && (!signedUpOnly || !u.has("signedUp") || u.get("signedUp").getAsInt() == 1)
+                && (search == null || (str(u, "name") + " " + str(u, "mobile")).toLowerCase().contains(search.toLowerCase())));
+        int offset = Integer.parseInt(c.query("offset") == null ? "0" : c.query("offset"));
+        int limit = c.query("limit") == null ? matches.size() : Integer.parseInt(c.query("limit"));
+        JsonArray page = new JsonArray();
+        matches.subList(Math.min(offset, matches.size()), Math.min(offset + limit, matches.size())).forEach(u -> page.add(userJson(u)));
+        return ok(wrap("signUps", wrap("usersList", page)));
     }
 
     // ---- helpers ----

@@ -168,6 +168,62 @@ public final class SubComponent implements ActivityComponent {
         ParentHomeInjector.create(homePresenterProvider()).injectMembers(parentHomeActivity);
     }
 
+    // ---- enquiries and sign-ups (issue 18) ----
+
+    @Override
+    public void injectEnquiriesActivity(co.valmera.app.ui.tutor.enquiry.list.EnquiriesActivity enquiriesActivity) {
+        app.tutor.enquiry.listeners.EnquiriesActivityMembersInjector.create(() -> activityModule.provideEnquiryListMvpPresenter(
+                app.tutor.enquiry.listeners.EnquiryListPresenter_Factory.<app.tutor.enquiry.listeners.EnquiryListMvpView>create(MembersInjectors.noOp(),
+                        dataManagerProvider, schedulerProvider, compositeDisposableProvider).get()))
+                .injectMembers(enquiriesActivity);
+    }
+
+    @Override
+    public void injectEnquiryDetailsActivity(co.valmera.app.ui.tutor.enquiry.details.EnquiryDetailsActivity enquiryDetailsActivity) {
+        app.enquiry.details.EnquiryDetailsActivityMembersInjector.create(() -> activityModule.provideEnquiryDetailPresenter(
+                new app.enquiry.details.EnquiryDetailPresenterImpl<>(dataManagerProvider.get(), schedulerProvider.get(), compositeDisposableProvider.get())))
+                .injectMembers(enquiryDetailsActivity);
+    }
+
+    @Override
+    public void injectEnquiryHistoryActivity(co.valmera.app.ui.tutor.enquiry.details.history.EnquiryHistoryActivity enquiryHistoryActivity) {
+        app.enquiry.details.history.EnquiryHistoryActivityMembersInjector.create(() -> activityModule.provideEnquiryHistoryMvpPresenter(
+                new app.enquiry.details.history.EnquiryHistoryPresenter<>(dataManagerProvider.get(), schedulerProvider.get(), compositeDisposableProvider.get())))
+                .injectMembers(enquiryHistoryActivity);
+    }
+
+    @Override
+    public void injectEditEnquiryActivity(co.valmera.app.ui.tutor.enquiry.edit.EditEnquiryActivity editEnquiryActivity) {
+        app.enquiry.edit.EditEnquiryActivityMembersInjector.create(() -> activityModule.provideEditEnquiryMvpPresenter(
+                new app.enquiry.edit.EditEnquiryPresenter<>(dataManagerProvider.get(), schedulerProvider.get(), compositeDisposableProvider.get())))
+                .injectMembers(editEnquiryActivity);
+    }
+
+    @Override
+    @SuppressWarnings("unchecked")
+    public void injectAddEnquiryActivity(co.valmera.app.ui.tutor.enquiry.create.AddEnquiryActivity addEnquiryActivity) {
+        app.ui.tutor.enquiry.create.mvp.AddEnquiryMembersInjector.create(() -> activityModule.provideAddEnquiryPresenter(
+                app.ui.tutor.enquiry.create.mvp.AddEnquiryPresenterFactory.<app.ui.tutor.enquiry.create.mvp.AddEnquiryView>create(MembersInjectors.noOp(),
+                        dataManagerProvider, schedulerProvider, compositeDisposableProvider).get()))
+                .injectMembers(addEnquiryActivity);
+    }
+
+    @Override
+    public void injectEnquiryEnterDetailsFragment(co.valmera.app.ui.tutor.enquiry.enterdetails.EnquiryDetailsFragment enquiryDetailsFragment) {
+        enquiry.details.EnquiryDetailsFragmentMembersInjector.create(() -> activityModule.provideCreateEventMvpPresenter(
+                new tutor.timetable.create.CreateEventPresenter<>(dataManagerProvider.get(), schedulerProvider.get(), compositeDisposableProvider.get())))
+                .injectMembers(enquiryDetailsFragment);
+    }
+
+    @Override
+    @SuppressWarnings("unchecked")
+    public void injectSignUpsActivity(co.valmera.app.ui.tutor.signups.SignUpsActivity signUpsActivity) {
+        app.ui.signups.SignUpsActivityMembersInjector.create(app.di.module.LiveDataFactory.create(activityModule,
+                app.ui.signups.SignUpsPresenterFactory.<app.ui.signups.SignUpsView>create(MembersInjectors.noOp(),
+                        dataManagerProvider, schedulerProvider, compositeDisposableProvider)))
+                .injectMembers(signUpsActivity);
+    }
+
     public static final class Builder {
         public AppComponent appComponent;
         public ActivityModule activityModule;

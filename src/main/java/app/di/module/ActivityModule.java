@@ -89,4 +89,41 @@ public class ActivityModule {
     public HomePresenter<HomeView> provideHomePresenter(HomePresenterImpl<HomeView> presenter) {
         return presenter;
     }
+
+    // ---- enquiries and sign-ups (issue 18) ----
+
+    public app.tutor.enquiry.listeners.EnquiryListMvpPresenter<app.tutor.enquiry.listeners.EnquiryListMvpView> provideEnquiryListMvpPresenter(
+            app.tutor.enquiry.listeners.EnquiryListPresenter<app.tutor.enquiry.listeners.EnquiryListMvpView> presenter) {
+        return presenter;
+    }
+
+    public app.enquiry.details.EnquiryDetailPresenter<app.enquiry.details.EnquiryDetailsView> provideEnquiryDetailPresenter(
+            app.enquiry.details.EnquiryDetailPresenterImpl<app.enquiry.details.EnquiryDetailsView> presenter) {
+        return presenter;
+    }
+
+    public app.enquiry.details.history.EnquiryHistoryMvpPresenter<app.enquiry.details.history.EnquiryHistoryMvpView> provideEnquiryHistoryMvpPresenter(
+            app.enquiry.details.history.EnquiryHistoryPresenter<app.enquiry.details.history.EnquiryHistoryMvpView> presenter) {
+        return presenter;
+    }
+
+    public app.enquiry.edit.EditEnquiryMvpPresenter<app.enquiry.edit.EditEnquiryMvpView> provideEditEnquiryMvpPresenter(
+            app.enquiry.edit.EditEnquiryPresenter<app.enquiry.edit.EditEnquiryMvpView> presenter) {
+        return presenter;
+    }
+
+    public app.ui.tutor.enquiry.create.mvp.AddEnquiryPresenter<app.ui.tutor.enquiry.create.mvp.AddEnquiryView> provideAddEnquiryPresenter(
+            app.ui.tutor.enquiry.create.mvp.AddEnquiryPresenterImpl<app.ui.tutor.enquiry.create.mvp.AddEnquiryView> presenter) {
+        return presenter;
+    }
+
+    public tutor.timetable.create.CreateEventMvpPresenter<tutor.timetable.create.CreateEventMvpView> provideCreateEventMvpPresenter(
+            tutor.timetable.create.CreateEventPresenter<tutor.timetable.create.CreateEventMvpView> presenter) {
+        return presenter;
+    }
+
+    public app.ui.signups.SignUpsPresenter<app.ui.signups.SignUpsView> provideSignUpsPresenter(
+            app.ui.signups.SignUpsPresenterImpl<app.ui.signups.SignUpsView> presenter) {
+        return presenter;
+    }
 }

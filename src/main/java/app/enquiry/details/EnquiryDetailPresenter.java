@@ -47,4 +47,6 @@ public interface EnquiryDetailPresenter<V extends EnquiryDetailsView> extends Mv
      * Returns the current tutor id, or -1 for other roles.
      */
     int getCaretakerTutorId();
+
+    int getEnquiryCaretakerTutorId();
 }

@@ -30,7 +30,7 @@ import javax.inject.Inject;
 public class EnquiryDetailPresenterImpl<V extends EnquiryDetailsView> extends BasePresenter<V> implements EnquiryDetailPresenter<V> {
 
     @Inject
-    public EnquiryDetailPresenterImpl(DataManager dataManager, SchedulerProvider schedulerProvider, j.c.b.a_2 compositeDisposable) {
+    public EnquiryDetailPresenterImpl(DataManager dataManager, SchedulerProvider schedulerProvider, io.reactivex.disposables.CompositeDisposable compositeDisposable) {
         super(dataManager, schedulerProvider, compositeDisposable);
     }
 
@@ -39,7 +39,7 @@ public class EnquiryDetailPresenterImpl<V extends EnquiryDetailsView> extends Ba
         getView().showProgressDialog();
         // Only offline batches whose students the user can manage are fetched.
         getCompositeDisposable().add(getDataManager()
-                .getFeeRecord(getDataManager().getAccessToken(), AppConstants.TUTOR_BATCH_FILTER.CAN_MANAGE_STUDENTS.getValue(),
+                .getFilteredBatches(getDataManager().getAccessToken(), AppConstants.TUTOR_BATCH_FILTER.CAN_MANAGE_STUDENTS.getValue(),
                         AppHelper.BATCH_TYPE.OFFLINE.getValue())
                 .subscribeOn(getSchedulerProvider().io())
                 .observeOn(getSchedulerProvider().ui())
@@ -330,5 +330,13 @@ public class EnquiryDetailPresenterImpl<V extends EnquiryDetailsView> extends Ba
                     bundle.putParcelableArrayList("PARAM_BATCHES", batches);
                     handleApiError((RetrofitException) throwable, bundle, "API_ADD_STUDENT");
                 }));
+    }
+
+    /**
+     * The tutor whose enquiries the list shows (the caretaker tab chosen there).
+     */
+    @Override
+    public int getEnquiryCaretakerTutorId() {
+        return getDataManager().getEnquiryCaretakerTutorId();
     }
 }

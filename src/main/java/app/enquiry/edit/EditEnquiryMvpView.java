@@ -9,4 +9,6 @@ import app.home.ui.BaseView;
  */
 public interface EditEnquiryMvpView extends BaseView {
     void showEnquiryUpdated(Enquiry enquiry);
+
+    void showToast(String message);
 }

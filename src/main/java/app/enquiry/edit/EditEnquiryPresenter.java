@@ -88,13 +88,13 @@ public class EditEnquiryPresenter<V extends EditEnquiryMvpView> extends BasePres
      */
     public final JsonObject buildParams(Enquiry enquiry) {
         JsonObject object = new JsonObject();
-        object.a("name", enquiry.getName());
-        object.a("mobile", enquiry.getMobile());
-        object.a("subject", enquiry.getSubject());
-        object.a("source", enquiry.getSource());
-        object.a("notes", enquiry.getNotes());
-        object.a("createdAt", enquiry.getCreatedAt());
-        object.a("sendSms", enquiry.getSendSms());
+        object.addProperty("name", enquiry.getName());
+        object.addProperty("mobile", enquiry.getMobile());
+        object.addProperty("subject", enquiry.getSubject());
+        object.addProperty("source", enquiry.getSource());
+        object.addProperty("notes", enquiry.getNotes());
+        object.addProperty("createdAt", enquiry.getCreatedAt());
+        object.addProperty("sendSms", enquiry.getSendSms());
         return object;
     }
 }

@@ -43,8 +43,7 @@ public class SignUpsPresenterImpl<V extends SignUpsView> extends BasePresenter<V
     @Override
     public void loadSignUps(boolean toClear, String searchTerm) {
         ((SignUpsView) getView()).showProgressDialog();
-        // loading is set to true here and never reset in this class, so the scroll listener's
-        // guard depends on setLoading being called elsewhere.
+        // loading stays true until the answer comes, which the scroll listener's guard reads.
         this.setLoading(true);
 
         // Reset happens before the request so that offset 0 is sent.
@@ -60,6 +59,7 @@ public class SignUpsPresenterImpl<V extends SignUpsView> extends BasePresenter<V
                 .subscribeOn(getSchedulerProvider().io())
                 .observeOn(getSchedulerProvider().ui())
                 .subscribe(signUpsBaseResponse -> {
+                    this.setLoading(false);
                     // Results that arrive after the view detaches are dropped to avoid touching a
                     // dead view.
                     if (!isViewAttached()) {
@@ -78,6 +78,7 @@ public class SignUpsPresenterImpl<V extends SignUpsView> extends BasePresenter<V
                     ((SignUpsView) getView()).dismissDialog();
                     ((SignUpsView) getView()).showSignUps(toClear, signUpsBaseResponse);
                 }, throwable -> {
+                    this.setLoading(false);
                     if (!isViewAttached()) {
                         return;
                     }
@@ -139,7 +140,7 @@ public class SignUpsPresenterImpl<V extends SignUpsView> extends BasePresenter<V
     public void loadBatches() {
         ((SignUpsView) getView()).showProgressDialog();
         // Requests batches filtered to those where students can be managed, offline type only.
-        getCompositeDisposable().add(getDataManager().getFeeRecord(getDataManager().getAccessToken(), AppConstants.TUTOR_BATCH_FILTER.CAN_MANAGE_STUDENTS.getValue(), AppHelper.BATCH_TYPE.OFFLINE.getValue())
+        getCompositeDisposable().add(getDataManager().getFilteredBatches(getDataManager().getAccessToken(), AppConstants.TUTOR_BATCH_FILTER.CAN_MANAGE_STUDENTS.getValue(), AppHelper.BATCH_TYPE.OFFLINE.getValue())
                 .subscribeOn(getSchedulerProvider().io())
                 .observeOn(getSchedulerProvider().ui())
                 .subscribe(batchBaseModel -> {

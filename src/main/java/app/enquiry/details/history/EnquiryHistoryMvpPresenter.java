@@ -20,4 +20,6 @@ public interface EnquiryHistoryMvpPresenter<V extends EnquiryHistoryMvpView> ext
     boolean isLoadingMore();
 
     int getCaretakerTutorId();
+
+    int getEnquiryCaretakerTutorId();
 }

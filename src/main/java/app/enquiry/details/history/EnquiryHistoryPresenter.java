@@ -31,7 +31,7 @@ public class EnquiryHistoryPresenter<V extends EnquiryHistoryMvpView> extends Ba
      */
     public boolean hasMoreItems = true;
     /**
-     * Set true when a request starts; nothing shown here resets it after the response.
+     * Set true when a request starts and false when its answer comes.
      */
     public boolean loadingMore = false;
 
@@ -73,6 +73,7 @@ public class EnquiryHistoryPresenter<V extends EnquiryHistoryMvpView> extends Ba
                                 s -> {
                                     // The view may be gone by the time the response lands on the
                                     // UI thread.
+                                    setLoadingMore(false);
                                     if (!isViewAttached()) {
                                         return;
                                     }
@@ -88,6 +89,7 @@ public class EnquiryHistoryPresenter<V extends EnquiryHistoryMvpView> extends Ba
                                     getMvpView().dismissDialog();
                                     getMvpView().showEnquiryHistory(s.getEnquiryHistoryList());
                                 }, throwable -> {
+                                    setLoadingMore(false);
                                     if (!isViewAttached()) {
                                         return;
                                     }
@@ -130,5 +132,13 @@ public class EnquiryHistoryPresenter<V extends EnquiryHistoryMvpView> extends Ba
     @Override
     public void setLoadingMore(boolean loadingMore) {
         this.loadingMore = loadingMore;
+    }
+
+    /**
+     * The tutor whose enquiries the list shows (the caretaker tab chosen there).
+     */
+    @Override
+    public int getEnquiryCaretakerTutorId() {
+        return getDataManager().getEnquiryCaretakerTutorId();
     }
 }

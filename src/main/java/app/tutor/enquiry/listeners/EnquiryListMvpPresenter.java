@@ -1,6 +1,6 @@
 package app.tutor.enquiry.listeners;
 
-import app.client.core.ui.base.MvpPresenter;
+import app.home.ui.MvpView;
 import app.constants.AppConstants;
 
 import co.valmera.app.data.model.enquiry.EnquiryDate;
@@ -13,7 +13,7 @@ import java.util.ArrayList;
  * Presenter contract for the enquiry list, covering paging, sort, filters, search and the
  * caretaker tutor tabs.
  */
-public interface EnquiryListMvpPresenter<V extends EnquiryListMvpView> extends MvpPresenter<V> {
+public interface EnquiryListMvpPresenter<V extends EnquiryListMvpView> extends MvpView<V> {
     String formatDate(String reformatDate, String format);
 
     boolean isLoading();

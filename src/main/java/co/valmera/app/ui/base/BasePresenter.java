@@ -67,6 +67,10 @@ public class BasePresenter<V extends BaseView> implements MvpView<V> {
         return dataManager;
     }
 
+    public DataManager getApiService() {
+        return dataManager;
+    }
+
     public SchedulerProvider getSchedulerProvider() {
         return schedulerProvider;
     }
@@ -144,6 +148,10 @@ public class BasePresenter<V extends BaseView> implements MvpView<V> {
     }
 
     public void retryFailedCall(Bundle bundle, String tag) {
+        handleRetry(bundle, tag);
+    }
+
+    public void handleRetry(Bundle bundle, String tag) {
         onRetry(bundle, tag);
     }
 

@@ -22,13 +22,13 @@ public final class AddEnquiryPresenterFactory<V extends AddEnquiryView>
 
   public final Provider<SchedulerProvider> schedulerProvider;
 
-  public final Provider<j.c.b.a_2> compositeDisposableProvider;
+  public final Provider<io.reactivex.disposables.CompositeDisposable> compositeDisposableProvider;
 
   public AddEnquiryPresenterFactory(
       MembersInjector<AddEnquiryPresenterImpl<V>> membersInjector,
       Provider<DataManager> dataManagerProvider,
       Provider<SchedulerProvider> schedulerProvider,
-      Provider<j.c.b.a_2> compositeDisposableProvider) {
+      Provider<io.reactivex.disposables.CompositeDisposable> compositeDisposableProvider) {
     this.membersInjector = membersInjector;
     this.dataManagerProvider = dataManagerProvider;
     this.schedulerProvider = schedulerProvider;
@@ -54,7 +54,7 @@ public final class AddEnquiryPresenterFactory<V extends AddEnquiryView>
       MembersInjector<AddEnquiryPresenterImpl<V>> membersInjector,
       Provider<DataManager> dataManagerProvider,
       Provider<SchedulerProvider> schedulerProvider,
-      Provider<j.c.b.a_2> compositeDisposableProvider) {
+      Provider<io.reactivex.disposables.CompositeDisposable> compositeDisposableProvider) {
     return new AddEnquiryPresenterFactory<V>(
         membersInjector, dataManagerProvider, schedulerProvider, compositeDisposableProvider);
   }

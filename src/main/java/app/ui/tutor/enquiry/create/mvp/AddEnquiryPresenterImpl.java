@@ -17,7 +17,7 @@ import javax.inject.Inject;
 public class AddEnquiryPresenterImpl<V extends AddEnquiryView> extends BasePresenter<V> implements AddEnquiryPresenter<V> {
 
     @Inject
-    public AddEnquiryPresenterImpl(DataManager dataManager, SchedulerProvider schedulerProvider, j.c.b.a_2 compositeDisposable) {
+    public AddEnquiryPresenterImpl(DataManager dataManager, SchedulerProvider schedulerProvider, io.reactivex.disposables.CompositeDisposable compositeDisposable) {
         super(dataManager, schedulerProvider, compositeDisposable);
     }
 

@@ -16,6 +16,7 @@ public class BatchBaseModel implements Parcelable {
     public String courseName;
     public String subjectName;
     public String imageUrl;
+    public transient boolean isSelected;
 
     public BatchBaseModel() {
     }
@@ -57,6 +58,14 @@ public class BatchBaseModel implements Parcelable {
 
     public String getImageUrl() {
         return imageUrl;
+    }
+
+    public boolean isSelected() {
+        return isSelected;
+    }
+
+    public void setSelected(boolean selected) {
+        this.isSelected = selected;
     }
 
     @Override
