@@ -271,4 +271,25 @@ public class EnquiryDetailsTest {
         assertEquals("Ravi Kumar", details.tv_name.getText().toString());
         assertEquals("Ravi Kumar", ((Enquiry) details.enquiry).getName());
     }
+
+    @Test
+    public void aStaleSessionIsRenewedAndTheStatusChangeSentAgain() {
+        EnquiryDetailsActivity details = openDetails();
+        backend.expireAccessTokens();
+        TestSupport.click(details.tv_status);
+        TestSupport.click(EnquiryTestSupport.row(details.statusList, 1));
+        TestSupport.await(() -> "Closed".equals(details.tv_status.getText().toString()));
+        assertEquals(1, backend.count("users/refreshAccessToken"));
+        assertEquals(2, backend.count("enquiries/" + enquiry.get("id").getAsInt()));
+    }
+
+    @Test
+    public void anEnquiryGoneFromTheServerIsReportedAndTheScreenStays() {
+        EnquiryDetailsActivity details = openDetails();
+        backend.remove("enquiries", e -> true);
+        TestSupport.click(details.findViewById(R.id.tv_delete));
+        TestSupport.click(details.deleteDialog.getButton(DialogInterface.BUTTON_POSITIVE));
+        TestSupport.await(() -> "enquiry not found".equals(ShadowToast.getTextOfLatestToast()));
+        assertTrue(!details.isFinishing());
+    }
 }

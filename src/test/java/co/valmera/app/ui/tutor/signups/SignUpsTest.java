@@ -157,4 +157,16 @@ public class SignUpsTest {
         assertEquals("2 students could not be added !!", ShadowToast.getTextOfLatestToast());
         assertEquals(2, backend.find("batchStudents", s -> s.get("batchCode").getAsString().equals("B1")).size());
     }
+
+    @Test
+    public void aPageAskedWithAStaleSessionIsAskedAgainAfterTheRenewal() {
+        seedSignUps(22);
+        SignUpsActivity screen = openSignUps();
+        backend.expireAccessTokens();
+        layout(screen.rv_sign_ups);
+        new SignUpsScrollListener(screen).onScrolled(screen.rv_sign_ups, 0, 10);
+        TestSupport.await(() -> screen.users.size() == 22);
+        assertEquals(1, backend.count("users/refreshAccessToken"));
+        assertEquals(false, screen.presenter.getLoading());
+    }
 }
