@@ -63,10 +63,7 @@ public class EnquiryDetailsActivity extends BaseActivity implements EnquiryDetai
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_enquiry_details);
         enquiry = getIntent().getParcelableExtra("param_enquiry");
-        tv_name = findViewById(R.id.tv_name);
-        tv_mobile = findViewById(R.id.tv_mobile);
-        tv_status = findViewById(R.id.tv_status);
-        rv_activities = findViewById(R.id.rv_activities);
+        setUnbinder(new EnquiryDetailsActivity_ViewBinding(this, getWindow().getDecorView()));
         getActivityComponent().injectEnquiryDetailsActivity(this);
         presenter.setView(this);
         rv_activities.setLayoutManager(new LinearLayoutManager(this));

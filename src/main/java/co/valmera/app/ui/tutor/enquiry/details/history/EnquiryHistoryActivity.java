@@ -39,7 +39,7 @@ public class EnquiryHistoryActivity extends BaseActivity implements EnquiryHisto
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_enquiry_history);
         enquiry = getIntent().getParcelableExtra("param_enquiry");
-        rv_history = findViewById(R.id.rv_history);
+        setUnbinder(new EnquiryHistoryActivity_ViewBinding(this, getWindow().getDecorView()));
         getActivityComponent().injectEnquiryHistoryActivity(this);
         presenter.setView(this);
         rv_history.setLayoutManager(new LinearLayoutManager(this));
