@@ -69,4 +69,5 @@ public interface DataManager extends UserPreferences, ValmeraApiService, ChatRep
 
     /** No batch id is kept in the preferences (nothing stores one): -1, none. */
     default int getBatchId() { return -1; }
+    // ---- names callers use for API methods (issue 18) ----
 }

@@ -153,6 +153,10 @@ public class BasePresenter<V extends BaseView> implements MvpView<V> {
     }
 
     public void retryFailedCall(Bundle bundle, String tag) {
+        handleRetry(bundle, tag);
+    }
+
+    public void handleRetry(Bundle bundle, String tag) {
         onRetry(bundle, tag);
     }
 

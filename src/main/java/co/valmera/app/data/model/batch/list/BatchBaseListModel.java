@@ -5,11 +5,10 @@ import co.valmera.app.data.model.base.BatchBaseModel;
 import java.util.ArrayList;
 
 /**
- * The answer of GET tutors/batches: the tutor's batches of the asked type.
+ * The tutor's batches that match a filter (GET tutors/batches).
  */
 public class BatchBaseListModel {
-
-    public ArrayList<BatchBaseModel> data;
+    public ArrayList<BatchBaseModel> data = new ArrayList<>();
 
     public ArrayList<BatchBaseModel> getData() {
         return data;
