@@ -115,4 +115,21 @@ public final class AppConstants {
             this.value = value;
         }
     }
+
+    /**
+     * The kinds of fee transactions, sent as the type of the fee lists and summaries.
+     */
+    public enum FEE_TRANSACTION_TYPE {
+        PAID("paid"), UNPAID("unpaid"), UPCOMING("upcoming");
+
+        public final String value;
+
+        FEE_TRANSACTION_TYPE(String value) {
+            this.value = value;
+        }
+
+        public String getValue() {
+            return value;
+        }
+    }
 }

@@ -72,6 +72,16 @@ public final class BackendStub {
         router.add("GET", "v2/batches/details", true, this::tutorBatches);
         router.add("GET", "v2/course/coursesTabList", true, this::courseTabs);
         router.add("GET", "v2/courses", true, this::courses);
+        // fees: payments tabs, students, a student's fee details
+        router.add("GET", "v2/fees/caretaker/tutors", true, this::feeCaretakerTutors);
+        router.add("GET", "fees/summary", true, c -> feeSummary(c, tutorFees(c)));
+        router.add("GET", "fees/transactions", true, c -> feeTransactions(c, tutorFees(c)));
+        router.add("GET", "students/fees/summary", true, c -> feeSummary(c, ownFees(c)));
+        router.add("GET", "students/fees/transactions", true, c -> feeTransactions(c, ownFees(c)));
+        router.add("GET", "fees/student/{studentId}/summary", true, this::studentFeeSummary);
+        router.add("GET", "fees/student/{studentId}/transactions", true, c -> feeTransactions(c, studentFees(c)));
+        router.add("GET", "fees/record/{recordId}/instalment/{instalmentId}/reminder", true, this::feeReminder);
+        router.add("GET", "v2/users", true, this::tutorStudentUsers);
     }
 
     // ---- server ----
@@ -490,6 +500,180 @@ public final class BackendStub {
         list.add("courses", page);
         list.addProperty("totalCount", matches.size());
         return ok(wrap("courseList", list));
+    }
+
+    // ---- fees: payments tabs, students, a student's fee details ----
+
+    /**
+     * An instalment of a student's fee record (collection "fees"): userFeeId is its record's id,
+     * isPaid 1 once paid on paidDate, else it is unpaid once dueDate ("yyyy-MM-dd") has come and
+     * upcoming before that.
+     */
+    public JsonObject seedFee(int tutorId, int studentId, String studentName, int userFeeId, String name, double amount, String dueDate, String paidDate) {
+        JsonObject f = new JsonObject();
+        f.addProperty("tutorId", tutorId);
+        f.addProperty("studentId", studentId);
+        f.addProperty("studentName", studentName);
+        f.addProperty("userFeeId", userFeeId);
+        f.addProperty("name", name);
+        f.addProperty("amount", amount);
+        f.addProperty("dueDate", dueDate);
+        f.addProperty("paidDate", paidDate);
+        f.addProperty("isPaid", paidDate == null ? 0 : 1);
+        return insert("fees", f);
+    }
+
+    /** Makes a user the fee caretaker of a tutor: the user may manage that tutor's fees. */
+    public void seedFeeCaretaker(int caretakerUserId, int tutorId) {
+        JsonObject link = new JsonObject();
+        link.addProperty("caretakerId", caretakerUserId);
+        link.addProperty("tutorId", tutorId);
+        insert("feeCaretakers", link);
+    }
+
+    private Router.Reply feeCaretakerTutors(Router.Call c) {
+        JsonArray tutors = new JsonArray();
+        for (JsonObject l : find("feeCaretakers", l -> l.get("caretakerId").getAsInt() == c.userId)) {
+            JsonObject t = new JsonObject();
+            t.add("tutorId", l.get("tutorId"));
+            t.add("name", byId("users", l.get("tutorId").getAsInt()).get("name"));
+            tutors.add(t);
+        }
+        return ok(wrap("tutors", tutors));
+    }
+
+    /** The tutor whose fees a call asks for: tutorId, or the caller; null when not the caller's to see. */
+    private Integer feeTutor(Router.Call c, String tutorParam) {
+        int tutorId = tutorParam == null ? c.userId : Integer.parseInt(tutorParam);
+        boolean allowed = tutorId == c.userId || !find("feeCaretakers", l -> l.get("caretakerId").getAsInt() == c.userId
+                && l.get("tutorId").getAsInt() == tutorId).isEmpty();
+        return allowed ? tutorId : null;
+    }
+
+    private List<JsonObject> tutorFees(Router.Call c) {
+        Integer tutorId = feeTutor(c, c.query("tutorId"));
+        return tutorId == null ? null : find("fees", f -> f.get("tutorId").getAsInt() == tutorId);
+    }
+
+    /** A student's own fees (studentId, or the caller), for the student or a linked parent. */
+    private List<JsonObject> ownFees(Router.Call c) {
+        int studentId = c.query("studentId") == null ? c.userId : Integer.parseInt(c.query("studentId"));
+        boolean allowed = studentId == c.userId || !find("parentLinks", l -> l.get("parentId").getAsInt() == c.userId
+                && l.get("studentId").getAsInt() == studentId).isEmpty();
+        return allowed ? find("fees", f -> f.get("studentId").getAsInt() == studentId) : null;
+    }
+
+    private List<JsonObject> studentFees(Router.Call c) {
+        Integer tutorId = feeTutor(c, c.query("tutorId"));
+        int studentId = Integer.parseInt(c.param("studentId"));
+        return tutorId == null ? null : find("fees", f -> f.get("tutorId").getAsInt() == tutorId && f.get("studentId").getAsInt() == studentId);
+    }
+
+    /**
+     * The fees of the kind that type names (paid, unpaid, upcoming; any when none), matching the
+     * search (student or fee name) and, by paid date for paid ones else due date, the date range.
+     */
+    private static List<JsonObject> feesOfType(Router.Call c, List<JsonObject> fees) {
+        String type = c.query("type") == null ? null : c.query("type").toLowerCase();
+        String search = c.query("search") == null ? null : c.query("search").toLowerCase();
+        String today = java.time.LocalDate.now().toString();
+        return fees.stream().filter(f -> {
+            boolean paid = f.get("isPaid").getAsInt() == 1;
+            String due = str(f, "dueDate");
+            String date = paid ? str(f, "paidDate") : due;
+            boolean kind = type == null || (type.equals("paid") && paid) || (type.equals("unpaid") && !paid && due.compareTo(today) <= 0)
+                    || (type.equals("upcoming") && !paid && due.compareTo(today) > 0);
+            return kind && (search == null || (str(f, "studentName") + " " + str(f, "name")).toLowerCase().contains(search))
+                    && (c.query("startDate") == null || date.compareTo(c.query("startDate")) >= 0)
+                    && (c.query("endDate") == null || date.compareTo(c.query("endDate")) <= 0);
+        }).toList();
+    }
+
+    private Router.Reply feeSummary(Router.Call c, List<JsonObject> fees) {
+        if (fees == null) {
+            return message(403, "not allowed");
+        }
+        List<JsonObject> matches = feesOfType(c, fees);
+        JsonObject summary = new JsonObject();
+        summary.addProperty("totalAmount", matches.stream().mapToDouble(f -> f.get("amount").getAsDouble()).sum());
+        summary.addProperty("count", matches.size());
+        return ok(summary);
+    }
+
+    /** A page (limit, offset; all when no limit) of the fees of that type, in due date order. */
+    private Router.Reply feeTransactions(Router.Call c, List<JsonObject> fees) {
+        if (fees == null) {
+            return message(403, "not allowed");
+        }
+        List<JsonObject> matches = new ArrayList<>(feesOfType(c, fees));
+        matches.sort(java.util.Comparator.comparing(f -> str(f, "dueDate")));
+        int offset = c.query("offset") == null ? 0 : Integer.parseInt(c.query("offset"));
+        int limit = c.query("limit") == null ? matches.size() : Integer.parseInt(c.query("limit"));
+        JsonArray page = new JsonArray();
+        matches.subList(Math.min(offset, matches.size()), Math.min(offset + limit, matches.size())).forEach(f -> page.add(f.deepCopy()));
+        return ok(wrap("transactionList", page));
+    }
+
+    private Router.Reply studentFeeSummary(Router.Call c) {
+        List<JsonObject> fees = studentFees(c);
+        if (fees == null) {
+            return message(403, "not allowed");
+        }
+        JsonObject summary = new JsonObject();
+        summary.addProperty("totalAmount", fees.stream().mapToDouble(f -> f.get("amount").getAsDouble()).sum());
+        summary.addProperty("paidAmount", fees.stream().filter(f -> f.get("isPaid").getAsInt() == 1).mapToDouble(f -> f.get("amount").getAsDouble()).sum());
+        summary.addProperty("dueAmount", fees.stream().filter(f -> f.get("isPaid").getAsInt() == 0).mapToDouble(f -> f.get("amount").getAsDouble()).sum());
+        return ok(wrap("studentPaymentSummary", summary));
+    }
+
+    /** Records a reminder (collection "feeReminders") for an unpaid instalment of the tutor's. */
+    private Router.Reply feeReminder(Router.Call c) {
+        Integer tutorId = feeTutor(c, c.query("tutorId"));
+        int recordId = Integer.parseInt(c.param("recordId"));
+        int instalmentId = Integer.parseInt(c.param("instalmentId"));
+        JsonObject fee = byId("fees", instalmentId);
+        if (tutorId == null || fee == null || fee.get("userFeeId").getAsInt() != recordId || fee.get("tutorId").getAsInt() != tutorId) {
+            return message(404, "instalment not found");
+        }
+        if (fee.get("isPaid").getAsInt() == 1) {
+            return message(400, "instalment already paid");
+        }
+        JsonObject reminder = new JsonObject();
+        reminder.addProperty("instalmentId", instalmentId);
+        reminder.add("studentId", fee.get("studentId"));
+        reminder.addProperty("sentBy", c.userId);
+        insert("feeReminders", reminder);
+        return message(200, "Reminder sent");
+    }
+
+    /**
+     * A page (limit, offset) of the caller's students: those in the caller's batches (only the
+     * batches of batchIdColl "[3,7]" when given), once each, matching the search.
+     */
+    private Router.Reply tutorStudentUsers(Router.Call c) {
+        List<Integer> batchIds = ids(c.query("batchIdColl"));
+        String search = c.query("search") == null ? null : c.query("search").toLowerCase();
+        Map<Integer, JsonObject> students = new LinkedHashMap<>();
+        for (JsonObject b : find("batches", b -> b.get("tutorId").getAsInt() == c.userId
+                && (batchIds.isEmpty() || batchIds.contains(b.get("id").getAsInt())))) {
+            for (JsonObject s : find("batchStudents", s -> s.get("batchCode").equals(b.get("batchCode")) && "active".equals(str(s, "status")))) {
+                if (search == null || str(s, "name").toLowerCase().contains(search)) {
+                    JsonObject student = new JsonObject();
+                    student.add("id", s.get("studentId"));
+                    student.add("studentId", s.get("studentId"));
+                    student.add("name", s.get("name"));
+                    students.putIfAbsent(s.get("studentId").getAsInt(), student);
+                }
+            }
+        }
+        List<JsonObject> all = new ArrayList<>(students.values());
+        int offset = c.query("offset") == null ? 0 : Integer.parseInt(c.query("offset"));
+        int limit = c.query("limit") == null ? all.size() : Integer.parseInt(c.query("limit"));
+        JsonArray page = new JsonArray();
+        all.subList(Math.min(offset, all.size()), Math.min(offset + limit, all.size())).forEach(page::add);
+        JsonObject list = new JsonObject();
+        list.add("studentsList", page);
+        return ok(wrap("allStudents", list));
     }
 
     // ---- helpers ----

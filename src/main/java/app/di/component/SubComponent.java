@@ -60,6 +60,30 @@ import dagger.internal.Preconditions;
 import io.reactivex.disposables.CompositeDisposable;
 
 import javax.inject.Provider;
+import co.valmera.app.ui.tutor.feemanagement.PaymentsActivity;
+import co.valmera.app.ui.tutor.feemanagement.feerecord.studentlist.StudentListActivity;
+import co.valmera.app.ui.tutor.feemanagement.paid.PaidFragment;
+import co.valmera.app.ui.tutor.feemanagement.students.list.PaymentStudentsFragment;
+import co.valmera.app.ui.tutor.feemanagement.students.paymentdetails.StudentPaymentDetailsActivity;
+import co.valmera.app.ui.tutor.feemanagement.unpaid.UnpaidFragment;
+import co.valmera.app.ui.tutor.feemanagement.upcoming.UpcomingFragment;
+import app.feemanagement.mvp.StudentListActivity_MembersInjector;
+import app.feemanagement.mvp.StudentListPresenter;
+import app.feemanagement.students.list.PaymentStudentsFragment_MembersInjector;
+import app.feemanagement.students.paymentdetails.PaymentDetailsPresenter;
+import app.feemanagement.students.paymentdetails.StudentPaymentDetailsActivity_MembersInjector;
+import app.tutor.payments.ui.CaretakerTutorsMvpView;
+import app.tutor.payments.ui.CaretakerTutorsPresenter_Factory;
+import app.tutor.payments.ui.PaymentsActivity_MembersInjector;
+import d.a.a.d.f.i.unpaid.UnpaidFragment_MembersInjector;
+import d.a.a.d.f.i.unpaid.UnpaidPresenter_Factory;
+import d.a.a.d.f.i.unpaid.UnpaidView;
+import d.a.a.d.f.i.upcoming.UpcomingFragment_MembersInjector;
+import d.a.a.d.f.i.upcoming.UpcomingPresenter_Factory;
+import d.a.a.d.f.i.upcoming.UpcomingView;
+import feerecord.paid.PaidFragment_MembersInjector;
+import feerecord.paid.PaidMvpView;
+import feerecord.paid.PaidPresenter_Factory;
 
 /**
  * The ActivityComponent of one screen: presenters are built from the app graph's DataManager and
@@ -166,6 +190,64 @@ public final class SubComponent implements ActivityComponent {
     @Override
     public void injectParentHomeActivity(ParentHomeActivity parentHomeActivity) {
         ParentHomeInjector.create(homePresenterProvider()).injectMembers(parentHomeActivity);
+    }
+
+    // fees: payments tabs, students, a student's fee details
+    @Override
+    @SuppressWarnings("unchecked")
+    public void injectPaymentsActivity(PaymentsActivity paymentsActivity) {
+        PaymentsActivity_MembersInjector.create(() -> activityModule.provideCaretakerTutorsPresenter(
+                CaretakerTutorsPresenter_Factory.<CaretakerTutorsMvpView>create(MembersInjectors.noOp(),
+                        dataManagerProvider, schedulerProvider, compositeDisposableProvider).get()))
+                .injectMembers(paymentsActivity);
+    }
+
+    @Override
+    @SuppressWarnings("unchecked")
+    public void injectPaidFragment(PaidFragment paidFragment) {
+        PaidFragment_MembersInjector.create(() -> activityModule.providePaidPresenter(
+                PaidPresenter_Factory.<PaidMvpView>create(MembersInjectors.noOp(),
+                        dataManagerProvider, schedulerProvider, compositeDisposableProvider).get()))
+                .injectMembers(paidFragment);
+    }
+
+    @Override
+    @SuppressWarnings("unchecked")
+    public void injectUnpaidFragment(UnpaidFragment unpaidFragment) {
+        UnpaidFragment_MembersInjector.create(() -> activityModule.provideUnpaidPresenter(
+                UnpaidPresenter_Factory.<UnpaidView>create(MembersInjectors.noOp(),
+                        dataManagerProvider, schedulerProvider, compositeDisposableProvider).get()))
+                .injectMembers(unpaidFragment);
+    }
+
+    @Override
+    @SuppressWarnings("unchecked")
+    public void injectUpcomingFragment(UpcomingFragment upcomingFragment) {
+        UpcomingFragment_MembersInjector.create(() -> activityModule.provideUpcomingPresenter(
+                UpcomingPresenter_Factory.<UpcomingView>create(MembersInjectors.noOp(),
+                        dataManagerProvider, schedulerProvider, compositeDisposableProvider).get()))
+                .injectMembers(upcomingFragment);
+    }
+
+    @Override
+    public void injectPaymentStudentsFragment(PaymentStudentsFragment paymentStudentsFragment) {
+        PaymentStudentsFragment_MembersInjector.create(() -> activityModule.provideStudentListPresenter(
+                new StudentListPresenter<>(dataManagerProvider.get(), schedulerProvider.get(), compositeDisposableProvider.get())))
+                .injectMembers(paymentStudentsFragment);
+    }
+
+    @Override
+    public void injectStudentListActivity(StudentListActivity studentListActivity) {
+        StudentListActivity_MembersInjector.create(() -> activityModule.provideStudentListPresenter(
+                new StudentListPresenter<>(dataManagerProvider.get(), schedulerProvider.get(), compositeDisposableProvider.get())))
+                .injectMembers(studentListActivity);
+    }
+
+    @Override
+    public void injectStudentPaymentDetailsActivity(StudentPaymentDetailsActivity studentPaymentDetailsActivity) {
+        StudentPaymentDetailsActivity_MembersInjector.create(() -> activityModule.providePaymentDetailsPresenter(
+                new PaymentDetailsPresenter<>(dataManagerProvider.get(), schedulerProvider.get(), compositeDisposableProvider.get())))
+                .injectMembers(studentPaymentDetailsActivity);
     }
 
     public static final class Builder {

@@ -33,6 +33,24 @@ import app.ui.common.videostore.tabs.VideoStorePresenter;
 import app.ui.common.videostore.tabs.VideoStoreView;
 
 import io.reactivex.disposables.CompositeDisposable;
+import app.feemanagement.mvp.StudentListMvpPresenter;
+import app.feemanagement.mvp.StudentListMvpView;
+import app.feemanagement.mvp.StudentListPresenter;
+import app.feemanagement.students.paymentdetails.PaymentDetailsMvpPresenter;
+import app.feemanagement.students.paymentdetails.PaymentDetailsMvpView;
+import app.feemanagement.students.paymentdetails.PaymentDetailsPresenter;
+import app.tutor.payments.ui.CaretakerTutorsMvpPresenter;
+import app.tutor.payments.ui.CaretakerTutorsMvpView;
+import app.tutor.payments.ui.CaretakerTutorsPresenter;
+import d.a.a.d.f.i.unpaid.UnpaidContract;
+import d.a.a.d.f.i.unpaid.UnpaidPresenter;
+import d.a.a.d.f.i.unpaid.UnpaidView;
+import d.a.a.d.f.i.upcoming.UpcomingContract;
+import d.a.a.d.f.i.upcoming.UpcomingPresenter;
+import d.a.a.d.f.i.upcoming.UpcomingView;
+import feerecord.paid.PaidMvpPresenter;
+import feerecord.paid.PaidMvpView;
+import feerecord.paid.PaidPresenter;
 
 /**
  * The bindings of one screen: its schedulers, its disposables and, per screen, the presenter
@@ -87,6 +105,31 @@ public class ActivityModule {
     }
 
     public HomePresenter<HomeView> provideHomePresenter(HomePresenterImpl<HomeView> presenter) {
+        return presenter;
+    }
+
+    // fees: payments tabs, students, a student's fee details
+    public CaretakerTutorsMvpPresenter<CaretakerTutorsMvpView> provideCaretakerTutorsPresenter(CaretakerTutorsPresenter<CaretakerTutorsMvpView> presenter) {
+        return presenter;
+    }
+
+    public PaidMvpPresenter<PaidMvpView> providePaidPresenter(PaidPresenter<PaidMvpView> presenter) {
+        return presenter;
+    }
+
+    public UnpaidContract<UnpaidView> provideUnpaidPresenter(UnpaidPresenter<UnpaidView> presenter) {
+        return presenter;
+    }
+
+    public UpcomingContract<UpcomingView> provideUpcomingPresenter(UpcomingPresenter<UpcomingView> presenter) {
+        return presenter;
+    }
+
+    public StudentListMvpPresenter<StudentListMvpView> provideStudentListPresenter(StudentListPresenter<StudentListMvpView> presenter) {
+        return presenter;
+    }
+
+    public PaymentDetailsMvpPresenter<PaymentDetailsMvpView> providePaymentDetailsPresenter(PaymentDetailsPresenter<PaymentDetailsMvpView> presenter) {
         return presenter;
     }
 }

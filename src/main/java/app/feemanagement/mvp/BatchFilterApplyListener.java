@@ -8,7 +8,7 @@ import co.valmera.app.ui.tutor.feemanagement.feerecord.studentlist.StudentListAc
 
 import com.cloudinary.utils.StringUtils;
 
-import app.feemanagement.students.list.BatchFilterSelector;
+import app.ui.batch.select.BatchFilterSelector;
 
 import java.util.ArrayList;
 
@@ -32,7 +32,7 @@ public class BatchFilterApplyListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        StudentListActivity.a(activity, selector.getBatchList());
+        StudentListActivity.a(activity, selector.getBatches());
         ArrayList<String> batchIdsList = new ArrayList<>();
         for (BatchList batchList : StudentListActivity.d(activity)) {
             if (batchList.isSelected()) {

@@ -24,7 +24,7 @@ public class PaymentsPageChangeListener implements ViewPager.OnPageChangeListene
 
     // Called with the index of the newly selected page
     @Override
-    public void b(int position) {
+    public void onPageSelected(int position) {
         // The cast assumes every page the adapter returns is a BaseFragment; any other fragment
         // type throws ClassCastException here.
         BaseFragment frag = (BaseFragment) PaymentsActivity.getPagerAdapter(activity).getFragment(position);
@@ -41,7 +41,7 @@ public class PaymentsPageChangeListener implements ViewPager.OnPageChangeListene
     }
 
     @Override
-    public void a(int state) {
+    public void onPageScrollStateChanged(int state) {
 
     }
 }

@@ -148,6 +148,10 @@ public class BasePresenter<V extends BaseView> implements MvpView<V> {
     }
 
     public void onRetry(Bundle bundle, String tag) {
+        onRetryClicked(bundle, tag);
+    }
+
+    public void onRetryClicked(Bundle bundle, String tag) {
     }
 
     public JsonObject getRefreshTokenBody() {
@@ -207,6 +211,8 @@ public class BasePresenter<V extends BaseView> implements MvpView<V> {
 
     public void saveRoleDetails(StudentLoginDetails details) {
         getDataManager().setCurrentStudentId(details.getStudentId());
+        // a student views their own records (a parent picks the child)
+        getDataManager().setViewingStudentId(details.getStudentId());
         getDataManager().setCurrentStudentParents(new Gson().toJson(details.getParents()));
     }
 
@@ -384,5 +390,17 @@ public class BasePresenter<V extends BaseView> implements MvpView<V> {
         user.setBio(getDataManager().getCurrentUserBio());
         user.setDob(getDataManager().getCurrentUserDob());
         return user;
+    }
+
+    /**
+     * Whether the user is a tutor (the fee screens then ask for the tutor's records, else for the
+     * viewed student's own).
+     */
+    public boolean isTutor() {
+        return getDataManager().getCurrentUserType() == AppConstants.ROLE_TYPE.TUTOR.getValue();
+    }
+
+    public boolean isTutorAdmin() {
+        return isTutor();
     }
 }

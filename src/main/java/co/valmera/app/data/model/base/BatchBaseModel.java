@@ -5,6 +5,8 @@ import android.os.Parcelable;
 
 import co.valmera.app.data.model.batch.list.BatchList;
 
+import com.google.gson.annotations.SerializedName;
+
 /**
  * The fields every kind of batch has (classroom or online, tutor's or student's); the batch
  * screens receive it as the Parcelable "param_batch_details".
@@ -16,6 +18,12 @@ public class BatchBaseModel implements Parcelable {
     public String courseName;
     public String subjectName;
     public String imageUrl;
+    @SerializedName(value = "batchId", alternate = {"id"})
+    public int batchId;
+    /**
+     * Marked in a batch filter; not sent by the server.
+     */
+    public transient boolean selected;
 
     public BatchBaseModel() {
     }
@@ -29,6 +37,7 @@ public class BatchBaseModel implements Parcelable {
         this.courseName = batch.getCourseName();
         this.subjectName = batch.getSubjectName();
         this.imageUrl = batch.getImageUrl();
+        this.batchId = batch.getBatchId();
     }
 
     protected BatchBaseModel(Parcel in) {
@@ -37,6 +46,19 @@ public class BatchBaseModel implements Parcelable {
         courseName = in.readString();
         subjectName = in.readString();
         imageUrl = in.readString();
+        batchId = in.readInt();
+    }
+
+    public int getBatchId() {
+        return batchId;
+    }
+
+    public boolean isSelected() {
+        return selected;
+    }
+
+    public void setSelected(boolean selected) {
+        this.selected = selected;
     }
 
     public String getBatchCode() {
@@ -66,6 +88,7 @@ public class BatchBaseModel implements Parcelable {
         dest.writeString(courseName);
         dest.writeString(subjectName);
         dest.writeString(imageUrl);
+        dest.writeInt(batchId);
     }
 
     @Override

@@ -53,6 +53,11 @@ public class BatchList extends BatchBaseModel {
         return isSelected;
     }
 
+    @Override
+    public void setSelected(boolean selected) {
+        setIsSelected(selected);
+    }
+
     public void setIsSelected(boolean isSelected) {
         this.isSelected = isSelected;
     }

@@ -13,7 +13,7 @@ import app.data.DataManager;
 
 import io.reactivex.disposables.CompositeDisposable;
 
-import j.c.m_2;
+import io.reactivex.Observable;
 
 import javax.inject.Inject;
 
@@ -94,7 +94,7 @@ public class UnpaidPresenter<V extends UnpaidView> extends BasePresenter<V> impl
     public void getConversationAfter(String startDate, String endDate, int caretakerTutorId) {
         isSummaryLoading = true;
         getMvpView().showProgressDialog();
-        m_2<UnpaidSummaryModel> unpaidTransactionsSummaryObservable;
+        Observable<UnpaidSummaryModel> unpaidTransactionsSummaryObservable;
         if (isTutorAdmin()) {
             unpaidTransactionsSummaryObservable = getDataManager().getUnpaidFeeSummary(getDataManager().getAccessToken(), searchQuery, startDate, endDate, caretakerTutorId == -1 ? null : caretakerTutorId);
         } else {
@@ -192,7 +192,7 @@ public class UnpaidPresenter<V extends UnpaidView> extends BasePresenter<V> impl
         getMvpView().showProgressDialog();
         // showProgress lets the view avoid asking for another page while this one is in flight.
         setShowProgress(true);
-        m_2<FeeTransactionModel> unpaidFeeNetworkObservable;
+        Observable<FeeTransactionModel> unpaidFeeNetworkObservable;
         if (isTutorAdmin()) {
             unpaidFeeNetworkObservable = getDataManager().getFeeTransactions(getDataManager().getAccessToken(), AppConstants.FEE_TRANSACTION_TYPE.UNPAID.getValue(), searchQuery, 20, offset, startDate, endDate, caretakerTutorId == -1 ? null : caretakerTutorId);
         } else {

@@ -14,4 +14,5 @@ import java.util.ArrayList;
 public interface UnpaidView extends BaseView {
     void showSummary(UnpaidSummaryModel summary);
     void showTransactions(ArrayList<FeeTransaction> feeTransactionList);
+    void showToast(String message);
 }

@@ -13,7 +13,7 @@ import app.data.DataManager;
 
 import io.reactivex.disposables.CompositeDisposable;
 
-import j.c.m_2;
+import io.reactivex.Observable;
 
 import javax.inject.Inject;
 
@@ -91,7 +91,7 @@ public class UpcomingPresenter<V extends UpcomingView> extends BasePresenter<V> 
     public void fetchSummary(String startDate, String endDate, int caretakerTutorId) {
         isSummaryLoading = true;
         getMvpView().showProgressDialog();
-        m_2<UpcomingSummaryModel> unpaidTransactionsSummaryObservable;
+        Observable<UpcomingSummaryModel> unpaidTransactionsSummaryObservable;
         if (isTutorAdmin()) {
             unpaidTransactionsSummaryObservable = getDataManager().getUpcomingFeeSummary(getDataManager().getAccessToken(), searchQuery, startDate, endDate, caretakerTutorId == -1 ? null : caretakerTutorId);
         } else {
@@ -181,7 +181,7 @@ public class UpcomingPresenter<V extends UpcomingView> extends BasePresenter<V> 
         isTransactionsLoading = true;
         getMvpView().showProgressDialog();
         setShowProgress(true);
-        m_2<FeeTransactionModel> upcomingFeeNetworkObservable;
+        Observable<FeeTransactionModel> upcomingFeeNetworkObservable;
         if (isTutorAdmin()) {
             upcomingFeeNetworkObservable = getDataManager().getFeeTransactions(getDataManager().getAccessToken(), AppConstants.FEE_TRANSACTION_TYPE.UPCOMING.getValue(), searchQuery, 20, offset, startDate, endDate, caretakerTutorId == -1 ? null : caretakerTutorId);
         } else {

@@ -13,4 +13,5 @@ import java.util.ArrayList;
 public interface UpcomingView extends BaseView {
     void showSummary(UpcomingSummaryModel summary);
     void showTransactions(ArrayList<FeeTransaction> feeTransactionList);
+    void showToast(String message);
 }
