@@ -82,6 +82,7 @@ public final class BackendStub {
         router.add("GET", "fees/student/{studentId}/transactions", true, c -> feeTransactions(c, studentFees(c)));
         router.add("GET", "fees/record/{recordId}/instalment/{instalmentId}/reminder", true, this::feeReminder);
         router.add("GET", "v2/users", true, this::tutorStudentUsers);
+        router.add("GET", "tutors/students", true, this::caretakerTutorStudents);
     }
 
     // ---- server ----
@@ -651,10 +652,22 @@ public final class BackendStub {
      * batches of batchIdColl "[3,7]" when given), once each, matching the search.
      */
     private Router.Reply tutorStudentUsers(Router.Call c) {
+        JsonObject list = new JsonObject();
+        list.add("studentsList", tutorStudents(c, c.userId));
+        return ok(wrap("allStudents", list));
+    }
+
+    /** The same page of the students of tutorId, for the tutor or a fee caretaker of the tutor. */
+    private Router.Reply caretakerTutorStudents(Router.Call c) {
+        Integer tutorId = feeTutor(c, c.query("tutorId"));
+        return tutorId == null ? message(403, "not allowed") : ok(wrap("studentsList", tutorStudents(c, tutorId)));
+    }
+
+    private JsonArray tutorStudents(Router.Call c, int tutorId) {
         List<Integer> batchIds = ids(c.query("batchIdColl"));
         String search = c.query("search") == null ? null : c.query("search").toLowerCase();
         Map<Integer, JsonObject> students = new LinkedHashMap<>();
-        for (JsonObject b : find("batches", b -> b.get("tutorId").getAsInt() == c.userId
+        for (JsonObject b : find("batches", b -> b.get("tutorId").getAsInt() == tutorId
                 && (batchIds.isEmpty() || batchIds.contains(b.get("id").getAsInt())))) {
             for (JsonObject s : find("batchStudents", s -> s.get("batchCode").equals(b.get("batchCode")) && "active".equals(str(s, "status")))) {
                 if (search == null || str(s, "name").toLowerCase().contains(search)) {
@@ -671,9 +684,7 @@ public final class BackendStub {
         int limit = c.query("limit") == null ? all.size() : Integer.parseInt(c.query("limit"));
         JsonArray page = new JsonArray();
         all.subList(Math.min(offset, all.size()), Math.min(offset + limit, all.size())).forEach(page::add);
-        JsonObject list = new JsonObject();
-        list.add("studentsList", page);
-        return ok(wrap("allStudents", list));
+        return page;
     }
 
     // ---- helpers ----

@@ -46,8 +46,9 @@ public class StudentListPresenter<V extends StudentListMvpView> extends BasePres
 
     @Override
     public void retryApiCall(Bundle bundle, String str) {
-        // This key has no retry action, so a retry of loadStudentsForBatch does nothing.
+        // Retries with the tutor and filter ids saved in the error bundle.
         if (str.equals("Students_List_API")) {
+            loadStudentsForBatch(bundle.getInt("CARETAKER_TUTOR_ID"), bundle.getString("PARAM_FILTER_IDS"));
         } else if (str.equals("API_ALL_STUDENTS")) {
             // Retries with the filter ids saved in the error bundle.
             loadStudents(bundle.getString("PARAM_FILTER_IDS"));
@@ -127,8 +128,9 @@ public class StudentListPresenter<V extends StudentListMvpView> extends BasePres
             setLoading(false);
             ((StudentListMvpView) getMvpView()).dismissDialog();
             Bundle bundle = new Bundle();
-            // Stored for retry, though the retry path for this key does nothing.
+            // Stored for retry.
             bundle.putInt("CARETAKER_TUTOR_ID", i);
+            bundle.putString("PARAM_FILTER_IDS", ids);
             handleError((RetrofitException) throwable, bundle, "Students_List_API");
         }));
     }

@@ -122,6 +122,29 @@ public class PaymentStudentsTest {
         assertEquals("1 batches", tab.tv_filter.getText().toString());
     }
 
+    @Test
+    public void aCaretakerSeesThePickedTutorsStudentsEvenAfterTheSessionIsRenewed() {
+        int other = backend.seedUser("9100000003", 91, BackendStub.TUTOR, "Ravi");
+        backend.seedFeeCaretaker(tutor, other);
+        backend.seedBatch(other, "ART", "Art", "Class 9", "Art", 1);
+        backend.seedBatchStudent("ART", 300, "Ira", false);
+        PaymentStudentsFragment tab = studentsTab();
+        PaymentsActivity payments = (PaymentsActivity) tab.getActivity();
+        backend.expireAccessTokens();
+        TestSupport.click(payments.ll_caretaker);
+        TestSupport.await(() -> ShadowDialog.getLatestDialog() instanceof androidx.appcompat.app.AlertDialog
+                && ((androidx.appcompat.app.AlertDialog) ShadowDialog.getLatestDialog()).getListView().getCount() == 2);
+        PaymentsTest.pick(1);
+        TestSupport.await(() -> tab.adapter.getItemCount() == 1);
+        assertEquals("Ira", tab.adapter.students.get(0).getName());
+        assertEquals(String.valueOf(other), backend.lastRequest("tutors/students").query().get("tutorId"));
+
+        // a refused page (session over) is fetched again once the session is renewed
+        backend.expireAccessTokens();
+        tab.loadStudents(true);
+        TestSupport.await(() -> backend.count("tutors/students") == 3 && tab.adapter.getItemCount() == 1);
+    }
+
     // ---- J11 ----
 
     @Test

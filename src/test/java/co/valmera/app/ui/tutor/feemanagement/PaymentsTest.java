@@ -321,7 +321,7 @@ public class PaymentsTest {
         backend.expireAccessTokens();
         UnpaidFragment unpaid = showUnpaid(payments);
         TestSupport.await(() -> unpaid.adapter.getItemCount() == 1 && unpaid.tv_summary_amount.getText().length() > 0);
-        assertEquals(1, backend.count("users/refreshAccessToken") > 0 ? 1 : 0);
+        assertTrue(backend.count("users/refreshAccessToken") > 0);
         // the caretaker list is replayed too
         backend.expireAccessTokens();
         TestSupport.click(payments.ll_caretaker);

@@ -94,7 +94,10 @@ public class PaymentStudentsFragment extends BaseFragment implements StudentList
         }
     }
 
-    /** With reset the list starts again from the first page, else the next page is added. */
+    /**
+     * With reset the list starts again from the first page, else the next page is added; a
+     * caretaker sees the students of the tutor picked.
+     */
     public void loadStudents(boolean reset) {
         if (selectedFilterOption != null) {
             tv_filter.setText(selectedFilterOption);
@@ -103,7 +106,12 @@ public class PaymentStudentsFragment extends BaseFragment implements StudentList
             presenter.reset();
             adapter.setStudents(new ArrayList<>());
         }
-        presenter.loadStudents(batchIds);
+        PaymentsActivity host = (PaymentsActivity) getActivity();
+        if (host.caretakerTutorId != host.ownTutorId) {
+            presenter.loadStudentsForBatch(host.caretakerTutorId, batchIds);
+        } else {
+            presenter.loadStudents(batchIds);
+        }
     }
 
     /** The batch filter: tick batches, then apply. */
