@@ -264,6 +264,13 @@ public class PaymentsTest {
         assertEquals(1, upcoming.adapter.getItemCount());
         assertEquals("Term fee 2", upcoming.adapter.transactions.get(0).getName());
         assertEquals("Rs 400.00", upcoming.tv_summary_amount.getText().toString());
+
+        // a reminder can go out before the due date too
+        layout(upcoming.rv_transactions);
+        TestSupport.click(upcoming.rv_transactions.getChildAt(0));
+        confirm();
+        TestSupport.await(() -> "Reminder sent successfully !!".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(1, backend.find("feeReminders", r -> true).size());
     }
 
     @Test
