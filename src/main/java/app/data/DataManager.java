@@ -10,6 +10,7 @@ import co.valmera.app.data.model.batch.settings.BatchTabsOrderSettings;
 import com.google.gson.JsonObject;
 
 import io.reactivex.Observable;
+import co.valmera.app.data.model.payments.transactions.FeeTransactionModel;
 
 import app.data.chat.ChatRepository;
 import app.network.api.ValmeraApiService;
@@ -70,4 +71,6 @@ public interface DataManager extends UserPreferences, ValmeraApiService, ChatRep
     /** No batch id is kept in the preferences (nothing stores one): -1, none. */
     default int getBatchId() { return -1; }
     // ---- names callers use for API methods (issue 18) ----
+    // Fees (paid, unpaid, upcoming tabs): the student's own list under the name its callers use.
+    default Observable<FeeTransactionModel> getStudentFeeTransactions(String token, String type, String search, int limit, int offset, String startDate, String endDate, Integer studentId) { return getStudentFeeTransactionList(token, type, search, limit, offset, startDate, endDate, studentId); }
 }

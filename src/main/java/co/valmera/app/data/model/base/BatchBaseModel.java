@@ -5,6 +5,8 @@ import android.os.Parcelable;
 
 import co.valmera.app.data.model.batch.list.BatchList;
 
+import com.google.gson.annotations.SerializedName;
+
 /**
  * The fields every kind of batch has (classroom or online, tutor's or student's); the batch
  * screens receive it as the Parcelable "param_batch_details".
@@ -16,6 +18,8 @@ public class BatchBaseModel implements Parcelable {
     public String courseName;
     public String subjectName;
     public String imageUrl;
+    @SerializedName(value = "batchId", alternate = {"id"})
+    public int batchId;
     /**
      * Local state of a multi-select list; not read from or sent to the server.
      */
@@ -33,6 +37,7 @@ public class BatchBaseModel implements Parcelable {
         this.courseName = batch.getCourseName();
         this.subjectName = batch.getSubjectName();
         this.imageUrl = batch.getImageUrl();
+        this.batchId = batch.getBatchId();
     }
 
     protected BatchBaseModel(Parcel in) {
@@ -42,6 +47,15 @@ public class BatchBaseModel implements Parcelable {
         subjectName = in.readString();
         imageUrl = in.readString();
         selected = in.readByte() != 0;
+        batchId = in.readInt();
+    }
+
+    public int getBatchId() {
+        return batchId;
+    }
+
+    public void setSelected(boolean selected) {
+        this.selected = selected;
     }
 
     public String getBatchCode() {
@@ -80,6 +94,7 @@ public class BatchBaseModel implements Parcelable {
         dest.writeString(subjectName);
         dest.writeString(imageUrl);
         dest.writeByte((byte) (selected ? 1 : 0));
+        dest.writeInt(batchId);
     }
 
     @Override
