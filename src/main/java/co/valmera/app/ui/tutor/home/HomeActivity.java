@@ -10,6 +10,7 @@ import co.valmera.app.ui.tutor.home.batcheslist.BatchesFragment;
 import co.valmera.app.ui.tutor.home.chatslist.ChatsListFragment;
 import co.valmera.app.ui.tutor.home.dashboard.DashboardFragment;
 import co.valmera.app.ui.tutor.home.timetable.list.TimeTableFragment;
+import co.valmera.app.ui.tutor.upgradepro.UpgradeProTutorFragment;
 
 import app.home.presenter.HomePageChangeListener;
 import app.home.ui.AllBatchesClickListener;
@@ -70,6 +71,14 @@ public class HomeActivity extends BaseHomeActivity implements BatchesFragment.On
 
     @Override
     public void onBatchesChanged() {
+    }
+
+    /**
+     * The side menu's upgrade row offers the Pro plan, as the batches tab does.
+     */
+    @Override
+    public void onUpgradeProClicked() {
+        new UpgradeProTutorFragment().show(getSupportFragmentManager(), UpgradeProTutorFragment.TAG);
     }
 
     @Override

@@ -76,6 +76,8 @@ public class HomeTest {
         assertEquals("Asha", home.tv_drawer_name.getText().toString());
         assertEquals(home.getString(R.string.role_tutor), home.tv_drawer_role.getText().toString());
         assertEquals(View.VISIBLE, home.ll_upgrade_pro.getVisibility());
+        TestSupport.click(home.ll_upgrade_pro);
+        assertNotNull(home.getSupportFragmentManager().findFragmentByTag(co.valmera.app.ui.tutor.upgradepro.UpgradeProTutorFragment.TAG));
 
         home.rv_drawer_options.measure(0, 0);
         home.rv_drawer_options.layout(0, 0, 600, 600);
