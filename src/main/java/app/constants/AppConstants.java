@@ -192,4 +192,35 @@ public final class AppConstants {
             return value;
         }
     }
+
+    // Students of a batch and their join requests (issue 17)
+    /** The kinds of a batch's students (GET v2/batches/{batchCode}/students?type). */
+    public enum BATCH_STUDENT_TYPE {
+        CURRENT("current"), REQUESTED("requested");
+
+        public final String value;
+
+        BATCH_STUDENT_TYPE(String value) {
+            this.value = value;
+        }
+
+        public String getValue() {
+            return value;
+        }
+    }
+
+    /** The tutor's answer to a join request (PATCH batches/{batchCode}/requests). */
+    public enum STUDENT_REQUEST_TYPE {
+        ACCEPT_TUTOR("acceptTutor"), REJECT_TUTOR("rejectTutor");
+
+        public final String value;
+
+        STUDENT_REQUEST_TYPE(String value) {
+            this.value = value;
+        }
+
+        public String getValue() {
+            return value;
+        }
+    }
 }

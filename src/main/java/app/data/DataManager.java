@@ -70,4 +70,10 @@ public interface DataManager extends UserPreferences, ValmeraApiService, ChatRep
     /** No batch id is kept in the preferences (nothing stores one): -1, none. */
     default int getBatchId() { return -1; }
     // ---- names callers use for API methods (issue 18) ----
+
+    // Students of a batch or course, join requests (issue 17)
+    default Observable<co.valmera.app.data.model.studentlist.StudentListModel> fetchBatchStudents(String token, String batchCode, Integer isActive, String type, Integer limit, Integer offset, String search) { return getBatchStudents(token, batchCode, isActive, type, limit, offset, search); }
+    default Observable<co.valmera.app.data.model.studentlist.StudentListModel> fetchStudentsByCourse(String token, int courseId, int limit, int offset, String search) { return getCourseStudents(token, courseId, limit, offset, search); }
+    default Observable<BaseResponseModel> respondToStudentRequest(String token, String batchCode, JsonObject body) { return updateBatchRequests(token, batchCode, body); }
+    default int getUserId() { return getCurrentUserId(); }
 }

@@ -134,6 +134,9 @@ public final class BackendStub {
         router.add("POST", "batches/students/multiple", true, this::addStudentToBatches);
         router.add("POST", "batches/{batchCode}/students", true, this::addContactsToBatch);
         router.add("GET", "v2/users", true, this::signUps);
+        // students of a batch, join requests (issue 17)
+        router.add("GET", "v2/batches/{batchCode}/students", true, this::batchStudents);
+        router.add("PATCH", "batches/{batchCode}/requests", true, this::answerJoinRequest);
     }
 
     // ---- server ----
@@ -1991,5 +1994,61 @@ public final class BackendStub {
                 && o.get("studentId").equals(f.get("studentId")));
         insert("feedbacks", f);
         return message(200, "Thanks for the feedback");
+    }
+
+    // ---- students of a batch, join requests (issue 17) ----
+
+    /**
+     * A batch's students: type=requested lists the join requests, otherwise the current students;
+     * search matches name or mobile (any case); limit/offset page in insertion order.
+     * {studentsList: {students: [{id, studentId, name, mobile}]}}.
+     */
+    private Router.Reply batchStudents(Router.Call c) {
+        String code = c.param("batchCode");
+        if (batch(code) == null) {
+            return message(404, "no such batch");
+        }
+        String status = "requested".equals(c.query("type")) ? "requested" : "active";
+        String search = c.query("search");
+        List<JsonObject> matches = new ArrayList<>();
+        for (JsonObject s : find("batchStudents", s -> s.get("batchCode").getAsString().equals(code) && status.equals(str(s, "status")))) {
+            JsonObject u = byId("users", s.get("studentId").getAsInt());
+            JsonObject row = new JsonObject();
+            row.addProperty("id", s.get("id").getAsInt());
+            row.addProperty("studentId", s.get("studentId").getAsInt());
+            row.addProperty("name", str(s, "name"));
+            row.addProperty("mobile", u == null ? null : str(u, "mobile"));
+            if (search == null || (str(row, "name") + " " + str(row, "mobile")).toLowerCase().contains(search.toLowerCase())) {
+                matches.add(row);
+            }
+        }
+        int offset = c.query("offset") == null ? 0 : Integer.parseInt(c.query("offset"));
+        int limit = c.query("limit") == null ? matches.size() : Integer.parseInt(c.query("limit"));
+        JsonArray page = new JsonArray();
+        matches.subList(Math.min(offset, matches.size()), Math.min(offset + limit, matches.size())).forEach(page::add);
+        return ok(wrap("studentsList", wrap("students", page)));
+    }
+
+    /** {studentId, type: acceptTutor | rejectTutor}: the batch's tutor answers a join request. */
+    private Router.Reply answerJoinRequest(Router.Call c) {
+        String code = c.param("batchCode");
+        if (!ownBatch(c, code)) {
+            return message(403, "not your batch");
+        }
+        int studentId = c.num("studentId", -1);
+        String type = c.str("type");
+        JsonObject request = find("batchStudents", s -> s.get("batchCode").getAsString().equals(code)
+                && s.get("studentId").getAsInt() == studentId && "requested".equals(str(s, "status"))).stream().findFirst().orElse(null);
+        if (request == null) {
+            return message(404, "no such join request");
+        }
+        if ("acceptTutor".equals(type)) {
+            request.addProperty("status", "active");
+            return message(200, "Request accepted");
+        } else if ("rejectTutor".equals(type)) {
+            remove("batchStudents", s -> s == request);
+            return message(200, "Request rejected");
+        }
+        return message(400, "type must be acceptTutor or rejectTutor");
     }
 }

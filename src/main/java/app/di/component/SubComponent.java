@@ -530,6 +530,29 @@ public final class SubComponent implements ActivityComponent {
                 .injectMembers(signUpsActivity);
     }
 
+    // ---- students of a batch (issue 17) ----
+    @Override
+    public void injectStudentsFragment(co.valmera.app.ui.tutor.batchdetails.students.StudentsFragment studentsFragment) {
+        Provider<app.tutor.students.mvp.StudentsMvpPresenter<app.tutor.students.mvp.StudentsMvpView>> presenter = () -> activityModule.provideStudentsMvpPresenter(
+                new app.tutor.students.mvp.StudentsPresenter<app.tutor.students.mvp.StudentsMvpView>(dataManagerProvider.get(), schedulerProvider.get(), compositeDisposableProvider.get()));
+        app.tutor.students.mvp.StudentsFragmentMembersInjector.create(presenter).injectMembers(studentsFragment);
+    }
+
+    @Override
+    public void injectAddStudentsActivity(co.valmera.app.ui.tutor.batchdetails.students.addstudent.AddStudentsActivity addStudentsActivity) {
+        Provider<app.tutor.students.mvp.StudentsMvpPresenter<app.tutor.students.mvp.StudentsMvpView>> presenter = () -> activityModule.provideStudentsMvpPresenter(
+                new app.tutor.students.mvp.StudentsPresenter<app.tutor.students.mvp.StudentsMvpView>(dataManagerProvider.get(), schedulerProvider.get(), compositeDisposableProvider.get()));
+        app.addstudent.di.AddStudentsMembersInjector.create(presenter).injectMembers(addStudentsActivity);
+    }
+
+    @Override
+    public void injectAddContactManuallyActivity(co.valmera.app.ui.tutor.batchdetails.students.addstudent.addmanually.AddContactManuallyActivity addContactManuallyActivity) {
+        Provider<app.addstudent.di.contacts.AddStudentFromContactsPresenter<app.addstudent.di.contacts.AddStudentFromContactsView>> presenter = () -> activityModule.provideAddStudentFromContactsPresenter(
+                app.addstudent.di.contacts.AddStudentFromContactsPresenterFactory.<app.addstudent.di.contacts.AddStudentFromContactsView>create(MembersInjectors.noOp(),
+                        dataManagerProvider, schedulerProvider, compositeDisposableProvider).get());
+        app.addstudent.di.manual.AddContactManuallyMembersInjector.create(presenter).injectMembers(addContactManuallyActivity);
+    }
+
     public static final class Builder {
         public AppComponent appComponent;
         public ActivityModule activityModule;

@@ -290,4 +290,15 @@ public class ActivityModule {
             app.ui.signups.SignUpsPresenterImpl<app.ui.signups.SignUpsView> presenter) {
         return presenter;
     }
+
+    // students of a batch (issue 17)
+    public app.tutor.students.mvp.StudentsMvpPresenter<app.tutor.students.mvp.StudentsMvpView> provideStudentsMvpPresenter(
+            app.tutor.students.mvp.StudentsPresenter<app.tutor.students.mvp.StudentsMvpView> presenter) {
+        return presenter;
+    }
+
+    public app.addstudent.di.contacts.AddStudentFromContactsPresenter<app.addstudent.di.contacts.AddStudentFromContactsView> provideAddStudentFromContactsPresenter(
+            app.addstudent.di.contacts.AddStudentFromContactsPresenterImpl<app.addstudent.di.contacts.AddStudentFromContactsView> presenter) {
+        return presenter;
+    }
 }

@@ -28,4 +28,6 @@ public interface AddStudentFromContactsView extends BaseView {
 
     void onParentAdded();
 
+    void showMessage(String message);
+
 }

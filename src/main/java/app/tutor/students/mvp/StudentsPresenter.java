@@ -7,7 +7,7 @@ import co.valmera.app.data.network.retrofit.RetrofitException;
 import co.valmera.app.ui.base.BasePresenter;
 import app.constants.AppConstants;
 import app.constants.rx.SchedulerProvider;
-import e.f.d.x;
+import com.google.gson.JsonObject;
 import io.reactivex.disposables.CompositeDisposable;
 
 import javax.inject.Inject;
@@ -65,12 +65,12 @@ public class StudentsPresenter<V extends StudentsMvpView> extends BasePresenter<
                             if (!isViewAttached()) return;
                             getMvpView().dismissDialog();
                             setLoading(false);
-                            // Course id and type are kept for a retry, though retryRequest reads
-                            // only batch keys.
+                            // Course id and type are kept for a retry, which retryRequest reads in
+                            // its own branch.
                             Bundle bundle = new Bundle();
                             bundle.putInt("PARAM_COURSE_ID", courseId);
                             bundle.putString("PARAM_STUDENTS_TYPE", studentsType);
-                            handleError((RetrofitException) throwable, bundle, "Student_List_API");
+                            handleError((RetrofitException) throwable, bundle, "Course_Student_List_API");
                         })
         );
     }
@@ -141,21 +141,23 @@ public class StudentsPresenter<V extends StudentsMvpView> extends BasePresenter<
     /**
      * Body carries the student id and an accept or reject type chosen from isAccepted.
      */
-    public final x buildAcceptRejectBody(int studentId, boolean isAccepted) {
-        x jsonObject = new x();
-        jsonObject.a("studentId", studentId);
-        jsonObject.a("type", isAccepted ? AppConstants.STUDENT_REQUEST_TYPE.ACCEPT_TUTOR.getValue()
+    public final JsonObject buildAcceptRejectBody(int studentId, boolean isAccepted) {
+        JsonObject jsonObject = new JsonObject();
+        jsonObject.addProperty("studentId", studentId);
+        jsonObject.addProperty("type", isAccepted ? AppConstants.STUDENT_REQUEST_TYPE.ACCEPT_TUTOR.getValue()
                 : AppConstants.STUDENT_REQUEST_TYPE.REJECT_TUTOR.getValue());
         return jsonObject;
     }
 
     @Override
     public void retryRequest(Bundle bundle, String tag) {
-        // Both error paths report the same tag, so the second branch is never reached.
+        // Each error path reports its own tag, so a retry resends its own request.
         if (tag.equals("Student_List_API")) {
             fetchStudentsByBatch(bundle.getString("param_batch_code"), bundle.getString("PARAM_STUDENTS_TYPE"));
-        } else if (tag.equals("Student_List_API")) {
+        } else if (tag.equals("Student_Request_API")) {
             updateStudentRequest(bundle.getString("param_batch_code"), bundle.getInt("param_student_id"), bundle.getBoolean("param_is_accepted"));
+        } else if (tag.equals("Course_Student_List_API")) {
+            fetchStudentsByCourse(bundle.getInt("PARAM_COURSE_ID"), bundle.getString("PARAM_STUDENTS_TYPE"));
         }
     }
 
@@ -182,7 +184,7 @@ public class StudentsPresenter<V extends StudentsMvpView> extends BasePresenter<
                     bundle.putString("param_batch_code", batchCode);
                     bundle.putInt("param_student_id", studentId);
                     bundle.putBoolean("param_is_accepted", isAccepted);
-                    handleError((RetrofitException) throwable, bundle, "Student_List_API");
+                    handleError((RetrofitException) throwable, bundle, "Student_Request_API");
                     getMvpView().dismissDialog();
                 })
         );
