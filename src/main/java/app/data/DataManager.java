@@ -73,4 +73,10 @@ public interface DataManager extends UserPreferences, ValmeraApiService, ChatRep
     // ---- names callers use for API methods (issue 18) ----
     // Fees (paid, unpaid, upcoming tabs): the student's own list under the name its callers use.
     default Observable<FeeTransactionModel> getStudentFeeTransactions(String token, String type, String search, int limit, int offset, String startDate, String endDate, Integer studentId) { return getStudentFeeTransactionList(token, type, search, limit, offset, startDate, endDate, studentId); }
+
+    // Students of a batch or course, join requests (issue 17)
+    default Observable<co.valmera.app.data.model.studentlist.StudentListModel> fetchBatchStudents(String token, String batchCode, Integer isActive, String type, Integer limit, Integer offset, String search) { return getBatchStudents(token, batchCode, isActive, type, limit, offset, search); }
+    default Observable<co.valmera.app.data.model.studentlist.StudentListModel> fetchStudentsByCourse(String token, int courseId, int limit, int offset, String search) { return getCourseStudents(token, courseId, limit, offset, search); }
+    default Observable<BaseResponseModel> respondToStudentRequest(String token, String batchCode, JsonObject body) { return updateBatchRequests(token, batchCode, body); }
+    default int getUserId() { return getCurrentUserId(); }
 }
