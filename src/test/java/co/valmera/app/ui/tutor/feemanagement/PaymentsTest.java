@@ -161,6 +161,7 @@ public class PaymentsTest {
         PaymentsActivity payments = tutorPayments();
         TestSupport.click(paid(payments).tv_filter);
         pick(1);
+        TestSupport.await(() -> backend.lastRequest("fees/transactions").query().get("startDate") != null && idle(paid(payments)));
         assertTrue(payments.filterApplied);
 
         UnpaidFragment unpaid = showUnpaid(payments);
