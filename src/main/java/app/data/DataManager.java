@@ -70,4 +70,10 @@ public interface DataManager extends UserPreferences, ValmeraApiService, ChatRep
     /** No batch id is kept in the preferences (nothing stores one): -1, none. */
     default int getBatchId() { return -1; }
     // ---- names callers use for API methods (issue 18) ----
+    // ---- names callers use for API methods (issue 6) ----
+    default Observable<co.valmera.app.data.model.resources.YoutubeItemModel> getYoutubeVideoDetails(String videoId, String apiKey, String part) { return getYoutubeVideos(videoId, apiKey, part); }
+
+    default Observable<co.valmera.app.data.model.freeresources.TagsListModel> getResourceTags(String token, int isDefault, String batchCode) { return getTags(token, isDefault, batchCode); }
+
+    default Observable<BaseResponseModel> addFreeResource(String token, JsonObject body) { return addVideo(token, body); }
 }

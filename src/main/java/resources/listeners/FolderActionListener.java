@@ -3,8 +3,8 @@ package resources.listeners;
 import co.valmera.app.data.model.freeresources.FolderModel;
 import co.valmera.app.ui.tutor.batchdetails.resources.ResourcesFragment;
 
-import app.ui.components.dialog.controller.DialogController;
-import app.ui.components.dialog.listener.ConfirmationListener;
+import app.home.common.dialog.fragment.DialogController;
+import app.home.common.dialog.listener.ConfirmationListener;
 
 /**
  * Confirmation handler for a folder action whose meaning depends on the presenter's folder mode.

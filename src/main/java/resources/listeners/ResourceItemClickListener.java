@@ -60,9 +60,7 @@ public class ResourceItemClickListener implements VideoResourceAdapter.OnResourc
 
     @Override
     public void onListEmptyChanged(boolean isEmpty) {
-        // Both conditions read the video adapter, so only its count decides; the folder adapter is
-        // not consulted.
-        if (ResourcesFragment.getVideoAdapter(fragment).getItemCount() == 0 && ResourcesFragment.getVideoAdapter(fragment).getItemCount() == 0) {
+        if (ResourcesFragment.getVideoAdapter(fragment).getItemCount() == 0 && ResourcesFragment.getFolderAdapter(fragment).getItemCount() == 0) {
             ResourcesFragment.refreshEmptyState(fragment);
             // The sub-message is hidden only when the list is empty.
             fragment.tv_empty_sub_msg.setVisibility(View.GONE);

@@ -28,4 +28,6 @@ public interface ResourceListView extends BaseView {
     void hideLoading();
 
     void showTags(ArrayList<NameId> nameIds);
+
+    void showMessage(String message);
 }

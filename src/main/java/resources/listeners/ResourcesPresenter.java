@@ -3,7 +3,8 @@ package resources.listeners;
 import co.valmera.app.data.model.base.BatchBaseModel;
 import co.valmera.app.data.model.base.NameId;
 
-import app.ui.base.MvpPresenter;
+import app.home.ui.MvpView;
+import co.valmera.app.ui.tutor.batchdetails.resources.ResourcesAdapter;
 
 import java.util.ArrayList;
 
@@ -11,9 +12,15 @@ import java.util.ArrayList;
  * Presenter contract for the batch resources screen, covering lists, folders, tags and status
  * changes.
  */
-public interface ResourcesPresenter<V extends ResourceListView> extends MvpPresenter<V> {
+public interface ResourcesPresenter<V extends ResourceListView> extends MvpView<V> {
 
     void loadFreeResources();
+
+    void loadResources(String tags, ResourcesAdapter.RESOURCE_SORT sortBy);
+
+    boolean hasMore();
+
+    boolean isLoading();
 
     boolean isCurrentBatch(int tutorId);
 

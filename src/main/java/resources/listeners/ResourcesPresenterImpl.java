@@ -16,10 +16,10 @@ import app.constants.AppConstants;
 import app.constants.CommonUtils;
 import app.constants.rx.SchedulerProvider;
 
-import e.f.d.s;
-import e.f.d.x;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
 
-import j.c.m_2;
+import io.reactivex.Observable;
 import io.reactivex.disposables.CompositeDisposable;
 
 import java.util.ArrayList;
@@ -73,7 +73,7 @@ public class ResourcesPresenterImpl<V extends ResourceListView> extends BasePres
         getView().showProgressDialog();
         // In folder mode the id goes in a JSON array body; otherwise it goes straight to the batch
         // endpoint.
-        m_2 deleteResourceApi = folderMode ?
+        Observable deleteResourceApi = folderMode ?
                 getDataManager().deleteVideos(getDataManager().getAccessToken(), buildVideoParams(videoId)) :
                 getDataManager().deleteBatchResource(getDataManager().getAccessToken(), batch.getBatchCode(), videoId);
 
@@ -123,12 +123,12 @@ public class ResourcesPresenterImpl<V extends ResourceListView> extends BasePres
     /**
      * Builds a body like {"folderIdColl":[7]} for id 7; null is returned if building fails.
      */
-    public final x buildFolderParams(int id) {
+    public final JsonObject buildFolderParams(int id) {
         try {
-            x params = new x();
-            s jsonArray = new s();
-            jsonArray.a(id);
-            params.a("folderIdColl", jsonArray);
+            JsonObject params = new JsonObject();
+            JsonArray jsonArray = new JsonArray();
+            jsonArray.add(id);
+            params.add("folderIdColl", jsonArray);
             return params;
         } catch (Exception e) {
             e.printStackTrace();
@@ -139,11 +139,11 @@ public class ResourcesPresenterImpl<V extends ResourceListView> extends BasePres
     /**
      * Builds a body like {"videosIdColl":[12]} for video id 12.
      */
-    public final x buildVideoParams(int id) {
-        x params = new x();
-        s jsonArray = new s();
-        jsonArray.a(id);
-        params.a("videosIdColl", jsonArray);
+    public final JsonObject buildVideoParams(int id) {
+        JsonObject params = new JsonObject();
+        JsonArray jsonArray = new JsonArray();
+        jsonArray.add(id);
+        params.add("videosIdColl", jsonArray);
         return params;
     }
 
@@ -152,7 +152,8 @@ public class ResourcesPresenterImpl<V extends ResourceListView> extends BasePres
      */
     public final void loadResources(final String tutor, ResourcesAdapter.RESOURCE_SORT sortBy) {
         getView().showProgressDialog();
-        m_2<ResourceItemModel> loadResourcesAPI;
+        setLoading(true);
+        Observable<ResourceItemModel> loadResourcesAPI;
         if (isTutorMode()) {
             loadResourcesAPI = getDataManager().getBatchResources(getDataManager().getAccessToken(), batch.getBatchCode(), tutor, pageSize, offset, sortBy.getApiKeyValue(), tagFilter);
         } else {
@@ -201,7 +202,7 @@ public class ResourcesPresenterImpl<V extends ResourceListView> extends BasePres
     public void setResourceActive(int resourceItemId, boolean status) {
         getView().showProgressDialog();
         // The flag passes through buildHiddenParams, which writes the opposite status value.
-        final x jsonObject = buildHiddenParams(status);
+        final JsonObject jsonObject = buildHiddenParams(status);
         getCompositeDisposable().add(getDataManager().updateBatchResource(getDataManager().getAccessToken(), batch.getBatchCode(), resourceItemId, jsonObject)
                 .subscribeOn(getSchedulerProvider().io())
                 .observeOn(getSchedulerProvider().ui())
@@ -210,8 +211,7 @@ public class ResourcesPresenterImpl<V extends ResourceListView> extends BasePres
                         return;
                     }
                     getView().dismissDialog();
-                    // Passes the requested status to the view after success.
-                    getView().setRefreshing(status);
+                    getView().onRetry();
                 }, throwable -> {
                     if (!isViewAttached()) {
                         return;
@@ -222,6 +222,16 @@ public class ResourcesPresenterImpl<V extends ResourceListView> extends BasePres
                     bundle.putBoolean("PARAM_ACTIVE_INACTIVE", status);
                     handleApiError((RetrofitException) throwable, bundle, "API_ACTIVE_INACTIVE");
                 }));
+    }
+
+    @Override
+    public boolean hasMore() {
+        return hasMore;
+    }
+
+    @Override
+    public boolean isLoading() {
+        return loading;
     }
 
     public void setLoading(boolean loading) {
@@ -297,10 +307,10 @@ public class ResourcesPresenterImpl<V extends ResourceListView> extends BasePres
     }
 
     //for hiding/unhiding files
-    public final x buildHiddenParams(boolean hidden) {
-        x params = new x();
+    public final JsonObject buildHiddenParams(boolean hidden) {
+        JsonObject params = new JsonObject();
         // Inverted mapping: true sends STATUS.NO and false sends STATUS.YES.
-        params.a("isHidden", hidden ? AppConstants.STATUS.NO.getValue() : AppConstants.STATUS.YES.getValue());
+        params.addProperty("isHidden", hidden ? AppConstants.STATUS.NO.getValue() : AppConstants.STATUS.YES.getValue());
         return params;
     }
 
@@ -309,7 +319,7 @@ public class ResourcesPresenterImpl<V extends ResourceListView> extends BasePres
         getView().showProgressDialog();
         // Folder mode requests tags without a batch code; otherwise tags are limited to the
         // current batch.
-        m_2<TagsListModel> getTagsApi = folderMode ? getDataManager().getTags(getDataManager().getAccessToken(), AppConstants.STATUS.YES.getValue(), null) :
+        Observable<TagsListModel> getTagsApi = folderMode ? getDataManager().getTags(getDataManager().getAccessToken(), AppConstants.STATUS.YES.getValue(), null) :
                 getDataManager().getTags(getDataManager().getAccessToken(), AppConstants.STATUS.YES.getValue(), batch.getBatchCode());
         getCompositeDisposable().add(getTagsApi
                 .subscribeOn(getSchedulerProvider().io())
@@ -443,7 +453,7 @@ public class ResourcesPresenterImpl<V extends ResourceListView> extends BasePres
     public void setFolderHidden(int folderId, boolean hide) {
         getView().showProgressDialog();
         // The hide flag chooses between the two folder endpoints; both use the same body shape.
-        m_2 folderApi = hide ? getDataManager().
+        Observable folderApi = hide ? getDataManager().
                 deleteVideoFolders(getDataManager().getAccessToken(), buildFolderParams(folderId)) :
                 getDataManager().deleteFolders(getDataManager().getAccessToken(), buildFolderParams(folderId));
 

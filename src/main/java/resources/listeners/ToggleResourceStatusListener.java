@@ -3,8 +3,8 @@ package resources.listeners;
 import co.valmera.app.data.model.resources.ResourceItem;
 import co.valmera.app.ui.tutor.batchdetails.resources.ResourcesFragment;
 
-import app.ui.components.dialog.controller.DialogController;
-import app.ui.components.dialog.listener.ConfirmationListener;
+import app.home.common.dialog.fragment.DialogController;
+import app.home.common.dialog.listener.ConfirmationListener;
 
 /**
  * Confirmation handler that flips a resource between active and inactive.

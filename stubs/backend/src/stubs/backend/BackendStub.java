@@ -134,6 +134,17 @@ public final class BackendStub {
         router.add("POST", "batches/students/multiple", true, this::addStudentToBatches);
         router.add("POST", "batches/{batchCode}/students", true, this::addContactsToBatch);
         router.add("GET", "v2/users", true, this::signUps);
+        // batch resources, resource folders, YouTube resources (issue 6)
+        router.add("GET", "v2/batches/{batchCode}/resources", true, c -> batchResources(c, false));
+        router.add("GET", "v2/students/{batchCode}/resources", true, c -> batchResources(c, true));
+        router.add("POST", "batches/{batchCode}/resources", true, this::addBatchResource);
+        router.add("PATCH", "batches/{batchCode}/resources/{videoId}", true, this::updateBatchResource);
+        router.add("DELETE", "batches/{batchCode}/resources/{videoId}", true, this::deleteBatchResource);
+        router.add("GET", "v2/resources/{batchCode}/{parentFolderId}", true, c -> resourceFolder(c, false));
+        router.add("GET", "v2/students/resources/{batchCode}/{parentFolderId}", true, c -> resourceFolder(c, true));
+        router.add("DELETE", "v2/resources/{batchCode}", true, this::deleteResourceFolders);
+        router.add("POST", "v2/videos", true, this::addFreeVideo);
+        router.add("GET", "youtube/v3/videos", false, this::youtubeVideos);
     }
 
     // ---- server ----
@@ -1991,5 +2002,186 @@ public final class BackendStub {
                 && o.get("studentId").equals(f.get("studentId")));
         insert("feedbacks", f);
         return message(200, "Thanks for the feedback");
+    }
+
+    // ---- batch resources, resource folders, YouTube resources (issue 6) ----
+
+    /** A video of a batch (or, with batchCode null, of the free videos) in a folder (0 = top). */
+    public JsonObject seedResource(String batchCode, int folderId, String title, String key, String createdAt, int... tagIds) {
+        JsonObject r = new JsonObject();
+        r.addProperty("batchCode", batchCode);
+        r.addProperty("parentFolderId", folderId);
+        r.addProperty("title", title);
+        r.addProperty("key", key);
+        r.addProperty("url", "https://youtu.be/" + key);
+        r.addProperty("createdAt", createdAt);
+        r.addProperty("isHidden", 0);
+        JsonArray tags = new JsonArray();
+        for (int id : tagIds) {
+            tags.add(id);
+        }
+        r.add("tagIds", tags);
+        return insert("resources", r);
+    }
+
+    /** A resource folder of a batch under parentId (0 = top). */
+    public JsonObject seedResourceFolder(String batchCode, int parentId, String name) {
+        JsonObject f = new JsonObject();
+        f.addProperty("batchCode", batchCode);
+        f.addProperty("parentFolderId", parentId);
+        f.addProperty("name", name);
+        f.addProperty("createdAt", "2026-01-01T00:00:00.000Z");
+        return insert("resourceFolders", f);
+    }
+
+    private static JsonObject resourceJson(JsonObject r) {
+        JsonObject o = r.deepCopy();
+        o.remove("tagIds");
+        o.remove("batchCode");
+        return o;
+    }
+
+    /**
+     * A page of a batch's videos: tags "[1,2]" keeps those carrying any of them, search matches the
+     * title, sortBy title or createdAt (oldest first); students see only the active ones.
+     */
+    private Router.Reply batchResources(Router.Call c, boolean student) {
+        String code = c.param("batchCode");
+        if (batch(code) == null || (!student && !ownBatch(c, code))) {
+            return message(404, "no such batch");
+        }
+        List<Integer> tagIds = ids(c.query("tags"));
+        String search = c.query("search");
+        List<JsonObject> matches = new ArrayList<>(find("resources", r -> code.equals(str(r, "batchCode")) && r.get("parentFolderId").getAsInt() == 0
+                && (!student || r.get("isHidden").getAsInt() == 0)
+                && (tagIds.isEmpty() || ids(r.get("tagIds")).stream().anyMatch(tagIds::contains))
+                && (search == null || str(r, "title").toLowerCase().contains(search.toLowerCase()))));
+        if ("title".equals(c.query("sortBy"))) {
+            matches.sort(java.util.Comparator.comparing(r -> str(r, "title").toLowerCase()));
+        } else {
+            matches.sort(java.util.Comparator.comparing(r -> str(r, "createdAt")));
+        }
+        JsonArray rows = new JsonArray();
+        page(matches, c).forEach(e -> rows.add(resourceJson(e.getAsJsonObject())));
+        JsonObject data = new JsonObject();
+        data.add("resourceItems", rows);
+        data.addProperty("totalCount", matches.size());
+        return ok(wrap("resourceData", data));
+    }
+
+    /** {title, url, key, parentFolderId, type, duration, tags?}: a YouTube video into the caller's batch. */
+    private Router.Reply addBatchResource(Router.Call c) {
+        String code = c.param("batchCode");
+        if (!ownBatch(c, code)) {
+            return message(404, "no such batch");
+        }
+        if (c.str("key") == null || c.str("title") == null) {
+            return message(400, "key and title are required");
+        }
+        JsonObject r = seedResource(code, c.num("parentFolderId", 0), c.str("title"), c.str("key"), java.time.Instant.now().toString());
+        r.add("tagIds", c.body().has("tags") ? c.body().get("tags") : new JsonArray());
+        r.addProperty("duration", c.str("duration"));
+        r.addProperty("type", c.str("type"));
+        return message(200, "Resource added");
+    }
+
+    private JsonObject ownResource(Router.Call c) {
+        String code = c.param("batchCode");
+        int id = Integer.parseInt(c.param("videoId"));
+        return ownBatch(c, code) ? find("resources", r -> code.equals(str(r, "batchCode")) && r.get("id").getAsInt() == id).stream().findFirst().orElse(null) : null;
+    }
+
+    /** {isHidden}: the video is made inactive (1) or active (0). */
+    private Router.Reply updateBatchResource(Router.Call c) {
+        JsonObject r = ownResource(c);
+        if (r == null) {
+            return message(404, "resource not found");
+        }
+        r.addProperty("isHidden", c.num("isHidden", r.get("isHidden").getAsInt()));
+        return message(200, "Resource updated");
+    }
+
+    private Router.Reply deleteBatchResource(Router.Call c) {
+        JsonObject r = ownResource(c);
+        if (r == null) {
+            return message(404, "resource not found");
+        }
+        remove("resources", x -> x == r);
+        return message(200, "Deleted");
+    }
+
+    /** One folder level of a batch: its sub-folders and its videos (students: the active ones). */
+    private Router.Reply resourceFolder(Router.Call c, boolean student) {
+        String code = c.param("batchCode");
+        if (batch(code) == null || (!student && !ownBatch(c, code))) {
+            return message(404, "no such batch");
+        }
+        int parent = Integer.parseInt(c.param("parentFolderId"));
+        JsonObject level = new JsonObject();
+        level.add("folders", copies(find("resourceFolders", f -> code.equals(str(f, "batchCode")) && f.get("parentFolderId").getAsInt() == parent)));
+        JsonArray videos = new JsonArray();
+        find("resources", r -> code.equals(str(r, "batchCode")) && r.get("parentFolderId").getAsInt() == parent && parent != 0
+                && (!student || r.get("isHidden").getAsInt() == 0)).forEach(r -> videos.add(resourceJson(r)));
+        level.add("videos", videos);
+        return ok(level);
+    }
+
+    /** {folderIdColl}: the caller's batch folders, with what they hold. */
+    private Router.Reply deleteResourceFolders(Router.Call c) {
+        String code = c.param("batchCode");
+        List<Integer> folderIds = ids(c.body().get("folderIdColl"));
+        if (!ownBatch(c, code) || remove("resourceFolders", f -> code.equals(str(f, "batchCode")) && folderIds.contains(f.get("id").getAsInt())) == 0) {
+            return message(404, "folder not found");
+        }
+        remove("resources", r -> code.equals(str(r, "batchCode")) && folderIds.contains(r.get("parentFolderId").getAsInt()));
+        return message(200, "Deleted");
+    }
+
+    /** {title, url, key, parentFolderId, type, duration, tags?}: a free YouTube video of the caller. */
+    private Router.Reply addFreeVideo(Router.Call c) {
+        if (c.str("key") == null || c.str("title") == null) {
+            return message(400, "key and title are required");
+        }
+        JsonObject r = seedResource(null, c.num("parentFolderId", 0), c.str("title"), c.str("key"), java.time.Instant.now().toString());
+        r.addProperty("userId", c.userId);
+        r.add("tagIds", c.body().has("tags") ? c.body().get("tags") : new JsonArray());
+        r.addProperty("duration", c.str("duration"));
+        r.addProperty("type", c.str("type"));
+        return message(200, "Resource added");
+    }
+
+    /** A YouTube video the lookup can find (the Data API's shape; duration ISO-8601 as "PT4M13S"). */
+    public JsonObject seedYoutubeVideo(String id, String title, String duration, String liveBroadcastContent) {
+        JsonObject v = new JsonObject();
+        v.addProperty("videoId", id);
+        v.addProperty("title", title);
+        v.addProperty("duration", duration);
+        v.addProperty("liveBroadcastContent", liveBroadcastContent);
+        return insert("youtubeVideos", v);
+    }
+
+    /** The YouTube Data API's videos lookup (id, key, part), answered from the seeded videos. */
+    private Router.Reply youtubeVideos(Router.Call c) {
+        JsonArray items = new JsonArray();
+        find("youtubeVideos", v -> str(v, "videoId").equals(c.query("id"))).forEach(v -> {
+            JsonObject item = new JsonObject();
+            item.add("id", v.get("videoId"));
+            JsonObject snippet = new JsonObject();
+            snippet.add("title", v.get("title"));
+            snippet.add("liveBroadcastContent", v.get("liveBroadcastContent"));
+            JsonObject medium = new JsonObject();
+            medium.addProperty("url", "https://i.ytimg.com/vi/" + str(v, "videoId") + "/mqdefault.jpg");
+            JsonObject thumbnails = new JsonObject();
+            thumbnails.add("medium", medium);
+            snippet.add("thumbnails", thumbnails);
+            item.add("snippet", snippet);
+            JsonObject details = new JsonObject();
+            details.add("duration", v.get("duration"));
+            item.add("contentDetails", details);
+            items.add(item);
+        });
+        JsonObject answer = new JsonObject();
+        answer.add("items", items);
+        return ok(answer);
     }
 }

@@ -530,6 +530,22 @@ public final class SubComponent implements ActivityComponent {
                 .injectMembers(signUpsActivity);
     }
 
+    // batch resources and YouTube resources (issue 6)
+    @Override
+    public void injectResourcesFragment(co.valmera.app.ui.tutor.batchdetails.resources.ResourcesFragment resourcesFragment) {
+        resources.listeners.ResourcesFragmentMembersInjector.create(() -> activityModule.provideResourcesPresenter(
+                resources.listeners.ResourcePresenterFactory.<resources.listeners.ResourceListView>create(MembersInjectors.noOp(),
+                        dataManagerProvider, schedulerProvider, compositeDisposableProvider).get()))
+                .injectMembers(resourcesFragment);
+    }
+
+    @Override
+    public void injectAddResourceActivity(co.valmera.app.ui.tutor.batchdetails.resources.addresource.AddResourceActivity addResourceActivity) {
+        ui.resources.injection.addresource.AddResourceActivityMembersInjector.create(() -> activityModule.provideAddResourcePresenter(
+                new ui.resources.injection.addresource.AddResourcePresenterImpl<ui.resources.injection.addresource.AddResourceView>(dataManagerProvider.get(), schedulerProvider.get(), compositeDisposableProvider.get())))
+                .injectMembers(addResourceActivity);
+    }
+
     public static final class Builder {
         public AppComponent appComponent;
         public ActivityModule activityModule;

@@ -290,4 +290,15 @@ public class ActivityModule {
             app.ui.signups.SignUpsPresenterImpl<app.ui.signups.SignUpsView> presenter) {
         return presenter;
     }
+
+    // batch resources and YouTube resources (issue 6)
+    public resources.listeners.ResourcesPresenter<resources.listeners.ResourceListView> provideResourcesPresenter(
+            resources.listeners.ResourcesPresenterImpl<resources.listeners.ResourceListView> presenter) {
+        return presenter;
+    }
+
+    public ui.resources.injection.addresource.AddResourcePresenter<ui.resources.injection.addresource.AddResourceView> provideAddResourcePresenter(
+            ui.resources.injection.addresource.AddResourcePresenterImpl<ui.resources.injection.addresource.AddResourceView> presenter) {
+        return presenter;
+    }
 }

@@ -20,7 +20,7 @@ public class RetrofitProvider {
 
     public static RetrofitProvider instance;
 
-    public final OkHttpClient client = new OkHttpClient();
+    public final OkHttpClient client = new OkHttpClient.Builder().addInterceptor(RetrofitProvider::youtubeHost).build();
     public Retrofit apiRetrofit;
     public Retrofit apiRetrofitNoAdapter;
     public Retrofit cmsRetrofit;
@@ -30,6 +30,20 @@ public class RetrofitProvider {
             instance = new RetrofitProvider();
         }
         return instance;
+    }
+
+    /** Where the YouTube Data API is asked (setting program.youtube.url, else Google's own host). */
+    public static final String YOUTUBE_URL_SETTING = "program.youtube.url";
+
+    public static okhttp3.Response youtubeHost(okhttp3.Interceptor.Chain chain) throws java.io.IOException {
+        okhttp3.Request request = chain.request();
+        String to = System.getProperty(YOUTUBE_URL_SETTING);
+        if (to != null && "www.googleapis.com".equals(request.url().host())) {
+            okhttp3.HttpUrl base = okhttp3.HttpUrl.get(to);
+            request = request.newBuilder().url(request.url().newBuilder().scheme(base.scheme()).host(base.host()).port(base.port())
+                    .encodedPath(base.encodedPath() + request.url().encodedPath().substring(1)).build()).build();
+        }
+        return chain.proceed(request);
     }
 
     public static String getApiUrl() {

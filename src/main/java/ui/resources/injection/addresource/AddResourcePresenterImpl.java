@@ -18,10 +18,10 @@ import app.constants.ServiceKeys;
 
 import app.constants.rx.SchedulerProvider;
 
-import e.f.d.s;
-import e.f.d.x;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
 
-import j.c.m_2;
+import io.reactivex.Observable;
 import io.reactivex.disposables.CompositeDisposable;
 
 import java.util.ArrayList;
@@ -96,7 +96,7 @@ public class AddResourcePresenterImpl<V extends AddResourceView> extends BasePre
     public void addYoutubeResource(String url) {
         ((AddResourceView) getView()).showProgressDialog();
         // Free resources skip the batch entirely; otherwise batch must be set before this call.
-        m_2<BaseResponseModel> resourceObs = freeResource ?
+        Observable<BaseResponseModel> resourceObs = freeResource ?
                 getDataManager().addFreeResource(getDataManager().getAccessToken(), buildAddResourceParams(url)) :
                 getDataManager().addBatchResource(getDataManager().getAccessToken(), batch.getBatchCode(), buildAddResourceParams(url));
 
@@ -153,30 +153,30 @@ public class AddResourcePresenterImpl<V extends AddResourceView> extends BasePre
     /**
      * Requires youtubeItem to be set, normally by a successful fetchYoutubeDetails.
      */
-    public final x buildAddResourceParams(String url) {
-        x params = new x();
-        params.a("title", youtubeItem.getSnippet().getTitle());
-        params.a("url", url);
-        params.a("thumbnailUrl", youtubeItem.getSnippet().getThumbnails().getMediumVal().getUrl());
-        params.a("key", CommonUtils.extractYoutubeId(url));
-        params.a("parentFolderId", parentFolderId);
+    public final JsonObject buildAddResourceParams(String url) {
+        JsonObject params = new JsonObject();
+        params.addProperty("title", youtubeItem.getSnippet().getTitle());
+        params.addProperty("url", url);
+        params.addProperty("thumbnailUrl", youtubeItem.getSnippet().getThumbnails().getMediumVal().getUrl());
+        params.addProperty("key", CommonUtils.extractYoutubeId(url));
+        params.addProperty("parentFolderId", parentFolderId);
         // Live broadcasts are sent as "youtube-live"; every other state, including upcoming, as
         // "youtube-hosted".
-        params.a("type", youtubeItem.getSnippet().getLiveBroadcastContent().equals(YoutubeItem.LIVE_VIDEO_OPTIONS.LIVE.getValue()) ? "youtube-live" : "youtube-hosted");
-        params.a("duration", youtubeItem.getContentDetails().getDuration());
-        s selectedTags = getSelectedTagIds();
+        params.addProperty("type", youtubeItem.getSnippet().getLiveBroadcastContent().equals(YoutubeItem.LIVE_VIDEO_OPTIONS.LIVE.getValue()) ? "youtube-live" : "youtube-hosted");
+        params.addProperty("duration", youtubeItem.getContentDetails().getDuration());
+        JsonArray selectedTags = getSelectedTagIds();
         // The tags field is omitted when nothing is selected rather than sent as an empty array.
         if (selectedTags.size() > 0) {
-            params.a("tags", selectedTags);
+            params.add("tags", selectedTags);
         }
         return params;
     }
 
-    public final s getSelectedTagIds() {
-        s array = new s();
+    public final JsonArray getSelectedTagIds() {
+        JsonArray array = new JsonArray();
         for (NameId tag : tags) {
             if (tag.isSelected()) {
-                array.a(tag.getId());
+                array.add(tag.getId());
             }
         }
         return array;

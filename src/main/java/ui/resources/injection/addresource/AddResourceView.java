@@ -25,4 +25,6 @@ public interface AddResourceView extends BaseView {
     BaseActivity getBaseActivity();
 
     void showTags(ArrayList<NameId> tags);
+
+    void hideProgressDialog();
 }

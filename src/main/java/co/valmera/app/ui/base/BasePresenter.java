@@ -398,4 +398,11 @@ public class BasePresenter<V extends BaseView> implements MvpView<V> {
         user.setDob(getDataManager().getCurrentUserDob());
         return user;
     }
+
+    /**
+     * The logged-in user is a tutor (the tutor's endpoints), else a student or parent.
+     */
+    public boolean isTutorMode() {
+        return isReady();
+    }
 }
