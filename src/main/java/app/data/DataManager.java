@@ -79,4 +79,10 @@ public interface DataManager extends UserPreferences, ValmeraApiService, ChatRep
     default Observable<co.valmera.app.data.model.studentlist.StudentListModel> fetchStudentsByCourse(String token, int courseId, int limit, int offset, String search) { return getCourseStudents(token, courseId, limit, offset, search); }
     default Observable<BaseResponseModel> respondToStudentRequest(String token, String batchCode, JsonObject body) { return updateBatchRequests(token, batchCode, body); }
     default int getUserId() { return getCurrentUserId(); }
+    // ---- names callers use for API methods (issue 6) ----
+    default Observable<co.valmera.app.data.model.resources.YoutubeItemModel> getYoutubeVideoDetails(String videoId, String apiKey, String part) { return getYoutubeVideos(videoId, apiKey, part); }
+
+    default Observable<co.valmera.app.data.model.freeresources.TagsListModel> getResourceTags(String token, int isDefault, String batchCode) { return getTags(token, isDefault, batchCode); }
+
+    default Observable<BaseResponseModel> addFreeResource(String token, JsonObject body) { return addVideo(token, body); }
 }

@@ -416,4 +416,11 @@ public class BasePresenter<V extends BaseView> implements MvpView<V> {
     public boolean isTutorAdmin() {
         return isTutor();
     }
+
+    /**
+     * The logged-in user is a tutor (the tutor's endpoints), else a student or parent.
+     */
+    public boolean isTutorMode() {
+        return isReady();
+    }
 }
