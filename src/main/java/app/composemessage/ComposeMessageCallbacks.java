@@ -20,4 +20,8 @@ public interface ComposeMessageCallbacks extends BaseView {
     void clearMessageFields();
 
     void hideSendingProgress();
+
+    void showLoading();
+
+    void hideLoading();
 }

@@ -31,4 +31,10 @@ public class FileFormatHelper {
             Toast.makeText(context, "No app can open " + name, Toast.LENGTH_SHORT).show();
         }
     }
+
+    /** Whether a file extension (with or without its dot) is a picture's. */
+    public static boolean isImageFormat(String extension) {
+        String ext = extension == null ? "" : extension.replace(".", "").toLowerCase();
+        return ext.equals("jpg") || ext.equals("jpeg") || ext.equals("png") || ext.equals("gif") || ext.equals("webp") || ext.equals("bmp");
+    }
 }

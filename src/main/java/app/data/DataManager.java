@@ -70,4 +70,18 @@ public interface DataManager extends UserPreferences, ValmeraApiService, ChatRep
     /** No batch id is kept in the preferences (nothing stores one): -1, none. */
     default int getBatchId() { return -1; }
     // ---- names callers use for API methods (issue 18) ----
+
+    // ---- compose: names the compose presenter calls (issue 8) ----
+    default Observable<co.valmera.app.data.model.batch.list.BatchListModel> getBatchList(String token) { return getBatchDetailsList(token); }
+    default Observable<co.valmera.app.data.model.batch.list.GetBatchesModel> getBatches(String token, int manageAnnouncements) { return getManagedBatches(token, manageAnnouncements); }
+    default Observable<BaseResponseModel> sendMessage(String token, JsonObject body) { return sendEnquiryMessage(token, body); }
+    default Observable<BaseResponseModel> sendEnquirySms(String token, int enquiryId, Integer tutorId, JsonObject body) { return sendEnquiryReply(token, enquiryId, tutorId, body); }
+    default Observable<BaseResponseModel> sendBroadcast(String token, JsonObject body) { return sendTutorBroadcast(token, body); }
+
+    // ---- announcements: names the notice history presenter calls (issue 8) ----
+    default Observable<co.valmera.app.data.model.notices.history.NoticeHistoryModel> getNoticeHistory(String token, String batchCode, int limit, int offset, String search) { return getBatchAnnouncements(token, batchCode, limit, offset, search); }
+    default Observable<co.valmera.app.data.model.notices.history.NoticeHistoryModel> getNoticeHistory(String token, String batchCode, int limit, int offset, String search, Integer studentId) { return getStudentAnnouncements(token, batchCode, limit, offset, search, studentId); }
+    default int getSelectedId() { return getViewingStudentId(); }
+    default retrofit2.Call<BaseResponseModel> updateNoticeStatus(String token, int courseId, int announcementId, int accept) { return updateResellerAnnouncement(token, courseId, announcementId, accept); }
+    default int getUserId() { return getCurrentUserId(); }
 }

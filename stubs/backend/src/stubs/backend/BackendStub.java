@@ -134,6 +134,13 @@ public final class BackendStub {
         router.add("POST", "batches/students/multiple", true, this::addStudentToBatches);
         router.add("POST", "batches/{batchCode}/students", true, this::addContactsToBatch);
         router.add("GET", "v2/users", true, this::signUps);
+        // compose: broadcasts and enquiry SMS (issue 8)
+        router.add("GET", "tutors/batches/details", true, this::composeBatches);
+        router.add("POST", "tutor/broadcast", true, this::addBroadcast);
+        router.add("POST", "v2/enquiry/{enquiryId}/message", true, this::addEnquirySms);
+        router.add("GET", "batches/{batchCode}/announcements", true, this::batchNotices);
+        router.add("GET", "students/{batchCode}/announcements", true, this::batchNotices);
+        router.add("GET", "v2/course/announcement/get/{courseId}", true, this::courseNotices);
     }
 
     // ---- server ----
@@ -1991,5 +1998,83 @@ public final class BackendStub {
                 && o.get("studentId").equals(f.get("studentId")));
         insert("feedbacks", f);
         return message(200, "Thanks for the feedback");
+    }
+
+    // ---- compose: broadcasts and enquiry SMS (issue 8) ----
+
+    /** The tutor's batches with their students: {data: [{batchCode, name, students: [...]}]}. */
+    private Router.Reply composeBatches(Router.Call c) {
+        JsonArray data = new JsonArray();
+        for (JsonObject b : find("batches", b -> b.get("tutorId").getAsInt() == c.userId)) {
+            JsonObject row = b.deepCopy();
+            JsonArray students = new JsonArray();
+            find("batchStudents", s -> s.get("batchCode").equals(b.get("batchCode")) && "active".equals(s.get("status").getAsString()))
+                    .forEach(s -> students.add(s.deepCopy()));
+            row.add("students", students);
+            data.add(row);
+        }
+        return ok(wrap("data", data));
+    }
+
+    /** Stores a broadcast {recipients, messageType, messageText?, attachmentUrl?} of the tutor. */
+    private Router.Reply addBroadcast(Router.Call c) {
+        JsonArray recipients = c.body().getAsJsonArray("recipients");
+        if (recipients == null || recipients.size() == 0) {
+            return message(400, "choose at least one recipient");
+        }
+        JsonObject b = c.body().deepCopy();
+        b.addProperty("tutorId", c.userId);
+        insert("broadcasts", b);
+        return message(200, "Broadcast sent");
+    }
+
+    /** Stores an SMS {messageText, mobile} to an enquiry of the tutor (or of the caretaken tutor). */
+    private Router.Reply addEnquirySms(Router.Call c) {
+        int enquiryId = Integer.parseInt(c.param("enquiryId"));
+        if (byId("enquiries", enquiryId) == null) {
+            return message(404, "no such enquiry");
+        }
+        JsonObject m = c.body().deepCopy();
+        m.addProperty("enquiryId", enquiryId);
+        m.addProperty("senderId", c.userId);
+        insert("enquirySms", m);
+        return message(200, "Message sent");
+    }
+
+    // ---- announcements (issue 8) ----
+    // "announcements" {batchCode | courseId, notice, tutorId, tutorName, time (yyyy-MM-ddTHH:mm:ss.SSSZ)}
+
+    /** An announcement of a batch by a tutor, as a post would store it. */
+    public JsonObject seedAnnouncement(String batchCode, int tutorId, String tutorName, String notice, String time) {
+        JsonObject n = new JsonObject();
+        n.addProperty("batchCode", batchCode);
+        n.addProperty("notice", notice);
+        n.addProperty("tutorId", tutorId);
+        n.addProperty("tutorName", tutorName);
+        n.addProperty("time", time);
+        return insert("announcements", n);
+    }
+
+    /** The page (limit, offset) of the notices matching search, newest first. */
+    private JsonArray noticePage(Router.Call c, Predicate<JsonObject> of) {
+        String search = c.query("search");
+        List<JsonObject> notices = new ArrayList<>(find("announcements", n -> of.test(n)
+                && (search == null || str(n, "notice").toLowerCase().contains(search.toLowerCase()))));
+        notices.sort((a, b) -> str(b, "time").compareTo(str(a, "time")));
+        int offset = Integer.parseInt(c.query("offset") == null ? "0" : c.query("offset"));
+        int limit = Integer.parseInt(c.query("limit") == null ? "10" : c.query("limit"));
+        JsonArray page = new JsonArray();
+        notices.stream().skip(offset).limit(limit).forEach(n -> page.add(n.deepCopy()));
+        return page;
+    }
+
+    private Router.Reply batchNotices(Router.Call c) {
+        String code = c.param("batchCode");
+        return ok(wrap("data", noticePage(c, n -> code.equals(str(n, "batchCode")))));
+    }
+
+    private Router.Reply courseNotices(Router.Call c) {
+        String course = c.param("courseId");
+        return ok(wrap("announcementDataModel", wrap("announcements", noticePage(c, n -> course.equals(str(n, "courseId"))))));
     }
 }

@@ -530,6 +530,24 @@ public final class SubComponent implements ActivityComponent {
                 .injectMembers(signUpsActivity);
     }
 
+    // ---- compose: broadcasts and enquiry SMS (issue 8) ----
+
+    @Override
+    public void injectCreateMessageActivity(co.valmera.app.ui.tutor.composemessage.CreateMessageActivity createMessageActivity) {
+        app.composemessage.CreateMessageActivity_MembersInjector.create(() -> activityModule.provideComposeMessageView(
+                app.composemessage.ComposeMessagePresenter_Factory.<app.composemessage.ComposeMessageCallbacks>create(MembersInjectors.noOp(),
+                        dataManagerProvider, schedulerProvider, compositeDisposableProvider).get()))
+                .injectMembers(createMessageActivity);
+    }
+
+    @Override
+    public void injectAnnouncementHistoryFragment(co.valmera.app.ui.tutor.batchdetails.announcements.history.AnnouncementHistoryFragment announcementHistoryFragment) {
+        app.ui.notices.history.AnnouncementHistoryFragment_MembersInjector.create(() -> activityModule.provideNoticeHistoryMvpPresenter(
+                app.ui.notices.history.NoticeHistoryPresenter_Factory.<app.ui.notices.history.NoticeHistoryView>create(MembersInjectors.noOp(),
+                        dataManagerProvider, schedulerProvider, compositeDisposableProvider).get()))
+                .injectMembers(announcementHistoryFragment);
+    }
+
     public static final class Builder {
         public AppComponent appComponent;
         public ActivityModule activityModule;

@@ -290,4 +290,16 @@ public class ActivityModule {
             app.ui.signups.SignUpsPresenterImpl<app.ui.signups.SignUpsView> presenter) {
         return presenter;
     }
+
+    // ---- compose: broadcasts and enquiry SMS (issue 8) ----
+
+    public app.composemessage.ComposeMessageView<app.composemessage.ComposeMessageCallbacks> provideComposeMessageView(
+            app.composemessage.ComposeMessagePresenter<app.composemessage.ComposeMessageCallbacks> presenter) {
+        return presenter;
+    }
+
+    public app.ui.notices.history.NoticeHistoryMvpPresenter<app.ui.notices.history.NoticeHistoryView> provideNoticeHistoryMvpPresenter(
+            app.ui.notices.history.NoticeHistoryPresenter<app.ui.notices.history.NoticeHistoryView> presenter) {
+        return presenter;
+    }
 }

@@ -14,7 +14,7 @@ import app.constants.rx.SchedulerProvider;
 import app.data.DataManager;
 
 import io.reactivex.disposables.CompositeDisposable;
-import j.c.m_2;
+import io.reactivex.Observable;
 
 import java.util.ArrayList;
 
@@ -49,7 +49,7 @@ public class NoticeHistoryPresenter<V extends NoticeHistoryView> extends BasePre
     public void loadNotices(String batchCode) {
         ((NoticeHistoryView) getView()).showProgressDialog();
         // -1 means no id is stored, so the extra parameter is sent as null
-        m_2<NoticeHistoryModel> observable = isReady() ? getDataManager().getNoticeHistory(getDataManager().getAccessToken(), batchCode, this.pageSize, this.offset, this.searchQuery)
+        Observable<NoticeHistoryModel> observable = isReady() ? getDataManager().getNoticeHistory(getDataManager().getAccessToken(), batchCode, this.pageSize, this.offset, this.searchQuery)
                 : getDataManager().getNoticeHistory(getDataManager().getAccessToken(), batchCode, this.pageSize, this.offset, this.searchQuery, getDataManager().getSelectedId() == -1 ? null : getDataManager().getSelectedId());
         // The request is added to the composite disposable so it is cleared along with the
         // presenter's other subscriptions.
@@ -141,8 +141,7 @@ public class NoticeHistoryPresenter<V extends NoticeHistoryView> extends BasePre
                         this.setLoading(false);
                         ((NoticeHistoryView) getView()).dismissDialog();
                         Bundle bundle = new Bundle();
-                        // retry only handles batch-code requests, so a stored course id is not
-                        // used to retry.
+                        // retry reissues the course request from the stored course id.
                         bundle.putInt("param_course_id", courseId);
                         this.handleError((RetrofitException) error, bundle, "Notice_History_API");
                     }
@@ -157,8 +156,8 @@ public class NoticeHistoryPresenter<V extends NoticeHistoryView> extends BasePre
     @Override
     public void retry(Bundle bundle, String requestTag) {
         if (requestTag.equals("Notice_History_API")) {
-            // A failed announcement request shares this tag, so a retry reissues it as loadNotices
-            // with a null batch code.
+            // A failed course announcement request keeps its course id and is reissued as such.
+            if (bundle.containsKey("param_course_id")) loadAnnouncements(bundle.getInt("param_course_id")); else
             loadNotices(bundle.getString("param_batch_code"));
         }
     }

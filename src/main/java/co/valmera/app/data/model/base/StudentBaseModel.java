@@ -7,7 +7,7 @@ import android.os.Parcelable;
  * A student as lists show one (batch rows, student lists); Parcelable because screens hand lists
  * of them to each other in intents.
  */
-public class StudentBaseModel implements Parcelable {
+public class StudentBaseModel implements Parcelable, co.valmera.app.ui.base.Selectable {
 
     public int id;
     public String name;
@@ -15,7 +15,30 @@ public class StudentBaseModel implements Parcelable {
     public String imageUrl;
     public String mobile;
 
+    public transient boolean selected;
+
     public StudentBaseModel() {
+    }
+
+    /** As a recipient, a student is its student id and name. */
+    @Override
+    public int getItemId() {
+        return studentId;
+    }
+
+    @Override
+    public String getItemName() {
+        return name;
+    }
+
+    @Override
+    public boolean isSelected() {
+        return selected;
+    }
+
+    @Override
+    public void setIsSelected(boolean selected) {
+        this.selected = selected;
     }
 
     protected StudentBaseModel(Parcel in) {

@@ -20,4 +20,15 @@ public class NoticeHistory {
     public String getTime() {
         return time;
     }
+
+    /** -1 for an item that needs no accept/reject answer (a batch notice). */
+    public int status;
+
+    public int getStatus() {
+        return status;
+    }
+
+    public void setStatus(int status) {
+        this.status = status;
+    }
 }

@@ -1,26 +1,180 @@
 package co.valmera.app.ui.tutor.batchdetails.announcements.history;
 
 import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.SearchView;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 
 import co.april2019.thc.R;
+import co.valmera.app.data.model.base.BatchBaseModel;
+import co.valmera.app.data.model.notices.history.NoticeHistoryItem;
+import co.valmera.app.ui.base.BaseActivity;
 
 import app.home.ui.BaseFragment;
+import app.ui.notices.history.NoticeHistoryMvpPresenter;
+import app.ui.notices.history.NoticeHistoryView;
+import app.ui.notices.history.PaginationScrollListener;
+import app.ui.notices.history.SearchQueryListener;
+
+import java.util.ArrayList;
+import java.util.Timer;
+
+import javax.inject.Inject;
 
 /**
- * Shell: the announcements tab of the batch details screens belongs to another issue; the batch details
- * screens only host it.
+ * The announcements tab of a batch (tutor: the batch's notices; student: the notices the student
+ * sees) or, with a course id, of an online course: pages of 10 with date headers, searched by text.
  */
-public class AnnouncementHistoryFragment extends BaseFragment {
+public class AnnouncementHistoryFragment extends BaseFragment implements NoticeHistoryView {
+
+    public static final String PARAM_COURSE_ID = "param_course_id";
+
+    @Inject
+    public NoticeHistoryMvpPresenter<NoticeHistoryView> presenter;
+
+    public SearchView search_view;
+    public RecyclerView rv_notices;
+    public TextView tv_no_notices;
+    public View fab_add_notice;
+
+    public AnnouncementHistoryAdapter adapter;
+    public final FabController fabController = new FabController();
+    public Timer searchTimer = new Timer();
+    public final Handler handler = new Handler(Looper.getMainLooper());
+    public boolean loaded;
+
+    public static AnnouncementHistoryFragment newInstance(int courseId) {
+        AnnouncementHistoryFragment fragment = new AnnouncementHistoryFragment();
+        Bundle args = new Bundle();
+        args.putInt(PARAM_COURSE_ID, courseId);
+        fragment.setArguments(args);
+        return fragment;
+    }
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        return inflater.inflate(R.layout.fragment_home_tab_empty, container, false);
+        View root = inflater.inflate(R.layout.fragment_announcement_history, container, false);
+        setUnbinder(new AnnouncementHistoryFragment_ViewBinding(this, root));
+        createComponent().injectAnnouncementHistoryFragment(this);
+        presenter.setView(this);
+        return root;
     }
 
     @Override
     public void onViewReady(View view) {
+        adapter = new AnnouncementHistoryAdapter(this);
+        rv_notices.setLayoutManager(new LinearLayoutManager(getContext()));
+        rv_notices.setAdapter(adapter);
+        rv_notices.addOnScrollListener(new PaginationScrollListener(this));
+        search_view.setOnQueryTextListener(new SearchQueryListener(this));
+        fabController.fab = fab_add_notice;
+        fabController.setFabVisible(false);
+    }
+
+    /** The first time the tab shows, the first page loads. */
+    @Override
+    public void onLayoutReady() {
+        if (!loaded && adapter != null) {
+            loaded = true;
+            reloadList(this);
+        }
+    }
+
+    @Override
+    public void onDestroy() {
+        searchTimer.cancel();
+        if (presenter != null) {
+            presenter.logout();
+        }
+        super.onDestroy();
+    }
+
+    public static boolean isCourseMode(AnnouncementHistoryFragment fragment) {
+        return fragment.getArguments() != null && fragment.getArguments().containsKey(PARAM_COURSE_ID);
+    }
+
+    public static int getCourseId(AnnouncementHistoryFragment fragment) {
+        return fragment.getArguments().getInt(PARAM_COURSE_ID);
+    }
+
+    /** The batch of the batch details screen that hosts the tab. */
+    public static String getBatchCode(AnnouncementHistoryFragment fragment) {
+        BatchBaseModel batch = fragment.getActivity().getIntent().getParcelableExtra("param_batch_details");
+        return batch == null ? null : batch.getBatchCode();
+    }
+
+    public static FabController getFabController(AnnouncementHistoryFragment fragment) {
+        return fragment.fabController;
+    }
+
+    public static Timer getSearchTimer(AnnouncementHistoryFragment fragment) {
+        return fragment.searchTimer;
+    }
+
+    public static void setSearchTimer(AnnouncementHistoryFragment fragment, Timer timer) {
+        fragment.searchTimer = timer;
+    }
+
+    public static Handler getHandler(AnnouncementHistoryFragment fragment) {
+        return fragment.handler;
+    }
+
+    /** Drops the list and loads its first page again (after a search or an answer). */
+    public static void reloadList(AnnouncementHistoryFragment fragment) {
+        fragment.presenter.resetPagination();
+        fragment.adapter.clear();
+        fragment.presenter.setLoading(true);
+        if (isCourseMode(fragment)) {
+            fragment.presenter.loadAnnouncements(getCourseId(fragment));
+        } else {
+            fragment.presenter.loadNotices(getBatchCode(fragment));
+        }
+    }
+
+    public void onSearchClicked() {
+        search_view.setIconified(false);
+    }
+
+    /** The tutor's way to a new notice: the create-notice screen is not written yet. */
+    public void onAddNoticeClicked() {
+        showToast(getString(R.string.notice_add_not_ready));
+    }
+
+    public void showToast(String message) {
+        android.widget.Toast.makeText(getContext(), message, android.widget.Toast.LENGTH_SHORT).show();
+    }
+
+    @Override
+    public BaseActivity getBaseActivity() {
+        return activity;
+    }
+
+    @Override
+    public void onDataReset() {
+        reloadList(this);
+    }
+
+    @Override
+    public void showNotices(ArrayList<NoticeHistoryItem> notices) {
+        adapter.addNotices(presenter.addDateHeaders(!isCourseMode(this), adapter.lastNotice(), notices));
+        tv_no_notices.setVisibility(adapter.notices.isEmpty() ? View.VISIBLE : View.GONE);
+    }
+
+    /** Shows the add button once the list has scrolled off its top (where the header has one). */
+    public static class FabController {
+        public View fab;
+
+        public void setFabVisible(boolean visible) {
+            if (fab != null) {
+                fab.setVisibility(visible ? View.VISIBLE : View.GONE);
+            }
+        }
     }
 }
