@@ -1,0 +1,179 @@
+package co.valmera.app.ui.tutor.composemessage;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Looper;
+import android.view.View;
+
+import androidx.appcompat.app.AlertDialog;
+
+import co.april2019.thc.R;
+import co.valmera.app.TestSupport;
+import co.valmera.app.ui.tutor.home.HomeActivity;
+
+import com.google.gson.JsonObject;
+
+import java.io.File;
+import java.io.FileWriter;
+import java.io.IOException;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import stubs.backend.BackendStub;
+
+/** M1, M2, M5-M8: a tutor's broadcast to students chosen from the batches. */
+@RunWith(RobolectricTestRunner.class)
+public class CreateMessageTest {
+
+    static final String TUTOR = "9100000002";
+
+    BackendStub backend;
+    CreateMessageActivity compose;
+
+    @Before
+    public void setUp() {
+        backend = TestSupport.startBackend();
+        int tutorId = backend.seedUser(TUTOR, 91, BackendStub.TUTOR, "Asha");
+        backend.seedBatch(tutorId, "B1", "Maths A", "Maths", "Algebra", 1);
+        backend.seedBatchStudent("B1", 501, "Ravi", false);
+        backend.seedBatchStudent("B1", 502, "Mira", false);
+        backend.seedBatchStudent("B1", 503, "Late", true);
+        HomeActivity home = TestSupport.goHome(backend, TUTOR, HomeActivity.class).get();
+        compose = Robolectric.buildActivity(CreateMessageActivity.class, new Intent(home, CreateMessageActivity.class)).setup().get();
+        TestSupport.await(() -> backend.count("tutors/batches/details") == 1 && compose.progress_loading.getVisibility() == View.GONE);
+    }
+
+    @After
+    public void tearDown() {
+        backend.stop();
+    }
+
+    /** Opens the recipients list and checks the students at those rows. */
+    void addRecipients(int... rows) {
+        TestSupport.click(compose.tv_add_recipients);
+        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        shadowOf(Looper.getMainLooper()).idle();
+        for (int row : rows) {
+            dialog.getListView().performItemClick(null, row, row);
+        }
+        dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void broadcastGoesToTheChosenStudents() {
+        TestSupport.click(compose.tv_send);
+        assertEquals(compose.getString(R.string.compose_no_recipients), ShadowToast.getTextOfLatestToast());
+        assertEquals(View.GONE, compose.ll_recipients.getVisibility());
+
+        addRecipients(0);
+        assertEquals(1, compose.recipients.size());
+        assertEquals(View.VISIBLE, compose.ll_recipients.getVisibility());
+        compose.et_message.setText("Test on Friday");
+        TestSupport.click(compose.tv_send);
+        TestSupport.await(() -> !backend.find("broadcasts", b -> true).isEmpty() && compose.ll_sending.getVisibility() == View.GONE);
+
+        JsonObject sent = backend.find("broadcasts", b -> true).get(0);
+        assertEquals(501, sent.getAsJsonArray("recipients").get(0).getAsInt());
+        assertEquals("text", sent.get("messageType").getAsString());
+        assertEquals("Test on Friday", sent.get("messageText").getAsString());
+        assertFalse(sent.has("attachmentUrl"));
+        assertEquals(compose.getString(R.string.compose_broadcast_sent), ShadowToast.getTextOfLatestToast());
+        assertEquals("", compose.et_message.getText().toString());
+        assertTrue(compose.recipients.isEmpty());
+    }
+
+    @Test
+    public void attachmentIsUploadedThenSent() throws IOException {
+        addRecipients(0, 1);
+        TestSupport.click(compose.iv_attach);
+        Intent pick = shadowOf(compose).getNextStartedActivity();
+        assertEquals(Intent.ACTION_GET_CONTENT, pick.getAction());
+        File file = new File(compose.getCacheDir(), "notes.pdf");
+        try (FileWriter out = new FileWriter(file)) {
+            out.write("chapter 1");
+        }
+        shadowOf(compose).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(file)));
+        assertEquals(1, compose.attachmentsAdapter.getItemCount());
+
+        TestSupport.click(compose.tv_send);
+        TestSupport.await(() -> !backend.find("broadcasts", b -> true).isEmpty());
+        JsonObject sent = backend.find("broadcasts", b -> true).get(0);
+        assertEquals(2, sent.getAsJsonArray("recipients").size());
+        assertEquals("multimedia", sent.get("messageType").getAsString());
+        assertTrue(sent.get("attachmentUrl").getAsString().endsWith("/notes.pdf"));
+        assertEquals(1, backend.count("files"));
+    }
+
+    @Test
+    public void failedUploadSendsNothing() {
+        addRecipients(0);
+        TestSupport.click(compose.iv_attach);
+        shadowOf(compose).receiveResult(shadowOf(compose).getNextStartedActivity(), Activity.RESULT_OK,
+                new Intent().setData(Uri.fromFile(new File(compose.getCacheDir(), "missing.jpg"))));
+        TestSupport.click(compose.tv_send);
+        TestSupport.await(() -> compose.ll_sending.getVisibility() == View.GONE);
+        assertEquals("Error uploading attachments !!\nTry again..", ShadowToast.getTextOfLatestToast());
+        assertEquals(0, backend.count("tutor/broadcast"));
+    }
+
+    @Test
+    public void expiredSessionRenewsAndSendsOnce() {
+        addRecipients(1);
+        compose.et_message.setText("Holiday tomorrow");
+        backend.expireAccessTokens();
+        TestSupport.click(compose.tv_send);
+        TestSupport.await(() -> !backend.find("broadcasts", b -> true).isEmpty());
+        assertEquals(502, backend.find("broadcasts", b -> true).get(0).getAsJsonArray("recipients").get(0).getAsInt());
+        assertEquals(1, backend.find("broadcasts", b -> true).size());
+    }
+
+    @Test
+    public void chipsAndAttachmentsCanBeRemoved() {
+        addRecipients(0, 1);
+        compose.rv_recipients.measure(View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(200, View.MeasureSpec.EXACTLY));
+        compose.rv_recipients.layout(0, 0, 800, 200);
+        TestSupport.click(compose.rv_recipients.getChildAt(0).findViewById(R.id.iv_remove));
+        assertEquals(1, compose.recipients.size());
+        assertEquals("Mira", compose.recipients.get(0).getItemName());
+
+        TestSupport.click(compose.iv_attach);
+        shadowOf(compose).receiveResult(shadowOf(compose).getNextStartedActivity(), Activity.RESULT_OK,
+                new Intent().setData(Uri.fromFile(new File(compose.getCacheDir(), "a.png"))));
+        compose.rv_attachments.measure(View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(200, View.MeasureSpec.EXACTLY));
+        compose.rv_attachments.layout(0, 0, 800, 200);
+        TestSupport.click(compose.rv_attachments.getChildAt(0).findViewById(R.id.iv_remove_attachment));
+        assertEquals(0, compose.attachments.size());
+    }
+
+    @Test
+    public void smsCounterCountsParts() {
+        compose.et_message.setText("");
+        assertEquals("0", compose.donut_progress.getText().toString());
+        compose.et_message.setText(repeat(100));
+        assertEquals("1", compose.donut_progress.getText().toString());
+        assertEquals(100, compose.donut_progress.getMax());
+        compose.et_message.setText(repeat(101));
+        assertEquals("2", compose.donut_progress.getText().toString());
+        assertEquals(160, compose.donut_progress.getMax());
+        compose.et_message.setText(repeat(261));
+        assertEquals("3", compose.donut_progress.getText().toString());
+    }
+
+    static String repeat(int n) {
+        return new String(new char[n]).replace('\0', 'a');
+    }
+}
