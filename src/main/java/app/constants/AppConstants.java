@@ -192,4 +192,32 @@ public final class AppConstants {
             return value;
         }
     }
+    // course content (issue 10)
+    public enum ONLINE_CONTENT_TYPE {
+        FOLDER(1), VIDEO(2), DOCUMENT(3), TEST(4);
+
+        public final int value;
+
+        ONLINE_CONTENT_TYPE(int value) {
+            this.value = value;
+        }
+
+        public int getValue() {
+            return value;
+        }
+    }
+
+    public enum UPDATE_STATUS {
+        ADD("add"), DELETE("delete");
+
+        public final String updateStatus;
+
+        UPDATE_STATUS(String updateStatus) {
+            this.updateStatus = updateStatus;
+        }
+
+        public String getUpdateStatus() {
+            return updateStatus;
+        }
+    }
 }

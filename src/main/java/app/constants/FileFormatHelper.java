@@ -31,4 +31,16 @@ public class FileFormatHelper {
             Toast.makeText(context, "No app can open " + name, Toast.LENGTH_SHORT).show();
         }
     }
+    // course content (issue 10): a document row shows an image's own picture, else its format's icon
+    public static boolean isImageFormat(String format) {
+        if (format == null) {
+            return false;
+        }
+        String f = format.toLowerCase();
+        return f.endsWith("jpg") || f.endsWith("jpeg") || f.endsWith("png") || f.endsWith("gif") || f.endsWith("webp");
+    }
+
+    public static int getIconResource(String format) {
+        return co.april2019.thc.R.drawable.ic_document;
+    }
 }

@@ -134,6 +134,10 @@ public final class BackendStub {
         router.add("POST", "batches/students/multiple", true, this::addStudentToBatches);
         router.add("POST", "batches/{batchCode}/students", true, this::addContactsToBatch);
         router.add("GET", "v2/users", true, this::signUps);
+        // course content, updates, online batch settings, players (issue 10)
+        router.add("GET", "v2/course/content/get", true, this::courseContent);
+        router.add("GET", "v2/course/content/updates/get/{courseId}", true, this::courseUpdates);
+        router.add("POST", "v2/course/content/updates/accept/{courseId}", true, this::acceptCourseUpdates);
     }
 
     // ---- server ----
@@ -1991,5 +1995,101 @@ public final class BackendStub {
                 && o.get("studentId").equals(f.get("studentId")));
         insert("feedbacks", f);
         return message(200, "Thanks for the feedback");
+    }
+
+    // ---- course content, updates, online batch settings, players (issue 10) ----
+
+    /**
+     * An item of a course's content (the ContentBaseModel fields: name, type 1 folder, 2 video,
+     * 3 document, 4 test, locked, ...) in a folder (-1: the course's top level).
+     */
+    public JsonObject seedContent(int courseId, int folderId, JsonObject item) {
+        JsonObject o = item.deepCopy();
+        o.addProperty("courseId", courseId);
+        o.addProperty("folderId", folderId);
+        return insert("courseContent", o);
+    }
+
+    /**
+     * A page (limit, offset) of a folder's content (no folderId: the top level) whose names hold the
+     * search (any case). Nothing is locked for a user who bought the course.
+     */
+    private Router.Reply courseContent(Router.Call c) {
+        if (storeClosedMessage != null) {
+            return message(406, storeClosedMessage);
+        }
+        int folderId = c.query("folderId") == null ? -1 : Integer.parseInt(c.query("folderId"));
+        int courseId = c.query("courseId") == null ? -1 : Integer.parseInt(c.query("courseId"));
+        String search = c.query("search") == null ? null : c.query("search").toLowerCase();
+        boolean bought = purchaseOf(c.userId, courseId) != null;
+        List<JsonObject> items = find("courseContent", o -> o.get("courseId").getAsInt() == courseId
+                && o.get("folderId").getAsInt() == folderId
+                && (search == null || str(o, "name").toLowerCase().contains(search)));
+        int offset = Integer.parseInt(c.query("offset"));
+        int limit = Integer.parseInt(c.query("limit"));
+        JsonArray page = new JsonArray();
+        for (JsonObject o : items.subList(Math.min(offset, items.size()), Math.min(offset + limit, items.size()))) {
+            JsonObject item = o.deepCopy();
+            if (bought) {
+                item.addProperty("locked", 0);
+            }
+            page.add(item);
+        }
+        return ok(wrap("batchContentModel", wrap("contentList", page)));
+    }
+
+    /**
+     * A pending update of a course's content: the item (ContentBaseModel fields) with its actionType
+     * ("add" or "delete") and the time it was made (lastModified, as the server writes dates).
+     */
+    public JsonObject seedCourseUpdate(int courseId, JsonObject item, String lastModified) {
+        JsonObject o = item.deepCopy();
+        o.addProperty("courseId", courseId);
+        o.addProperty("lastModified", lastModified);
+        return insert("courseUpdates", o);
+    }
+
+    /** The course's pending updates, with their counts by kind and the latest change's time. */
+    private Router.Reply courseUpdates(Router.Call c) {
+        int courseId = Integer.parseInt(c.param("courseId"));
+        JsonArray updates = new JsonArray();
+        int[] counts = new int[5];
+        String last = null;
+        for (JsonObject o : find("courseUpdates", u -> u.get("courseId").getAsInt() == courseId)) {
+            updates.add(o.deepCopy());
+            counts[o.get("type").getAsInt()]++;
+            if (last == null || str(o, "lastModified").compareTo(last) > 0) {
+                last = str(o, "lastModified");
+            }
+        }
+        JsonObject resources = new JsonObject();
+        resources.addProperty("videos", counts[2]);
+        resources.addProperty("files", counts[3]);
+        resources.addProperty("tests", counts[4]);
+        JsonObject meta = new JsonObject();
+        meta.addProperty("lastModified", last);
+        meta.add("resources", resources);
+        JsonObject model = wrap("contentUpdates", updates);
+        model.add("metaData", meta);
+        return ok(wrap("courseUpdateBaseModel", model));
+    }
+
+    /** Accepting applies the updates to the course's content (added items join its top level, deleted ones go). */
+    private Router.Reply acceptCourseUpdates(Router.Call c) {
+        int courseId = Integer.parseInt(c.param("courseId"));
+        for (JsonObject o : new ArrayList<>(find("courseUpdates", u -> u.get("courseId").getAsInt() == courseId))) {
+            JsonObject item = o.deepCopy();
+            item.remove("id");
+            item.remove("actionType");
+            item.remove("lastModified");
+            if ("delete".equalsIgnoreCase(str(o, "actionType"))) {
+                remove("courseContent", x -> x.get("courseId").getAsInt() == courseId && str(x, "name").equals(str(o, "name")));
+            } else {
+                item.addProperty("folderId", -1);
+                insert("courseContent", item);
+            }
+        }
+        remove("courseUpdates", u -> u.get("courseId").getAsInt() == courseId);
+        return message(200, "Updates accepted");
     }
 }

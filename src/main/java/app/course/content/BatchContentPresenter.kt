@@ -13,11 +13,11 @@ interface BatchContentPresenter<V : BaseView> : MvpView<V> {
     /**
      * Offset is where the next page starts.
      */
-    fun fetchContentPage(folderId: Int, search: String?, offset: Long)
+    fun fetchContentPage(folderId: Int, search: String, offset: Long)
     /**
-     * Checked with isLoading6 before paging so fetches do not overlap.
+     * Checked with isLoading before paging so fetches do not overlap.
      */
     fun hasMorePages(): Boolean
-    fun isLoading6(): Boolean
+    fun isLoading(): Boolean
     fun clearContent()
 }

@@ -22,7 +22,7 @@ import co.valmera.app.data.model.videostore.content.ContentBaseModel
 
 class ContentAdapter(
     private val context: Context,
-    private var contentList: ArrayList<ContentBaseModel>, private val contentListener: ContentListener,
+    internal var contentList: ArrayList<ContentBaseModel>, internal val contentListener: ContentListener,
     private val hideLocks: Boolean = false, private val hideAttempts: Boolean = false
 )
     : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
@@ -109,7 +109,7 @@ class ContentAdapter(
     }
 
     /**
-     * onContentSelected and onContentLongClicked are never called from this adapter.
+     * Each row kind reports through its own row listener (folder, video, document, test, re-attempt).
      */
     interface ContentListener {
         fun onContentClicked(model: ContentBaseModel)
@@ -125,7 +125,7 @@ class ContentAdapter(
         internal val updateStatusView: TextView = itemView.findViewById(R.id.tv_update_status)
 
         init {
-            itemView.setOnClickListener(FolderClickListener(this))
+            itemView.setOnClickListener(app.course.content.FolderClickListener(this))
         }
     }
 
@@ -139,7 +139,7 @@ class ContentAdapter(
         internal val updateStatusView: TextView = itemView.findViewById(R.id.tv_update_status)
 
         init {
-            itemView.setOnClickListener(VideoClickListener(this))
+            itemView.setOnClickListener(app.course.content.VideoClickListener(this))
         }
     }
 
@@ -151,7 +151,7 @@ class ContentAdapter(
         internal val studentLockedView: ImageView = itemView.findViewById(R.id.iv_student_locked)
 
         init {
-            itemView.setOnClickListener(DocumentClickListener(this))
+            itemView.setOnClickListener(app.course.content.DocumentClickListener(this))
         }
     }
 
@@ -168,9 +168,9 @@ class ContentAdapter(
         internal val studentLockedView: ImageView = itemView.findViewById(R.id.iv_student_locked)
 
         init {
-            itemView.setOnClickListener(TestClickListener(this))
+            itemView.setOnClickListener(app.course.content.TestClickListener(this))
             // Re-attempt taps go to a separate callback; they do not also fire onContentClicked.
-            reAttemptView.setOnClickListener(TestAlternateClickListener(this))
+            reAttemptView.setOnClickListener(app.course.content.TestAlternateClickListener(this))
         }
     }
 

@@ -43,7 +43,7 @@ class ContentFragment : BaseFragment(), BatchContentView, ContentAdapter.Content
 
     private var listener: ContentFragmentListener? = null
     private var adapter: ContentAdapter? = null
-    private var timer: Timer? = null
+    internal var timer: Timer? = null
     private var folderId: Int? = null
     private var isFree: Boolean = false
     private var courseId = -1
@@ -92,7 +92,7 @@ class ContentFragment : BaseFragment(), BatchContentView, ContentAdapter.Content
         folderId = arguments!!.getInt("PARAM_FOLDER_ID")
         courseId = arguments!!.getInt("PARAM_COURSE_ID")
         ViewCompat.setNestedScrollingEnabled(rv_content, false)
-        adapter = ContentAdapter(context!!, ArrayList(), this, isTutor = presenter.isReady)
+        adapter = ContentAdapter(context!!, ArrayList(), this, hideAttempts = presenter.isReady)
         rv_content.layoutManager = LinearLayoutManager(context, RecyclerView.VERTICAL, false)
         rv_content.adapter = adapter
         nested_scroll_view.viewTreeObserver.addOnScrollChangedListener(ScrollPaginationListener(this))
@@ -125,7 +125,7 @@ class ContentFragment : BaseFragment(), BatchContentView, ContentAdapter.Content
      */
     fun initView(view: View) {
         unbinder = ButterKnife.bind(this, view)
-        getActivityComponent().inject(this)
+        createComponent().injectContentFragment(this)
         presenter.setView(this)
         setParentView(view as ViewGroup)
     }
@@ -381,7 +381,7 @@ class ContentFragment : BaseFragment(), BatchContentView, ContentAdapter.Content
         if (requestCode == 6009 && resultCode == Activity.RESULT_OK) {
             // data is assumed non-null on RESULT_OK from the payment screen; a missing amount
             // falls back to 0.
-            val orderId = data!!.getStringExtra("PARAM_RAZORPAY_ID")
+            val orderId = data!!.getStringExtra("PARAM_RAZORPAY_ID")!!
             val amount = data.getLongExtra("PARAM_AMOUNT", 0)
 
             presenter.fetchContentPage(courseId, orderId, amount)

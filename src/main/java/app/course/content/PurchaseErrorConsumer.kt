@@ -7,7 +7,7 @@ import io.reactivex.functions.Consumer
 /**
  * Keeps the purchase inputs so the error handler can receive them with the error.
  */
-class PurchaseErrorConsumer(private val presenter: CourseContentPresenter<BatchContentView>, private val courseId: Int, private val transactionId: String, private val amount: Long): Consumer<Throwable> {
+class PurchaseErrorConsumer(private val presenter: CourseContentPresenter<*>, private val courseId: Int, private val transactionId: String, private val amount: Long): Consumer<Throwable> {
     override fun accept(throwable: Throwable) {
         if (!presenter.isViewAttached()) {
             return

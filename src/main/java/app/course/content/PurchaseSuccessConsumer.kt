@@ -6,7 +6,7 @@ import io.reactivex.functions.Consumer
 /**
  * After a purchase call succeeds, reloads content if the view is still attached.
  */
-class PurchaseSuccessConsumer(private val presenter: CourseContentPresenter<BatchContentView>) : Consumer<BaseResponseModel> {
+class PurchaseSuccessConsumer(private val presenter: CourseContentPresenter<*>) : Consumer<BaseResponseModel> {
     override fun accept(it: BaseResponseModel) {
         if (!presenter.isViewAttached()) {
             return

@@ -2,7 +2,7 @@ package app.course.content
 
 import android.view.View
 import android.widget.TextView
-import app.ViewIds
+import co.april2019.thc.R.id as ViewIds
 import co.valmera.app.ui.custom.ExpandableTextView
 
 /**

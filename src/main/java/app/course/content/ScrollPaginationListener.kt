@@ -3,7 +3,7 @@ package app.course.content
 import android.view.ViewTreeObserver
 import androidx.core.widget.NestedScrollView
 import androidx.recyclerview.widget.RecyclerView
-import app.ViewIds
+import co.april2019.thc.R.id as ViewIds
 import co.april2019.thc.R
 
 /**
@@ -19,7 +19,7 @@ class ScrollPaginationListener(private val fragment: ContentFragment) : ViewTree
             val diff = view.bottom - (scrollView.height + scrollView.scrollY)
 
             // Scrolled to the end of the list: load the next page
-            if (diff == 0 && !fragment.getPresenter().isLoading6() && fragment.getPresenter().hasMorePages()) {
+            if (diff == 0 && !fragment.getPresenter().isLoading() && fragment.getPresenter().hasMorePages()) {
 
                 // False appends a page instead of reloading from the start.
                 ContentFragment.refreshContent(fragment, false)

@@ -3,7 +3,7 @@ package app.course.content
 import android.view.View
 import android.widget.TextView
 import androidx.appcompat.widget.SearchView
-import app.ViewIds
+import co.april2019.thc.R.id as ViewIds
 
 /**
  * Shows the search hint text again when search closes.

@@ -2,7 +2,7 @@ package app.course.content
 
 import android.text.TextUtils
 import androidx.appcompat.widget.SearchView
-import app.ViewIds
+import co.april2019.thc.R.id as ViewIds
 import java.util.Timer
 
 class SearchQueryListener(val fragment: ContentFragment) : SearchView.OnQueryTextListener {

@@ -1,7 +1,7 @@
 package app.course.content
 
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
-import app.ViewIds
+import co.april2019.thc.R.id as ViewIds
 
 /**
  * Only stops the refresh spinner; no data is reloaded.

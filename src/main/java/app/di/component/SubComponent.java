@@ -530,6 +530,19 @@ public final class SubComponent implements ActivityComponent {
                 .injectMembers(signUpsActivity);
     }
 
+    // ---- course content, updates, online batch settings, players (issue 10) ----
+    @Override
+    public void injectContentFragment(app.course.content.ContentFragment contentFragment) {
+        contentFragment.presenter = activityModule.provideBatchContentPresenter(
+                new app.course.content.CourseContentPresenter<>(dataManagerProvider.get(), schedulerProvider.get(), compositeDisposableProvider.get()));
+    }
+
+    @Override
+    public void injectCourseUpdatesFragment(app.courses.online.presenter.CourseUpdatesFragment courseUpdatesFragment) {
+        courseUpdatesFragment.presenter = new app.di.module.AnnouncementDataFactory(activityModule, () -> new app.courses.online.presenter.OnlineCoursesPresenter<>(
+                dataManagerProvider.get(), schedulerProvider.get(), compositeDisposableProvider.get())).get();
+    }
+
     public static final class Builder {
         public AppComponent appComponent;
         public ActivityModule activityModule;

@@ -290,4 +290,15 @@ public class ActivityModule {
             app.ui.signups.SignUpsPresenterImpl<app.ui.signups.SignUpsView> presenter) {
         return presenter;
     }
+
+    // ---- course content, updates, online batch settings, players (issue 10) ----
+    public app.course.content.BatchContentPresenter<app.course.content.BatchContentView> provideBatchContentPresenter(
+            app.course.content.CourseContentPresenter<app.course.content.BatchContentView> presenter) {
+        return presenter;
+    }
+
+    public app.courses.online.presenter.CourseUpdatesPresenter<app.courses.online.presenter.OnlineCoursesView> provideCourseUpdatesPresenter(
+            app.courses.online.presenter.OnlineCoursesPresenter<app.courses.online.presenter.OnlineCoursesView> presenter) {
+        return presenter;
+    }
 }

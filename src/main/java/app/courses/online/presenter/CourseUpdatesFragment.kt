@@ -48,7 +48,7 @@ class CourseUpdatesFragment : BaseFragment(), OnlineCoursesView, ContentAdapter.
     private var courseId: Int? = -1
 
     private fun attachPresenter() {
-        activityComponent.inject(this)
+        createComponent().injectCourseUpdatesFragment(this)
         presenter.setView(this)
     }
 
@@ -224,7 +224,7 @@ class CourseUpdatesFragment : BaseFragment(), OnlineCoursesView, ContentAdapter.
                         contentBaseModel.thumbnailUrl
                     ).putExtra(
                         "PARAM_WATERMARK_LOGO",
-                        contentBaseModel.thumbnailUrl
+                        contentBaseModel.watermarkUrl
                     )
                 )
             }

@@ -1,6 +1,6 @@
 package app.courses.online.presenter
 
-import app.home.ui.MvpPresenter
+import app.home.ui.MvpView as MvpPresenter
 
 /**
  * Presenter contract for loading a course's updates and accepting them.

@@ -157,6 +157,10 @@ public class BasePresenter<V extends BaseView> implements MvpView<V> {
     }
 
     public void handleRetry(Bundle bundle, String tag) {
+        handleApiRequest(bundle, tag);
+    }
+
+    public void handleApiRequest(Bundle bundle, String tag) {
         onRetry(bundle, tag);
     }
 
