@@ -210,6 +210,21 @@ public final class AppConstants {
         }
     }
 
+    // course content (issue 10)
+    public enum ONLINE_CONTENT_TYPE {
+        FOLDER(1), VIDEO(2), DOCUMENT(3), TEST(4);
+
+        public final int value;
+
+        ONLINE_CONTENT_TYPE(int value) {
+            this.value = value;
+        }
+
+        public int getValue() {
+            return value;
+        }
+    }
+
     // Students of a batch and their join requests (issue 17)
     /** The kinds of a batch's students (GET v2/batches/{batchCode}/students?type). */
     public enum BATCH_STUDENT_TYPE {
@@ -238,6 +253,20 @@ public final class AppConstants {
 
         public String getValue() {
             return value;
+        }
+    }
+
+    public enum UPDATE_STATUS {
+        ADD("add"), DELETE("delete");
+
+        public final String updateStatus;
+
+        UPDATE_STATUS(String updateStatus) {
+            this.updateStatus = updateStatus;
+        }
+
+        public String getUpdateStatus() {
+            return updateStatus;
         }
     }
 }

@@ -32,9 +32,16 @@ public class FileFormatHelper {
         }
     }
 
-    /** Whether a file extension (with or without its dot) is a picture's. */
-    public static boolean isImageFormat(String extension) {
-        String ext = extension == null ? "" : extension.replace(".", "").toLowerCase();
-        return ext.equals("jpg") || ext.equals("jpeg") || ext.equals("png") || ext.equals("gif") || ext.equals("webp") || ext.equals("bmp");
+    /** Whether a file extension or name is a picture's (a document row then shows the picture, else its format's icon). */
+    public static boolean isImageFormat(String format) {
+        if (format == null) {
+            return false;
+        }
+        String f = format.toLowerCase();
+        return f.endsWith("jpg") || f.endsWith("jpeg") || f.endsWith("png") || f.endsWith("gif") || f.endsWith("webp") || f.endsWith("bmp");
+    }
+
+    public static int getIconResource(String format) {
+        return co.april2019.thc.R.drawable.ic_document;
     }
 }

@@ -367,4 +367,14 @@ public class ActivityModule {
             app.ui.notices.history.NoticeHistoryPresenter<app.ui.notices.history.NoticeHistoryView> presenter) {
         return presenter;
     }
+    // ---- course content, updates, online batch settings, players (issue 10) ----
+    public app.course.content.BatchContentPresenter<app.course.content.BatchContentView> provideBatchContentPresenter(
+            app.course.content.CourseContentPresenter<app.course.content.BatchContentView> presenter) {
+        return presenter;
+    }
+
+    public app.courses.online.presenter.CourseUpdatesPresenter<app.courses.online.presenter.OnlineCoursesView> provideCourseUpdatesPresenter(
+            app.courses.online.presenter.OnlineCoursesPresenter<app.courses.online.presenter.OnlineCoursesView> presenter) {
+        return presenter;
+    }
 }
