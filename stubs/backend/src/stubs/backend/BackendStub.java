@@ -134,6 +134,15 @@ public final class BackendStub {
         router.add("POST", "batches/students/multiple", true, this::addStudentToBatches);
         router.add("POST", "batches/{batchCode}/students", true, this::addContactsToBatch);
         router.add("GET", "v2/users", true, this::signUps);
+        // create and update batches (issue 12)
+        router.add("GET", "tutors/courses", true, this::tutorCourses);
+        router.add("POST", "tutors/courses", true, this::addTutorCourse);
+        router.add("GET", "tutors/subjects", true, this::tutorSubjects);
+        router.add("POST", "tutors/subjects", true, this::addTutorSubject);
+        router.add("GET", "batches/{batchCode}/check", true, this::checkBatchCode);
+        router.add("POST", "batches", true, this::createBatch);
+        router.add("PATCH", "batches/{batchCode}/info", true, this::updateBatchInfo);
+        router.add("PATCH", "batches/{batchCode}/timings", true, this::updateBatchTimings);
     }
 
     // ---- server ----
@@ -1991,5 +2000,184 @@ public final class BackendStub {
                 && o.get("studentId").equals(f.get("studentId")));
         insert("feedbacks", f);
         return message(200, "Thanks for the feedback");
+    }
+
+    // ---- create and update batches (issue 12) ----
+
+    /** A course of a tutor ({tutorId, categoryId, name}); returns the stored record. */
+    public JsonObject seedTutorCourse(int tutorId, int categoryId, String name) {
+        JsonObject o = new JsonObject();
+        o.addProperty("tutorId", tutorId);
+        o.addProperty("categoryId", categoryId);
+        o.addProperty("name", name);
+        return insert("tutorCourses", o);
+    }
+
+    /** A subject of a tutor's course ({tutorId, courseId, name}); returns the stored record. */
+    public JsonObject seedTutorSubject(int tutorId, int courseId, String name) {
+        JsonObject o = new JsonObject();
+        o.addProperty("tutorId", tutorId);
+        o.addProperty("courseId", courseId);
+        o.addProperty("name", name);
+        return insert("tutorSubjects", o);
+    }
+
+    private static JsonArray nameIds(List<JsonObject> records) {
+        JsonArray data = new JsonArray();
+        for (JsonObject r : records) {
+            JsonObject o = new JsonObject();
+            o.add("id", r.get("id"));
+            o.add("name", r.get("name"));
+            data.add(o);
+        }
+        return data;
+    }
+
+    private Router.Reply tutorCourses(Router.Call c) {
+        String category = c.query("categoryId");
+        return ok(wrap("data", nameIds(find("tutorCourses", o -> o.get("tutorId").getAsInt() == c.userId
+                && (category == null || category.equals(String.valueOf(o.get("categoryId").getAsInt())))))));
+    }
+
+    private Router.Reply tutorSubjects(Router.Call c) {
+        String course = c.query("courseId");
+        return ok(wrap("data", nameIds(find("tutorSubjects", o -> o.get("tutorId").getAsInt() == c.userId
+                && String.valueOf(o.get("courseId").getAsInt()).equals(course)))));
+    }
+
+    /** Adds a course ({name, categoryId}) and answers with the new course in data. */
+    private Router.Reply addTutorCourse(Router.Call c) {
+        if (c.str("name") == null || c.str("name").isBlank()) {
+            return message(400, "name is required");
+        }
+        JsonObject o = seedTutorCourse(c.userId, c.num("categoryId", 0), c.str("name").trim());
+        return ok(wrap("data", nameIds(List.of(o))));
+    }
+
+    /** Adds a subject ({name, courseId}) to one of the tutor's courses; answers with it in data. */
+    private Router.Reply addTutorSubject(Router.Call c) {
+        int courseId = c.num("courseId", -1);
+        JsonObject course = byId("tutorCourses", courseId);
+        if (course == null || course.get("tutorId").getAsInt() != c.userId) {
+            return message(404, "course not found");
+        }
+        if (c.str("name") == null || c.str("name").isBlank()) {
+            return message(400, "name is required");
+        }
+        JsonObject o = seedTutorSubject(c.userId, courseId, c.str("name").trim());
+        return ok(wrap("data", nameIds(List.of(o))));
+    }
+
+    private boolean batchCodeTaken(String code) {
+        return !find("batches", b -> b.get("batchCode").getAsString().equalsIgnoreCase(code)).isEmpty();
+    }
+
+    /** {data: {isAvailable: 1|0}}: a code is free when no batch has it (letters' case ignored). */
+    private Router.Reply checkBatchCode(Router.Call c) {
+        JsonObject data = new JsonObject();
+        data.addProperty("isAvailable", batchCodeTaken(c.param("batchCode")) ? 0 : 1);
+        return ok(wrap("data", data));
+    }
+
+    /**
+     * A tutor's new classroom batch: {batchName, batchCode, subjectId, batchStartTS, timings[{day,
+     * start, end}], students[]?}. The code must be free, the subject the tutor's own; the named
+     * students are put in the batch.
+     */
+    private Router.Reply createBatch(Router.Call c) {
+        if (typeOf(c.userId) != TUTOR) {
+            return message(403, "only tutors create batches");
+        }
+        String code = c.str("batchCode");
+        if (code == null || c.str("batchName") == null) {
+            return message(400, "batchName and batchCode are required");
+        }
+        if (batchCodeTaken(code)) {
+            return message(409, "batch code taken");
+        }
+        JsonObject subject = byId("tutorSubjects", c.num("subjectId", -1));
+        if (subject == null || subject.get("tutorId").getAsInt() != c.userId) {
+            return message(404, "subject not found");
+        }
+        JsonObject course = byId("tutorCourses", subject.get("courseId").getAsInt());
+        JsonObject b = seedBatch(c.userId, code, c.str("batchName"), course != null ? str(course, "name") : null, str(subject, "name"), 1);
+        b.add("subjectId", subject.get("id"));
+        b.add("batchStartTS", c.body().get("batchStartTS"));
+        b.add("timings", storedTimings(c.body().has("timings") ? c.body().getAsJsonArray("timings") : new JsonArray()));
+        JsonArray students = c.body().has("students") ? c.body().getAsJsonArray("students") : new JsonArray();
+        for (JsonElement id : students) {
+            JsonObject user = byId("users", id.getAsInt());
+            seedBatchStudent(code, id.getAsInt(), user != null ? str(user, "name") : null, false);
+        }
+        JsonObject answer = new JsonObject();
+        answer.addProperty("message", "batch created");
+        return ok(answer);
+    }
+
+    /** The caller's own batch of that code, or null. */
+    private JsonObject ownBatch(Router.Call c) {
+        return find("batches", b -> b.get("batchCode").getAsString().equalsIgnoreCase(c.param("batchCode"))
+                && b.get("tutorId").getAsInt() == c.userId).stream().findFirst().orElse(null);
+    }
+
+    /** {batchName, batchCode, subjectId, batchStartTS}: a new code must be free; students follow it. */
+    private Router.Reply updateBatchInfo(Router.Call c) {
+        JsonObject b = ownBatch(c);
+        if (b == null) {
+            return message(404, "no such batch");
+        }
+        String old = b.get("batchCode").getAsString();
+        String code = c.str("batchCode") != null ? c.str("batchCode") : old;
+        if (!code.equalsIgnoreCase(old) && batchCodeTaken(code)) {
+            return message(409, "batch code taken");
+        }
+        JsonObject subject = byId("tutorSubjects", c.num("subjectId", -1));
+        if (subject == null || subject.get("tutorId").getAsInt() != c.userId) {
+            return message(404, "subject not found");
+        }
+        JsonObject course = byId("tutorCourses", subject.get("courseId").getAsInt());
+        synchronized (this) {
+            b.addProperty("batchCode", code);
+            if (c.str("batchName") != null) {
+                b.addProperty("name", c.str("batchName"));
+            }
+            b.add("subjectId", subject.get("id"));
+            b.add("subjectName", subject.get("name"));
+            b.add("courseName", course != null ? course.get("name") : JsonNull.INSTANCE);
+            b.add("batchStartTS", c.body().get("batchStartTS"));
+            find("batchStudents", s -> s.get("batchCode").getAsString().equals(old)).forEach(s -> s.addProperty("batchCode", code));
+        }
+        JsonObject answer = new JsonObject();
+        answer.addProperty("message", "batch updated");
+        return ok(answer);
+    }
+
+    /** {timings[{day, start, end}]} replaces the batch's weekly timings. */
+    private Router.Reply updateBatchTimings(Router.Call c) {
+        JsonObject b = ownBatch(c);
+        if (b == null) {
+            return message(404, "no such batch");
+        }
+        if (!c.body().has("timings") || !c.body().get("timings").isJsonArray()) {
+            return message(400, "timings are required");
+        }
+        synchronized (this) {
+            b.add("timings", storedTimings(c.body().getAsJsonArray("timings")));
+        }
+        JsonObject answer = new JsonObject();
+        answer.addProperty("message", "timings updated");
+        return ok(answer);
+    }
+
+    /** Posted times are HH:mm:ss; a batch's timings are read back as timestamps of 1970-01-01. */
+    private static JsonArray storedTimings(JsonArray posted) {
+        JsonArray timings = new JsonArray();
+        for (JsonElement e : posted) {
+            JsonObject t = e.getAsJsonObject().deepCopy();
+            t.addProperty("start", "1970-01-01T" + str(t, "start") + ".000Z");
+            t.addProperty("end", "1970-01-01T" + str(t, "end") + ".000Z");
+            timings.add(t);
+        }
+        return timings;
     }
 }

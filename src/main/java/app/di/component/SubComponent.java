@@ -558,4 +558,34 @@ public final class SubComponent implements ActivityComponent {
             return new SubComponent(this);
         }
     }
+
+    // ---- create batch (issue 12) ----
+
+    @Override
+    public void injectCreateBatchActivity(co.valmera.app.ui.tutor.createbatch.CreateBatchActivity createBatchActivity) {
+        app.tutor.createbatch.CreateBatchActivityInjector.create(() -> activityModule.provideCreateBatchMvpPresenter(
+                new app.tutor.createbatch.CreateBatchPresenter<>(dataManagerProvider.get(), schedulerProvider.get(), compositeDisposableProvider.get())))
+                .injectMembers(createBatchActivity);
+    }
+
+    @Override
+    public void injectBatchInfoFragment(co.valmera.app.ui.tutor.createbatch.batchinfo.BatchInfoFragment batchInfoFragment) {
+        app.tutor.createbatch.batchinfo.BatchInfoFragmentInjector.create(() -> activityModule.provideBatchInfoMvpPresenter(
+                new app.tutor.createbatch.batchinfo.BatchInfoPresenter<>(dataManagerProvider.get(), schedulerProvider.get(), compositeDisposableProvider.get())))
+                .injectMembers(batchInfoFragment);
+    }
+
+    @Override
+    public void injectBatchTimingFragment(co.valmera.app.ui.tutor.createbatch.batchtiming.BatchTimingFragment batchTimingFragment) {
+        app.ui.batchtiming.di.BatchTimingFragmentInjector.create(() -> activityModule.provideBatchTimingMvpPresenter(
+                new app.ui.batchtiming.di.BatchTimingPresenter<>(dataManagerProvider.get(), schedulerProvider.get(), compositeDisposableProvider.get())))
+                .injectMembers(batchTimingFragment);
+    }
+
+    @Override
+    public void injectUpdateBatchActivity(co.valmera.app.ui.tutor.createbatch.batchupdate.UpdateBatchActivity updateBatchActivity) {
+        app.ui.batchupdate.di.UpdateBatchActivityInjector.create(() -> activityModule.provideUpdateBatchMvpPresenter(
+                new app.ui.batchupdate.di.UpdateBatchPresenter<>(dataManagerProvider.get(), schedulerProvider.get(), compositeDisposableProvider.get())))
+                .injectMembers(updateBatchActivity);
+    }
 }

@@ -290,4 +290,26 @@ public class ActivityModule {
             app.ui.signups.SignUpsPresenterImpl<app.ui.signups.SignUpsView> presenter) {
         return presenter;
     }
+
+    // ---- create batch (issue 12) ----
+
+    public app.tutor.createbatch.CreateBatchMvpPresenter<app.tutor.createbatch.CreateBatchMvpView> provideCreateBatchMvpPresenter(
+            app.tutor.createbatch.CreateBatchPresenter<app.tutor.createbatch.CreateBatchMvpView> presenter) {
+        return presenter;
+    }
+
+    public app.tutor.createbatch.batchinfo.BatchInfoMvpPresenter<app.tutor.createbatch.batchinfo.BatchInfoMvpView> provideBatchInfoMvpPresenter(
+            app.tutor.createbatch.batchinfo.BatchInfoPresenter<app.tutor.createbatch.batchinfo.BatchInfoMvpView> presenter) {
+        return presenter;
+    }
+
+    public app.ui.batchtiming.di.BatchTimingMvpPresenter<app.ui.batchtiming.di.BatchTimingMvpView> provideBatchTimingMvpPresenter(
+            app.ui.batchtiming.di.BatchTimingPresenter<app.ui.batchtiming.di.BatchTimingMvpView> presenter) {
+        return presenter;
+    }
+
+    public app.ui.batchupdate.di.UpdateBatchMvpPresenter<app.ui.batchupdate.di.UpdateBatchMvpView> provideUpdateBatchMvpPresenter(
+            app.ui.batchupdate.di.UpdateBatchPresenter<app.ui.batchupdate.di.UpdateBatchMvpView> presenter) {
+        return presenter;
+    }
 }

@@ -14,8 +14,8 @@ import app.constants.CommonUtils;
 
 import app.constants.rx.SchedulerProvider;
 
-import e.f.d.s;
-import e.f.d.x;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
 
 import io.reactivex.disposables.CompositeDisposable;
 
@@ -71,39 +71,39 @@ public class CreateBatchPresenter<V extends CreateBatchMvpView> extends BasePres
      * Builds the request body; the start date comes from the batch's created date reformatted to
      * yyyy-MM-dd.
      */
-    public final x buildRequestParams(BatchBaseModel batch, ArrayList<Day> timings, ArrayList<StudentBaseModel> students){
+    public final JsonObject buildRequestParams(BatchBaseModel batch, ArrayList<Day> timings, ArrayList<StudentBaseModel> students){
 
-        final x jsonObject = new x();
-        jsonObject.a("batchName", batch.getName());
-        jsonObject.a("batchCode", batch.getBatchCode());
-        jsonObject.a("subjectId", batch.getSubjectId());
+        final JsonObject jsonObject = new JsonObject();
+        jsonObject.addProperty("batchName", batch.getName());
+        jsonObject.addProperty("batchCode", batch.getBatchCode());
+        jsonObject.addProperty("subjectId", batch.getSubjectId());
         // Needs an attached view, since the source date pattern is read from resources.
-        jsonObject.a("batchStartTS", CommonUtils.reformatDate(batch.getCreatedDate(), ((CreateBatchMvpView) getView()).getCurrentParentChildren().getString(R.string.date_format_Z_gmt), "yyyy-MM-dd"));
+        jsonObject.addProperty("batchStartTS", CommonUtils.reformatDate(batch.getCreatedDate(), ((CreateBatchMvpView) getView()).getCurrentParentChildren().getString(R.string.date_format_Z_gmt), "yyyy-MM-dd"));
 
-        final s timingArray = new s();
+        final JsonArray timingArray = new JsonArray();
         for (Day day : timings) {
             // Unselected days are skipped, so an all-unselected list sends an empty timings array.
             if (!day.isSelected())
                 continue;
 
-            final x timingObject = new x();
-            timingObject.a("day", day.getDayNumber());
-            timingObject.a("start", day.getDayStartTime());
-            timingObject.a("end", day.getDayEndTime());
+            final JsonObject timingObject = new JsonObject();
+            timingObject.addProperty("day", day.getDayNumber());
+            timingObject.addProperty("start", day.getDayStartTime());
+            timingObject.addProperty("end", day.getDayEndTime());
 
-            timingArray.a(timingObject);
+            timingArray.add(timingObject);
         }
-        jsonObject.a("timings", timingArray);
+        jsonObject.add("timings", timingArray);
 
         // The students key is left out entirely when there are no students.
         if (students == null || students.size() <= 0)
             return jsonObject;
 
-        s studentIds = new s();
+        JsonArray studentIds = new JsonArray();
         for (StudentBaseModel student : students)
-            studentIds.a(student.getStudentId());
+            studentIds.add(student.getStudentId());
 
-        jsonObject.a("students", studentIds);
+        jsonObject.add("students", studentIds);
 
         return jsonObject;
     }

@@ -2,7 +2,7 @@ package app.tutor.createbatch.batchinfo;
 
 import co.valmera.app.ui.tutor.createbatch.batchinfo.BatchInfoFragment;
 
-import app.common.callbacks.DatePickerCallback;
+import app.client.core.ui.common.options.callback.DatePickerCallback;
 
 import java.util.Calendar;
 

@@ -12,7 +12,7 @@ import app.constants.AppConstants;
 
 import app.constants.rx.SchedulerProvider;
 
-import e.f.d.x;
+import com.google.gson.JsonObject;
 
 import io.reactivex.disposables.CompositeDisposable;
 
@@ -226,16 +226,16 @@ public class BatchInfoPresenter<V extends BatchInfoMvpView> extends BasePresente
      * Missing data or isAvailable counts as unavailable; a JSON null becomes -1 and so also fails
      * the STATUS.YES comparison.
      */
-    public final boolean parseAvailability(x jsonElement){
+    public final boolean parseAvailability(JsonObject jsonElement){
 
-        if(jsonElement.d("data") == false)
+        if(jsonElement.has("data") == false)
             return false;
 
-        x jsonObject = jsonElement.c("data");
-        if(jsonObject.d("isAvailable") == false)
+        JsonObject jsonObject = jsonElement.getAsJsonObject("data");
+        if(jsonObject.has("isAvailable") == false)
             return false;
 
-        int available = jsonObject.a("isAvailable").g()?-1:jsonObject.a("isAvailable").a();
+        int available = jsonObject.get("isAvailable").isJsonNull()?-1:jsonObject.get("isAvailable").getAsInt();
 
         return available == AppConstants.STATUS.YES.getValue()? true:false;
     }

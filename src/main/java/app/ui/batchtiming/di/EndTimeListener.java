@@ -5,7 +5,7 @@ import co.valmera.app.ui.tutor.createbatch.batchtiming.DaysAdapter;
 
 import app.constants.CommonUtils;
 
-import app.client.core.ui.common.widgets.callbacks.TimePickerCallback;
+import app.client.core.ui.common.options.callback.TimePickerCallback;
 
 /**
  * Applies a picked end time to one day row: updates the model, the row label and the adapter.

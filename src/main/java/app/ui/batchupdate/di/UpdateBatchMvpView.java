@@ -14,4 +14,6 @@ public interface UpdateBatchMvpView extends BaseView {
     void onTimingsUpdated(ArrayList<Day> days);
 
     void onBatchInfoUpdated(BatchBaseModel batch);
+
+    void onRequestSucceeded();
 }

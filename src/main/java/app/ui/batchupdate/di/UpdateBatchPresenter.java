@@ -26,7 +26,7 @@ import javax.inject.Inject;
 public class UpdateBatchPresenter<V extends UpdateBatchMvpView> extends BasePresenter<V> implements UpdateBatchMvpPresenter<V> {
 
     @Inject
-    public UpdateBatchPresenter(DataManager dataManager, SchedulerProvider schedulerProvider, j.c.b.a_2 compositeDisposable) {
+    public UpdateBatchPresenter(DataManager dataManager, SchedulerProvider schedulerProvider, io.reactivex.disposables.CompositeDisposable compositeDisposable) {
         super(dataManager, schedulerProvider, compositeDisposable);
     }
 

@@ -19,7 +19,7 @@ import javax.inject.Inject;
 public class SelectItemPresenter<V extends SelectItemMvpView> extends BasePresenter<V> implements SelectItemMvpPresenter<V> {
 
     @Inject
-    public SelectItemPresenter(DataManager dataManager, SchedulerProvider schedulerProvider, j.c.b.a_2 compositeDisposable) {
+    public SelectItemPresenter(DataManager dataManager, SchedulerProvider schedulerProvider, io.reactivex.disposables.CompositeDisposable compositeDisposable) {
         super(dataManager, schedulerProvider, compositeDisposable);
     }
 

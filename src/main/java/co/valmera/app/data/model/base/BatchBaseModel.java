@@ -20,6 +20,9 @@ public class BatchBaseModel implements Parcelable {
      * Local state of a multi-select list; not read from or sent to the server.
      */
     public transient boolean selected;
+    /** Set on the create/edit form: the subject's id and the start date (date_format_Z_gmt). */
+    public int subjectId;
+    public String createdDate;
 
     public BatchBaseModel() {
     }
@@ -42,6 +45,8 @@ public class BatchBaseModel implements Parcelable {
         subjectName = in.readString();
         imageUrl = in.readString();
         selected = in.readByte() != 0;
+        subjectId = in.readInt();
+        createdDate = in.readString();
     }
 
     public String getBatchCode() {
@@ -64,6 +69,30 @@ public class BatchBaseModel implements Parcelable {
         return imageUrl;
     }
 
+    public int getSubjectId() {
+        return subjectId;
+    }
+
+    public String getCreatedDate() {
+        return createdDate;
+    }
+
+    public void setName(String name) {
+        this.name = name;
+    }
+
+    public void setBatchCode(String batchCode) {
+        this.batchCode = batchCode;
+    }
+
+    public void setSubjectId(int subjectId) {
+        this.subjectId = subjectId;
+    }
+
+    public void setCreatedDate(String createdDate) {
+        this.createdDate = createdDate;
+    }
+
     public boolean isSelected() {
         return selected;
     }
@@ -80,6 +109,8 @@ public class BatchBaseModel implements Parcelable {
         dest.writeString(subjectName);
         dest.writeString(imageUrl);
         dest.writeByte((byte) (selected ? 1 : 0));
+        dest.writeInt(subjectId);
+        dest.writeString(createdDate);
     }
 
     @Override

@@ -1,11 +1,14 @@
 package co.valmera.app.data.model.days;
 
+import android.os.Parcel;
+import android.os.Parcelable;
+
 import java.util.ArrayList;
 
 /**
  * A weekday of a batch's week (0 Sunday ... 6 Saturday) with its class times, if it has a class.
  */
-public class Day {
+public class Day implements Parcelable {
 
     public int dayNumber;
     public String dayStartTime;
@@ -53,4 +56,36 @@ public class Day {
     public void setSelected(boolean selected) {
         this.selected = selected;
     }
+
+    protected Day(Parcel in) {
+        dayNumber = in.readInt();
+        dayStartTime = in.readString();
+        dayEndTime = in.readString();
+        selected = in.readByte() != 0;
+    }
+
+    @Override
+    public void writeToParcel(Parcel dest, int flags) {
+        dest.writeInt(dayNumber);
+        dest.writeString(dayStartTime);
+        dest.writeString(dayEndTime);
+        dest.writeByte((byte) (selected ? 1 : 0));
+    }
+
+    @Override
+    public int describeContents() {
+        return 0;
+    }
+
+    public static final Creator<Day> CREATOR = new Creator<Day>() {
+        @Override
+        public Day createFromParcel(Parcel in) {
+            return new Day(in);
+        }
+
+        @Override
+        public Day[] newArray(int size) {
+            return new Day[size];
+        }
+    };
 }

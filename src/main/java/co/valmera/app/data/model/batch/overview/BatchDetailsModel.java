@@ -28,6 +28,9 @@ public class BatchDetailsModel {
         public int tutorId;
         public String batchStudyMaterialUrl;
         public ArrayList<Timing> timings;
+        /** The subject's id and the start date (yyyy-MM-dd), for editing the batch. */
+        public int subjectId;
+        public String batchStartTS;
         public ArrayList<StudentBaseModel> students;
         public int totalPresent;
         public int totalAbsent;
@@ -59,6 +62,14 @@ public class BatchDetailsModel {
 
         public void setBatchStudyMaterialUrl(String batchStudyMaterialUrl) {
             this.batchStudyMaterialUrl = batchStudyMaterialUrl;
+        }
+
+        public int getSubjectId() {
+            return subjectId;
+        }
+
+        public String getBatchStartTS() {
+            return batchStartTS;
         }
 
         public ArrayList<Timing> getTimings() {
