@@ -24,6 +24,9 @@ public class BatchBaseModel implements Parcelable {
      * Local state of a multi-select list; not read from or sent to the server.
      */
     public transient boolean selected;
+    /** Set on the create/edit form: the subject's id and the start date (date_format_Z_gmt). */
+    public int subjectId;
+    public String createdDate;
 
     public BatchBaseModel() {
     }
@@ -48,6 +51,8 @@ public class BatchBaseModel implements Parcelable {
         imageUrl = in.readString();
         selected = in.readByte() != 0;
         batchId = in.readInt();
+        subjectId = in.readInt();
+        createdDate = in.readString();
     }
 
     public int getBatchId() {
@@ -78,6 +83,30 @@ public class BatchBaseModel implements Parcelable {
         return imageUrl;
     }
 
+    public int getSubjectId() {
+        return subjectId;
+    }
+
+    public String getCreatedDate() {
+        return createdDate;
+    }
+
+    public void setName(String name) {
+        this.name = name;
+    }
+
+    public void setBatchCode(String batchCode) {
+        this.batchCode = batchCode;
+    }
+
+    public void setSubjectId(int subjectId) {
+        this.subjectId = subjectId;
+    }
+
+    public void setCreatedDate(String createdDate) {
+        this.createdDate = createdDate;
+    }
+
     public boolean isSelected() {
         return selected;
     }
@@ -95,6 +124,8 @@ public class BatchBaseModel implements Parcelable {
         dest.writeString(imageUrl);
         dest.writeByte((byte) (selected ? 1 : 0));
         dest.writeInt(batchId);
+        dest.writeInt(subjectId);
+        dest.writeString(createdDate);
     }
 
     @Override

@@ -1,8 +1,11 @@
 package co.valmera.app.data.model.base;
 
+import android.os.Parcel;
+import android.os.Parcelable;
+
 import co.valmera.app.ui.base.Selectable;
 
-public class NameId implements Selectable {
+public class NameId implements Selectable, Parcelable {
     public int id;
     public String name;
     public boolean isSelected;
@@ -37,14 +40,19 @@ public class NameId implements Selectable {
     public NameId() {
     }
 
-    protected NameId(android.os.Parcel in) {
+    public NameId(int id, String name) {
+        this.id = id;
+        this.name = name;
+    }
+
+    protected NameId(Parcel in) {
         id = in.readInt();
         name = in.readString();
         isSelected = in.readByte() != 0;
     }
 
     @Override
-    public void writeToParcel(android.os.Parcel dest, int flags) {
+    public void writeToParcel(Parcel dest, int flags) {
         dest.writeInt(id);
         dest.writeString(name);
         dest.writeByte((byte) (isSelected ? 1 : 0));
@@ -55,9 +63,9 @@ public class NameId implements Selectable {
         return 0;
     }
 
-    public static final android.os.Parcelable.Creator<NameId> CREATOR = new android.os.Parcelable.Creator<NameId>() {
+    public static final Creator<NameId> CREATOR = new Creator<NameId>() {
         @Override
-        public NameId createFromParcel(android.os.Parcel in) {
+        public NameId createFromParcel(Parcel in) {
             return new NameId(in);
         }
 
