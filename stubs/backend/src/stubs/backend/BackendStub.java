@@ -134,6 +134,9 @@ public final class BackendStub {
         router.add("POST", "batches/students/multiple", true, this::addStudentToBatches);
         router.add("POST", "batches/{batchCode}/students", true, this::addContactsToBatch);
         router.add("GET", "v2/users", true, this::signUps);
+        // batch tests (issue 13)
+        router.add("GET", "tests/batches/{batchCode}", true, this::tutorBatchTests);
+        router.add("GET", "students/batches/{batchCode}/tests/details", true, this::studentBatchTestList);
     }
 
     // ---- server ----
@@ -1991,5 +1994,54 @@ public final class BackendStub {
                 && o.get("studentId").equals(f.get("studentId")));
         insert("feedbacks", f);
         return message(200, "Thanks for the feedback");
+    }
+
+    // ---- batch tests (issue 13) ----
+    // A "batchTests" record (seedBatchTest) may also carry "endTime" (epoch ms) and "tutorId" (the
+    // tutor who set it; else the batch's tutor).
+
+    /** The tests of a batch of the calling tutor, ongoing and past. */
+    private Router.Reply tutorBatchTests(Router.Call c) {
+        JsonObject batch = batch(c.param("batchCode"));
+        if (typeOf(c.userId) != TUTOR || batch == null || batch.get("tutorId").getAsInt() != c.userId) {
+            return message(403, "not your batch");
+        }
+        return ok(wrap("batchTests", batchTestLists(batch)));
+    }
+
+    /** The tests of a batch of the student (the caller, or a parent's linked child). */
+    private Router.Reply studentBatchTestList(Router.Call c) {
+        Integer student = viewedStudent(c);
+        JsonObject batch = batch(c.param("batchCode"));
+        if (student == null || batch == null || !studentBatchCodes(student).contains(batch.get("batchCode").getAsString())) {
+            return message(403, "not your batch");
+        }
+        return ok(wrap("batchTests", batchTestLists(batch)));
+    }
+
+    /** {ongoingTests, pastTests}: a test is past once its end (else its start) has gone by. */
+    private JsonObject batchTestLists(JsonObject batch) {
+        java.time.format.DateTimeFormatter iso = java.time.format.DateTimeFormatter.ofPattern("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'").withZone(java.time.ZoneOffset.UTC);
+        JsonArray ongoing = new JsonArray();
+        JsonArray past = new JsonArray();
+        String code = batch.get("batchCode").getAsString();
+        for (JsonObject t : find("batchTests", t -> t.get("batchCode").getAsString().equals(code))) {
+            long start = t.get("startTime").getAsLong();
+            long end = t.has("endTime") ? t.get("endTime").getAsLong() : start;
+            int tutor = t.has("tutorId") ? t.get("tutorId").getAsInt() : batch.get("tutorId").getAsInt();
+            JsonObject row = new JsonObject();
+            row.add("batchTestId", t.get("id"));
+            row.add("testName", t.get("testName"));
+            row.addProperty("testType", "online".equals(str(t, "testType")) ? 2 : 1);
+            row.addProperty("tutorId", tutor);
+            row.add("tutorName", byId("users", tutor).get("name"));
+            row.addProperty("startTime", iso.format(Instant.ofEpochMilli(start)));
+            row.addProperty("endTime", iso.format(Instant.ofEpochMilli(end)));
+            (end < System.currentTimeMillis() ? past : ongoing).add(row);
+        }
+        JsonObject lists = new JsonObject();
+        lists.add("ongoingTests", ongoing);
+        lists.add("pastTests", past);
+        return lists;
     }
 }

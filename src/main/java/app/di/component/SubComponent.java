@@ -530,6 +530,16 @@ public final class SubComponent implements ActivityComponent {
                 .injectMembers(signUpsActivity);
     }
 
+    // ---- batch tests (issue 13) ----
+
+    @Override
+    public void injectBatchDetailsTestsFragment(co.valmera.app.ui.tutor.batchdetails.tests.BatchDetailsTestsFragment batchDetailsTestsFragment) {
+        Provider<app.tutor.batchtests.BatchTestsPresenter<app.tutor.batchtests.BatchTestsView>> presenter = () -> activityModule.provideBatchTestsPresenter(
+                app.tutor.batchtests.BatchTestsPresenterImpl_Factory.<app.tutor.batchtests.BatchTestsView>create(MembersInjectors.noOp(),
+                        dataManagerProvider, schedulerProvider, compositeDisposableProvider).get());
+        app.tutor.batchtests.BatchDetailsTestsFragmentMembersInjector.create(presenter).injectMembers(batchDetailsTestsFragment);
+    }
+
     public static final class Builder {
         public AppComponent appComponent;
         public ActivityModule activityModule;

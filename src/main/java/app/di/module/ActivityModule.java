@@ -290,4 +290,11 @@ public class ActivityModule {
             app.ui.signups.SignUpsPresenterImpl<app.ui.signups.SignUpsView> presenter) {
         return presenter;
     }
+
+    // ---- batch tests (issue 13) ----
+
+    public app.tutor.batchtests.BatchTestsPresenter<app.tutor.batchtests.BatchTestsView> provideBatchTestsPresenter(
+            app.tutor.batchtests.BatchTestsPresenterImpl<app.tutor.batchtests.BatchTestsView> presenter) {
+        return presenter;
+    }
 }

@@ -17,4 +17,6 @@ public interface BatchTestsPresenter<V extends BatchTestsView> extends MvpView<V
      */
     boolean isCurrentUserType(int ownerId);
     void startTest(TestBaseModel testModel);
+    boolean isTutor();
+    boolean isStudent();
 }

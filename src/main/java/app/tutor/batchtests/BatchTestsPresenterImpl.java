@@ -13,7 +13,7 @@ import app.data.DataManager;
 import app.constants.CommonUtils;
 import app.constants.rx.SchedulerProvider;
 
-import j.c.m_2;
+import io.reactivex.Observable;
 
 import io.reactivex.disposables.CompositeDisposable;
 
@@ -30,7 +30,7 @@ public class BatchTestsPresenterImpl<V extends BatchTestsView> extends BasePrese
     public void loadBatchTests(String batchCode) {
         // The dialog is dismissed on both success and error, unless the view has already detached.
         getView().showProgressDialog();
-        m_2<BatchTestModel> batchTestsApi;
+        Observable<BatchTestModel> batchTestsApi;
         // Tutors and students use different endpoints.
         if (isTutor()) {
             batchTestsApi = getDataManager().getBatchTests(getDataManager().getAccessToken(), batchCode);

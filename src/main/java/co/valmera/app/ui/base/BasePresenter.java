@@ -398,4 +398,16 @@ public class BasePresenter<V extends BaseView> implements MvpView<V> {
         user.setDob(getDataManager().getCurrentUserDob());
         return user;
     }
+
+    // ---- batch tests (issue 13) ----
+
+    /** The logged-in user is a tutor (the tests tab's listeners ask by this name). */
+    public boolean isTutor() {
+        return isReady();
+    }
+
+    /** The logged-in user is a student. */
+    public boolean isStudent() {
+        return isSynced();
+    }
 }

@@ -4,12 +4,17 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 /**
- * A batch test as screens hand it on (id and name); Parcelable for intents and retry bundles.
+ * A batch test as screens hand it on (id, name, type, tutor, time window); Parcelable for intents and retry bundles.
  */
 public class TestBaseModel implements Parcelable {
 
     public int batchTestId;
     public String testName;
+    public int testType;
+    public String tutorName;
+    public int tutorId;
+    public String startTime;
+    public String endTime;
 
     public TestBaseModel() {
     }
@@ -17,6 +22,11 @@ public class TestBaseModel implements Parcelable {
     protected TestBaseModel(Parcel in) {
         batchTestId = in.readInt();
         testName = in.readString();
+        testType = in.readInt();
+        tutorName = in.readString();
+        tutorId = in.readInt();
+        startTime = in.readString();
+        endTime = in.readString();
     }
 
     public int getBatchTestId() {
@@ -35,10 +45,37 @@ public class TestBaseModel implements Parcelable {
         this.testName = testName;
     }
 
+    /** AppConstants.TEST_TYPE's value: 1 offline, 2 online. */
+    public int getTestType() {
+        return testType;
+    }
+
+    public String getTutorName() {
+        return tutorName;
+    }
+
+    public int getTutorId() {
+        return tutorId;
+    }
+
+    /** When the test starts and ends (date_format_Z_gmt). */
+    public String getStartTime() {
+        return startTime;
+    }
+
+    public String getEndTime() {
+        return endTime;
+    }
+
     @Override
     public void writeToParcel(Parcel dest, int flags) {
         dest.writeInt(batchTestId);
         dest.writeString(testName);
+        dest.writeInt(testType);
+        dest.writeString(tutorName);
+        dest.writeInt(tutorId);
+        dest.writeString(startTime);
+        dest.writeString(endTime);
     }
 
     @Override
