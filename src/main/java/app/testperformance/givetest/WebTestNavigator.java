@@ -2,7 +2,7 @@ package app.testperformance.givetest;
 
 import co.valmera.app.ui.student.testdetails.givetest.WebTestActivity;
 
-import app.common.listener.ConfirmationListener;
+import app.common.listeners.ConfirmationListener;
 
 /**
  * Confirmation handler for leaving the web test: confirming closes the activity, cancelling only
@@ -24,6 +24,6 @@ public class WebTestNavigator implements ConfirmationListener {
     @Override
     public void onCancel() {
         // The dialog is looked up through the activity, so it must exist when cancel fires.
-        WebTestActivity.getConfirmationDialog(activity).dismissDialog();
+        WebTestActivity.getConfirmationDialog(activity).dismiss();
     }
 }

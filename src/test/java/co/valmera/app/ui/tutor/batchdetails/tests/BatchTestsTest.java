@@ -1,9 +1,12 @@
 package co.valmera.app.ui.tutor.batchdetails.tests;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.view.View;
 
@@ -209,6 +212,24 @@ public class BatchTestsTest {
         Intent intent = shadowOf(tab.getActivity()).getNextStartedActivity();
         assertEquals(WebTestActivity.class.getName(), intent.getComponent().getClassName());
         assertEquals("http://127.0.0.1/test/quiz", intent.getStringExtra(WebTestActivity.PARAM_TEST_LINK));
+    }
+
+    // J55
+    @Test
+    public void aStudentLeavesTheWebTestOnlyWhenConfirmed() {
+        BatchDetailsTestsFragment tab = studentTab();
+        tap(tab.rv_ongoing_tests, 0);
+        TestSupport.await(() -> shadowOf(tab.getActivity()).peekNextStartedActivity() != null);
+        WebTestActivity test = TestSupport.open(tab.getActivity(), WebTestActivity.class);
+        assertEquals("http://127.0.0.1/test/quiz", shadowOf(test.web_view).getLastLoadedUrl());
+        test.onBackPressed();
+        assertTrue(test.confirmationDialog.dialog.isShowing());
+        test.confirmationDialog.dialog.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+        TestSupport.await(() -> !test.confirmationDialog.dialog.isShowing());
+        assertFalse(test.isFinishing());
+        test.onBackPressed();
+        test.confirmationDialog.dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        TestSupport.await(test::isFinishing);
     }
 
     @Test
