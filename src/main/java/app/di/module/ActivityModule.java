@@ -398,4 +398,10 @@ public class ActivityModule {
             app.ui.batchupdate.di.UpdateBatchPresenter<app.ui.batchupdate.di.UpdateBatchMvpView> presenter) {
         return presenter;
     }
+    // ---- batch tests (issue 13) ----
+
+    public app.tutor.batchtests.BatchTestsPresenter<app.tutor.batchtests.BatchTestsView> provideBatchTestsPresenter(
+            app.tutor.batchtests.BatchTestsPresenterImpl<app.tutor.batchtests.BatchTestsView> presenter) {
+        return presenter;
+    }
 }

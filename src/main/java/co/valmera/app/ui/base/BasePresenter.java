@@ -427,4 +427,9 @@ public class BasePresenter<V extends BaseView> implements MvpView<V> {
     public boolean isTutorMode() {
         return isReady();
     }
+
+    /** The logged-in user is a student. */
+    public boolean isStudent() {
+        return isSynced();
+    }
 }
