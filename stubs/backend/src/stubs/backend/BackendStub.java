@@ -138,6 +138,8 @@ public final class BackendStub {
         router.add("GET", "v2/course/content/get", true, this::courseContent);
         router.add("GET", "v2/course/content/updates/get/{courseId}", true, this::courseUpdates);
         router.add("POST", "v2/course/content/updates/accept/{courseId}", true, this::acceptCourseUpdates);
+        router.add("DELETE", "batches/{batchCode}", true, this::deleteOnlineBatch);
+        router.add("PATCH", "v2/batch/tabs/{batchCode}", true, this::updateBatchTabs);
     }
 
     // ---- server ----
@@ -2091,5 +2093,35 @@ public final class BackendStub {
         }
         remove("courseUpdates", u -> u.get("courseId").getAsInt() == courseId);
         return message(200, "Updates accepted");
+    }
+
+    /** Only the batch's tutor deletes it; its students and tabs go with it. */
+    private Router.Reply deleteOnlineBatch(Router.Call c) {
+        JsonObject b = batch(c.param("batchCode"));
+        if (b == null) {
+            return message(404, "Batch not found");
+        }
+        if (b.get("tutorId").getAsInt() != c.userId) {
+            return message(403, "Only the batch's tutor can delete it");
+        }
+        String code = b.get("batchCode").getAsString();
+        remove("batches", x -> x.get("batchCode").getAsString().equals(code));
+        remove("batchStudents", x -> x.get("batchCode").getAsString().equals(code));
+        remove("batchTabs", x -> x.get("batchCode").getAsString().equals(code));
+        return message(200, "Batch deleted");
+    }
+
+    /** The batch's tabs in the order posted ({tabs: [{tabName, order}]}) replace those it had. */
+    private Router.Reply updateBatchTabs(Router.Call c) {
+        JsonObject b = batch(c.param("batchCode"));
+        if (b == null) {
+            return message(404, "Batch not found");
+        }
+        String code = b.get("batchCode").getAsString();
+        remove("batchTabs", x -> x.get("batchCode").getAsString().equals(code));
+        for (com.google.gson.JsonElement e : c.body().getAsJsonArray("tabs")) {
+            seedBatchTab(code, str(e.getAsJsonObject(), "tabName"), e.getAsJsonObject().get("order").getAsInt());
+        }
+        return message(200, "Tab order saved");
     }
 }

@@ -543,6 +543,19 @@ public final class SubComponent implements ActivityComponent {
                 dataManagerProvider.get(), schedulerProvider.get(), compositeDisposableProvider.get())).get();
     }
 
+    @Override
+    public void injectOnlineBatchSettingsActivity(co.valmera.app.ui.common.videostore.batchdetail.settings.OnlineBatchSettingsActivity onlineBatchSettingsActivity) {
+        onlineBatchSettingsActivity.presenter = activityModule.provideBatchSettingsPresenter(
+                new app.ui.onlinebatch.settings.BatchSettingsPresenterImpl<>(dataManagerProvider.get(), schedulerProvider.get(), compositeDisposableProvider.get()));
+    }
+
+    @Override
+    public void injectBatchTabsSettingsActivity(co.valmera.app.ui.tutor.batchdetails.settings.batchTabsSettings.BatchTabsSettingsActivity batchTabsSettingsActivity) {
+        app.tutor.batchdetails.settings.batchtabs.BatchTabsSettingsActivityInjector.create(() -> activityModule.provideBatchTabsSettingsPresenter(
+                new app.tutor.batchdetails.settings.batchtabs.BatchTabsSettingsPresenter<>(dataManagerProvider.get(), schedulerProvider.get(), compositeDisposableProvider.get())))
+                .injectMembers(batchTabsSettingsActivity);
+    }
+
     public static final class Builder {
         public AppComponent appComponent;
         public ActivityModule activityModule;

@@ -301,4 +301,14 @@ public class ActivityModule {
             app.courses.online.presenter.OnlineCoursesPresenter<app.courses.online.presenter.OnlineCoursesView> presenter) {
         return presenter;
     }
+
+    public app.ui.onlinebatch.settings.BatchSettingsPresenter<app.ui.onlinebatch.settings.BatchSettingsView> provideBatchSettingsPresenter(
+            app.ui.onlinebatch.settings.BatchSettingsPresenterImpl<app.ui.onlinebatch.settings.BatchSettingsView> presenter) {
+        return presenter;
+    }
+
+    public app.tutor.batchdetails.settings.batchtabs.BatchTabsSettingsMvpPresenter<app.tutor.batchdetails.settings.batchtabs.BatchTabsSettingsMvpView> provideBatchTabsSettingsPresenter(
+            app.tutor.batchdetails.settings.batchtabs.BatchTabsSettingsPresenter<app.tutor.batchdetails.settings.batchtabs.BatchTabsSettingsMvpView> presenter) {
+        return presenter;
+    }
 }

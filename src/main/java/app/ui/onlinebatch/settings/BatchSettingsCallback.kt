@@ -1,7 +1,7 @@
 package app.ui.onlinebatch.settings
 
-import app.ui.common.dialog.controller.DialogController
-import app.ui.common.dialog.listener.ConfirmationListener
+import app.common.dialogs.DialogController
+import app.common.listeners.ConfirmationListener
 import co.valmera.app.ui.common.videostore.batchdetail.settings.OnlineBatchSettingsActivity
 
 /**

@@ -11,7 +11,7 @@ class DeleteBatchErrorConsumer<T>(private val presenter: BatchSettingsPresenterI
             // Throws ClassCastException if the failure is not a RetrofitException.
             val error = throwable as RetrofitException
             // Falls back to a generic message when the server gave none.
-            presenter.view.showError(if (error.errorMessage() == null) "Some error occurred" else error.errorMessage())
+            presenter.view.showError(if (error.errorMessage == null) "Some error occurred" else error.errorMessage)
         }
     }
 }

@@ -59,12 +59,17 @@ public class RetrofitException extends RuntimeException {
         return getCode() == 400 || getCode() == 422;
     }
 
+    /** The error body, read once (a response body can be read only once). */
+    private String body;
+
     /**
      * The "message" of an error answer's JSON body, or null.
      */
     public String getErrorMessage() {
         try {
-            String body = response != null && response.errorBody() != null ? response.errorBody().string() : null;
+            if (body == null) {
+                body = response != null && response.errorBody() != null ? response.errorBody().string() : null;
+            }
             com.google.gson.JsonObject json = body != null ? new com.google.gson.Gson().fromJson(body, com.google.gson.JsonObject.class) : null;
             return json != null && json.has("message") ? json.get("message").getAsString() : null;
         } catch (IOException | RuntimeException e) {
