@@ -140,6 +140,7 @@ public final class BackendStub {
         router.add("POST", "v2/course/content/updates/accept/{courseId}", true, this::acceptCourseUpdates);
         router.add("DELETE", "batches/{batchCode}", true, this::deleteOnlineBatch);
         router.add("PATCH", "v2/batch/tabs/{batchCode}", true, this::updateBatchTabs);
+        router.add("GET", "v2/course/content/getJWUrl", true, this::jwVideoUrl);
     }
 
     // ---- server ----
@@ -2123,5 +2124,26 @@ public final class BackendStub {
             seedBatchTab(code, str(e.getAsJsonObject(), "tabName"), e.getAsJsonObject().get("order").getAsInt());
         }
         return message(200, "Tab order saved");
+    }
+
+    /** The stream of a JW-hosted video (collection "jwVideos" {vidKey, url}). */
+    public JsonObject seedJwVideo(String vidKey, String url) {
+        JsonObject v = new JsonObject();
+        v.addProperty("vidKey", vidKey);
+        v.addProperty("url", url);
+        return insert("jwVideos", v);
+    }
+
+    private Router.Reply jwVideoUrl(Router.Call c) {
+        if (storeClosedMessage != null) {
+            return message(406, storeClosedMessage);
+        }
+        List<JsonObject> found = find("jwVideos", v -> str(v, "vidKey").equals(c.query("vidKey")));
+        if (found.isEmpty()) {
+            return message(404, "Video not found");
+        }
+        JsonObject details = new JsonObject();
+        details.addProperty("url", str(found.get(0), "url"));
+        return ok(wrap("jwVideoDetails", details));
     }
 }

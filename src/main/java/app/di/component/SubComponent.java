@@ -556,6 +556,12 @@ public final class SubComponent implements ActivityComponent {
                 .injectMembers(batchTabsSettingsActivity);
     }
 
+    @Override
+    public void injectJWPlayerActivity(co.valmera.app.ui.common.jwplayer.JWPlayerActivity jwPlayerActivity) {
+        jwPlayerActivity.presenter = activityModule.provideVideoDataPresenter(
+                new app.video.player.VideoDataPresenterImpl<>(dataManagerProvider.get(), schedulerProvider.get(), compositeDisposableProvider.get()));
+    }
+
     public static final class Builder {
         public AppComponent appComponent;
         public ActivityModule activityModule;

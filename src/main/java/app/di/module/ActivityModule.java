@@ -311,4 +311,9 @@ public class ActivityModule {
             app.tutor.batchdetails.settings.batchtabs.BatchTabsSettingsPresenter<app.tutor.batchdetails.settings.batchtabs.BatchTabsSettingsMvpView> presenter) {
         return presenter;
     }
+
+    public app.video.player.VideoDataPresenter<app.video.player.VideoDataView> provideVideoDataPresenter(
+            app.video.player.VideoDataPresenterImpl<app.video.player.VideoDataView> presenter) {
+        return presenter;
+    }
 }

@@ -52,6 +52,10 @@ public class RetrofitException extends RuntimeException {
         return getCode();
     }
 
+    public int getErrorCode() {
+        return getCode();
+    }
+
     /**
      * The server refused the request's input (400 Bad Request or 422 Unprocessable Entity).
      */

@@ -1,0 +1,85 @@
+package app.course.content;
+
+import static app.course.content.ContentTest.rows;
+import static app.course.content.ContentTest.tapRow;
+import static app.course.content.ContentTest.video;
+import static co.valmera.app.ui.common.videostore.batchdetail.CourseTestSupport.course;
+import static co.valmera.app.ui.common.videostore.batchdetail.CourseTestSupport.openCourse;
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.view.View;
+import android.widget.TextView;
+
+import co.april2019.thc.R;
+import co.valmera.app.TestSupport;
+import co.valmera.app.ui.common.jwplayer.JWPlayerActivity;
+import co.valmera.app.ui.common.videostore.batchdetail.OnlineBatchDetailActivity;
+
+import app.network.api.RetrofitProvider;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.ShadowVideoView;
+
+import stubs.backend.BackendStub;
+
+/** The players and the viewer that a course's content opens: a student taps the item in the content tab. */
+@RunWith(RobolectricTestRunner.class)
+public class PlayersTest {
+
+    BackendStub backend;
+
+    @Before
+    public void setUp() {
+        backend = TestSupport.startBackend();
+    }
+
+    @After
+    public void tearDown() {
+        backend.stop();
+        System.setProperty(RetrofitProvider.API_URL_SETTING, RetrofitProvider.DEFAULT_API_URL);
+    }
+
+    /** The student opens the course's content tab and taps its first item; the screen it opens. */
+    <T extends android.app.Activity> T openFirstItem(Class<T> screen) {
+        OnlineBatchDetailActivity detail = openCourse(backend, "9000000420", course("Algebra"));
+        detail.viewPager.setCurrentItem(detail.pageOf(ContentFragment.class));
+        ContentFragment content = detail.getContentFragment();
+        TestSupport.await(() -> content.getView() != null && rows(content).getAdapter().getItemCount() > 0);
+        tapRow(content, 0);
+        return TestSupport.open(detail, screen);
+    }
+
+    // J48: a JW video without a link plays the stream that the server gives for its key
+    @Test
+    public void aJwVideoWithoutALinkPlaysTheStreamOfItsKey() {
+        backend.seedContent(1, -1, video("Limits", null, "k9"));
+        backend.seedJwVideo("k9", "https://cdn.example.org/k9.m3u8");
+        JWPlayerActivity player = openFirstItem(JWPlayerActivity.class);
+
+        ShadowVideoView video = shadowOf(player.videoView);
+        TestSupport.await(() -> "https://cdn.example.org/k9.m3u8".equals(video.getVideoURIString()));
+        assertEquals(ShadowVideoView.START, video.getCurrentVideoState());
+        assertEquals("Limits", ((TextView) player.findViewById(R.id.tv_title)).getText().toString());
+        assertEquals("k9", backend.lastRequest("v2/course/content/getJWUrl").query().get("vidKey"));
+    }
+
+    @Test
+    public void anUnknownKeyOrAClosedStoreShowsTheServersMessage() {
+        backend.seedContent(1, -1, video("Limits", null, "k404"));
+        JWPlayerActivity player = openFirstItem(JWPlayerActivity.class);
+        TestSupport.await(() -> "Video not found".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(View.GONE, player.loadingView.getVisibility());
+
+        backend.closeStore("Videos are paused");
+        player.presenter.fetchVideoData("k404");
+        TestSupport.await(() -> player.tvError.getVisibility() == View.VISIBLE);
+        assertEquals("Videos are paused", player.tvError.getText().toString());
+        assertEquals(View.GONE, player.videoView.getVisibility());
+    }
+}
