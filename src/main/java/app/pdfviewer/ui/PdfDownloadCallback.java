@@ -2,14 +2,14 @@ package app.pdfviewer.ui;
 
 import co.valmera.app.ui.common.pdfview.PdfViewerActivity;
 
-import e.o.a.k_2;
+import com.thin.downloadmanager.DownloadStatusListener;
 
 import java.io.File;
 
 /**
  * Download callback for a PDF file; on completion it shows the file passed in at construction.
  */
-public class PdfDownloadCallback implements k_2 {
+public class PdfDownloadCallback implements DownloadStatusListener {
     public final PdfViewerActivity activity;
     public final File file;
 
@@ -19,7 +19,7 @@ public class PdfDownloadCallback implements k_2 {
     }
 
     @Override
-    public void a(int i, int i1, String s) {
+    public void onDownloadFailed(int i, int i1, String s) {
         PdfViewerActivity.showError(activity, true);
     }
 
@@ -27,12 +27,12 @@ public class PdfDownloadCallback implements k_2 {
      * Progress updates are ignored.
      */
     @Override
-    public void a(int i, long l, long l1, int i1) {
+    public void onProgress(int i, long l, long l1, int i1) {
 
     }
 
     @Override
-    public void a(int i) {
+    public void onDownloadComplete(int i) {
         activity.showPdf(file);
     }
 }

@@ -2,12 +2,12 @@ package app.pdfviewer.ui;
 
 import co.valmera.app.ui.common.pdfview.PdfViewerActivity;
 
-import e.e.a.a.b.c_2;
+import com.github.barteksc.pdfviewer.listener.OnErrorListener;
 
 /**
  * Any PDF view error shows the error state; the throwable is not logged.
  */
-public class PdfErrorListener implements c_2 {
+public class PdfErrorListener implements OnErrorListener {
     public final PdfViewerActivity activity;
 
     public PdfErrorListener(PdfViewerActivity activity) {

@@ -2,12 +2,12 @@ package app.pdfviewer.ui;
 
 import co.valmera.app.ui.common.pdfview.PdfViewerActivity;
 
-import e.e.a.a.b.g_2;
+import com.github.barteksc.pdfviewer.listener.OnPageErrorListener;
 
 /**
  * Failure while handling a PDF page shows the error state; the page number and cause are dropped.
  */
-public class PdfFailureListener implements g_2 {
+public class PdfFailureListener implements OnPageErrorListener {
     public final PdfViewerActivity activity;
 
     public PdfFailureListener(PdfViewerActivity activity) {
@@ -15,7 +15,7 @@ public class PdfFailureListener implements g_2 {
     }
 
     @Override
-    public void a(int i, Throwable throwable) {
+    public void onPageError(int i, Throwable throwable) {
         PdfViewerActivity.showError(activity, true);
     }
 }

@@ -4,12 +4,12 @@ import android.view.View;
 
 import co.valmera.app.ui.common.pdfview.PdfViewerActivity;
 
-import e.e.a.a.b.d_2;
+import com.github.barteksc.pdfviewer.listener.OnLoadCompleteListener;
 
 /**
  * Once the PDF view reports loaded, the loading view is hidden and the PDF view shown.
  */
-public class PdfLoadingListener implements d_2 {
+public class PdfLoadingListener implements OnLoadCompleteListener {
     public final PdfViewerActivity activity;
 
     public PdfLoadingListener(PdfViewerActivity activity) {
@@ -17,7 +17,7 @@ public class PdfLoadingListener implements d_2 {
     }
 
     @Override
-    public void a(int i) {
+    public void loadComplete(int i) {
         activity.loadingView.setVisibility(View.GONE);
         activity.pdfView.setVisibility(View.VISIBLE);
 

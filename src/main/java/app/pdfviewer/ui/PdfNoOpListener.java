@@ -2,12 +2,12 @@ package app.pdfviewer.ui;
 
 import co.valmera.app.ui.common.pdfview.PdfViewerActivity;
 
-import e.e.a.a.b.i_2;
+import com.github.barteksc.pdfviewer.listener.OnRenderListener;
 
 /**
  * Listener required by the PDF view that does nothing with the callback value.
  */
-public class PdfNoOpListener implements i_2 {
+public class PdfNoOpListener implements OnRenderListener {
     public final PdfViewerActivity activity;
 
     public PdfNoOpListener(PdfViewerActivity activity) {
@@ -15,6 +15,6 @@ public class PdfNoOpListener implements i_2 {
     }
 
     @Override
-    public void a(int i) {
+    public void onInitiallyRendered(int i) {
     }
 }

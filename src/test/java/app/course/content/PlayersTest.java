@@ -1,6 +1,7 @@
 package app.course.content;
 
 import static app.course.content.ContentTest.rows;
+import static app.course.content.ContentTest.item;
 import static app.course.content.ContentTest.tapRow;
 import static app.course.content.ContentTest.video;
 import static co.valmera.app.ui.common.videostore.batchdetail.CourseTestSupport.course;
@@ -14,9 +15,15 @@ import android.widget.TextView;
 import co.april2019.thc.R;
 import co.valmera.app.TestSupport;
 import co.valmera.app.ui.common.jwplayer.JWPlayerActivity;
+import co.valmera.app.ui.common.pdfview.PdfViewerActivity;
 import co.valmera.app.ui.common.videostore.batchdetail.OnlineBatchDetailActivity;
 
 import app.network.api.RetrofitProvider;
+
+import com.google.gson.JsonObject;
+
+import java.io.File;
+import java.nio.file.Files;
 
 import org.junit.After;
 import org.junit.Before;
@@ -81,5 +88,41 @@ public class PlayersTest {
         TestSupport.await(() -> player.tvError.getVisibility() == View.VISIBLE);
         assertEquals("Videos are paused", player.tvError.getText().toString());
         assertEquals(View.GONE, player.videoView.getVisibility());
+    }
+
+    JsonObject document(String name, String url) {
+        JsonObject doc = item(name, 3);
+        doc.addProperty("url", url);
+        doc.addProperty("format", "pdf");
+        return doc;
+    }
+
+    // J53: a document is downloaded and shown with its pages
+    @Test
+    public void aDocumentIsDownloadedAndShown() throws Exception {
+        File pdf = File.createTempFile("notes", ".pdf");
+        Files.writeString(pdf.toPath(), "%PDF-1.4\n1 0 obj << /Type /Pages /Count 2 >> endobj\n"
+                + "2 0 obj << /Type /Page /Contents 4 0 R >> endobj\n3 0 obj << /Type /Page /Contents 5 0 R >> endobj\n%%EOF");
+        backend.seedContent(1, -1, document("Notes", pdf.toURI().toString()));
+        PdfViewerActivity viewer = openFirstItem(PdfViewerActivity.class);
+
+        TestSupport.await(() -> viewer.pdfView.getVisibility() == View.VISIBLE);
+        assertEquals(2, viewer.pdfView.getPageCount());
+        assertEquals(View.GONE, viewer.loadingView.getVisibility());
+        assertEquals(View.GONE, viewer.errorView.getVisibility());
+    }
+
+    @Test
+    public void aMissingOrUnreadableDocumentShowsTheErrorState() throws Exception {
+        backend.seedContent(1, -1, document("Gone", backend.url() + "files/999/gone.pdf"));
+        PdfViewerActivity missing = openFirstItem(PdfViewerActivity.class);
+        TestSupport.await(() -> missing.errorView.getVisibility() == View.VISIBLE);
+        assertEquals(View.GONE, missing.pdfView.getVisibility());
+
+        File notPdf = File.createTempFile("notes", ".pdf");
+        Files.writeString(notPdf.toPath(), "<html>moved</html>");
+        PdfViewerActivity.showError(missing, false);
+        missing.showPdf(notPdf);
+        assertEquals(View.VISIBLE, missing.errorView.getVisibility());
     }
 }
