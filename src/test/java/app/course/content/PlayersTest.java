@@ -17,6 +17,9 @@ import co.valmera.app.TestSupport;
 import co.valmera.app.ui.common.jwplayer.JWPlayerActivity;
 import co.valmera.app.ui.common.pdfview.PdfViewerActivity;
 import co.valmera.app.ui.common.videostore.batchdetail.OnlineBatchDetailActivity;
+import co.valmera.app.ui.tutor.batchdetails.resources.playvideo.PlayVideoActivity;
+
+import app.video.player2.VideoPlayerImpl;
 
 import app.network.api.RetrofitProvider;
 
@@ -124,5 +127,29 @@ public class PlayersTest {
         PdfViewerActivity.showError(missing, false);
         missing.showPdf(notPdf);
         assertEquals(View.VISIBLE, missing.errorView.getVisibility());
+    }
+
+    // J52: a YouTube video loads when the player is ready; the player's events show under it
+    @Test
+    public void aYouTubeVideoLoadsWhenThePlayerIsReadyAndItsEventsShow() {
+        backend.seedContent(1, -1, video("Talk", "https://www.youtube.com/watch?v=abcdefghijk", null));
+        PlayVideoActivity player = openFirstItem(PlayVideoActivity.class);
+        VideoPlayerImpl bridge = player.playerView.getBridge();
+
+        bridge.sendYouTubeIFrameAPIReady();
+        bridge.sendReady();
+        TestSupport.await(() -> player.playerView.getApiReady());
+        assertEquals("loadVideo('abcdefghijk', 0.0)", shadowOf(player.playerView).getLastEvaluatedJavascript());
+
+        bridge.sendStateChange("1");
+        bridge.sendVideoDuration("125.5");
+        bridge.sendVideoCurrentTime("61");
+        TestSupport.await(() -> player.tvTime.getText().length() > 0);
+        assertEquals("Playing", player.tvState.getText().toString());
+        assertEquals("01:01 / 02:05", player.tvTime.getText().toString());
+
+        bridge.sendError("150");
+        TestSupport.await(() -> !"Playing".equals(player.tvState.getText().toString()));
+        assertEquals(player.getString(R.string.video_not_playable_here), player.tvState.getText().toString());
     }
 }
