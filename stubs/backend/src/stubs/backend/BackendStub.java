@@ -181,6 +181,9 @@ public final class BackendStub {
         // batch tests (issue 13)
         router.add("GET", "tests/batches/{batchCode}", true, this::tutorBatchTests);
         router.add("GET", "students/batches/{batchCode}/tests/details", true, this::studentBatchTestList);
+        router.add("DELETE", "batches/{batchCode}", true, this::deleteOnlineBatch);
+        router.add("PATCH", "v2/batch/tabs/{batchCode}", true, this::updateBatchTabs);
+        router.add("GET", "v2/course/content/getJWUrl", true, this::jwVideoUrl);
     }
 
     // ---- server ----
@@ -2850,5 +2853,56 @@ public final class BackendStub {
         lists.add("ongoingTests", ongoing);
         lists.add("pastTests", past);
         return lists;
+    }
+
+    /** Only the batch's tutor deletes it; its students and tabs go with it. */
+    private Router.Reply deleteOnlineBatch(Router.Call c) {
+        JsonObject b = batch(c.param("batchCode"));
+        if (b == null) {
+            return message(404, "Batch not found");
+        }
+        if (b.get("tutorId").getAsInt() != c.userId) {
+            return message(403, "Only the batch's tutor can delete it");
+        }
+        String code = b.get("batchCode").getAsString();
+        remove("batches", x -> x.get("batchCode").getAsString().equals(code));
+        remove("batchStudents", x -> x.get("batchCode").getAsString().equals(code));
+        remove("batchTabs", x -> x.get("batchCode").getAsString().equals(code));
+        return message(200, "Batch deleted");
+    }
+
+    /** The batch's tabs in the order posted ({tabs: [{tabName, order}]}) replace those it had. */
+    private Router.Reply updateBatchTabs(Router.Call c) {
+        JsonObject b = batch(c.param("batchCode"));
+        if (b == null) {
+            return message(404, "Batch not found");
+        }
+        String code = b.get("batchCode").getAsString();
+        remove("batchTabs", x -> x.get("batchCode").getAsString().equals(code));
+        for (com.google.gson.JsonElement e : c.body().getAsJsonArray("tabs")) {
+            seedBatchTab(code, str(e.getAsJsonObject(), "tabName"), e.getAsJsonObject().get("order").getAsInt());
+        }
+        return message(200, "Tab order saved");
+    }
+
+    /** The stream of a JW-hosted video (collection "jwVideos" {vidKey, url}). */
+    public JsonObject seedJwVideo(String vidKey, String url) {
+        JsonObject v = new JsonObject();
+        v.addProperty("vidKey", vidKey);
+        v.addProperty("url", url);
+        return insert("jwVideos", v);
+    }
+
+    private Router.Reply jwVideoUrl(Router.Call c) {
+        if (storeClosedMessage != null) {
+            return message(406, storeClosedMessage);
+        }
+        List<JsonObject> found = find("jwVideos", v -> str(v, "vidKey").equals(c.query("vidKey")));
+        if (found.isEmpty()) {
+            return message(404, "Video not found");
+        }
+        JsonObject details = new JsonObject();
+        details.addProperty("url", str(found.get(0), "url"));
+        return ok(wrap("jwVideoDetails", details));
     }
 }

@@ -684,6 +684,25 @@ public final class SubComponent implements ActivityComponent {
         app.tutor.batchtests.BatchDetailsTestsFragmentMembersInjector.create(presenter).injectMembers(batchDetailsTestsFragment);
     }
 
+    @Override
+    public void injectOnlineBatchSettingsActivity(co.valmera.app.ui.common.videostore.batchdetail.settings.OnlineBatchSettingsActivity onlineBatchSettingsActivity) {
+        onlineBatchSettingsActivity.presenter = activityModule.provideBatchSettingsPresenter(
+                new app.ui.onlinebatch.settings.BatchSettingsPresenterImpl<>(dataManagerProvider.get(), schedulerProvider.get(), compositeDisposableProvider.get()));
+    }
+
+    @Override
+    public void injectBatchTabsSettingsActivity(co.valmera.app.ui.tutor.batchdetails.settings.batchTabsSettings.BatchTabsSettingsActivity batchTabsSettingsActivity) {
+        app.tutor.batchdetails.settings.batchtabs.BatchTabsSettingsActivityInjector.create(() -> activityModule.provideBatchTabsSettingsPresenter(
+                new app.tutor.batchdetails.settings.batchtabs.BatchTabsSettingsPresenter<>(dataManagerProvider.get(), schedulerProvider.get(), compositeDisposableProvider.get())))
+                .injectMembers(batchTabsSettingsActivity);
+    }
+
+    @Override
+    public void injectJWPlayerActivity(co.valmera.app.ui.common.jwplayer.JWPlayerActivity jwPlayerActivity) {
+        jwPlayerActivity.presenter = activityModule.provideVideoDataPresenter(
+                new app.video.player.VideoDataPresenterImpl<>(dataManagerProvider.get(), schedulerProvider.get(), compositeDisposableProvider.get()));
+    }
+
     public static final class Builder {
         public AppComponent appComponent;
         public ActivityModule activityModule;

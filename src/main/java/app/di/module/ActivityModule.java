@@ -404,4 +404,19 @@ public class ActivityModule {
             app.tutor.batchtests.BatchTestsPresenterImpl<app.tutor.batchtests.BatchTestsView> presenter) {
         return presenter;
     }
+
+    public app.ui.onlinebatch.settings.BatchSettingsPresenter<app.ui.onlinebatch.settings.BatchSettingsView> provideBatchSettingsPresenter(
+            app.ui.onlinebatch.settings.BatchSettingsPresenterImpl<app.ui.onlinebatch.settings.BatchSettingsView> presenter) {
+        return presenter;
+    }
+
+    public app.tutor.batchdetails.settings.batchtabs.BatchTabsSettingsMvpPresenter<app.tutor.batchdetails.settings.batchtabs.BatchTabsSettingsMvpView> provideBatchTabsSettingsPresenter(
+            app.tutor.batchdetails.settings.batchtabs.BatchTabsSettingsPresenter<app.tutor.batchdetails.settings.batchtabs.BatchTabsSettingsMvpView> presenter) {
+        return presenter;
+    }
+
+    public app.video.player.VideoDataPresenter<app.video.player.VideoDataView> provideVideoDataPresenter(
+            app.video.player.VideoDataPresenterImpl<app.video.player.VideoDataView> presenter) {
+        return presenter;
+    }
 }
