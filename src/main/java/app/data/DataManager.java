@@ -76,4 +76,22 @@ public interface DataManager extends UserPreferences, ValmeraApiService, ChatRep
     default Observable<co.valmera.app.data.model.freeresources.TagsListModel> getResourceTags(String token, int isDefault, String batchCode) { return getTags(token, isDefault, batchCode); }
 
     default Observable<BaseResponseModel> addFreeResource(String token, JsonObject body) { return addVideo(token, body); }
+
+    default Observable<co.valmera.app.data.model.freeresources.MultilevelFolderResponse> getFreeResources(String token, String folderId) { return getMultilevelFolder(token, folderId); }
+
+    default Observable<co.valmera.app.data.model.freeresources.MultilevelFolderResponse> getBatchFreeResources(String token, String batchCode, String folderId) { return getResourceFolder(token, batchCode, folderId).map(co.valmera.app.data.model.freeresources.MultilevelFolderResponse::of); }
+
+    default Observable<co.valmera.app.data.model.freeresources.MultilevelFolderResponse> getBatchResources(String token, String batchCode, String folderId) { return getFolderResources(token, batchCode, folderId).map(co.valmera.app.data.model.freeresources.MultilevelFolderResponse::of); }
+
+    default Observable<co.valmera.app.data.model.resources.FreeResourceV2ApiModel> getResourceDetails(String token, String folderId) { return getVideoFolder(token, folderId); }
+
+    default Observable<BaseResponseModel> addAttachments(String token, JsonObject body) { return addAttachment(token, body); }
+
+    default Observable<BaseResponseModel> deleteBatchFolders(String token, JsonObject body) { return deleteVideoFolders(token, body); }
+
+    default Observable<BaseResponseModel> removeBatchFolders(String token, String batchCode, JsonObject body) { return deleteBatchResources(token, batchCode, body); }
+
+    default Observable<BaseResponseModel> updateBatchResourceStatus(String token, String batchCode, int videoId, JsonObject body) { return updateBatchResource(token, batchCode, videoId, body); }
+
+    default int getCurrentBatchId() { return getBatchId(); }
 }

@@ -145,6 +145,11 @@ public final class BackendStub {
         router.add("DELETE", "v2/resources/{batchCode}", true, this::deleteResourceFolders);
         router.add("POST", "v2/videos", true, this::addFreeVideo);
         router.add("GET", "youtube/v3/videos", false, this::youtubeVideos);
+        router.add("GET", "v2/videos/folder", true, c -> videoFolder(c, 0));
+        router.add("GET", "v2/videos/folder/{parentFolderId}", true, c -> videoFolder(c, Integer.parseInt(c.param("parentFolderId"))));
+        router.add("DELETE", "v2/videos/folders", true, this::hideVideoFolders);
+        router.add("DELETE", "v2/videos", true, this::deleteFreeVideos);
+        router.add("GET", "v2/folder/{folderId}", true, this::multilevelFolder);
     }
 
     // ---- server ----
@@ -646,7 +651,7 @@ public final class BackendStub {
     private Router.Reply folders(Router.Call c) {
         List<Integer> tagIds = ids(c.query("tags"));
         String search = c.query("search");
-        List<JsonObject> matches = new ArrayList<>(find("folders", f -> f.get("userId").getAsInt() == c.userId
+        List<JsonObject> matches = new ArrayList<>(find("folders", f -> f.get("userId").getAsInt() == c.userId && !f.has("parentFolderId")
                 && (tagIds.isEmpty() || ids(f.get("tagIds")).stream().anyMatch(tagIds::contains))
                 && (search == null || str(f, "name").toLowerCase().contains(search.toLowerCase()))));
         String sortBy = c.query("sortBy");
@@ -2183,5 +2188,96 @@ public final class BackendStub {
         JsonObject answer = new JsonObject();
         answer.add("items", items);
         return ok(answer);
+    }
+
+    // ---- free folders as levels: sub-folders, free videos, files (issue 6) ----
+
+    /** A free folder of the user inside another (parentId 0 = top). */
+    public JsonObject seedSubFolder(int userId, int parentId, String name) {
+        JsonObject folder = seedFolder(userId, name, "2026-01-01T00:00:00Z");
+        folder.addProperty("parentFolderId", parentId);
+        return folder;
+    }
+
+    /** A free video of the user in a free folder (0 = top). */
+    public JsonObject seedFreeVideo(int userId, int folderId, String title, String key, String createdAt) {
+        JsonObject r = seedResource(null, folderId, title, key, createdAt);
+        r.addProperty("userId", userId);
+        return r;
+    }
+
+    private static int parentOf(JsonObject folder) {
+        return folder.has("parentFolderId") ? folder.get("parentFolderId").getAsInt() : 0;
+    }
+
+    private List<JsonObject> freeVideos(Router.Call c, int folderId) {
+        return find("resources", r -> r.get("batchCode").isJsonNull() && r.has("userId") && r.get("userId").getAsInt() == c.userId
+                && r.get("parentFolderId").getAsInt() == folderId);
+    }
+
+    /** One level of the caller's free folders: the folders shown (not hidden) and the free videos. */
+    private Router.Reply videoFolder(Router.Call c, int parent) {
+        JsonObject level = new JsonObject();
+        JsonArray folders = new JsonArray();
+        find("folders", f -> f.get("userId").getAsInt() == c.userId && parentOf(f) == parent && !f.has("isHidden"))
+                .forEach(f -> folders.add(folderJson(f)));
+        level.add("folders", folders);
+        JsonArray videos = new JsonArray();
+        freeVideos(c, parent).forEach(r -> videos.add(resourceJson(r)));
+        level.add("videos", videos);
+        return ok(level);
+    }
+
+    private JsonObject folderJson(JsonObject f) {
+        JsonObject folder = new JsonObject();
+        folder.add("id", f.get("id"));
+        folder.add("name", f.get("name"));
+        folder.add("createdAt", f.get("createdAt"));
+        JsonArray tags = new JsonArray();
+        ids(f.get("tagIds")).forEach(id -> {
+            JsonObject tag = byId("tags", id);
+            if (tag != null) {
+                tags.add(tag.deepCopy());
+            }
+        });
+        folder.add("tags", tags);
+        return folder;
+    }
+
+    /** {folderIdColl}: the caller's free folders no longer shown among the videos. */
+    private Router.Reply hideVideoFolders(Router.Call c) {
+        List<Integer> folderIds = ids(c.body().get("folderIdColl"));
+        List<JsonObject> own = find("folders", f -> f.get("userId").getAsInt() == c.userId && folderIds.contains(f.get("id").getAsInt()));
+        if (own.isEmpty()) {
+            return message(404, "folder not found");
+        }
+        own.forEach(f -> f.addProperty("isHidden", 1));
+        return message(200, "Deleted");
+    }
+
+    /** {videosIdColl, parentFolderId?}: the caller's free videos. */
+    private Router.Reply deleteFreeVideos(Router.Call c) {
+        List<Integer> videoIds = ids(c.body().get("videosIdColl"));
+        if (remove("resources", r -> r.get("batchCode").isJsonNull() && r.has("userId") && r.get("userId").getAsInt() == c.userId
+                && videoIds.contains(r.get("id").getAsInt())) == 0) {
+            return message(404, "video not found");
+        }
+        return message(200, "Deleted");
+    }
+
+    /** A free folder of the caller: itself (name, tags), its sub-folders and its files. */
+    private Router.Reply multilevelFolder(Router.Call c) {
+        JsonObject folder = ownFolder(c, Integer.parseInt(c.param("folderId")));
+        if (folder == null) {
+            return message(404, "folder not found");
+        }
+        int id = folder.get("id").getAsInt();
+        JsonObject level = new JsonObject();
+        level.add("folder", folderJson(folder));
+        JsonArray folders = new JsonArray();
+        find("folders", f -> parentOf(f) == id).forEach(f -> folders.add(folderJson(f)));
+        level.add("folders", folders);
+        level.add("attachments", copies(find("attachments", a -> a.get("folderId").getAsInt() == id)));
+        return ok(level);
     }
 }

@@ -546,6 +546,12 @@ public final class SubComponent implements ActivityComponent {
                 .injectMembers(addResourceActivity);
     }
 
+    @Override
+    public void injectMultilevelFolderDetailsActivity(co.valmera.app.ui.common.freeresources.multilevelFolderDetails.MultilevelFolderDetailsActivity activity) {
+        activity.presenter = activityModule.provideFreeResourcesPresenter(app.freeresources.folder.FreeResourcesPresenterFactory.<app.freeresources.folder.FreeResourcesView>create(
+                MembersInjectors.noOp(), dataManagerProvider, schedulerProvider, compositeDisposableProvider).get());
+    }
+
     public static final class Builder {
         public AppComponent appComponent;
         public ActivityModule activityModule;

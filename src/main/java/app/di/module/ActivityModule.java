@@ -301,4 +301,9 @@ public class ActivityModule {
             ui.resources.injection.addresource.AddResourcePresenterImpl<ui.resources.injection.addresource.AddResourceView> presenter) {
         return presenter;
     }
+
+    public app.freeresources.folder.FreeResourcesMvpPresenter<app.freeresources.folder.FreeResourcesView> provideFreeResourcesPresenter(
+            app.freeresources.folder.FreeResourcesPresenter<app.freeresources.folder.FreeResourcesView> presenter) {
+        return presenter;
+    }
 }

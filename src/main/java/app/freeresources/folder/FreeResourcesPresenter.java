@@ -17,7 +17,7 @@ import app.constants.rx.SchedulerProvider;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
-import j.c.m_2;
+import io.reactivex.Observable;
 import io.reactivex.disposables.CompositeDisposable;
 
 import java.util.ArrayList;
@@ -288,7 +288,7 @@ public class FreeResourcesPresenter<V extends FreeResourcesView> extends BasePre
         ((FreeResourcesView) getMvpView()).showProgressDialog();
         // Both endpoints take the same single-id folder body and differ only in whether the folder
         // is batch-scoped.
-        m_2 obs = batch ? getDataManager().deleteBatchFolders(getDataManager().getAccessToken(), buildFolderIdsBody(id))
+        Observable obs = batch ? getDataManager().deleteBatchFolders(getDataManager().getAccessToken(), buildFolderIdsBody(id))
                 : getDataManager().deleteFolders(getDataManager().getAccessToken(), buildFolderIdsBody(id));
         getCompositeDisposable().add(obs.subscribeOn(getSchedulerProvider().io())
                 .observeOn(getSchedulerProvider().ui())
@@ -336,7 +336,7 @@ public class FreeResourcesPresenter<V extends FreeResourcesView> extends BasePre
         ((FreeResourcesView) getMvpView()).showProgressDialog();
         // A null batch selects the folder-level video delete with a JSON body, otherwise the batch
         // endpoint deleting by batch code and id.
-        m_2 obs = (batch == null) ? getDataManager().deleteVideos(getDataManager().getAccessToken(), buildVideosBody(id, folderId))
+        Observable obs = (batch == null) ? getDataManager().deleteVideos(getDataManager().getAccessToken(), buildVideosBody(id, folderId))
                 : getDataManager().deleteBatchResource(getDataManager().getAccessToken(), batch.getBatchCode(), id);
         getCompositeDisposable().add(obs.subscribeOn(getSchedulerProvider().io())
                 .observeOn(getSchedulerProvider().ui())

@@ -32,4 +32,6 @@ public interface FreeResourcesView extends BaseView {
     void onAttachmentAdded();
 
     void onAttachmentDeleted();
+
+    void showToast(String message);
 }

@@ -23,6 +23,7 @@ import co.valmera.app.data.model.freeresources.FolderModel;
 import co.valmera.app.data.model.resources.FreeResourceV2ApiModel;
 import co.valmera.app.data.model.resources.ResourceItem;
 import co.valmera.app.ui.base.BasePresenter;
+import co.valmera.app.ui.common.freeresources.multilevelFolderDetails.MultilevelFolderDetailsActivity;
 import co.valmera.app.ui.tutor.batchdetails.resources.addresource.AddResourceActivity;
 
 import app.data.DataManager;
@@ -88,6 +89,7 @@ public class ResourcesFragment extends BaseFragment implements ResourceListView 
     public void onViewReady(View view) {
         batch = getActivity().getIntent().getParcelableExtra("param_batch_details");
         presenter.setBatch(batch);
+        presenter.setFolderMode(batch == null);
         itemClickListener = new ResourceItemClickListener(this);
         videoAdapter = new VideoResourceAdapter(this, itemClickListener);
         folderAdapter = new ResourcesAdapter(this);
@@ -108,27 +110,36 @@ public class ResourcesFragment extends BaseFragment implements ResourceListView 
         iv_tag_filter.setOnClickListener(new TagFilterClickListener(this));
         tv_sort.setOnClickListener(v -> onSortClicked());
         iv_add_resource.setVisibility(presenter.isReady() ? View.VISIBLE : View.GONE);
+        if (presenter.isFolderMode()) {
+            tv_sort.setVisibility(View.INVISIBLE);
+            iv_tag_filter.setVisibility(View.GONE);
+        }
     }
 
     @Override
     public void onLayoutReady() {
-        if (!loaded && batch != null) {
+        if (!loaded) {
             loaded = true;
             onRetry();
         }
     }
 
-    /** Reloads the first page of videos and the folder level shown. */
+    /** Reloads the first page of videos (a batch's) and the folder level shown. */
     @Override
     public void onRetry() {
         presenter.resetPagination();
         videoAdapter.clear();
-        presenter.loadResources(tags, sortBy);
+        if (!presenter.isFolderMode()) {
+            presenter.loadResources(tags, sortBy);
+        }
         loadFolders();
     }
 
+    /** Folder mode (no batch): the free video folders; else the batch's resource folders. */
     public void loadFolders() {
-        if (presenter.isReady()) {
+        if (presenter.isFolderMode()) {
+            presenter.loadFreeResources();
+        } else if (presenter.isReady()) {
             presenter.loadBatchFolders(batch.getBatchCode(), folderId);
         } else {
             presenter.loadFolderResources(batch.getBatchCode(), folderId);
@@ -139,6 +150,7 @@ public class ResourcesFragment extends BaseFragment implements ResourceListView 
         Intent intent = new Intent(getActivity(), AddResourceActivity.class);
         intent.putExtra("param_batch_details", batch);
         intent.putExtra("param_parent_folder_id", folderId);
+        intent.putExtra("param_free_resource", presenter.isFolderMode());
         startActivity(intent);
     }
 
@@ -234,8 +246,7 @@ public class ResourcesFragment extends BaseFragment implements ResourceListView 
     }
 
     public static void openFolder(ResourcesFragment fragment, FolderModel folder) {
-        fragment.folderId = String.valueOf(folder.getId());
-        fragment.loadFolders();
+        fragment.startActivity(MultilevelFolderDetailsActivity.newIntent(fragment.getActivity(), folder, fragment.batch));
     }
 
     public static void refreshEmptyState(ResourcesFragment fragment) {

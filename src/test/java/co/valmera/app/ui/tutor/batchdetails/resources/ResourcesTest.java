@@ -2,6 +2,7 @@ package co.valmera.app.ui.tutor.batchdetails.resources;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.DialogInterface;
@@ -178,29 +179,50 @@ public class ResourcesTest {
         assertNotNull(started.getParcelableExtra("param_batch_details"));
     }
 
+    /** The student logs in, taps the batch on the batches tab and turns to its resources tab. */
+    ResourcesFragment openAsStudent(int expectedRows) {
+        int student = backend.seedUser("9500000002", 91, BackendStub.STUDENT, "Asha");
+        backend.seedBatchStudent("alg1", student, "Asha", false);
+        co.valmera.app.ui.student.home.StudentHomeActivity home = TestSupport.goHome(backend, "9500000002", co.valmera.app.ui.student.home.StudentHomeActivity.class).get();
+        TestSupport.dataManager().setOrganization("{\"isResourcesFeature\": 1}");
+        co.valmera.app.ui.student.home.batcheslist.BatchesFragment batches = (co.valmera.app.ui.student.home.batcheslist.BatchesFragment) home.pagerAdapter.getItem(0);
+        TestSupport.await(() -> batches.batchAdapter != null && batches.batchAdapter.getItemCount() == 1);
+        TestSupport.click(row(batches.rv_batches, 0));
+        co.valmera.app.ui.student.batchdetails.StudentBatchDetailsActivity screen = TestSupport.open(home, co.valmera.app.ui.student.batchdetails.StudentBatchDetailsActivity.class);
+        TestSupport.await(() -> screen.pagerAdapter != null);
+        screen.view_pager.setCurrentItem(4);
+        ResourcesFragment tab = (ResourcesFragment) screen.pagerAdapter.getItem(4);
+        TestSupport.await(() -> backend.count("v2/students/alg1/resources") == 1 && tab.videoAdapter.getItemCount() == expectedRows
+                && backend.count("v2/students/resources/alg1/0") == 1);
+        return tab;
+    }
+
     @Test
     public void aStudentSeesOnlyTheActiveVideosAndNoOptions() {
         backend.seedResource("alg1", 0, "Linear equations", "k1", "2026-01-02T10:00:00.000Z");
         backend.find("resources", r -> true).get(0).addProperty("isHidden", 1);
         backend.seedResource("alg1", 0, "Algebra basics", "k2", "2026-01-01T10:00:00.000Z");
-        int student = backend.seedUser("9500000002", 91, BackendStub.STUDENT, "Asha");
-        backend.seedBatchStudent("alg1", student, "Asha", false);
-        TestSupport.goHome(backend, "9500000002", co.valmera.app.ui.student.home.StudentHomeActivity.class);
-        TestSupport.dataManager().setOrganization("{\"isResourcesFeature\": 1}");
-        co.valmera.app.data.model.base.BatchBaseModel batch = new co.valmera.app.data.model.base.BatchBaseModel();
-        batch.batchCode = "alg1";
-        batch.name = "Algebra";
-        co.valmera.app.ui.student.batchdetails.StudentBatchDetailsActivity screen = org.robolectric.Robolectric.buildActivity(
-                co.valmera.app.ui.student.batchdetails.StudentBatchDetailsActivity.class,
-                new Intent(TestSupport.app(), co.valmera.app.ui.student.batchdetails.StudentBatchDetailsActivity.class).putExtra("param_batch_details", batch)).setup().get();
-        TestSupport.await(() -> screen.pagerAdapter != null);
-        screen.view_pager.setCurrentItem(4);
-        ResourcesFragment tab = (ResourcesFragment) screen.pagerAdapter.getItem(4);
-        TestSupport.await(() -> backend.count("v2/students/alg1/resources") == 1 && tab.videoAdapter.getItemCount() == 1
-                && backend.count("v2/students/resources/alg1/0") == 1);
+        ResourcesFragment tab = openAsStudent(1);
         assertEquals("Algebra basics", title(tab, 0));
         assertEquals(View.GONE, row(tab.rv_resources, 0).findViewById(R.id.iv_options).getVisibility());
         assertEquals(View.GONE, tab.iv_add_resource.getVisibility());
+    }
+
+    // G39
+    @Test
+    public void aStudentOpensABatchFolderAndSeesItsActiveVideos() {
+        int unit1 = backend.seedResourceFolder("alg1", 0, "Unit 1").get("id").getAsInt();
+        backend.seedResource("alg1", unit1, "Inside unit 1", "k9", "2026-01-02T10:00:00.000Z");
+        backend.seedResource("alg1", unit1, "Hidden one", "k8", "2026-01-02T10:00:00.000Z").addProperty("isHidden", 1);
+        ResourcesFragment tab = openAsStudent(0);
+        TestSupport.await(() -> tab.folderAdapter.getItemCount() == 1);
+        TestSupport.click(row(tab.rv_folders, 0).findViewById(R.id.ll_resource));
+        co.valmera.app.ui.common.freeresources.multilevelFolderDetails.MultilevelFolderDetailsActivity folder = TestSupport.open(tab.getActivity(),
+                co.valmera.app.ui.common.freeresources.multilevelFolderDetails.MultilevelFolderDetailsActivity.class);
+        TestSupport.await(() -> backend.count("v2/students/resources/alg1/" + unit1) == 1 && folder.adapter.getItemCount() == 1);
+        assertEquals("Unit 1", folder.tv_folder_name.getText().toString());
+        assertEquals(View.GONE, row(folder.rv_items, 0).findViewById(R.id.iv_options).getVisibility());
+        assertEquals(View.GONE, folder.iv_folder_options.getVisibility());
     }
 
     AddResourceActivity openAdd() {
@@ -249,22 +271,66 @@ public class ResourcesTest {
         assertEquals(false, add.tv_add.isEnabled());
     }
 
+    // G50, G58
     @Test
-    public void foldersOpenAndTheTutorDeletesOne() {
-        int unit1 = backend.seedResourceFolder("alg1", 0, "Unit 1").get("id").getAsInt();
-        backend.seedResource("alg1", unit1, "Inside unit 1", "k9", "2026-01-02T10:00:00.000Z");
+    public void theTutorDeletesABatchFolder() {
+        backend.seedResourceFolder("alg1", 0, "Unit 1");
+        backend.seedResourceFolder("alg1", 0, "Unit 2");
         ResourcesFragment tab = open(0);
-        TestSupport.await(() -> tab.folderAdapter.getItemCount() == 1);
-        TestSupport.click(row(tab.rv_folders, 0).findViewById(R.id.ll_resource));
-        TestSupport.await(() -> backend.count("v2/resources/alg1/" + unit1) == 1 && tab.folderAdapter.getItemCount() == 1
-                && tab.folderAdapter.shown.get(0) instanceof co.valmera.app.data.model.resources.ResourceItem);
-
-        tab.folderId = "0";
-        tab.loadFolders();
-        TestSupport.await(() -> backend.count("v2/resources/alg1/0") == 2 && tab.folderAdapter.shown.get(0) instanceof co.valmera.app.data.model.freeresources.FolderModel);
+        TestSupport.await(() -> tab.folderAdapter.getItemCount() == 2);
         TestSupport.click(row(tab.rv_folders, 0).findViewById(R.id.iv_options));
         confirm(tab);
-        TestSupport.await(() -> backend.count("v2/resources/alg1/0") == 3 && tab.folderAdapter.getItemCount() == 0);
-        assertEquals(0, backend.find("resources", r -> true).size());
+        TestSupport.await(() -> backend.count("v2/resources/alg1/0") == 2 && tab.folderAdapter.getItemCount() == 1);
+        assertEquals("Unit 2", backend.find("resourceFolders", r -> true).get(0).get("name").getAsString());
+    }
+
+    co.valmera.app.ui.common.freeresources.multilevelFolderDetails.MultilevelFolderDetailsActivity openUnit(ResourcesFragment tab, int rows) {
+        TestSupport.await(() -> tab.folderAdapter.getItemCount() == 1);
+        TestSupport.click(row(tab.rv_folders, 0).findViewById(R.id.ll_resource));
+        co.valmera.app.ui.common.freeresources.multilevelFolderDetails.MultilevelFolderDetailsActivity folder = TestSupport.open(details,
+                co.valmera.app.ui.common.freeresources.multilevelFolderDetails.MultilevelFolderDetailsActivity.class);
+        TestSupport.await(() -> folder.adapter.getItemCount() == rows);
+        return folder;
+    }
+
+    static void menu(int item) {
+        ShadowPopupMenu.getLatestPopupMenu().getMenu().performIdentifierAction(item, 0);
+    }
+
+    // G38, G45, G46 (batch)
+    @Test
+    public void theTutorOpensABatchFolderMakesAVideoInactiveAndDeletesAnother() {
+        int unit1 = backend.seedResourceFolder("alg1", 0, "Unit 1").get("id").getAsInt();
+        backend.seedResourceFolder("alg1", unit1, "Worked examples");
+        backend.seedResource("alg1", unit1, "Inside unit 1", "k9", "2026-01-02T10:00:00.000Z");
+        backend.seedResource("alg1", unit1, "Also inside", "k7", "2026-01-03T10:00:00.000Z");
+        co.valmera.app.ui.common.freeresources.multilevelFolderDetails.MultilevelFolderDetailsActivity folder = openUnit(open(0), 3);
+        assertEquals(1, backend.count("v2/resources/alg1/" + unit1));
+        assertEquals(View.GONE, folder.iv_add_attachment.getVisibility());
+
+        TestSupport.click(row(folder.rv_items, 1).findViewById(R.id.iv_options));
+        menu(1);
+        TestSupport.await(() -> backend.count("v2/resources/alg1/" + unit1) == 2 && folder.adapter.getItemCount() == 3);
+        assertEquals(1, backend.find("resources", r -> r.get("key").getAsString().equals("k9")).get(0).get("isHidden").getAsInt());
+        assertEquals("Students no longer see the video", ShadowToast.getTextOfLatestToast());
+        assertTrue(((TextView) row(folder.rv_items, 1).findViewById(R.id.tv_info)).getText().toString().endsWith("Inactive"));
+
+        TestSupport.click(row(folder.rv_items, 2).findViewById(R.id.iv_options));
+        menu(2);
+        co.valmera.app.ui.common.SideMenu.answer(true);
+        TestSupport.await(() -> backend.count("v2/resources/alg1/" + unit1) == 3 && folder.adapter.getItemCount() == 2);
+        assertEquals("Deleted Successfully !!", ShadowToast.getTextOfLatestToast());
+    }
+
+    // G44
+    @Test
+    public void theTutorTakesAFolderOffTheBatch() {
+        int unit1 = backend.seedResourceFolder("alg1", 0, "Unit 1").get("id").getAsInt();
+        co.valmera.app.ui.common.freeresources.multilevelFolderDetails.MultilevelFolderDetailsActivity folder = openUnit(open(0), 0);
+        TestSupport.click(folder.iv_folder_options);
+        co.valmera.app.ui.common.SideMenu.answer(true);
+        TestSupport.await(folder::isFinishing);
+        assertEquals(unit1, backend.lastRequest("v2/resources/alg1").body().getAsJsonArray("folderIdColl").get(0).getAsInt());
+        assertEquals(0, backend.find("resourceFolders", r -> true).size());
     }
 }
