@@ -423,8 +423,14 @@ public class ResourcesPresenterImpl<V extends ResourceListView> extends BasePres
                 break;
 
             case "Get_Free_Resources_API":
-                // Always reloads free folders by parentFolderId, whichever folder call failed.
-                loadFreeResources2();
+                // A batch's folder level (its batch id stored) is read again from its own endpoint.
+                if (bundle.getString("PARAM_BATCH_ID") == null) {
+                    loadFreeResources2();
+                } else if (isTutorMode()) {
+                    loadBatchFolders(bundle.getString("PARAM_BATCH_ID"), bundle.getString("PARAM_PARENT_FOLDER_ID"));
+                } else {
+                    loadFolderResources(bundle.getString("PARAM_BATCH_ID"), bundle.getString("PARAM_PARENT_FOLDER_ID"));
+                }
                 break;
 
             case "Delete_Resources_API":

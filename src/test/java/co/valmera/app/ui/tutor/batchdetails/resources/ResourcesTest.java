@@ -333,4 +333,52 @@ public class ResourcesTest {
         assertEquals(unit1, backend.lastRequest("v2/resources/alg1").body().getAsJsonArray("folderIdColl").get(0).getAsInt());
         assertEquals(0, backend.find("resourceFolders", r -> true).size());
     }
+
+    // G52
+    @Test
+    public void theTagFilterKeepsTheVideosCarryingTheTagAndAllShowsEveryVideo() {
+        int revision = backend.seedTag("Revision").get("id").getAsInt();
+        backend.seedResource("alg1", 0, "Linear equations", "k1", "2026-01-02T10:00:00.000Z", revision);
+        backend.seedResource("alg1", 0, "Algebra basics", "k2", "2026-01-01T10:00:00.000Z");
+        ResourcesFragment tab = open(2);
+        TestSupport.click(tab.iv_tag_filter);
+        TestSupport.await(() -> backend.count("v2/tags") == 1 && ShadowPopupMenu.getLatestPopupMenu() != null);
+        assertEquals("alg1", backend.lastRequest("v2/tags").query().get("batchCode"));
+        assertEquals("Revision", ShadowPopupMenu.getLatestPopupMenu().getMenu().findItem(revision).getTitle().toString());
+        menu(revision);
+        TestSupport.await(() -> backend.count("v2/batches/alg1/resources") == 2 && tab.videoAdapter.getItemCount() == 1);
+        assertEquals("[" + revision + "]", backend.lastRequest("v2/batches/alg1/resources").query().get("tags"));
+        assertEquals("Linear equations", title(tab, 0));
+
+        TestSupport.click(tab.iv_tag_filter);
+        TestSupport.await(() -> backend.count("v2/tags") == 2);
+        menu(0);
+        TestSupport.await(() -> backend.count("v2/batches/alg1/resources") == 3 && tab.videoAdapter.getItemCount() == 2);
+    }
+
+    // G55
+    @Test
+    public void theTutorEditsAVideoOnTheAddScreenOpenedWithItsLink() {
+        System.setProperty(app.network.api.RetrofitProvider.YOUTUBE_URL_SETTING, backend.url());
+        backend.seedYoutubeVideo("yt1234567ab", "Linear equations", "PT10M", "none");
+        backend.seedResource("alg1", 0, "Linear equations", "yt1234567ab", "2026-01-02T10:00:00.000Z");
+        ResourcesFragment tab = open(1);
+        TestSupport.click(row(tab.rv_resources, 0).findViewById(R.id.iv_options));
+        menu(1);
+        AddResourceActivity edit = TestSupport.open(details, AddResourceActivity.class);
+        assertEquals("https://youtu.be/yt1234567ab", edit.et_url.getText().toString());
+        TestSupport.await(() -> "Linear equations".equals(edit.tv_title.getText().toString()));
+        assertEquals("00:10:00", edit.tv_duration.getText().toString());
+    }
+
+    @Test
+    public void anExpiredSessionIsRenewedAndTheBatchFoldersAreReadAgainFromTheirOwnEndpoint() {
+        backend.seedResourceFolder("alg1", 0, "Unit 1");
+        details = BatchDetailsTest.openFromHome(backend, TUTOR);
+        backend.expireAccessTokens();
+        details.view_pager.setCurrentItem(4);
+        ResourcesFragment tab = (ResourcesFragment) details.pagerAdapter.getItem(4);
+        TestSupport.await(() -> backend.count("v2/resources/alg1/0") == 2 && tab.folderAdapter.getItemCount() == 1);
+        assertEquals(0, backend.count("v2/videos/folder"));
+    }
 }
