@@ -51,6 +51,8 @@ import javax.inject.Inject;
  */
 public class ResourcesFragment extends BaseFragment implements ResourceListView {
 
+    public static final int REQUEST_CHANGE = 602;
+
     @Inject
     public ResourcesPresenter<ResourceListView> presenter;
 
@@ -151,7 +153,16 @@ public class ResourcesFragment extends BaseFragment implements ResourceListView 
         intent.putExtra("param_batch_details", batch);
         intent.putExtra("param_parent_folder_id", folderId);
         intent.putExtra("param_free_resource", presenter.isFolderMode());
-        startActivity(intent);
+        startActivityForResult(intent, REQUEST_CHANGE);
+    }
+
+    /** A resource added or a folder deleted on the screen opened: the tab is read again. */
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode == REQUEST_CHANGE && resultCode == android.app.Activity.RESULT_OK) {
+            onRetry();
+        }
     }
 
     public void onSearchClicked() {
@@ -224,7 +235,7 @@ public class ResourcesFragment extends BaseFragment implements ResourceListView 
         Intent intent = new Intent(fragment.getActivity(), AddResourceActivity.class);
         intent.putExtra("param_batch_details", fragment.batch);
         intent.putExtra("param_url", "https://youtu.be/" + item.getKey());
-        fragment.startActivity(intent);
+        fragment.startActivityForResult(intent, REQUEST_CHANGE);
     }
 
     public static void showDeleteDialog(ResourcesFragment fragment, ResourceItem item) {
@@ -246,7 +257,7 @@ public class ResourcesFragment extends BaseFragment implements ResourceListView 
     }
 
     public static void openFolder(ResourcesFragment fragment, FolderModel folder) {
-        fragment.startActivity(MultilevelFolderDetailsActivity.newIntent(fragment.getActivity(), folder, fragment.batch));
+        fragment.startActivityForResult(MultilevelFolderDetailsActivity.newIntent(fragment.getActivity(), folder, fragment.batch), REQUEST_CHANGE);
     }
 
     public static void refreshEmptyState(ResourcesFragment fragment) {

@@ -258,6 +258,10 @@ public class ResourcesTest {
         assertEquals("01:04:03", added.get("duration").getAsString());
         assertEquals(tag, added.get("tagIds").getAsJsonArray().get(0).getAsInt());
         assertEquals("youtube-hosted", added.get("type").getAsString());
+        ResourcesFragment tab = (ResourcesFragment) details.pagerAdapter.getItem(4);
+        shadowOf(details).receiveResult(add.getIntent(), android.app.Activity.RESULT_OK, null);
+        TestSupport.await(() -> tab.videoAdapter.getItemCount() == 1);
+        assertEquals("Quadratic equations", title(tab, 0));
     }
 
     @Test
@@ -332,6 +336,9 @@ public class ResourcesTest {
         TestSupport.await(folder::isFinishing);
         assertEquals(unit1, backend.lastRequest("v2/resources/alg1").body().getAsJsonArray("folderIdColl").get(0).getAsInt());
         assertEquals(0, backend.find("resourceFolders", r -> true).size());
+        ResourcesFragment tab = (ResourcesFragment) details.pagerAdapter.getItem(4);
+        shadowOf(details).receiveResult(folder.getIntent(), android.app.Activity.RESULT_OK, null);
+        TestSupport.await(() -> backend.count("v2/resources/alg1/0") == 2 && tab.folderAdapter.getItemCount() == 0);
     }
 
     // G52
