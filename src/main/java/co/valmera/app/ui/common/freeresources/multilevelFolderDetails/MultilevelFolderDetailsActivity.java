@@ -41,6 +41,7 @@ public class MultilevelFolderDetailsActivity extends BaseActivity implements Fre
     public static final String PARAM_FOLDER_ID = "PARAM_FOLDER_ID";
     public static final String PARAM_FOLDER_NAME = "PARAM_FOLDER_NAME";
     public static final int REQUEST_PICK_FILE = 601;
+    public static final int REQUEST_OPEN_FOLDER = 603;
 
     @Inject
     public FreeResourcesMvpPresenter<FreeResourcesView> presenter;
@@ -172,6 +173,10 @@ public class MultilevelFolderDetailsActivity extends BaseActivity implements Fre
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode == REQUEST_OPEN_FOLDER && resultCode == RESULT_OK) {
+            // a sub-folder was deleted there
+            onRetry();
+        }
         if (requestCode == REQUEST_PICK_FILE && resultCode == RESULT_OK && data != null && data.getData() != null) {
             showProgressDialog();
             Uri uri = data.getData();
@@ -203,7 +208,7 @@ public class MultilevelFolderDetailsActivity extends BaseActivity implements Fre
     }
 
     public void onFolderClicked(FolderModel folder) {
-        startActivity(newIntent(this, folder, batch));
+        startActivityForResult(newIntent(this, folder, batch), REQUEST_OPEN_FOLDER);
     }
 
     public void onVideoClicked(ResourceItem video) {

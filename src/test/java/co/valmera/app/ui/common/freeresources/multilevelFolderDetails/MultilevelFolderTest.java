@@ -123,6 +123,12 @@ public class MultilevelFolderTest {
         TestSupport.click(row(folder.rv_items, 0));
         MultilevelFolderDetailsActivity lenses = TestSupport.open(folder, MultilevelFolderDetailsActivity.class);
         TestSupport.await(() -> "Lenses".equals(lenses.tv_folder_name.getText().toString()) && lenses.tv_empty.getVisibility() == View.VISIBLE);
+        TestSupport.click(lenses.iv_folder_options);
+        SideMenu.answer(true);
+        TestSupport.await(lenses::isFinishing);
+        shadowOf(folder).receiveResult(lenses.getIntent(), Activity.RESULT_OK, null);
+        TestSupport.await(() -> folder.adapter.getItemCount() == 2);
+        assertEquals(List.of("Refraction", "rays.pdf"), names(folder));
     }
 
     // G58 (folder mode), G56 (folder mode)
