@@ -419,4 +419,9 @@ public class ActivityModule {
             app.video.player.VideoDataPresenterImpl<app.video.player.VideoDataView> presenter) {
         return presenter;
     }
+
+    public app.freeresources.folder.FreeResourcesMvpPresenter<app.freeresources.folder.FreeResourcesView> provideFreeResourcesPresenter(
+            app.freeresources.folder.FreeResourcesPresenter<app.freeresources.folder.FreeResourcesView> presenter) {
+        return presenter;
+    }
 }
