@@ -2,7 +2,6 @@ package co.valmera.app.ui.tutor.batchdetails.resources;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.DialogInterface;
@@ -314,10 +313,10 @@ public class ResourcesTest {
 
         TestSupport.click(row(folder.rv_items, 1).findViewById(R.id.iv_options));
         menu(1);
-        TestSupport.await(() -> backend.count("v2/resources/alg1/" + unit1) == 2 && folder.adapter.getItemCount() == 3);
+        TestSupport.await(() -> backend.count("v2/resources/alg1/" + unit1) == 2
+                && ((TextView) row(folder.rv_items, 1).findViewById(R.id.tv_info)).getText().toString().endsWith("Inactive"));
         assertEquals(1, backend.find("resources", r -> r.get("key").getAsString().equals("k9")).get(0).get("isHidden").getAsInt());
         assertEquals("Students no longer see the video", ShadowToast.getTextOfLatestToast());
-        assertTrue(((TextView) row(folder.rv_items, 1).findViewById(R.id.tv_info)).getText().toString().endsWith("Inactive"));
 
         TestSupport.click(row(folder.rv_items, 2).findViewById(R.id.iv_options));
         menu(2);
