@@ -8,7 +8,7 @@ import app.client.core.ui.common.video.player.listener.VideoPlayerListener
 import java.util.concurrent.CopyOnWriteArraySet
 
 /**
- * A YouTube player: a page with the YouTube IFrame player (from the setting program.youtube.url,
+ * A YouTube player: a page with the YouTube IFrame player (from the setting program.youtube.player.url,
  * YouTube's own address by default) whose events come back through [VideoPlayerImpl], and whose
  * controls are calls into that page.
  */
@@ -25,7 +25,7 @@ class VideoPlayerWebView @JvmOverloads constructor(context: Context, attrs: Attr
         settings.javaScriptEnabled = true
         settings.mediaPlaybackRequiresUserGesture = false
         addJavascriptInterface(bridge, "YouTubePlayerBridge")
-        val base = System.getProperty("program.youtube.url", "https://www.youtube.com")
+        val base = System.getProperty("program.youtube.player.url", "https://www.youtube.com")
         loadDataWithBaseURL(base, PAGE.replace("BASE", base), "text/html", "utf-8", null)
     }
 
