@@ -115,4 +115,21 @@ public final class AppConstants {
             this.value = value;
         }
     }
+
+    /**
+     * Chat (issue 7): a conversation between two people, or a group (a batch's conversation).
+     */
+    public enum CONVERSATION_TYPE {
+        ONE_2_ONE(1), GROUP(2);
+
+        public final int value;
+
+        CONVERSATION_TYPE(int value) {
+            this.value = value;
+        }
+
+        public int getValue() {
+            return value;
+        }
+    }
 }

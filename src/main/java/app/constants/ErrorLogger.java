@@ -56,4 +56,24 @@ public final class ErrorLogger {
     public static void openLink(Context context, String url) {
         context.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
     }
+
+    // Chat (issue 7)
+    public static android.graphics.drawable.Drawable getDrawable(int resId, Context context) {
+        return androidx.core.content.ContextCompat.getDrawable(context, resId);
+    }
+
+    /** Now, in the given date pattern. */
+    public static String getCurrentDate(String pattern) {
+        return new java.text.SimpleDateFormat(pattern, java.util.Locale.ENGLISH).format(new java.util.Date());
+    }
+
+    public static String format(String text) {
+        return String.valueOf(text);
+    }
+
+    public static void copyToClipboard(Context context, String text) {
+        android.content.ClipboardManager clipboard = (android.content.ClipboardManager) context.getSystemService(Context.CLIPBOARD_SERVICE);
+        clipboard.setPrimaryClip(android.content.ClipData.newPlainText("message", text));
+        android.widget.Toast.makeText(context, "Copied", android.widget.Toast.LENGTH_SHORT).show();
+    }
 }

@@ -72,6 +72,14 @@ public final class BackendStub {
         router.add("GET", "v2/batches/details", true, this::tutorBatches);
         router.add("GET", "v2/course/coursesTabList", true, this::courseTabs);
         router.add("GET", "v2/courses", true, this::courses);
+        // chat (issue 7)
+        router.add("GET", "conversations/all", true, this::conversations);
+        router.add("GET", "conversations/users/{userId}", true, this::userConversation);
+        router.add("GET", "conversations/{conversationId}", true, this::conversationMessages);
+        router.add("POST", "conversations/{conversationId}", true, this::sendChatMessage);
+        router.add("GET", "conversationContacts", true, this::chatContacts);
+        router.add("PATCH", "tutor/conversations/{conversationId}", true, this::toggleReplies);
+        router.add("POST", "uploads", false, this::upload);
     }
 
     // ---- server ----
@@ -573,6 +581,182 @@ public final class BackendStub {
         String token = UUID.randomUUID().toString();
         accessTokens.put(token, new Token(userId, Instant.now().plus(TOKEN_LIFETIME).truncatedTo(ChronoUnit.MILLIS)));
         return token;
+    }
+
+    // ---- chat (issue 7): conversations {conversationId, type 1 one-to-one / 2 group, name,
+    // replyStatus, participantIds}, messages {conversationId, messageId, messageText, messageType,
+    // attachmentUrl, senderId, messageCreatedAt}; a message's messageId is its record id ----
+
+    /** Adds a conversation between the users (type 1 one-to-one, 2 group); returns its conversationId. */
+    public String seedConversation(int type, String name, int... userIds) {
+        JsonObject c = new JsonObject();
+        c.addProperty("type", type);
+        if (name != null) c.addProperty("name", name);
+        c.addProperty("replyStatus", 1);
+        JsonArray ids = new JsonArray();
+        for (int id : userIds) ids.add(id);
+        c.add("participantIds", ids);
+        JsonObject stored = insert("conversations", c);
+        stored.addProperty("conversationId", "c" + stored.get("id").getAsInt());
+        return stored.get("conversationId").getAsString();
+    }
+
+    /** Stores a text message of that user in the conversation, as if sent now; returns it. */
+    public JsonObject seedChatMessage(String conversationId, int senderId, String text) {
+        JsonObject m = new JsonObject();
+        m.addProperty("messageType", "text");
+        m.addProperty("messageText", text);
+        return storeMessage(conversationId, senderId, m);
+    }
+
+    /** The messages of a conversation, oldest first. */
+    public List<JsonObject> chatMessages(String conversationId) {
+        return find("messages", m -> m.get("conversationId").getAsString().equals(conversationId));
+    }
+
+    public JsonObject conversation(String conversationId) {
+        return find("conversations", c -> c.get("conversationId").getAsString().equals(conversationId)).stream().findFirst().orElse(null);
+    }
+
+    private JsonObject storeMessage(String conversationId, int senderId, JsonObject fields) {
+        JsonObject m = fields.deepCopy();
+        m.addProperty("conversationId", conversationId);
+        m.addProperty("senderId", senderId);
+        m.addProperty("messageCreatedAt", java.time.format.DateTimeFormatter.ofPattern("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'").withZone(java.time.ZoneOffset.UTC).format(Instant.now()));
+        JsonObject stored = insert("messages", m);
+        stored.addProperty("messageId", stored.get("id").getAsInt());
+        return stored;
+    }
+
+    private static boolean hasParticipant(JsonObject c, int userId) {
+        for (JsonElement id : c.getAsJsonArray("participantIds")) if (id.getAsInt() == userId) return true;
+        return false;
+    }
+
+    private JsonObject chatMessage(JsonObject m) {
+        JsonObject out = new JsonObject();
+        for (String k : new String[]{"messageId", "messageText", "messageType", "attachmentUrl", "messageCreatedAt", "senderId"}) {
+            if (m.has(k)) out.add(k, m.get(k));
+        }
+        JsonObject sender = byId("users", m.get("senderId").getAsInt());
+        out.addProperty("senderName", sender == null ? "" : sender.get("name").getAsString());
+        out.addProperty("senderUserId", m.get("senderId").getAsInt());
+        return out;
+    }
+
+    private Router.Reply conversations(Router.Call c) {
+        JsonArray list = new JsonArray();
+        for (JsonObject conv : find("conversations", o -> hasParticipant(o, c.userId))) {
+            JsonObject out = new JsonObject();
+            out.add("id", conv.get("conversationId"));
+            out.add("type", conv.get("type"));
+            out.add("replyStatus", conv.get("replyStatus"));
+            if (conv.has("name")) out.add("name", conv.get("name"));
+            JsonArray participants = new JsonArray();
+            for (JsonElement id : conv.getAsJsonArray("participantIds")) {
+                JsonObject u = byId("users", id.getAsInt());
+                JsonObject p = new JsonObject();
+                p.addProperty("id", id.getAsInt());
+                p.add("name", u == null ? JsonNull.INSTANCE : u.get("name"));
+                participants.add(p);
+            }
+            out.add("participants", participants);
+            List<JsonObject> messages = chatMessages(conv.get("conversationId").getAsString());
+            out.add("lastMessage", messages.isEmpty() ? new JsonObject() : chatMessage(messages.get(messages.size() - 1)));
+            list.add(out);
+        }
+        return ok(wrap("conversations", list));
+    }
+
+    /** With afterMessageId: the newer messages, oldest first; else a page of limit from offset, newest first. */
+    private Router.Reply conversationMessages(Router.Call c) {
+        JsonObject conv = conversation(c.param("conversationId"));
+        if (conv == null || !hasParticipant(conv, c.userId)) return message(404, "conversation not found");
+        List<JsonObject> all = new ArrayList<>(chatMessages(c.param("conversationId")));
+        JsonArray page = new JsonArray();
+        if (c.query("afterMessageId") != null) {
+            int after = Integer.parseInt(c.query("afterMessageId"));
+            all.stream().filter(m -> m.get("messageId").getAsInt() > after).forEach(m -> page.add(chatMessage(m)));
+        } else {
+            java.util.Collections.reverse(all);
+            int offset = Integer.parseInt(c.query("offset") == null ? "0" : c.query("offset"));
+            int limit = Integer.parseInt(c.query("limit") == null ? "15" : c.query("limit"));
+            all.stream().skip(offset).limit(limit).forEach(m -> page.add(chatMessage(m)));
+        }
+        return ok(wrap("messages", page));
+    }
+
+    private Router.Reply sendChatMessage(Router.Call c) {
+        JsonObject conv = conversation(c.param("conversationId"));
+        if (conv == null || !hasParticipant(conv, c.userId)) return message(404, "conversation not found");
+        JsonObject sender = byId("users", c.userId);
+        boolean tutor = sender != null && sender.get("type").getAsInt() == TUTOR;
+        if (!tutor && conv.get("replyStatus").getAsInt() == 0) return message(403, "replies are turned off");
+        JsonObject fields = new JsonObject();
+        for (String k : new String[]{"messageType", "messageText", "attachmentUrl"}) if (c.body().has(k)) fields.add(k, c.body().get(k));
+        return ok(wrap("deliveredMessage", chatMessage(storeMessage(c.param("conversationId"), c.userId, fields))));
+    }
+
+    /** The user's one-to-one conversation with that user, made on first ask. */
+    private Router.Reply userConversation(Router.Call c) {
+        int other = Integer.parseInt(c.param("userId"));
+        if (byId("users", other) == null) return message(404, "user not found");
+        JsonObject conv = find("conversations", o -> o.get("type").getAsInt() == 1 && hasParticipant(o, c.userId) && hasParticipant(o, other))
+                .stream().findFirst().orElse(null);
+        String id = conv != null ? conv.get("conversationId").getAsString() : seedConversation(1, null, c.userId, other);
+        JsonObject channel = new JsonObject();
+        channel.addProperty("conversationId", id);
+        return ok(wrap("channelName", channel));
+    }
+
+    /** People who share a batch with the user: a tutor's students, a student's tutors. */
+    private Router.Reply chatContacts(Router.Call c) {
+        Map<Integer, List<String>> shared = new LinkedHashMap<>();
+        for (JsonObject b : find("batches", o -> true)) {
+            String code = b.get("batchCode").getAsString();
+            int tutorId = b.get("tutorId").getAsInt();
+            List<JsonObject> students = find("batchStudents", s -> s.get("batchCode").getAsString().equals(code) && "active".equals(s.get("status").getAsString()));
+            if (tutorId == c.userId) {
+                students.forEach(s -> shared.computeIfAbsent(s.get("studentId").getAsInt(), k -> new ArrayList<>()).add(b.get("name").getAsString()));
+            } else if (students.stream().anyMatch(s -> s.get("studentId").getAsInt() == c.userId)) {
+                shared.computeIfAbsent(tutorId, k -> new ArrayList<>()).add(b.get("name").getAsString());
+            }
+        }
+        JsonArray contacts = new JsonArray();
+        shared.forEach((id, batches) -> {
+            JsonObject u = byId("users", id);
+            JsonObject contact = new JsonObject();
+            contact.addProperty("userId", id);
+            contact.add("name", u == null ? JsonNull.INSTANCE : u.get("name"));
+            contact.addProperty("batchData", String.join(", ", batches));
+            contacts.add(contact);
+        });
+        return ok(wrap("contacts", contacts));
+    }
+
+    /** The tutor flips whether the others may reply. */
+    private Router.Reply toggleReplies(Router.Call c) {
+        JsonObject conv = conversation(c.param("conversationId"));
+        JsonObject user = byId("users", c.userId);
+        if (conv == null || !hasParticipant(conv, c.userId)) return message(404, "conversation not found");
+        if (user.get("type").getAsInt() != TUTOR) return message(403, "only the tutor");
+        conv.addProperty("replyStatus", 1 - conv.get("replyStatus").getAsInt());
+        return message(200, conv.get("replyStatus").getAsInt() == 1 ? "Replies are on" : "Replies are off");
+    }
+
+    /** Keeps an uploaded file's bytes and answers where it is, as the upload service does. */
+    private Router.Reply upload(Router.Call c) {
+        JsonObject f = new JsonObject();
+        f.addProperty("fileName", c.query("fileName"));
+        f.addProperty("content", c.request.rawBody());
+        JsonObject stored = insert("uploads", f);
+        String name = c.query("fileName");
+        JsonObject out = new JsonObject();
+        out.addProperty("url", url() + "uploads/" + stored.get("id").getAsInt() + "/" + name);
+        out.addProperty("fileName", name);
+        out.addProperty("format", name.substring(name.lastIndexOf('.') + 1));
+        out.addProperty("public_id", "upload" + stored.get("id").getAsInt());
+        return ok(out);
     }
 
     private static boolean sameFields(JsonObject wanted, JsonObject record) {

@@ -9,13 +9,15 @@ import app.constants.ErrorLogger;
 
 import app.chat.common.callbacks.ChapterSelectCallback;
 
-import e.j.a.b.b_2;
+import com.pusher.client.connection.ConnectionEventListener;
+import com.pusher.client.connection.ConnectionState;
+import com.pusher.client.connection.ConnectionStateChange;
 
 /**
  * Receives connection events for the shared pusher instance and forwards only the CONNECTED state
  * to the callback.
  */
-public class PusherConnectionListener implements b_2 {
+public class PusherConnectionListener implements ConnectionEventListener {
 
     public final PusherManager manager;
     public final ChapterSelectCallback callback;
@@ -28,9 +30,9 @@ public class PusherConnectionListener implements b_2 {
     }
 
     @Override
-    public void a(e.j.a.b.d_2 pusherConnection) {
+    public void onConnectionStateChange(ConnectionStateChange pusherConnection) {
         // Every other state change is ignored, so the callback never hears about disconnects.
-        if (pusherConnection.a() == e.j.a.b.c_2.CONNECTED) {
+        if (pusherConnection.getCurrentState() == ConnectionState.CONNECTED) {
             if (callback != null) {
                 callback.onConnected();
             }
@@ -38,7 +40,7 @@ public class PusherConnectionListener implements b_2 {
     }
 
     @Override
-    public void a(String msg, String code, Exception e) {
+    public void onError(String msg, String code, Exception e) {
         try {
             AppLogger.log("Error Connecting");
             // Anything thrown while logging, such as a missing resource, is caught so a connection

@@ -4,6 +4,10 @@ import android.content.Context;
 
 import app.chat.common.callbacks.ChapterSelectCallback;
 
+import com.pusher.client.Pusher;
+import com.pusher.client.PusherOptions;
+import com.pusher.client.util.HttpAuthorizer;
+
 import java.util.HashMap;
 
 /**
@@ -13,7 +17,7 @@ import java.util.HashMap;
 public class PusherManager {
 
     public static final String AUTH_URL = "https://api.service.example/".concat("pusher/auth");
-    public e.j.a.c_2 pusher;
+    public Pusher pusher;
     public static PusherManager instance = null;
 
     public static PusherManager getInstance() {
@@ -27,27 +31,28 @@ public class PusherManager {
      * The client is built once with the first token; later calls ignore context and accessToken,
      * so a changed token is never applied.
      */
-    public e.j.a.c_2 getPusher(Context context, String accessToken) {
+    public Pusher getPusher(Context context, String accessToken) {
         if (pusher == null) {
-            e.j.a.c.c_2 authorizer = new e.j.a.c.c_2(AUTH_URL);
-            authorizer.a(authHeaders(accessToken));
+            HttpAuthorizer authorizer = new HttpAuthorizer(RealtimeSettings.authUrl(AUTH_URL));
+            authorizer.setHeaders(authHeaders(accessToken));
 
-            e.j.a.d_2 options = new e.j.a.d_2();
+            PusherOptions options = new PusherOptions();
 
             // The pusher cluster name.
-            options.b("ap2");
-            options.a(true);
-            options.a(authorizer);
+            options.setCluster("ap2");
+            options.setEncrypted(true);
+            options.setAuthorizer(authorizer);
+            RealtimeSettings.apply(options);
 
             // Connection must go through connect(), which attaches the listener.
-            pusher = new e.j.a.c_2("PUSHER_APP_KEY", options);
+            pusher = new Pusher("PUSHER_APP_KEY", options);
         }
         return pusher;
     }
 
     public void connect(Context context, ChapterSelectCallback callback, String accessToken) {
         // Each call adds a new listener; repeated calls do not replace earlier ones.
-        getPusher(context, accessToken).a(new PusherConnectionListener(this, callback, context));
+        getPusher(context, accessToken).connect(new PusherConnectionListener(this, callback, context));
     }
 
     /**

@@ -15,7 +15,7 @@ import app.constants.rx.SchedulerProvider;
 import app.data.DataManager;
 import app.home.ui.TokenRefreshPresenter;
 
-import e.f.d.x;
+import com.google.gson.JsonObject;
 
 import io.reactivex.disposables.CompositeDisposable;
 
@@ -44,7 +44,7 @@ public class SendChatMessagePresenter extends TokenRefreshPresenter implements S
      * sendMessage error path.
      */
     @Override
-    public void refreshAuthToken(Bundle bundle, String name) {
+    public void retryApiCall(Bundle bundle, String name) {
         if(name.equals("Send_Message_API")) {
             sendMessage(bundle.getParcelable("Parcel_Message"), bundle.getParcelable("Parcel_Result_Receiver"));
         }
@@ -54,12 +54,12 @@ public class SendChatMessagePresenter extends TokenRefreshPresenter implements S
      * Request body fields are keyed by the DAO column names; attachmentUrl is omitted when null or
      * empty.
      */
-    public final x buildMessageValues(DbMessage message) {
-        x obj = new x();
-        obj.a(DbMessageDao.Properties.MessageType.c, message.getMessageType());
-        obj.a(DbMessageDao.Properties.MessageText.c, message.getMessageText());
+    public final JsonObject buildMessageValues(DbMessage message) {
+        JsonObject obj = new JsonObject();
+        obj.addProperty(DbMessageDao.Properties.MessageType.columnName, message.getMessageType());
+        obj.addProperty(DbMessageDao.Properties.MessageText.columnName, message.getMessageText());
         if(!TextUtils.isEmpty(message.getAttachmentUrl())) {
-            obj.a(DbMessageDao.Properties.AttachmentUrl.c, message.getAttachmentUrl());
+            obj.addProperty(DbMessageDao.Properties.AttachmentUrl.columnName, message.getAttachmentUrl());
         }
         return obj;
     }

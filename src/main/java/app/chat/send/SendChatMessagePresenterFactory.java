@@ -42,7 +42,7 @@ public final class SendChatMessagePresenterFactory implements Factory<SendChatMe
         SendChatMessagePresenter presenter =
                 new SendChatMessagePresenter(
                         appProvider.get(), dataProvider.get(), schedulerProvider.get());
-        f.a.c_2.a(membersInjector, presenter);
+        dagger.internal.MembersInjectors.injectMembers(membersInjector, presenter);
         return presenter;
     }
 

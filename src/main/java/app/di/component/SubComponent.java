@@ -168,6 +168,39 @@ public final class SubComponent implements ActivityComponent {
         ParentHomeInjector.create(homePresenterProvider()).injectMembers(parentHomeActivity);
     }
 
+    // Chat (issue 7)
+    @Override
+    @SuppressWarnings("unchecked")
+    public void injectChatsListFragment(co.valmera.app.ui.tutor.home.chatslist.ChatsListFragment chatsListFragment) {
+        Provider<app.tutor.chats.ChatsPresenter<app.tutor.chats.ChatsView>> presenter = () -> activityModule.provideChatsPresenter(
+                app.tutor.chats.ChatsPresenterImpl_Factory.<app.tutor.chats.ChatsView>create(MembersInjectors.noOp(),
+                        dataManagerProvider, schedulerProvider, compositeDisposableProvider).get());
+        app.tutor.chats.ChatsListFragmentMembersInjector.create(presenter).injectMembers(chatsListFragment);
+    }
+
+    @Override
+    @SuppressWarnings("unchecked")
+    public void injectChatWindowActivity(co.valmera.app.ui.common.chat.chatwindow.ChatWindowActivity chatWindowActivity) {
+        Provider<app.chat.send.listener.ChatPresenterContract<app.chat.send.listener.ChatView>> presenter = () -> activityModule.provideChatPresenter(
+                app.chat.send.listener.ChatPresenterFactory.<app.chat.send.listener.ChatView>create(MembersInjectors.noOp(),
+                        dataManagerProvider, schedulerProvider, compositeDisposableProvider).get());
+        app.chat.send.listener.ChatWindowActivity_MembersInjector.create(presenter).injectMembers(chatWindowActivity);
+    }
+
+    @Override
+    public void injectChatContactsActivity(co.valmera.app.ui.common.chat.contacts.ChatContactsActivity chatContactsActivity) {
+        Provider<chatcontacts.ChatContactsMvpPresenter<chatcontacts.ChatContactsMvpView>> presenter = () -> activityModule.provideChatContactsPresenter(
+                new chatcontacts.ChatContactsPresenter<>(dataManagerProvider.get(), schedulerProvider.get(), compositeDisposableProvider.get()));
+        chatcontacts.ChatContactsActivity_MembersInjector.create(presenter).injectMembers(chatContactsActivity);
+    }
+
+    @Override
+    public void injectConversationInfoActivity(co.valmera.app.ui.common.chat.conversationinfo.ConversationInfoActivity conversationInfoActivity) {
+        Provider<conversationinfo.ConversationInfoMvpPresenter<conversationinfo.ConversationInfoMvpView>> presenter = () -> activityModule.provideConversationInfoPresenter(
+                new conversationinfo.ConversationInfoPresenter<>(dataManagerProvider.get(), schedulerProvider.get(), compositeDisposableProvider.get()));
+        conversationinfo.ConversationInfoActivity_MembersInjector.create(presenter).injectMembers(conversationInfoActivity);
+    }
+
     public static final class Builder {
         public AppComponent appComponent;
         public ActivityModule activityModule;

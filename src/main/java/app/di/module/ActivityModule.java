@@ -89,4 +89,21 @@ public class ActivityModule {
     public HomePresenter<HomeView> provideHomePresenter(HomePresenterImpl<HomeView> presenter) {
         return presenter;
     }
+
+    // Chat (issue 7)
+    public app.chat.send.listener.ChatPresenterContract<app.chat.send.listener.ChatView> provideChatPresenter(app.chat.send.listener.ChatPresenter<app.chat.send.listener.ChatView> presenter) {
+        return presenter;
+    }
+
+    public app.tutor.chats.ChatsPresenter<app.tutor.chats.ChatsView> provideChatsPresenter(app.tutor.chats.ChatsPresenterImpl<app.tutor.chats.ChatsView> presenter) {
+        return presenter;
+    }
+
+    public chatcontacts.ChatContactsMvpPresenter<chatcontacts.ChatContactsMvpView> provideChatContactsPresenter(chatcontacts.ChatContactsPresenter<chatcontacts.ChatContactsMvpView> presenter) {
+        return presenter;
+    }
+
+    public conversationinfo.ConversationInfoMvpPresenter<conversationinfo.ConversationInfoMvpView> provideConversationInfoPresenter(conversationinfo.ConversationInfoPresenter<conversationinfo.ConversationInfoMvpView> presenter) {
+        return presenter;
+    }
 }

@@ -17,7 +17,7 @@ import app.constants.CommonUtils;
 import app.constants.ErrorLogger;
 import app.constants.rx.SchedulerProvider;
 
-import e.f.d.p_2;
+import com.google.gson.Gson;
 
 import io.reactivex.disposables.CompositeDisposable;
 
@@ -79,9 +79,9 @@ public class ChatsPresenterImpl<V extends ChatsView> extends BasePresenter<V> im
         if (conversationListString == null || conversationListString.equals(""))
             conversations = new ArrayList<>();
         else {
-            e.f.d.c.CompositeDisposable<ArrayList<Conversation>> listType = new ConversationListTypeToken(this);
+            com.google.gson.reflect.TypeToken<ArrayList<Conversation>> listType = new ConversationListTypeToken(this);
             // The field is replaced by whatever the JSON parse returns.
-            conversations = new p_2().a(conversationListString, listType.getType());
+            conversations = new Gson().fromJson(conversationListString, listType.getType());
         }
         return conversations;
     }
@@ -151,7 +151,7 @@ public class ChatsPresenterImpl<V extends ChatsView> extends BasePresenter<V> im
                             // The view update runs first, so the cached JSON and stored
                             // participants reflect lists already trimmed of the current user.
                             updateView();
-                            getDataManager().setConversationsList(new p_2().a(conversations));
+                            getDataManager().setConversationsList(new Gson().toJson(conversations));
                             saveConversations(conversations);
                         },
                         throwable -> {

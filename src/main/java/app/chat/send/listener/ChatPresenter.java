@@ -313,7 +313,7 @@ public class ChatPresenter<V extends ChatView> extends BasePresenter<V>
      */
     @Override
     public void getOrgId() {
-        if (getDataManager().isDbInsertStarted(conversation.getId()))
+        if (Boolean.TRUE.equals(getDataManager().isDbInsertStarted(conversation.getId())))
             loadRecentMessages();
         else {
             offset = getDataManager().countDeliveredMessages(conversation.getId());

@@ -104,4 +104,8 @@ public interface ChatPresenterContract<V extends BaseView> extends MvpView<V> {
 
     PrivateChannelEventListener getTypingListener();
 
+    /** The attachment's extension, as the download callbacks ask for it. */
+    default String getAttachmentPath(DbMessage message) {
+        return getAttachmentExtension(message);
+    }
 }

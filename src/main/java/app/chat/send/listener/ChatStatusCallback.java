@@ -4,7 +4,7 @@ import co.valmera.app.ui.common.chat.chatwindow.ChatWindowAdapter;
 
 import app.constants.ChatStatusStore;
 
-import app.constants.status.ChatStatus;
+import app.constants.preview.ChatStatus;
 import app.constants.status.StatusCallback;
 
 /**

@@ -23,6 +23,11 @@ public class DbConversation {
     public DbConversation() {
     }
 
+    public DbConversation(Conversation conversation) {
+        this.conversationId = conversation.getId();
+        this.replyStatus = conversation.getReplyStatus();
+    }
+
     public Long getId() {
         return this.id;
     }

@@ -58,6 +58,28 @@ public class DbMessage implements Parcelable {
     public DbMessage() {
     }
 
+    public DbMessage(Message message, String conversationId) {
+        this.messageId = message.getMessageId();
+        this.conversationId = conversationId;
+        this.messageText = message.getMessage();
+        this.messageType = message.getMessageType();
+        this.attachmentUrl = message.getAttachmentUrl();
+        this.messageStatus = STATUS.DELIVERED.getName();
+        this.messageCreatedAt = message.getMessageCreatedAt();
+        this.senderUserId = message.getSenderId();
+        this.senderName = message.getSenderName();
+    }
+
+    /**
+     * Server messages as delivered rows of the given conversation, in the server's order.
+     */
+    public static java.util.ArrayList<DbMessage> parseMessages(java.util.ArrayList<Message> messages, String conversationId) {
+        java.util.ArrayList<DbMessage> list = new java.util.ArrayList<>();
+        if (messages != null)
+            for (Message message : messages) list.add(new DbMessage(message, conversationId));
+        return list;
+    }
+
     @Keep
     protected DbMessage(Parcel in) {
         this.id = (Long) in.readValue(Long.class.getClassLoader());

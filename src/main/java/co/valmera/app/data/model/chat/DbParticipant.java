@@ -31,6 +31,13 @@ public class DbParticipant implements Parcelable {
     public DbParticipant() {
     }
 
+    public DbParticipant(Participant participant, String conversationId) {
+        this.userId = participant.getId();
+        this.name = participant.getName();
+        this.imageUrl = participant.getImageUrl();
+        this.conversationId = conversationId;
+    }
+
     @Keep
     protected DbParticipant(Parcel in) {
         this.id = (Long) in.readValue(Long.class.getClassLoader());

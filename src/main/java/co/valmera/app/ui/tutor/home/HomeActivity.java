@@ -92,6 +92,8 @@ public class HomeActivity extends BaseHomeActivity implements BatchesFragment.On
         Fragment shown = pagerAdapter.getItem(viewPager.getCurrentItem());
         if (shown instanceof BatchesFragment) {
             ((BatchesFragment) shown).onAddBatchClicked();
+        } else if (shown instanceof ChatsListFragment) {
+            ((ChatsListFragment) shown).onNewChatClicked();
         }
     }
 }

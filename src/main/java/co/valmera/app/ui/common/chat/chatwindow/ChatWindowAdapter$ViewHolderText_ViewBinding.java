@@ -13,7 +13,7 @@ import butterknife.internal.Utils;
 import co.april2019.thc.R;
 
 import app.chat.send.listener.LeftTextLongClickListener;
-import app.chat.send.listener.RightTextLongClickListener;
+import app.chat.send.listener.RightMessageLongClickListener2;
 import app.chat.send.listener.MessageClickListener;
 
 /**
@@ -51,7 +51,7 @@ public class ChatWindowAdapter$ViewHolderText_ViewBinding implements Unbinder {
     view = Utils.findRequiredView(source, R.id.message_right, "field 'message_right' and method 'onRightMessageClicked'");
     target.message_right = Utils.castView(view, R.id.message_right, "field 'message_right'", TextView.class);
     rightMessageView = view;
-    view.setOnLongClickListener(new RightTextLongClickListener(this, target));
+    view.setOnLongClickListener(new RightMessageLongClickListener2(this, target));
     target.time_right = Utils.findRequiredViewAsType(source, R.id.time_right, "field 'time_right'", TextView.class);
     target.imageSentStatus_right = Utils.findRequiredViewAsType(source, R.id.imageSentStatus_right, "field 'imageSentStatus_right'", ImageView.class);
     target.textViewTapToResend = Utils.findRequiredViewAsType(source, R.id.textViewTapToResend, "field 'textViewTapToResend'", TextView.class);

@@ -28,9 +28,9 @@ import app.chat.send.callback.ResendCallback;
 
 import app.chat.send.listener.ChatPresenterContract;
 import app.chat.send.listener.ChatView;
-import app.chat.send.listener.LeftDownloadCallback;
-import app.chat.send.listener.RightDownloadCallback;
-import app.chat.send.listener.MetaFetchListener;
+import app.chat.send.listener.LeftImageDownloadCallback;
+import app.chat.send.listener.RightImageDownloadCallback;
+import app.chat.send.listener.ChatStatusCallback;
 import app.constants.AppConstants;
 import app.constants.ChatStatusStore;
 import app.constants.App;
@@ -128,6 +128,14 @@ public class ChatWindowAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
         return viewHolder;
     }
 
+    public static ChatPresenterContract<ChatView> getPresenter(ChatWindowAdapter adapter) {
+        return adapter.presenter;
+    }
+
+    public static ArrayList<DbMessage> getMessages(ChatWindowAdapter adapter) {
+        return adapter.messages;
+    }
+
     public void setListener(ResendCallback listener) {
         this.listener = listener;
     }
@@ -213,7 +221,7 @@ public class ChatWindowAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                         // Not yet downloaded: a blurred thumbnail is shown in place of the image,
                         // and the download button stays visible to trigger the fetch.
                         String urlThumbnail = presenter.getBlurredThumbnailUrl(urlAttachment);
-                        ViewUtils.loadImage(viewHolderMultimedia.imageView_message_right, urlThumbnail, null);
+                        ViewUtils.loadImage(viewHolderMultimedia.imageView_message_right, urlThumbnail, (Integer) null);
                         viewHolderMultimedia.imageView_download_right.setVisibility(View.VISIBLE);
                     }
                 } else if (FileFormatHelper.isKnownFormat(extension)) {
@@ -289,7 +297,7 @@ public class ChatWindowAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                         viewHolderMultimedia.fab_doodle_left.setVisibility(View.VISIBLE);
                     } else {
                         String urlThumbnail = presenter.getBlurredThumbnailUrl(urlAttachment);
-                        ViewUtils.loadImage(viewHolderMultimedia.imageView_message_left, urlThumbnail, null);
+                        ViewUtils.loadImage(viewHolderMultimedia.imageView_message_left, urlThumbnail, (Integer) null);
                         viewHolderMultimedia.imageView_download_left.setVisibility(View.VISIBLE);
                     }
                 } else if (FileFormatHelper.isKnownFormat(extension)) {
@@ -473,7 +481,7 @@ public class ChatWindowAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
     public final void fetchMeta(String url) {
         // The listener is given this adapter and the URL, so the result can be matched back to
         // rows after the fetch returns.
-        metaFetcher.fetch(new MetaFetchListener(this, url), url);
+        metaFetcher.fetch(new ChatStatusCallback(this, url), url);
     }
 
     public final void bindMeta(ViewHolderText viewHolderText, ChatStatus
@@ -488,7 +496,7 @@ public class ChatWindowAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
             // the card holds text only.
             if (chatStatus.getImages().size() > 0) {
                 viewHolderText.iv_meta_right.setVisibility(View.VISIBLE);
-                ViewUtils.loadImage(viewHolderText.iv_meta_right, (String) chatStatus.getImages().get(0), null);
+                ViewUtils.loadImage(viewHolderText.iv_meta_right, (String) chatStatus.getImages().get(0), (Integer) null);
             } else {
                 viewHolderText.iv_meta_right.setVisibility(View.GONE);
             }
@@ -501,7 +509,7 @@ public class ChatWindowAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
 
             if (chatStatus.getImages().size() > 0) {
                 viewHolderText.iv_meta_left.setVisibility(View.VISIBLE);
-                ViewUtils.loadImage(viewHolderText.iv_meta_left, (String) chatStatus.getImages().get(0), null);
+                ViewUtils.loadImage(viewHolderText.iv_meta_left, (String) chatStatus.getImages().get(0), (Integer) null);
             } else {
                 viewHolderText.iv_meta_left.setVisibility(View.GONE);
             }
@@ -577,6 +585,8 @@ public class ChatWindowAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
      */
     public class ViewHolderMultimedia extends RecyclerView.ViewHolder {
 
+        public final ChatWindowAdapter adapter = ChatWindowAdapter.this;
+
         public RelativeLayout message_layout_left;
         public LinearLayout message_width_change_layout_left_outer;
         public RelativeLayout message_width_change_layout_left_inner;
@@ -643,7 +653,7 @@ public class ChatWindowAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                 String url = messages.get(position).getAttachmentUrl();
                 // The callback keeps this holder and the position at tap time; if the list shifts
                 // before it returns, that index may point at another message.
-                presenter.downloadAttachment(url, new LeftDownloadCallback(this, position));
+                presenter.downloadAttachment(url, new LeftImageDownloadCallback(this, position));
                 progress_bar_left.setVisibility(View.VISIBLE);
                 imageView_download_left.setVisibility(View.GONE);
             } else if (progress_bar_left.getVisibility() == View.VISIBLE) {
@@ -659,7 +669,7 @@ public class ChatWindowAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
 
             if (imageView_download_right.getVisibility() == View.VISIBLE) {
                 String url = messages.get(position).getAttachmentUrl();
-                presenter.downloadAttachment(url, new RightDownloadCallback(this, position));
+                presenter.downloadAttachment(url, new RightImageDownloadCallback(this, position));
                 progress_bar_right.setVisibility(View.VISIBLE);
                 imageView_download_right.setVisibility(View.GONE);
             } else if (progress_bar_right.getVisibility() == View.VISIBLE) {

@@ -49,7 +49,7 @@ public class ChatConversationListAdapter extends RecyclerView.Adapter<ChatConver
     }
 
     // Static accessors used by the conversation filter.
-    public static ArrayList getFilteredConversations(ChatConversationListAdapter adapter) {
+    public static ArrayList<Conversation> getFilteredConversations(ChatConversationListAdapter adapter) {
         return adapter.filteredConversations;
     }
 
@@ -136,7 +136,7 @@ public class ChatConversationListAdapter extends RecyclerView.Adapter<ChatConver
             }
         } else {
             Drawable drawable = ErrorLogger.getDrawable(R.drawable.shape_circle_group_chat, context);
-            ViewUtils.loadCircularImageWithPlaceholder(holder.imageViewUser, null, drawable);
+            ViewUtils.loadCircularImage(holder.imageViewUser, null, drawable);
             holder.textViewUserName.setText(conversation.getName());
         }
 
