@@ -80,6 +80,7 @@ public final class BackendStub {
         router.add("GET", "conversationContacts", true, this::chatContacts);
         router.add("PATCH", "tutor/conversations/{conversationId}", true, this::toggleReplies);
         router.add("POST", "uploads", false, this::upload);
+        router.add("POST", "pusher/auth", true, this::pusherAuth);
     }
 
     // ---- server ----
@@ -601,12 +602,16 @@ public final class BackendStub {
         return stored.get("conversationId").getAsString();
     }
 
-    /** Stores a text message of that user in the conversation, as if sent now; returns it. */
+    /** Stores a text message of that user in the conversation, as if sent now (and published); returns it. */
     public JsonObject seedChatMessage(String conversationId, int senderId, String text) {
         JsonObject m = new JsonObject();
         m.addProperty("messageType", "text");
         m.addProperty("messageText", text);
-        return storeMessage(conversationId, senderId, m);
+        JsonObject stored = storeMessage(conversationId, senderId, m);
+        JsonObject event = chatMessage(stored);
+        event.addProperty("conversationId", conversationId);
+        publish(conversationId, "new-message", event);
+        return stored;
     }
 
     /** The messages of a conversation, oldest first. */
@@ -694,7 +699,11 @@ public final class BackendStub {
         if (!tutor && conv.get("replyStatus").getAsInt() == 0) return message(403, "replies are turned off");
         JsonObject fields = new JsonObject();
         for (String k : new String[]{"messageType", "messageText", "attachmentUrl"}) if (c.body().has(k)) fields.add(k, c.body().get(k));
-        return ok(wrap("deliveredMessage", chatMessage(storeMessage(c.param("conversationId"), c.userId, fields))));
+        JsonObject delivered = chatMessage(storeMessage(c.param("conversationId"), c.userId, fields));
+        JsonObject event = delivered.deepCopy();
+        event.addProperty("conversationId", c.param("conversationId"));
+        publish(c.param("conversationId"), "new-message", event);
+        return ok(wrap("deliveredMessage", delivered));
     }
 
     /** The user's one-to-one conversation with that user, made on first ask. */
@@ -734,6 +743,12 @@ public final class BackendStub {
         return ok(wrap("contacts", contacts));
     }
 
+    /** What the tutor's toggle does, done by that user without the app (e.g. from another device). */
+    public synchronized void toggleRepliesAs(int userId, String conversationId) {
+        toggleReplies(new Router.Call(new RecordedRequest("PATCH", "tutor/conversations/" + conversationId, Map.of(), Map.of(), null, ""),
+                Map.of("conversationId", conversationId), userId));
+    }
+
     /** The tutor flips whether the others may reply. */
     private Router.Reply toggleReplies(Router.Call c) {
         JsonObject conv = conversation(c.param("conversationId"));
@@ -741,6 +756,10 @@ public final class BackendStub {
         if (conv == null || !hasParticipant(conv, c.userId)) return message(404, "conversation not found");
         if (user.get("type").getAsInt() != TUTOR) return message(403, "only the tutor");
         conv.addProperty("replyStatus", 1 - conv.get("replyStatus").getAsInt());
+        JsonObject event = new JsonObject();
+        event.addProperty("conversationId", c.param("conversationId"));
+        event.add("replyStatus", conv.get("replyStatus"));
+        publish(c.param("conversationId"), "reply-status", event);
         return message(200, conv.get("replyStatus").getAsInt() == 1 ? "Replies are on" : "Replies are off");
     }
 
@@ -756,6 +775,41 @@ public final class BackendStub {
         out.addProperty("fileName", name);
         out.addProperty("format", name.substring(name.lastIndexOf('.') + 1));
         out.addProperty("public_id", "upload" + stored.get("id").getAsInt());
+        return ok(out);
+    }
+
+    /** Where the stand-in's chat events go: the realtime stand-in's channels. */
+    public interface Publisher {
+        void publish(String channel, String event, String data);
+    }
+
+    private String realtimeKey;
+    private String realtimeSecret;
+    private Publisher publisher;
+
+    /** Signs channel authorisations with this key and secret and publishes chat events to the publisher. */
+    public synchronized void connectRealtime(String appKey, String secret, Publisher publisher) {
+        this.realtimeKey = appKey;
+        this.realtimeSecret = secret;
+        this.publisher = publisher;
+    }
+
+    private void publish(String conversationId, String event, JsonObject data) {
+        if (publisher != null) publisher.publish("private-conversation-" + conversationId, event, data.toString());
+    }
+
+    /** Authorises a private-conversation channel for a participant (form body socket_id, channel_name). */
+    private Router.Reply pusherAuth(Router.Call c) {
+        Map<String, String> form = new HashMap<>();
+        for (String pair : String.valueOf(c.request.rawBody()).split("&")) {
+            String[] kv = pair.split("=", 2);
+            if (kv.length == 2) form.put(URLDecoder.decode(kv[0], StandardCharsets.UTF_8), URLDecoder.decode(kv[1], StandardCharsets.UTF_8));
+        }
+        String channel = form.getOrDefault("channel_name", "");
+        JsonObject conv = channel.startsWith("private-conversation-") ? conversation(channel.substring("private-conversation-".length())) : null;
+        if (realtimeSecret == null || conv == null || !hasParticipant(conv, c.userId)) return message(403, "forbidden");
+        JsonObject out = new JsonObject();
+        out.addProperty("auth", stubs.realtime.RealtimeStub.sign(realtimeKey, realtimeSecret, form.get("socket_id"), channel));
         return ok(out);
     }
 

@@ -167,10 +167,18 @@ public class ChatWindowActivity extends BaseActivity implements ChatView, Resend
         }
         updateReplyStatus();
         PusherManager.getInstance().connect(this, new ChatRefreshCallback(this), presenter.getAccessToken());
+        // Already connected (another chat window connected first): no state change will come.
+        if (PusherManager.getInstance().pusher.getConnection().getState() == com.pusher.client.connection.ConnectionState.CONNECTED) {
+            subscribe();
+        }
     }
 
     @Override
     public void updateReplyStatus() {
+        if (Looper.myLooper() != Looper.getMainLooper()) {
+            runOnUiThread(this::updateReplyStatus);
+            return;
+        }
         // Only a student can be kept from replying; the tutor always can.
         Boolean canReply = presenter.getConversation() == null ? null : presenter.isReplyAllowed();
         boolean blocked = !presenter.isTutor() && canReply != null && !canReply;
@@ -279,16 +287,30 @@ public class ChatWindowActivity extends BaseActivity implements ChatView, Resend
 
     @Override
     public void notifyMessagesChanged() {
+        if (Looper.myLooper() != Looper.getMainLooper()) {
+            runOnUiThread(this::notifyMessagesChanged);
+            return;
+        }
         if (adapter != null) adapter.notifyDataSetChanged();
     }
 
     @Override
     public void addMessage(DbMessage message) {
+        // The channel's listeners call from the realtime client's thread; the list and the views
+        // change on the main thread, in the order the calls came.
+        if (Looper.myLooper() != Looper.getMainLooper()) {
+            runOnUiThread(() -> addMessage(message));
+            return;
+        }
         messages.add(0, message);
     }
 
     @Override
     public void showTypingIndicator(String typingText, boolean show) {
+        if (Looper.myLooper() != Looper.getMainLooper()) {
+            runOnUiThread(() -> showTypingIndicator(typingText, show));
+            return;
+        }
         tv_typing.setText(typingText);
         tv_typing.setVisibility(show ? View.VISIBLE : View.GONE);
         handler.removeCallbacksAndMessages(tv_typing);
@@ -297,6 +319,10 @@ public class ChatWindowActivity extends BaseActivity implements ChatView, Resend
 
     @Override
     public void scrollToLatest() {
+        if (Looper.myLooper() != Looper.getMainLooper()) {
+            runOnUiThread(this::scrollToLatest);
+            return;
+        }
         rv_messages.scrollToPosition(0);
     }
 

@@ -1,0 +1,121 @@
+package co.valmera.app.ui.common.chat;
+
+import static org.junit.Assert.assertEquals;
+
+import android.view.View;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import co.valmera.app.TestSupport;
+import co.valmera.app.ui.common.chat.chatwindow.ChatWindowActivity;
+import co.valmera.app.ui.student.home.StudentHomeActivity;
+import co.valmera.app.ui.tutor.home.HomeActivity;
+import co.valmera.app.ui.tutor.home.chatslist.ChatsListFragment;
+
+import app.chat.send.PusherManager;
+import app.chat.send.RealtimeSettings;
+
+import android.app.Activity;
+import androidx.viewpager.widget.ViewPager;
+
+import stubs.backend.BackendStub;
+import stubs.realtime.RealtimeStub;
+
+/**
+ * The chat window's realtime side (C13, C14): the app's Pusher client against the realtime
+ * stand-in, channel authorisation by the backend stand-in.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class RealtimeChatTest {
+
+    BackendStub backend;
+    RealtimeStub realtime;
+    int tutorId;
+    int studentId;
+    String conversationId;
+    String channel;
+
+    @Before
+    public void setUp() {
+        backend = TestSupport.startBackend();
+        realtime = new RealtimeStub("PUSHER_APP_KEY", "secret-" + System.nanoTime());
+        realtime.begin();
+        backend.connectRealtime("PUSHER_APP_KEY", realtime.secretForTests(), realtime::publish);
+        System.setProperty(RealtimeSettings.HOST_SETTING, "127.0.0.1");
+        System.setProperty(RealtimeSettings.PORT_SETTING, String.valueOf(realtime.port()));
+        PusherManager.instance = null;
+        tutorId = backend.seedUser("9400000001", 91, BackendStub.TUTOR, "Asha Rao");
+        studentId = backend.seedUser("9400000002", 91, BackendStub.STUDENT, "Ravi Kumar");
+        conversationId = backend.seedConversation(1, null, tutorId, studentId);
+        channel = "private-conversation-" + conversationId;
+        backend.seedChatMessage(conversationId, studentId, "hello sir");
+    }
+
+    @After
+    public void tearDown() {
+        if (PusherManager.instance != null && PusherManager.instance.pusher != null) PusherManager.instance.pusher.disconnect();
+        PusherManager.instance = null;
+        System.clearProperty(RealtimeSettings.HOST_SETTING);
+        System.clearProperty(RealtimeSettings.PORT_SETTING);
+        realtime.end();
+        backend.stop();
+    }
+
+    ChatWindowActivity openChat(Activity home, ViewPager pager, ChatsListFragment tab) {
+        pager.setCurrentItem(1);
+        TestSupport.await(() -> tab.adapter != null && tab.adapter.getItemCount() == 1);
+        tab.recyclerView.measure(0, 0);
+        tab.recyclerView.layout(0, 0, 1000, 1000);
+        TestSupport.click(tab.recyclerView.findViewHolderForAdapterPosition(0).itemView.findViewById(co.april2019.thc.R.id.mainLayoutClick));
+        ChatWindowActivity chat = TestSupport.open(home, ChatWindowActivity.class);
+        TestSupport.await(() -> !chat.messages.isEmpty() && realtime.hasSubscribers(channel));
+        return chat;
+    }
+
+    ChatWindowActivity tutorChat() {
+        HomeActivity home = TestSupport.goHome(backend, "9400000001", HomeActivity.class).get();
+        return openChat(home, home.viewPager, (ChatsListFragment) home.pagerAdapter.getItem(1));
+    }
+
+    @Test
+    public void aNewMessageOnTheChannelAppearsAtTheTop() {
+        ChatWindowActivity chat = tutorChat();
+        backend.seedChatMessage(conversationId, studentId, "are we meeting today?");
+        TestSupport.await(() -> "are we meeting today?".equals(chat.messages.get(0).getMessageText()));
+        assertEquals(2, chat.messages.size());
+    }
+
+    @Test
+    public void theOtherPersonTypingShowsTheIndicator() {
+        ChatWindowActivity chat = tutorChat();
+        realtime.publish(channel, "client-typing", "{\"isGroup\":false,\"typingText\":\"typing...\"}");
+        TestSupport.await(() -> chat.tv_typing.getVisibility() == View.VISIBLE);
+        assertEquals("typing...", chat.tv_typing.getText().toString());
+    }
+
+    @Test
+    public void theTutorTurningRepliesOffHidesTheStudentsSendBar() {
+        StudentHomeActivity home = TestSupport.goHome(backend, "9400000002", StudentHomeActivity.class).get();
+        ChatWindowActivity chat = openChat(home, home.viewPager, (ChatsListFragment) home.pagerAdapter.getItem(1));
+        assertEquals(View.VISIBLE, chat.ll_send_layout.getVisibility());
+        backend.toggleRepliesAs(tutorId, conversationId);
+        TestSupport.await(() -> chat.ll_send_layout.getVisibility() == View.GONE);
+        assertEquals(View.VISIBLE, chat.tv_replies_off.getVisibility());
+    }
+
+    @Test
+    public void aChannelIsNotAuthorisedForSomeoneOutsideTheConversation() {
+        int other = backend.seedUser("9400000003", 91, BackendStub.TUTOR, "Other");
+        String alone = backend.seedConversation(1, null, other, studentId);
+        ChatWindowActivity chat = tutorChat();
+        chat.presenter.getConversation().setId(alone);
+        chat.channel = null;
+        ChatWindowActivity.refreshMessages(chat);
+        TestSupport.await(() -> backend.count("pusher/auth") >= 2);
+        assertEquals(false, realtime.hasSubscribers("private-conversation-" + alone));
+    }
+}
