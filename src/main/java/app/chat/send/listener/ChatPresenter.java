@@ -316,6 +316,8 @@ public class ChatPresenter<V extends ChatView> extends BasePresenter<V>
         if (Boolean.TRUE.equals(getDataManager().isDbInsertStarted(conversation.getId())))
             loadRecentMessages();
         else {
+            // First open of this conversation: its flags row is made so the server load can mark it.
+            if (!getDataManager().hasMessages(conversation.getId())) getDataManager().insertConversationFlags(conversation.getId());
             offset = getDataManager().countDeliveredMessages(conversation.getId());
             loadPreviousMessages();
         }
