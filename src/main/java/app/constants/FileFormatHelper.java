@@ -50,7 +50,9 @@ public final class FileFormatHelper {
     public static void openFile(Context context, File file) {
         String type = MimeTypeMap.getSingleton().getMimeTypeFromExtension(bare(file.getName()));
         Intent intent = new Intent(Intent.ACTION_VIEW);
-        intent.setDataAndType(Uri.fromFile(file), type == null ? "*/*" : type);
+        // Another app reads the file through the app's file provider (a file:// address may not leave the app).
+        Uri uri = androidx.core.content.FileProvider.getUriForFile(context, "co.april2019.thc.chatfiles", file);
+        intent.setDataAndType(uri, type == null ? "*/*" : type);
         intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
         try {
             context.startActivity(intent);

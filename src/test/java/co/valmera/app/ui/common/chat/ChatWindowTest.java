@@ -217,4 +217,27 @@ public class ChatWindowTest {
             assertEquals("Physics, class 11", ((android.widget.TextView) card.findViewById(R.id.tv_meta_description_left)).getText().toString());
         }
     }
+
+    @Test
+    public void anAttachmentIsDownloadedOnTapAndThenOpened() throws Exception {
+        try (MockWebServer files = new MockWebServer()) {
+            files.enqueue(new MockResponse().setBody("%PDF timetable"));
+            files.start();
+            JsonObject sent = backend.seedChatMessage(conversationId, studentId, "timetable.pdf");
+            sent.addProperty("messageType", "multimedia");
+            sent.addProperty("attachmentUrl", "http://127.0.0.1:" + files.getPort() + "/files/timetable.pdf");
+            ChatWindowActivity chat = tutorChat(1);
+            View download = row(chat, 0).findViewById(R.id.imageView_download_left);
+            assertEquals(View.VISIBLE, download.getVisibility());
+            TestSupport.click(download);
+            File saved = new File(chat.getExternalFilesDir(null), "attachments/timetable.pdf");
+            TestSupport.await(() -> saved.length() > 0 && row(chat, 0).findViewById(R.id.progress_bar_left).getVisibility() == View.GONE);
+            assertEquals("%PDF timetable", Files.readString(saved.toPath()));
+            TestSupport.click(row(chat, 0).findViewById(R.id.message_width_change_layout_left_inner));
+            Intent open = shadowOf(chat).getNextStartedActivity();
+            assertEquals(Intent.ACTION_VIEW, open.getAction());
+            assertEquals("application/pdf", open.getType());
+            assertTrue(open.getData().toString().endsWith("timetable.pdf"));
+        }
+    }
 }
