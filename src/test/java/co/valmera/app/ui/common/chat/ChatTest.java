@@ -18,6 +18,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import co.valmera.app.TestSupport;
+import com.google.gson.JsonObject;
 import co.valmera.app.data.model.chat.DbMessage;
 import co.valmera.app.ui.common.chat.chatwindow.ChatWindowActivity;
 import co.valmera.app.ui.common.chat.contacts.ChatContactsActivity;
@@ -167,5 +168,26 @@ public class ChatTest {
         ChatWindowActivity chat = openConversation(chatsTab());
         TestSupport.click(chat.iv_back);
         assertTrue(chat.isFinishing());
+    }
+
+    @Test
+    public void ownMessagesShowAsYouAndTextlessOnesAsAttachments() {
+        JsonObject mine = backend.seedChatMessage(conversationId, tutorId, "");
+        mine.addProperty("messageType", "multimedia");
+        ChatsListFragment tab = chatsTab();
+        assertEquals("YOU: Attachment(s)", tab.presenter.getMessagePreview(tab.presenter.getConversations().get(0).getLastMessage()));
+        backend.seedChatMessage(conversationId, tutorId, "line one\nline two");
+        tab.presenter.loadConversations();
+        TestSupport.await(() -> "YOU: line one line two".equals(tab.presenter.getMessagePreview(tab.adapter.conversations.get(0).getLastMessage())));
+    }
+
+    @Test
+    public void withNoConversationsTheTabShowsItsEmptyState() {
+        backend.remove("conversations", c -> true);
+        HomeActivity home = TestSupport.goHome(backend, MOBILE, HomeActivity.class).get();
+        home.viewPager.setCurrentItem(1);
+        ChatsListFragment tab = (ChatsListFragment) home.pagerAdapter.getItem(1);
+        TestSupport.await(() -> backend.count("conversations/all") > 0 && tab.tv_no_chats.getVisibility() == View.VISIBLE);
+        assertEquals(0, tab.adapter.getItemCount());
     }
 }
