@@ -88,8 +88,8 @@ public class DoodleUtils
     {
         try
         {
-            b.l.a.a_2 exif = new b.l.a.a_2(path);
-            int orientation = exif.a("Orientation", 0);
+            android.media.ExifInterface exif = new android.media.ExifInterface(path);
+            int orientation = exif.getAttributeInt("Orientation", 0);
 
             Bitmap rotatedBitmap = BitmapFactory.decodeFile(path);
             // EXIF orientation values: 6 = rotate 90, 3 = rotate 180, 8 = rotate 270

@@ -72,7 +72,7 @@ public class ChatWindowTest {
         backend.stop();
     }
 
-    ChatWindowActivity openChat(Activity home, ViewPager pager, ChatsListFragment tab, int expected) {
+    static ChatWindowActivity openChat(Activity home, ViewPager pager, ChatsListFragment tab, int expected) {
         pager.setCurrentItem(1);
         TestSupport.await(() -> tab.adapter != null && tab.adapter.getItemCount() == 1);
         tab.recyclerView.measure(0, 0);

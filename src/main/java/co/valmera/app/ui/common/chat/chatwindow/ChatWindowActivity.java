@@ -326,9 +326,11 @@ public class ChatWindowActivity extends BaseActivity implements ChatView, Resend
         rv_messages.scrollToPosition(0);
     }
 
+    /** The adapter's doodle button passes the image's path: it opens in the doodle editor. */
     @Override
     public void showMessage(String message) {
-        showToast(message);
+        startActivity(new Intent(this, com.xprep.library.doodling.DoodleActivity.class)
+                .putExtra(com.xprep.library.doodling.DoodleActivity.EXTRA_IMAGE_PATH, message));
     }
 
     @Override
