@@ -2,6 +2,8 @@ package app.constants;
 
 import android.content.Context;
 
+import com.google.gson.annotations.SerializedName;
+
 /**
  * Values shared by the screens and the server: user roles, yes/no flags and the login state.
  */
@@ -129,6 +131,129 @@ public final class AppConstants {
         }
 
         public int getValue() {
+            return value;
+        }
+    }
+
+    /**
+     * A batch test taken on the app (online) or on paper (offline); the server names them in
+     * lower case.
+     */
+    public enum TEST_TYPE {
+        @SerializedName("offline") Offline(1),
+        @SerializedName("online") Online(2);
+
+        public final int value;
+
+        TEST_TYPE(int value) {
+            this.value = value;
+        }
+
+        public int getValue() {
+            return value;
+        }
+    }
+
+    // ---- enquiries and sign-ups (issue 18) ----
+
+    /**
+     * The orders of the enquiry list; the value is the list request's sort.
+     */
+    public enum ENQUIRY_SORT {
+        NEWEST("createdAt_desc"), OLDEST("createdAt_asc"), FOLLOW_UP("followUpAt_asc");
+
+        public final String value;
+
+        ENQUIRY_SORT(String value) {
+            this.value = value;
+        }
+
+        public String getValue() {
+            return value;
+        }
+    }
+
+    // ---- batches and attendance (issue 11) ----
+
+    /**
+     * The weekdays in a batch timing's day order (0 Sunday ... 6 Saturday).
+     */
+    public enum DAY_TEXT {
+        SUNDAY("Sunday"), MONDAY("Monday"), TUESDAY("Tuesday"), WEDNESDAY("Wednesday"),
+        THURSDAY("Thursday"), FRIDAY("Friday"), SATURDAY("Saturday");
+
+        public final String dayString;
+
+        DAY_TEXT(String dayString) {
+            this.dayString = dayString;
+        }
+
+        public String getDayString() {
+            return dayString;
+        }
+    }
+
+    /**
+     * The filters of the tutor's batch list (GET tutors/batches?filter).
+     */
+    public enum TUTOR_BATCH_FILTER {
+        CAN_MANAGE_STUDENTS("canManageStudents");
+
+        public final String value;
+
+        TUTOR_BATCH_FILTER(String value) {
+            this.value = value;
+        }
+
+        public String getValue() {
+            return value;
+        }
+    }
+
+    /**
+     * The kinds of fee transactions, sent as the type of the fee lists and summaries.
+     */
+    public enum FEE_TRANSACTION_TYPE {
+        PAID("paid"), UNPAID("unpaid"), UPCOMING("upcoming");
+
+        public final String value;
+
+        FEE_TRANSACTION_TYPE(String value) {
+            this.value = value;
+        }
+
+        public String getValue() {
+            return value;
+        }
+    }
+
+    // Students of a batch and their join requests (issue 17)
+    /** The kinds of a batch's students (GET v2/batches/{batchCode}/students?type). */
+    public enum BATCH_STUDENT_TYPE {
+        CURRENT("current"), REQUESTED("requested");
+
+        public final String value;
+
+        BATCH_STUDENT_TYPE(String value) {
+            this.value = value;
+        }
+
+        public String getValue() {
+            return value;
+        }
+    }
+
+    /** The tutor's answer to a join request (PATCH batches/{batchCode}/requests). */
+    public enum STUDENT_REQUEST_TYPE {
+        ACCEPT_TUTOR("acceptTutor"), REJECT_TUTOR("rejectTutor");
+
+        public final String value;
+
+        STUDENT_REQUEST_TYPE(String value) {
+            this.value = value;
+        }
+
+        public String getValue() {
             return value;
         }
     }

@@ -57,16 +57,66 @@ public final class ErrorLogger {
         context.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
     }
 
-    // Chat (issue 7)
-    public static android.graphics.drawable.Drawable getDrawable(int resId, Context context) {
-        return androidx.core.content.ContextCompat.getDrawable(context, resId);
+    /**
+     * Opens a web address (a course's terms, say) in the browser; nothing happens without one.
+     */
+    public static void openUrl(Context context, String url) {
+        if (url == null || url.isEmpty()) {
+            return;
+        }
+        try {
+            context.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
+        } catch (android.content.ActivityNotFoundException e) {
+            log(e);
+        }
     }
 
-    /** Now, in the given date pattern. */
+    /**
+     * Opens the dialer with the number filled in; nothing happens without a number.
+     */
+    public static void dialNumber(Context context, String phone) {
+        if (phone == null || phone.isEmpty()) {
+            return;
+        }
+        try {
+            context.startActivity(new Intent(Intent.ACTION_DIAL, Uri.parse("tel:" + phone)));
+        } catch (android.content.ActivityNotFoundException e) {
+            log(e);
+        }
+    }
+
+    /**
+     * Today (now) in the given date pattern, in the device's time zone.
+     */
     public static String getCurrentDate(String pattern) {
-        return new java.text.SimpleDateFormat(pattern, java.util.Locale.ENGLISH).format(new java.util.Date());
+        return new java.text.SimpleDateFormat(pattern, java.util.Locale.US).format(new java.util.Date());
     }
 
+    // ---- enquiries (issue 18) ----
+
+    /**
+     * The drawable whose resource name the server sends (a follow-up type's icon), or null when
+     * the app has none of that name.
+     */
+    public static android.graphics.drawable.Drawable getIconDrawable(String icon, Context context) {
+        int id = icon == null ? 0 : context.getResources().getIdentifier(icon, "drawable", context.getPackageName());
+        return id == 0 ? null : androidx.core.content.ContextCompat.getDrawable(context, id);
+    }
+
+    public static android.graphics.drawable.Drawable getDrawable(int res, Context context) {
+        return androidx.core.content.ContextCompat.getDrawable(context, res);
+    }
+
+    /** Now in that pattern (UTC when the pattern ends in 'Z', as the server's dates do). */
+    public static String getNowFormatted(String format) {
+        java.text.SimpleDateFormat sdf = new java.text.SimpleDateFormat(format, java.util.Locale.ENGLISH);
+        if (format.endsWith("'Z'")) {
+            sdf.setTimeZone(java.util.TimeZone.getTimeZone("UTC"));
+        }
+        return sdf.format(new java.util.Date());
+    }
+
+    // Chat (issue 7)
     public static String format(String text) {
         return String.valueOf(text);
     }

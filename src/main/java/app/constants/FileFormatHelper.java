@@ -7,6 +7,8 @@ import android.net.Uri;
 import android.webkit.MimeTypeMap;
 import android.widget.Toast;
 
+import androidx.core.content.FileProvider;
+
 import co.april2019.thc.R;
 
 import java.io.File;
@@ -15,9 +17,12 @@ import java.util.List;
 import java.util.Locale;
 
 /**
- * File kinds by extension (".jpg" or "jpg"), and opening a file in the app that shows it.
+ * File kinds by extension (".jpg" or "jpg"), and opening a downloaded file in the app that views
+ * its type, through the app's file provider.
  */
 public final class FileFormatHelper {
+
+    public static final String AUTHORITY = "co.april2019.thc.files";
 
     public static final List<String> IMAGES = Arrays.asList("jpg", "jpeg", "png", "gif", "webp", "bmp");
     public static final List<String> KNOWN = Arrays.asList("pdf", "doc", "docx", "xls", "xlsx", "ppt", "pptx", "txt");
@@ -39,6 +44,11 @@ public final class FileFormatHelper {
         return isImage(ext);
     }
 
+    /** Whether a file extension (with or without its dot) is a picture's. */
+    public static boolean isImageFormat(String extension) {
+        return isImage(extension);
+    }
+
     public static boolean isKnownFormat(String ext) {
         return KNOWN.contains(bare(ext));
     }
@@ -48,16 +58,17 @@ public final class FileFormatHelper {
     }
 
     public static void openFile(Context context, File file) {
-        String type = MimeTypeMap.getSingleton().getMimeTypeFromExtension(bare(file.getName()));
-        Intent intent = new Intent(Intent.ACTION_VIEW);
         // Another app reads the file through the app's file provider (a file:// address may not leave the app).
-        Uri uri = androidx.core.content.FileProvider.getUriForFile(context, "co.april2019.thc.chatfiles", file);
-        intent.setDataAndType(uri, type == null ? "*/*" : type);
-        intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
+        Uri uri = FileProvider.getUriForFile(context, AUTHORITY, file);
+        String name = file.getName();
+        String type = MimeTypeMap.getSingleton().getMimeTypeFromExtension(bare(name));
+        Intent intent = new Intent(Intent.ACTION_VIEW)
+                .setDataAndType(uri, type != null ? type : "*/*")
+                .addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION | Intent.FLAG_ACTIVITY_NEW_TASK);
         try {
             context.startActivity(intent);
         } catch (ActivityNotFoundException e) {
-            Toast.makeText(context, "No app to open this file", Toast.LENGTH_SHORT).show();
+            Toast.makeText(context, "No app can open " + name, Toast.LENGTH_SHORT).show();
         }
     }
 }

@@ -1033,6 +1033,16 @@ public class DataManager2 implements DataManager {
      * The mode is stored as given; this layer adds no checks for it.
      */
     @Override
+    public int getHomeTabPosition() {
+        return preferencesHelper.getHomeTabPosition();
+    }
+
+    @Override
+    public void setHomeTabPosition(int position) {
+        preferencesHelper.setHomeTabPosition(position);
+    }
+
+    @Override
     public int getLoggedInMode() {
         return preferencesHelper.getLoggedInMode();
     }

@@ -69,7 +69,7 @@ public final class BackendStub {
         router.add("DELETE", "users/devices", true, this::deleteDevice);
         router.add("GET", "orgs/{orgCode}/forceUpdate", true, c -> ok(wrap("forceUpdate", forceUpdates.get(c.param("orgCode")))));
         router.add("GET", "v2/org/monkey", true, this::surveyHash);
-        router.add("GET", "v2/batches/details", true, this::tutorBatches);
+        router.add("GET", "v2/batches/details", true, c -> isTutor(c) ? tutorBatches(c) : studentBatches(c));
         router.add("GET", "v2/course/coursesTabList", true, this::courseTabs);
         router.add("GET", "v2/courses", true, this::courses);
         // chat (issue 7)
@@ -81,6 +81,99 @@ public final class BackendStub {
         router.add("PATCH", "tutor/conversations/{conversationId}", true, this::toggleReplies);
         router.add("POST", "uploads", false, this::upload);
         router.add("POST", "pusher/auth", true, this::pusherAuth);
+        // settings, counselling, tags and study material
+        router.add("PATCH", "users/settings", true, this::updateSettings);
+        router.add("GET", "v2/changemakers", true, this::counselling);
+        router.add("GET", "v2/tags", true, this::tags);
+        router.add("POST", "v2/tags", true, this::addTag);
+        router.add("GET", "v2/folders", true, this::folders);
+        router.add("POST", "v2/folders", true, this::addFolder);
+        router.add("DELETE", "v2/folders", true, this::deleteFolders);
+        router.add("GET", "v2/attachments/{folderId}", true, this::folderDetail);
+        router.add("POST", "v2/attachments", true, this::addAttachments);
+        router.add("DELETE", "v2/attachments", true, this::deleteAttachments);
+        router.add("POST", "files", true, this::uploadFile);
+        router.add("GET", "files/{id}/{name}", false, this::file);
+        // course detail, overview, buying (issue 9)
+        router.add("GET", "v2/course/courseTabList/{courseId}", true, this::courseTabOrder);
+        router.add("GET", "v2/course/{courseId}", true, this::courseOverview);
+        router.add("POST", "v2/course/subscribe", true, this::subscribeCourse);
+        router.add("POST", "v2/course/shared/addCourseToLibrary", true, this::addCourseToLibrary);
+        // credits
+        router.add("GET", "credits/info", true, c -> ok(wrap("creditInfo", find("creditInfo", i -> true).stream().findFirst().orElse(null))));
+        router.add("GET", "credits", true, this::credits);
+        // timetable, dashboards, parent linking (issue 14)
+        router.add("GET", "events", true, this::timetable);
+        router.add("POST", "tutors/events", true, this::addEvent);
+        router.add("PATCH", "tutors/events", true, this::updateEvent);
+        router.add("DELETE", "tutors/events/{id}", true, this::deleteEvent);
+        router.add("GET", "students/tests/{batchTestId}/appear", true, this::testLink);
+        router.add("GET", "tutors/batches", true, this::tutorBatchList);
+        router.add("GET", "tutors/dashboard", true, this::tutorDashboard);
+        router.add("GET", "students/dashboard", true, this::studentDashboard);
+        router.add("GET", "students/dashboard/batches/{batchCode}", true, this::studentBatchTests);
+        router.add("POST", "parents/students/search", true, this::searchStudents);
+        router.add("POST", "parents/students", true, this::linkStudent);
+        // batch lists, batch details, attendance (issue 11)
+        router.add("POST", "students/batches/{batchCode}/requests", true, this::requestBatchJoin);
+        router.add("GET", "v2/batch/tabs/{batchCode}", true, this::batchTabs);
+        router.add("GET", "batches/{batchCode}/details", true, this::batchDetails);
+        router.add("GET", "students/batches/{batchCode}/details", true, this::batchDetails);
+        router.add("POST", "v2/batches/{batchCode}/study-material", true, this::setStudyMaterial);
+        router.add("POST", "batches/{batchCode}/attendance", true, this::markAttendance);
+        router.add("PATCH", "batches/{batchCode}/attendance", true, this::updateAttendance);
+        router.add("GET", "batches/{batchCode}/attendanceDates", true, this::attendanceDates);
+        router.add("GET", "v2/batches/{batchCode}/attendance", true, this::attendanceOfDate);
+        router.add("GET", "students/attendance/batches/{batchCode}/months", true, this::studentAttendanceMonths);
+        router.add("GET", "students/attendance/batches/{batchCode}", true, this::studentMonthAttendance);
+        router.add("GET", "batches/{batchCode}/attendance/months", true, this::tutorStudentMonths);
+        router.add("GET", "batches/{batchCode}/attendance/students/{studentId}/months", true, this::tutorStudentMonthAttendance);
+        router.add("POST", "v2/students/feedbacks", true, this::addFeedback);
+        // enquiries and sign-ups (issue 18)
+        router.add("GET", "v2/enquiries", true, this::enquiries);
+        router.add("POST", "enquiries", true, this::addEnquiry);
+        router.add("PATCH", "enquiries/{enquiryId}", true, this::updateEnquiry);
+        router.add("DELETE", "enquiries/{enquiryId}", true, this::deleteEnquiry);
+        router.add("GET", "v2/enquiries/{enquiryId}/activities", true, this::enquiryActivities);
+        router.add("POST", "enquiries/{enquiryId}/activities", true, this::addEnquiryActivity);
+        router.add("PATCH", "enquiries/{enquiryId}/activities/{activityId}", true, this::updateEnquiryActivity);
+        router.add("GET", "enquiries/{enquiryId}/history", true, this::enquiryHistory);
+        router.add("GET", "v2/enquiry/caretaker/tutors", true, this::caretakerTutors);
+        router.add("POST", "batches/students/multiple", true, this::addStudentToBatches);
+        router.add("POST", "batches/{batchCode}/students", true, this::addContactsToBatch);
+        // the sign-ups list asks with signedUp, the fee students list without it
+        router.add("GET", "v2/users", true, c -> c.query("signedUp") != null ? signUps(c) : tutorStudentUsers(c));
+        // fees: payments tabs, students, a student's fee details
+        router.add("GET", "v2/fees/caretaker/tutors", true, this::feeCaretakerTutors);
+        router.add("GET", "fees/summary", true, c -> feeSummary(c, tutorFees(c)));
+        router.add("GET", "fees/transactions", true, c -> feeTransactions(c, tutorFees(c)));
+        router.add("GET", "students/fees/summary", true, c -> feeSummary(c, ownFees(c)));
+        router.add("GET", "students/fees/transactions", true, c -> feeTransactions(c, ownFees(c)));
+        router.add("GET", "fees/student/{studentId}/summary", true, this::studentFeeSummary);
+        router.add("GET", "fees/student/{studentId}/transactions", true, c -> feeTransactions(c, studentFees(c)));
+        router.add("GET", "fees/record/{recordId}/instalment/{instalmentId}/reminder", true, this::feeReminder);
+        router.add("GET", "tutors/students", true, this::caretakerTutorStudents);
+        // students of a batch, join requests (issue 17)
+        router.add("GET", "v2/batches/{batchCode}/students", true, this::batchStudents);
+        router.add("PATCH", "batches/{batchCode}/requests", true, this::answerJoinRequest);
+        // batch resources, resource folders, YouTube resources (issue 6)
+        router.add("GET", "v2/batches/{batchCode}/resources", true, c -> batchResources(c, false));
+        router.add("GET", "v2/students/{batchCode}/resources", true, c -> batchResources(c, true));
+        router.add("POST", "batches/{batchCode}/resources", true, this::addBatchResource);
+        router.add("PATCH", "batches/{batchCode}/resources/{videoId}", true, this::updateBatchResource);
+        router.add("DELETE", "batches/{batchCode}/resources/{videoId}", true, this::deleteBatchResource);
+        router.add("GET", "v2/resources/{batchCode}/{parentFolderId}", true, c -> resourceFolder(c, false));
+        router.add("GET", "v2/students/resources/{batchCode}/{parentFolderId}", true, c -> resourceFolder(c, true));
+        router.add("DELETE", "v2/resources/{batchCode}", true, this::deleteResourceFolders);
+        router.add("POST", "v2/videos", true, this::addFreeVideo);
+        router.add("GET", "youtube/v3/videos", false, this::youtubeVideos);
+        // compose: broadcasts and enquiry SMS (issue 8)
+        router.add("GET", "tutors/batches/details", true, this::composeBatches);
+        router.add("POST", "tutor/broadcast", true, this::addBroadcast);
+        router.add("POST", "v2/enquiry/{enquiryId}/message", true, this::addEnquirySms);
+        router.add("GET", "batches/{batchCode}/announcements", true, this::batchNotices);
+        router.add("GET", "students/{batchCode}/announcements", true, this::batchNotices);
+        router.add("GET", "v2/course/announcement/get/{courseId}", true, this::courseNotices);
     }
 
     // ---- server ----
@@ -269,9 +362,39 @@ public final class BackendStub {
         return insert("courses", course);
     }
 
+    /**
+     * The tabs of a course's screen, each {tabName, tabType ("overview", "content", "updates",
+     * "homework"), order}; the screen shows them by order.
+     */
+    public JsonObject seedCourseTabOrder(int courseId, JsonArray tabs) {
+        JsonObject o = new JsonObject();
+        o.addProperty("courseId", courseId);
+        o.add("tabs", tabs);
+        return insert("courseTabOrders", o);
+    }
+
     /** While set, the store's endpoints answer 406 with this message (the institute's store is off). */
     public synchronized void closeStore(String message) {
         storeClosedMessage = message;
+    }
+
+    /** What credits are worth (GET /credits/info answers the last one seeded): {creditValue, description}. */
+    public JsonObject seedCreditInfo(String creditValue, String description) {
+        remove("creditInfo", i -> true);
+        JsonObject info = new JsonObject();
+        info.addProperty("creditValue", creditValue);
+        info.addProperty("description", description);
+        return insert("creditInfo", info);
+    }
+
+    /** A credit earned (positive) or spent (negative) by a user, createdAt as "2020-01-31T10:00:00.000Z". */
+    public JsonObject seedCredit(int userId, String title, int credits, String createdAt) {
+        JsonObject credit = new JsonObject();
+        credit.addProperty("userId", userId);
+        credit.addProperty("title", title);
+        credit.addProperty("credits", credits);
+        credit.addProperty("createdAt", createdAt);
+        return insert("credits", credit);
     }
 
     // ---- generic JSON store: collections of records with an int "id" ----
@@ -396,7 +519,8 @@ public final class BackendStub {
     }
 
     private Router.Reply deleteDevice(Router.Call c) {
-        remove("devices", d -> d.get("userId").getAsInt() == c.userId && sameFields(c.body(), d));
+        // the app names the device by its deviceId (and sends active: false)
+        remove("devices", d -> d.get("userId").getAsInt() == c.userId && c.body().get("deviceId").equals(d.get("deviceId")));
         return message(200, "ok");
     }
 
@@ -499,6 +623,1229 @@ public final class BackendStub {
         list.add("courses", page);
         list.addProperty("totalCount", matches.size());
         return ok(wrap("courseList", list));
+    }
+
+    // ---- settings, counselling, tags and study material ----
+
+    /** The caller's notification settings (email, sms, contentStore: 1 or 0), kept on the user. */
+    private Router.Reply updateSettings(Router.Call c) {
+        JsonObject user = byId("users", c.userId);
+        for (String key : c.body().keySet()) {
+            int value = c.num(key, -1);
+            if (!List.of("email", "sms", "contentStore").contains(key) || (value != 0 && value != 1)) {
+                return message(400, "invalid setting " + key);
+            }
+            user.addProperty(key + "Setting", value);
+        }
+        return message(200, "Settings updated");
+    }
+
+    /** A page (limit, offset) of the seeded counselling videos. */
+    private Router.Reply counselling(Router.Call c) {
+        JsonObject data = new JsonObject();
+        data.add("videosList", page(find("counsellingVideos", v -> true), c));
+        return ok(wrap("counsellingData", data));
+    }
+
+    /** The tags: the default ones (seeded) and the caller's own. */
+    private Router.Reply tags(Router.Call c) {
+        JsonObject list = new JsonObject();
+        list.add("list", copies(find("tags", t -> !t.has("userId") || t.get("userId").getAsInt() == c.userId)));
+        return ok(wrap("tagsList", list));
+    }
+
+    private Router.Reply addTag(Router.Call c) {
+        String name = c.str("name");
+        if (name == null || name.isBlank()) {
+            return message(400, "name is required");
+        }
+        if (!find("tags", t -> name.equalsIgnoreCase(str(t, "name"))).isEmpty()) {
+            return message(400, "tag already exists");
+        }
+        JsonObject tag = new JsonObject();
+        tag.addProperty("name", name);
+        tag.addProperty("userId", c.userId);
+        return ok(wrap("tag", insert("tags", tag)));
+    }
+
+    /**
+     * A page of the caller's folders: tags "[1,2]" keeps those carrying any of them, search matches
+     * the name (any case), sortBy name or createdAt; each folder with its tags' names.
+     */
+    private Router.Reply folders(Router.Call c) {
+        List<Integer> tagIds = ids(c.query("tags"));
+        String search = c.query("search");
+        List<JsonObject> matches = new ArrayList<>(find("folders", f -> f.get("userId").getAsInt() == c.userId
+                && (tagIds.isEmpty() || ids(f.get("tagIds")).stream().anyMatch(tagIds::contains))
+                && (search == null || str(f, "name").toLowerCase().contains(search.toLowerCase()))));
+        String sortBy = c.query("sortBy");
+        if ("name".equals(sortBy) || "createdAt".equals(sortBy)) {
+            matches.sort(java.util.Comparator.comparing(f -> str(f, sortBy).toLowerCase()));
+        }
+        JsonArray rows = new JsonArray();
+        for (JsonElement e : page(matches, c)) {
+            JsonObject folder = e.getAsJsonObject();
+            JsonArray tags = new JsonArray();
+            ids(folder.remove("tagIds")).forEach(id -> {
+                JsonObject tag = byId("tags", id);
+                if (tag != null) {
+                    tags.add(tag.deepCopy());
+                }
+            });
+            folder.add("tags", tags);
+            folder.remove("userId");
+            rows.add(folder);
+        }
+        JsonObject data = new JsonObject();
+        data.add("foldersList", rows);
+        return ok(wrap("foldersData", data));
+    }
+
+    /** A new folder of the caller: {name, tags:[id], attachments:[{fileName, format, public_id, url}]}. */
+    private Router.Reply addFolder(Router.Call c) {
+        String name = c.str("name");
+        if (name == null || name.isBlank()) {
+            return message(400, "name is required");
+        }
+        JsonObject folder = new JsonObject();
+        folder.addProperty("name", name);
+        folder.addProperty("userId", c.userId);
+        folder.addProperty("createdAt", Instant.now().toString());
+        folder.add("tagIds", c.body().has("tags") ? c.body().get("tags") : new JsonArray());
+        int folderId = insert("folders", folder).get("id").getAsInt();
+        addFiles(folderId, c.body().getAsJsonArray("attachments"));
+        return message(200, "Folder created");
+    }
+
+    private Router.Reply deleteFolders(Router.Call c) {
+        List<Integer> folderIds = ids(c.body().get("folderIdColl"));
+        int removed = remove("folders", f -> f.get("userId").getAsInt() == c.userId && folderIds.contains(f.get("id").getAsInt()));
+        if (removed == 0) {
+            return message(404, "folder not found");
+        }
+        remove("attachments", a -> folderIds.contains(a.get("folderId").getAsInt()));
+        return message(200, "Deleted");
+    }
+
+    private Router.Reply folderDetail(Router.Call c) {
+        JsonObject folder = ownFolder(c, Integer.parseInt(c.param("folderId")));
+        if (folder == null) {
+            return message(404, "folder not found");
+        }
+        JsonObject detail = new JsonObject();
+        detail.add("id", folder.get("id"));
+        detail.add("name", folder.get("name"));
+        detail.add("attachments", copies(find("attachments", a -> a.get("folderId").equals(folder.get("id")))));
+        return ok(wrap("folderDetail", detail));
+    }
+
+    private Router.Reply addAttachments(Router.Call c) {
+        if (ownFolder(c, c.num("folderId", -1)) == null) {
+            return message(404, "folder not found");
+        }
+        addFiles(c.num("folderId", -1), c.body().getAsJsonArray("attachments"));
+        return message(200, "Added");
+    }
+
+    private Router.Reply deleteAttachments(Router.Call c) {
+        int folderId = c.num("folderId", -1);
+        List<Integer> fileIds = ids(c.body().get("attachmentsIdColl"));
+        if (ownFolder(c, folderId) == null || remove("attachments", a -> a.get("folderId").getAsInt() == folderId
+                && fileIds.contains(a.get("id").getAsInt())) == 0) {
+            return message(404, "file not found");
+        }
+        return message(200, "Deleted");
+    }
+
+    /** The file host: stores the posted bytes (as text) and answers where they are. */
+    private Router.Reply uploadFile(Router.Call c) {
+        String fileName = c.query("fileName");
+        JsonObject file = new JsonObject();
+        file.addProperty("content", c.request.rawBody());
+        int id = insert("files", file).get("id").getAsInt();
+        JsonObject stored = new JsonObject();
+        stored.addProperty("fileName", fileName);
+        stored.addProperty("format", fileName.substring(fileName.lastIndexOf('.') + 1));
+        stored.addProperty("public_id", c.query("folder") + "/" + id + "_" + fileName);
+        stored.addProperty("url", url() + "files/" + id + "/" + fileName);
+        return ok(stored);
+    }
+
+    /** A stored file (its record, with the content). */
+    private Router.Reply file(Router.Call c) {
+        JsonObject file = byId("files", Integer.parseInt(c.param("id")));
+        return file == null ? message(404, "no such file") : ok(file);
+    }
+
+    public JsonObject seedCounsellingVideo(String title, String url) {
+        JsonObject video = new JsonObject();
+        video.addProperty("title", title);
+        video.addProperty("url", url);
+        return insert("counsellingVideos", video);
+    }
+
+    /** A default tag, offered to every user. */
+    public JsonObject seedTag(String name) {
+        JsonObject tag = new JsonObject();
+        tag.addProperty("name", name);
+        return insert("tags", tag);
+    }
+
+    /** A folder of the user (created at the given time, e.g. "2026-01-05T10:00:00Z"), with tag ids. */
+    public JsonObject seedFolder(int userId, String name, String createdAt, int... tagIds) {
+        JsonObject folder = new JsonObject();
+        folder.addProperty("name", name);
+        folder.addProperty("userId", userId);
+        folder.addProperty("createdAt", createdAt);
+        JsonArray tags = new JsonArray();
+        for (int id : tagIds) {
+            tags.add(id);
+        }
+        folder.add("tagIds", tags);
+        return insert("folders", folder);
+    }
+
+    /** A file in a folder, its content served at its url. */
+    public JsonObject seedFile(int folderId, String fileName, String content) {
+        JsonObject file = new JsonObject();
+        file.addProperty("content", content);
+        int id = insert("files", file).get("id").getAsInt();
+        JsonObject attachment = new JsonObject();
+        attachment.addProperty("folderId", folderId);
+        attachment.addProperty("fileName", fileName);
+        attachment.addProperty("format", fileName.substring(fileName.lastIndexOf('.') + 1));
+        attachment.addProperty("public_id", "ValmeraFreeResources/" + id + "_" + fileName);
+        attachment.addProperty("url", url() + "files/" + id + "/" + fileName);
+        return insert("attachments", attachment);
+    }
+
+    private JsonObject ownFolder(Router.Call c, int folderId) {
+        JsonObject folder = byId("folders", folderId);
+        return folder != null && folder.get("userId").getAsInt() == c.userId ? folder : null;
+    }
+
+    private void addFiles(int folderId, JsonArray files) {
+        for (JsonElement e : files == null ? new JsonArray() : files) {
+            JsonObject attachment = e.getAsJsonObject().deepCopy();
+            attachment.remove("id");
+            attachment.addProperty("folderId", folderId);
+            insert("attachments", attachment);
+        }
+    }
+
+    private static JsonArray copies(List<JsonObject> records) {
+        JsonArray out = new JsonArray();
+        records.forEach(r -> out.add(r.deepCopy()));
+        return out;
+    }
+
+    /** The limit/offset page (limit 10 unless given) of the records, as copies. */
+    private static JsonArray page(List<JsonObject> records, Router.Call c) {
+        int offset = Integer.parseInt(c.query("offset") == null ? "0" : c.query("offset"));
+        int limit = Integer.parseInt(c.query("limit") == null ? "10" : c.query("limit"));
+        return copies(records.subList(Math.min(offset, records.size()), Math.min(offset + limit, records.size())));
+    }
+
+    // ---- course detail, overview, buying (issue 9) ----
+
+    private Router.Reply courseTabOrder(Router.Call c) {
+        if (storeClosedMessage != null) {
+            return message(406, storeClosedMessage);
+        }
+        int courseId = Integer.parseInt(c.param("courseId"));
+        JsonObject order = find("courseTabOrders", o -> o.get("courseId").getAsInt() == courseId).stream().findFirst().orElse(null);
+        if (order == null) {
+            return message(404, "course not found");
+        }
+        return ok(wrap("batchTabs", wrap("tabs", order.get("tabs"))));
+    }
+
+    private JsonObject purchaseOf(int userId, int courseId) {
+        return find("coursePurchases", p -> p.get("userId").getAsInt() == userId && p.get("courseId").getAsInt() == courseId)
+                .stream().findFirst().orElse(null);
+    }
+
+    private boolean inLibrary(int userId, int courseId) {
+        return !find("courseLibrary", p -> p.get("userId").getAsInt() == userId && p.get("courseId").getAsInt() == courseId).isEmpty();
+    }
+
+    private static long payable(JsonObject course) {
+        return course.has("priceDetails") && course.getAsJsonObject("priceDetails").has("totalPayableAmount")
+                ? course.getAsJsonObject("priceDetails").get("totalPayableAmount").getAsLong() : 0;
+    }
+
+    /**
+     * A course as its overview (overviewModel) and the older detail page (courseData) read it. The
+     * price shows while the course is not the user's; a purchase adds its payment summary.
+     */
+    private Router.Reply courseOverview(Router.Call c) {
+        if (storeClosedMessage != null) {
+            return message(406, storeClosedMessage);
+        }
+        JsonObject course = byId("courses", Integer.parseInt(c.param("courseId")));
+        if (course == null) {
+            return message(404, "course not found");
+        }
+        int courseId = course.get("id").getAsInt();
+        JsonObject purchase = purchaseOf(c.userId, courseId);
+        boolean owned = purchase != null || inLibrary(c.userId, courseId);
+
+        JsonObject details = new JsonObject();
+        for (String k : new String[] {"thumbnail", "name", "shareUrl", "strip", "shareStatus", "courseExpiresAt", "duration", "tncUrl"}) {
+            if (course.has(k)) {
+                details.add(k, course.get(k).deepCopy());
+            }
+        }
+        details.add("description", course.get("courseDescription"));
+        JsonObject overview = new JsonObject();
+        overview.add("details", details);
+        for (String k : new String[] {"resources", "createdBy", "alert", "chatUser"}) {
+            if (course.has(k)) {
+                overview.add(k, course.get(k).deepCopy());
+            }
+        }
+        if (!owned && course.has("priceDetails")) {
+            overview.add("priceDetails", course.get("priceDetails").deepCopy());
+        }
+        if (purchase != null) {
+            JsonObject summary = new JsonObject();
+            summary.addProperty("amount", purchase.get("totalAmount").getAsLong() / 100.0);
+            summary.add("receiptDate", purchase.get("receiptDate"));
+            summary.add("receiptUrl", purchase.get("receiptUrl"));
+            overview.add("paymentSummary", summary);
+        }
+
+        JsonObject detail = new JsonObject();
+        detail.add("name", course.get("name"));
+        detail.add("description", course.get("courseDescription"));
+        detail.addProperty("totalPayableAmount", payable(course));
+        detail.addProperty("isPurchased", owned ? 1 : 0);
+        for (String k : new String[] {"tncUrl", "shareUrl", "batches"}) {
+            if (course.has(k)) {
+                detail.add(k, course.get(k).deepCopy());
+            }
+        }
+        if (purchase != null) {
+            detail.add("receiptUrl", purchase.get("receiptUrl"));
+        }
+
+        JsonObject o = wrap("overviewModel", wrap("overViewCourseModel", overview));
+        o.add("courseData", wrap("courseDetailModel", detail));
+        return ok(o);
+    }
+
+    /**
+     * Records a paid purchase: the payment's id and the course's payable amount (paise) must come
+     * with it, and a course is bought once.
+     */
+    private Router.Reply subscribeCourse(Router.Call c) {
+        JsonObject course = byId("courses", c.num("courseId", -1));
+        if (course == null) {
+            return message(404, "course not found");
+        }
+        int courseId = course.get("id").getAsInt();
+        if (c.str("paymentTransactionId") == null || c.str("paymentTransactionId").isEmpty()) {
+            return message(400, "payment missing");
+        }
+        if (payable(course) <= 0 || c.str("totalAmount") == null || Long.parseLong(c.str("totalAmount")) != payable(course)) {
+            return message(400, "The amount paid does not match the course's price");
+        }
+        if (purchaseOf(c.userId, courseId) != null) {
+            return message(409, "Course already purchased");
+        }
+        JsonObject p = new JsonObject();
+        p.addProperty("userId", c.userId);
+        p.addProperty("courseId", courseId);
+        p.addProperty("paymentTransactionId", c.str("paymentTransactionId"));
+        p.addProperty("totalAmount", payable(course));
+        p.addProperty("receiptDate", java.time.format.DateTimeFormatter.ofPattern("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'")
+                .format(java.time.LocalDateTime.now(java.time.ZoneOffset.UTC)));
+        JsonObject stored = insert("coursePurchases", p);
+        stored.addProperty("receiptUrl", url() + "receipts/" + stored.get("id").getAsInt());
+        return message(200, "Course purchased successfully");
+    }
+
+    /** Adds a course that costs nothing to pay (free, or resold at no charge) to the user's library. */
+    private Router.Reply addCourseToLibrary(Router.Call c) {
+        JsonObject course = byId("courses", c.num("courseId", -1));
+        if (course == null) {
+            return message(404, "course not found");
+        }
+        int courseId = course.get("id").getAsInt();
+        if (payable(course) > 0) {
+            return message(400, "This course must be bought");
+        }
+        if (!inLibrary(c.userId, courseId)) {
+            JsonObject l = new JsonObject();
+            l.addProperty("userId", c.userId);
+            l.addProperty("courseId", courseId);
+            insert("courseLibrary", l);
+        }
+        return message(200, "Course added to your library");
+    }
+
+    /** The caller's total credits and a page (limit, offset) of their history, in the order stored. */
+    private Router.Reply credits(Router.Call c) {
+        List<JsonObject> all = find("credits", o -> o.get("userId").getAsInt() == c.userId);
+        int offset = Integer.parseInt(c.query("offset") == null ? "0" : c.query("offset"));
+        int limit = Integer.parseInt(c.query("limit") == null ? "20" : c.query("limit"));
+        JsonArray page = new JsonArray();
+        all.subList(Math.min(offset, all.size()), Math.min(offset + limit, all.size())).forEach(o -> page.add(o.deepCopy()));
+        JsonObject credit = new JsonObject();
+        credit.addProperty("totalCredits", String.valueOf(all.stream().mapToInt(o -> o.get("credits").getAsInt()).sum()));
+        credit.add("creditsHistory", page);
+        return ok(wrap("credit", credit));
+    }
+
+    // ---- timetable, dashboards, parent linking (issue 14) ----
+
+    /**
+     * A tutor's timetable event (by the tutor's user id) for some of the tutor's batches, starting
+     * at startMillis (epoch ms), as POST tutors/events stores one.
+     */
+    public JsonObject seedEvent(int tutorId, String name, long startMillis, String... batchCodes) {
+        JsonObject e = new JsonObject();
+        e.addProperty("tutorId", tutorId);
+        e.addProperty("name", name);
+        e.addProperty("startTime", startMillis);
+        JsonArray codes = new JsonArray();
+        for (String code : batchCodes) {
+            codes.add(code);
+        }
+        e.add("batchCodes", codes);
+        return insert("events", e);
+    }
+
+    /**
+     * A test of a batch: testType "online" (taken at testUrl) or "offline", at startMillis, out of
+     * maxMarks.
+     */
+    public JsonObject seedBatchTest(String batchCode, String testName, String testType, long startMillis, double maxMarks, String testUrl) {
+        JsonObject t = new JsonObject();
+        t.addProperty("batchCode", batchCode);
+        t.addProperty("testName", testName);
+        t.addProperty("testType", testType);
+        t.addProperty("startTime", startMillis);
+        t.addProperty("maxMarks", maxMarks);
+        t.addProperty("testUrl", testUrl);
+        return insert("batchTests", t);
+    }
+
+    /** A student's (user id) marks in a batch test. */
+    public JsonObject seedTestMarks(int batchTestId, int studentId, double scoredMarks) {
+        JsonObject m = new JsonObject();
+        m.addProperty("batchTestId", batchTestId);
+        m.addProperty("studentId", studentId);
+        m.addProperty("scoredMarks", scoredMarks);
+        return insert("testMarks", m);
+    }
+
+    private int typeOf(int userId) {
+        return byId("users", userId).get("type").getAsInt();
+    }
+
+    /**
+     * The student whose data the caller asks for: a student always gets their own; a parent names
+     * a linked child in studentId; null for anyone else.
+     */
+    private Integer viewedStudent(Router.Call c) {
+        int type = typeOf(c.userId);
+        if (type == STUDENT) {
+            return c.userId;
+        }
+        String asked = c.query("studentId");
+        if (type == PARENT && asked != null && asked.matches("\\d+")) {
+            int id = Integer.parseInt(asked);
+            if (!find("parentLinks", l -> l.get("parentId").getAsInt() == c.userId && l.get("studentId").getAsInt() == id).isEmpty()) {
+                return id;
+            }
+        }
+        return null;
+    }
+
+    private List<String> studentBatchCodes(int studentId) {
+        return find("batchStudents", s -> s.get("studentId").getAsInt() == studentId && "active".equals(str(s, "status")))
+                .stream().map(s -> s.get("batchCode").getAsString()).toList();
+    }
+
+    private List<String> tutorBatchCodes(int tutorId) {
+        return find("batches", b -> b.get("tutorId").getAsInt() == tutorId).stream().map(b -> b.get("batchCode").getAsString()).toList();
+    }
+
+    private JsonObject batchByCode(String batchCode) {
+        return find("batches", b -> b.get("batchCode").getAsString().equals(batchCode)).stream().findFirst().orElse(null);
+    }
+
+    private String batchNames(List<String> codes) {
+        List<String> names = new ArrayList<>();
+        for (String code : codes) {
+            JsonObject b = batchByCode(code);
+            names.add(b != null ? b.get("name").getAsString() : code);
+        }
+        return String.join(", ", names);
+    }
+
+    private static java.time.ZonedDateTime local(long millis) {
+        return Instant.ofEpochMilli(millis).atZone(java.time.ZoneId.systemDefault());
+    }
+
+    /**
+     * The events and batch tests of one day (date yyyy-MM-dd, device zone) for the caller: a
+     * tutor's own events and the tests of the tutor's batches; a student's (or a parent's linked
+     * child's) events and tests of the batches the student is in. Ordered by start time.
+     */
+    private Router.Reply timetable(Router.Call c) {
+        java.time.LocalDate day;
+        try {
+            day = java.time.LocalDate.parse(String.valueOf(c.query("date")));
+        } catch (RuntimeException e) {
+            return message(400, "date must be yyyy-MM-dd");
+        }
+        boolean tutor = typeOf(c.userId) == TUTOR;
+        Integer student = tutor ? null : viewedStudent(c);
+        if (!tutor && student == null) {
+            return message(403, "not your student");
+        }
+        List<String> codes = tutor ? tutorBatchCodes(c.userId) : studentBatchCodes(student);
+        List<JsonObject> rows = new ArrayList<>();
+        for (JsonObject e : find("events", e -> tutor ? e.get("tutorId").getAsInt() == c.userId
+                : e.getAsJsonArray("batchCodes").asList().stream().anyMatch(b -> codes.contains(b.getAsString())))) {
+            List<String> eventCodes = e.getAsJsonArray("batchCodes").asList().stream().map(JsonElement::getAsString).toList();
+            rows.add(timetableRow(e.get("id").getAsInt(), e.get("name").getAsString(), "event", null, e.get("startTime").getAsLong(), eventCodes));
+        }
+        for (JsonObject t : find("batchTests", t -> codes.contains(t.get("batchCode").getAsString()))) {
+            rows.add(timetableRow(t.get("id").getAsInt(), t.get("testName").getAsString(), "test", str(t, "testType"),
+                    t.get("startTime").getAsLong(), List.of(t.get("batchCode").getAsString())));
+        }
+        JsonArray events = new JsonArray();
+        rows.stream().filter(r -> local(r.get("startTime").getAsLong()).toLocalDate().equals(day))
+                .sorted(java.util.Comparator.comparingLong(r -> r.get("startTime").getAsLong()))
+                .forEach(events::add);
+        return ok(wrap("timetableEvents", events));
+    }
+
+    private JsonObject timetableRow(int id, String name, String type, String testType, long start, List<String> codes) {
+        JsonObject row = new JsonObject();
+        row.addProperty("id", id);
+        row.addProperty("name", name);
+        row.addProperty("detail1", batchNames(codes));
+        row.addProperty("detail2", local(start).format(java.time.format.DateTimeFormatter.ofPattern("hh:mm a", java.util.Locale.US)));
+        row.addProperty("type", type);
+        row.addProperty("testType", testType);
+        row.addProperty("startTime", start);
+        return row;
+    }
+
+    private static Long epoch(String value) {
+        try {
+            return Long.parseLong(String.valueOf(value).trim());
+        } catch (NumberFormatException e) {
+            return null;
+        }
+    }
+
+    /** A tutor adds an event: {name, sendSMS, batchCode: [codes of the tutor's batches], startTime}. */
+    private Router.Reply addEvent(Router.Call c) {
+        Long start = epoch(c.str("startTime"));
+        JsonArray codes = c.body().has("batchCode") && c.body().get("batchCode").isJsonArray() ? c.body().getAsJsonArray("batchCode") : new JsonArray();
+        if (typeOf(c.userId) != TUTOR) {
+            return message(403, "only tutors add events");
+        }
+        if (c.str("name") == null || c.str("name").isEmpty() || start == null || codes.isEmpty()) {
+            return message(400, "name, startTime and batchCode are required");
+        }
+        List<String> own = tutorBatchCodes(c.userId);
+        String[] picked = new String[codes.size()];
+        for (int i = 0; i < codes.size(); i++) {
+            picked[i] = codes.get(i).getAsString();
+            if (!own.contains(picked[i])) {
+                return message(403, "not your batch: " + picked[i]);
+            }
+        }
+        JsonObject e = seedEvent(c.userId, c.str("name"), start, picked);
+        e.addProperty("sendSMS", c.num("sendSMS", 0));
+        return message(200, "Event added");
+    }
+
+    private JsonObject ownEvent(Router.Call c, int id) {
+        return find("events", e -> e.get("id").getAsInt() == id && e.get("tutorId").getAsInt() == c.userId).stream().findFirst().orElse(null);
+    }
+
+    /** A tutor changes an event's name and start: {id, name, startTime, sendSMS}. */
+    private Router.Reply updateEvent(Router.Call c) {
+        JsonObject e = ownEvent(c, c.num("id", -1));
+        Long start = epoch(c.str("startTime"));
+        if (e == null) {
+            return message(404, "event not found");
+        }
+        if (c.str("name") == null || c.str("name").isEmpty() || start == null) {
+            return message(400, "name and startTime are required");
+        }
+        e.addProperty("name", c.str("name"));
+        e.addProperty("startTime", start);
+        e.addProperty("sendSMS", c.num("sendSMS", 0));
+        return message(200, "Event updated");
+    }
+
+    private Router.Reply deleteEvent(Router.Call c) {
+        int id = Integer.parseInt(c.param("id"));
+        if (ownEvent(c, id) == null) {
+            return message(404, "event not found");
+        }
+        remove("events", e -> e.get("id").getAsInt() == id);
+        return message(200, "Event deleted");
+    }
+
+    /** Only a student of the test's batch gets the link of an online test. */
+    private Router.Reply testLink(Router.Call c) {
+        JsonObject test = byId("batchTests", Integer.parseInt(c.param("batchTestId")));
+        if (test == null) {
+            return message(404, "test not found");
+        }
+        if (typeOf(c.userId) != STUDENT || !studentBatchCodes(c.userId).contains(test.get("batchCode").getAsString())) {
+            return message(403, "Only students of the batch can take this test");
+        }
+        if (!"online".equals(str(test, "testType")) || str(test, "testUrl") == null) {
+            return message(400, "This test is not taken online");
+        }
+        JsonObject link = new JsonObject();
+        link.addProperty("url", str(test, "testUrl"));
+        return ok(wrap("testLink", link));
+    }
+
+    /** The tutor's batches of batchType (all types when absent); the filter is not modelled. */
+    private Router.Reply tutorBatchList(Router.Call c) {
+        String type = c.query("batchType");
+        JsonArray data = new JsonArray();
+        for (JsonObject b : find("batches", b -> b.get("tutorId").getAsInt() == c.userId
+                && (type == null || type.equals(String.valueOf(b.get("batchType").getAsInt()))))) {
+            data.add(b.deepCopy());
+        }
+        return ok(wrap("data", data));
+    }
+
+    /** The tutor's figures: batches, their current students, join requests and upcoming events. */
+    private Router.Reply tutorDashboard(Router.Call c) {
+        if (typeOf(c.userId) != TUTOR) {
+            return message(403, "only tutors have this dashboard");
+        }
+        List<String> codes = tutorBatchCodes(c.userId);
+        List<JsonObject> members = find("batchStudents", s -> codes.contains(s.get("batchCode").getAsString()));
+        long students = members.stream().filter(s -> "active".equals(str(s, "status"))).map(s -> s.get("studentId").getAsInt()).distinct().count();
+        long requests = members.stream().filter(s -> "requested".equals(str(s, "status"))).count();
+        long upcoming = find("events", e -> e.get("tutorId").getAsInt() == c.userId && e.get("startTime").getAsLong() >= Instant.now().toEpochMilli()).size();
+        JsonArray elements = new JsonArray();
+        elements.add(element("Batches", codes.size()));
+        elements.add(element("Students", students));
+        elements.add(element("Join requests", requests));
+        elements.add(element("Upcoming events", upcoming));
+        return ok(wrap("elements", elements));
+    }
+
+    private static JsonObject element(String title, long value) {
+        JsonObject o = new JsonObject();
+        o.addProperty("title", title);
+        o.addProperty("value", String.valueOf(value));
+        return o;
+    }
+
+    /** A student's batches, tests with marks and average score in percent (null without marks). */
+    private Router.Reply studentDashboard(Router.Call c) {
+        Integer student = viewedStudent(c);
+        if (student == null) {
+            return message(403, "not your student");
+        }
+        JsonArray batches = new JsonArray();
+        for (String code : studentBatchCodes(student)) {
+            JsonObject b = batchByCode(code);
+            if (b != null) {
+                batches.add(b.deepCopy());
+            }
+        }
+        List<JsonObject> marks = find("testMarks", m -> m.get("studentId").getAsInt() == student);
+        JsonObject dashboard = new JsonObject();
+        dashboard.add("batches", batches);
+        dashboard.addProperty("testsTaken", marks.size());
+        dashboard.addProperty("averagePercentage", marks.isEmpty() ? null : marks.stream().mapToDouble(m ->
+                m.get("scoredMarks").getAsDouble() * 100 / byId("batchTests", m.get("batchTestId").getAsInt()).get("maxMarks").getAsDouble()).average().getAsDouble());
+        return ok(wrap("studentDashboard", dashboard));
+    }
+
+    /** The tests of one of the student's batches, with the student's marks (null while none). */
+    private Router.Reply studentBatchTests(Router.Call c) {
+        Integer student = viewedStudent(c);
+        String code = c.param("batchCode");
+        if (student == null || !studentBatchCodes(student).contains(code)) {
+            return message(403, "not your batch");
+        }
+        java.time.format.DateTimeFormatter iso = java.time.format.DateTimeFormatter.ofPattern("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'").withZone(java.time.ZoneOffset.UTC);
+        JsonArray tests = new JsonArray();
+        for (JsonObject t : find("batchTests", t -> t.get("batchCode").getAsString().equals(code))) {
+            JsonObject row = new JsonObject();
+            row.add("testName", t.get("testName"));
+            row.addProperty("testTime", iso.format(Instant.ofEpochMilli(t.get("startTime").getAsLong())));
+            row.add("maxMarks", t.get("maxMarks"));
+            find("testMarks", m -> m.get("batchTestId").getAsInt() == t.get("id").getAsInt() && m.get("studentId").getAsInt() == student)
+                    .stream().findFirst().ifPresent(m -> row.add("scoredMarks", m.get("scoredMarks")));
+            tests.add(row);
+        }
+        return ok(wrap("testsList", tests));
+    }
+
+    /** A parent finds students by a part of the name (any case) or of the mobile. */
+    private Router.Reply searchStudents(Router.Call c) {
+        String keyword = c.str("keyword");
+        if (typeOf(c.userId) != PARENT) {
+            return message(403, "only parents link students");
+        }
+        if (keyword == null || keyword.trim().length() < 3) {
+            return message(400, "keyword needs 3 characters or more");
+        }
+        String k = keyword.trim().toLowerCase();
+        JsonArray students = new JsonArray();
+        for (JsonObject u : find("users", u -> u.get("type").getAsInt() == STUDENT
+                && (u.get("name").getAsString().toLowerCase().contains(k) || u.get("mobile").getAsString().contains(k)))) {
+            JsonObject s = new JsonObject();
+            s.add("id", u.get("id"));
+            s.add("studentId", u.get("id"));
+            s.add("name", u.get("name"));
+            s.add("mobile", u.get("mobile"));
+            students.add(s);
+        }
+        return ok(wrap("studentsList", students));
+    }
+
+    /** A parent links a student with the OTP that went to the student's mobile: {studentId, otp}. */
+    private Router.Reply linkStudent(Router.Call c) {
+        JsonObject student = byId("users", c.num("studentId", -1));
+        if (typeOf(c.userId) != PARENT) {
+            return message(403, "only parents link students");
+        }
+        if (student == null || student.get("type").getAsInt() != STUDENT) {
+            return message(404, "student not found");
+        }
+        String mobile = student.get("mobile").getAsString();
+        if (c.str("otp") == null || !c.str("otp").equals(otps.get(mobile))) {
+            return message(400, "Invalid OTP");
+        }
+        otps.remove(mobile);
+        int studentId = student.get("id").getAsInt();
+        if (find("parentLinks", l -> l.get("parentId").getAsInt() == c.userId && l.get("studentId").getAsInt() == studentId).isEmpty()) {
+            linkParent(c.userId, studentId);
+        }
+        return message(200, "Student linked");
+    }
+
+    // ---- enquiries and sign-ups (issue 18) ----
+
+    /**
+     * An enquiry of a tutor (by the tutor's user id): name, mobile, subject, source, notes,
+     * status (an "enquiryStatuses" value), createdAt ("yyyy-MM-ddTHH:mm:ss.SSSZ"), sendSms, and
+     * optionally recentFollowUpType / recentFollowUpTime.
+     */
+    public JsonObject seedEnquiry(int tutorId, JsonObject enquiry) {
+        JsonObject e = enquiry.deepCopy();
+        e.addProperty("tutorId", tutorId);
+        return insert("enquiries", e);
+    }
+
+    /** An enquiry status of the institute: {value, name, colorCode}. */
+    public JsonObject seedEnquiryStatus(int value, String name, String colorCode) {
+        JsonObject o = new JsonObject();
+        o.addProperty("value", value);
+        o.addProperty("name", name);
+        o.addProperty("colorCode", colorCode);
+        return insert("enquiryStatuses", o);
+    }
+
+    /** A follow-up type of the institute: {value, name, icon}. */
+    public JsonObject seedEnquiryFollowup(int value, String name, String icon) {
+        JsonObject o = new JsonObject();
+        o.addProperty("value", value);
+        o.addProperty("name", name);
+        o.addProperty("icon", icon);
+        return insert("enquiryFollowups", o);
+    }
+
+    /** The caretaker tutor (user id) takes care of the enquiries of the other tutor (user id). */
+    public void seedCaretaker(int caretakerId, int tutorId) {
+        JsonObject o = new JsonObject();
+        o.addProperty("caretakerId", caretakerId);
+        o.addProperty("tutorId", tutorId);
+        insert("caretakers", o);
+    }
+
+    /** The tutor whose enquiries a request is about: the tutorId query (a tutor the caller takes care of), else the caller. */
+    private Integer enquiryOwner(Router.Call c) {
+        String tutorId = c.query("tutorId");
+        if (tutorId == null) {
+            return c.userId;
+        }
+        int id = Integer.parseInt(tutorId);
+        boolean caretaker = !find("caretakers", o -> o.get("caretakerId").getAsInt() == c.userId && o.get("tutorId").getAsInt() == id).isEmpty();
+        return caretaker ? id : null;
+    }
+
+    private JsonObject ownEnquiry(Router.Call c) {
+        Integer owner = enquiryOwner(c);
+        JsonObject e = byId("enquiries", Integer.parseInt(c.param("enquiryId")));
+        return owner == null || e == null || e.get("tutorId").getAsInt() != owner ? null : e;
+    }
+
+    private void addHistory(int enquiryId, String text) {
+        JsonObject h = new JsonObject();
+        h.addProperty("enquiryId", enquiryId);
+        h.addProperty("text", text);
+        h.addProperty("createdAt", Instant.now().toString());
+        insert("enquiryHistory", h);
+    }
+
+    private static boolean inList(String commaList, JsonObject o, String key) {
+        return commaList == null || java.util.Arrays.asList(commaList.split(",")).contains(str(o, key));
+    }
+
+    /**
+     * A page of the owner's enquiries: search matches name or mobile, status and followUpType are
+     * comma lists, startDate/endDate ("yyyy-MM-dd") bound the creation day, sort is field_order.
+     */
+    private Router.Reply enquiries(Router.Call c) {
+        Integer owner = enquiryOwner(c);
+        if (owner == null) {
+            return message(403, "not a caretaker of that tutor");
+        }
+        String search = c.query("search");
+        String start = c.query("startDate");
+        String end = c.query("endDate");
+        List<JsonObject> matches = new ArrayList<>(find("enquiries", e -> e.get("tutorId").getAsInt() == owner
+                && (search == null || (str(e, "name") + " " + str(e, "mobile")).toLowerCase().contains(search.toLowerCase()))
+                && inList(c.query("status"), e, "status")
+                && inList(c.query("followUpType"), e, "recentFollowUpType")
+                && (start == null || day(e).compareTo(start) >= 0)
+                && (end == null || day(e).compareTo(end) <= 0)));
+        String sort = c.query("sort");
+        if (sort != null) {
+            String field = sort.substring(0, sort.indexOf('_')).replace("followUpAt", "recentFollowUpTime");
+            java.util.Comparator<JsonObject> order = java.util.Comparator.comparing(o -> String.valueOf(str(o, field)));
+            matches.sort(sort.endsWith("_desc") ? order.reversed() : order);
+        }
+        int offset = Integer.parseInt(c.query("offset") == null ? "0" : c.query("offset"));
+        int limit = Integer.parseInt(c.query("limit") == null ? "30" : c.query("limit"));
+        JsonArray page = new JsonArray();
+        matches.subList(Math.min(offset, matches.size()), Math.min(offset + limit, matches.size())).forEach(e -> page.add(e.deepCopy()));
+        JsonObject model = new JsonObject();
+        model.add("enquiries", page);
+        model.add("statuses", all("enquiryStatuses"));
+        model.add("followUps", all("enquiryFollowups"));
+        JsonArray sources = new JsonArray();
+        find("enquiries", e -> e.get("tutorId").getAsInt() == owner && str(e, "source") != null).stream()
+                .map(e -> str(e, "source")).distinct().forEach(sources::add);
+        model.add("sources", sources);
+        return ok(wrap("enquiryModel", model));
+    }
+
+    private static String day(JsonObject enquiry) {
+        String created = str(enquiry, "createdAt");
+        return created == null || created.length() < 10 ? "" : created.substring(0, 10);
+    }
+
+    private JsonArray all(String collection) {
+        JsonArray out = new JsonArray();
+        find(collection, o -> true).forEach(o -> out.add(o.deepCopy()));
+        return out;
+    }
+
+    private Router.Reply addEnquiry(Router.Call c) {
+        Integer owner = enquiryOwner(c);
+        if (owner == null) {
+            return message(403, "not a caretaker of that tutor");
+        }
+        if (c.str("name") == null || c.str("mobile") == null) {
+            return message(400, "name and mobile are required");
+        }
+        JsonObject e = c.body().deepCopy();
+        e.remove("id");
+        e.remove("followUpType");
+        e.remove("followUpAt");
+        e.addProperty("tutorId", owner);
+        if (c.str("followUpAt") != null) {
+            e.add("recentFollowUpType", c.body().get("followUpType"));
+            e.add("recentFollowUpTime", c.body().get("followUpAt"));
+        }
+        int id = insert("enquiries", e).get("id").getAsInt();
+        if (c.str("followUpAt") != null) {
+            JsonObject a = new JsonObject();
+            a.addProperty("enquiryId", id);
+            a.add("type", c.body().get("followUpType"));
+            a.add("endTime", c.body().get("followUpAt"));
+            a.addProperty("status", "created");
+            insert("enquiryActivities", a);
+        }
+        addHistory(id, "Enquiry created");
+        return message(200, "Enquiry added");
+    }
+
+    private Router.Reply updateEnquiry(Router.Call c) {
+        JsonObject e = ownEnquiry(c);
+        if (e == null) {
+            return message(404, "enquiry not found");
+        }
+        c.body().entrySet().forEach(f -> e.add(f.getKey(), f.getValue().deepCopy()));
+        addHistory(e.get("id").getAsInt(), c.body().size() == 1 && c.body().has("status") ? "Status changed" : "Enquiry edited");
+        return message(200, "Enquiry updated");
+    }
+
+    private Router.Reply deleteEnquiry(Router.Call c) {
+        JsonObject e = ownEnquiry(c);
+        if (e == null) {
+            return message(404, "enquiry not found");
+        }
+        int id = e.get("id").getAsInt();
+        remove("enquiries", o -> o.get("id").getAsInt() == id);
+        remove("enquiryActivities", o -> o.get("enquiryId").getAsInt() == id);
+        return message(200, "Enquiry deleted");
+    }
+
+    /** The enquiry's open follow-ups (status created), with the statuses and follow-up types. */
+    private Router.Reply enquiryActivities(Router.Call c) {
+        JsonObject e = ownEnquiry(c);
+        if (e == null) {
+            return message(404, "enquiry not found");
+        }
+        String status = c.query("status");
+        JsonArray activities = new JsonArray();
+        find("enquiryActivities", a -> a.get("enquiryId").equals(e.get("id")) && (status == null || status.equals(str(a, "status"))))
+                .forEach(a -> activities.add(a.deepCopy()));
+        JsonObject o = new JsonObject();
+        o.add("activities", activities);
+        o.add("statuses", all("enquiryStatuses"));
+        o.add("followUps", all("enquiryFollowups"));
+        return ok(o);
+    }
+
+    private Router.Reply addEnquiryActivity(Router.Call c) {
+        JsonObject e = ownEnquiry(c);
+        if (e == null) {
+            return message(404, "enquiry not found");
+        }
+        JsonObject a = new JsonObject();
+        a.add("enquiryId", e.get("id"));
+        a.add("type", c.body().get("type"));
+        a.add("endTime", c.body().get("time"));
+        a.addProperty("status", "created");
+        insert("enquiryActivities", a);
+        e.add("recentFollowUpType", c.body().get("type"));
+        e.add("recentFollowUpTime", c.body().get("time"));
+        addHistory(e.get("id").getAsInt(), "Follow-up added");
+        return message(200, "Activity added");
+    }
+
+    private Router.Reply updateEnquiryActivity(Router.Call c) {
+        JsonObject e = ownEnquiry(c);
+        JsonObject a = e == null ? null : byId("enquiryActivities", Integer.parseInt(c.param("activityId")));
+        if (a == null || !a.get("enquiryId").equals(e.get("id"))) {
+            return message(404, "activity not found");
+        }
+        a.add("status", c.body().get("status"));
+        addHistory(e.get("id").getAsInt(), "Follow-up " + c.str("status"));
+        return message(200, "Activity updated");
+    }
+
+    /** A page of the enquiry's history, newest first. */
+    private Router.Reply enquiryHistory(Router.Call c) {
+        JsonObject e = ownEnquiry(c);
+        if (e == null) {
+            return message(404, "enquiry not found");
+        }
+        List<JsonObject> lines = new ArrayList<>(find("enquiryHistory", h -> h.get("enquiryId").equals(e.get("id"))));
+        java.util.Collections.reverse(lines);
+        int offset = Integer.parseInt(c.query("offset") == null ? "0" : c.query("offset"));
+        int limit = Integer.parseInt(c.query("limit") == null ? "25" : c.query("limit"));
+        JsonArray page = new JsonArray();
+        lines.subList(Math.min(offset, lines.size()), Math.min(offset + limit, lines.size())).forEach(h -> page.add(h.deepCopy()));
+        return ok(wrap("enquiryHistoryList", page));
+    }
+
+    private Router.Reply caretakerTutors(Router.Call c) {
+        JsonArray tutors = new JsonArray();
+        for (JsonObject o : find("caretakers", o -> o.get("caretakerId").getAsInt() == c.userId)) {
+            JsonObject t = new JsonObject();
+            t.add("tutorId", o.get("tutorId"));
+            t.add("name", byId("users", o.get("tutorId").getAsInt()).get("name"));
+            tutors.add(t);
+        }
+        return ok(wrap("tutors", tutors));
+    }
+
+    // ---- fees: payments tabs, students, a student's fee details ----
+
+    /**
+     * An instalment of a student's fee record (collection "fees"): userFeeId is its record's id,
+     * isPaid 1 once paid on paidDate, else it is unpaid once dueDate ("yyyy-MM-dd") has come and
+     * upcoming before that.
+     */
+    public JsonObject seedFee(int tutorId, int studentId, String studentName, int userFeeId, String name, double amount, String dueDate, String paidDate) {
+        JsonObject f = new JsonObject();
+        f.addProperty("tutorId", tutorId);
+        f.addProperty("studentId", studentId);
+        f.addProperty("studentName", studentName);
+        f.addProperty("userFeeId", userFeeId);
+        f.addProperty("name", name);
+        f.addProperty("amount", amount);
+        f.addProperty("dueDate", dueDate);
+        f.addProperty("paidDate", paidDate);
+        f.addProperty("isPaid", paidDate == null ? 0 : 1);
+        return insert("fees", f);
+    }
+
+    /** Makes a user the fee caretaker of a tutor: the user may manage that tutor's fees. */
+    public void seedFeeCaretaker(int caretakerUserId, int tutorId) {
+        JsonObject link = new JsonObject();
+        link.addProperty("caretakerId", caretakerUserId);
+        link.addProperty("tutorId", tutorId);
+        insert("feeCaretakers", link);
+    }
+
+    private Router.Reply feeCaretakerTutors(Router.Call c) {
+        JsonArray tutors = new JsonArray();
+        for (JsonObject l : find("feeCaretakers", l -> l.get("caretakerId").getAsInt() == c.userId)) {
+            JsonObject t = new JsonObject();
+            t.add("tutorId", l.get("tutorId"));
+            t.add("name", byId("users", l.get("tutorId").getAsInt()).get("name"));
+            tutors.add(t);
+        }
+        return ok(wrap("tutors", tutors));
+    }
+
+    /** The caller's batches of a type (batchType); every filter is met by a batch's own tutor. */
+    /**
+     * Puts the person of that mobile ("91" + 10 digits) in the batch as a current student, adding
+     * a student user (not signed up) when there is none; false when already a student there.
+     */
+    private boolean addToBatch(String batchCode, String name, String mobile) {
+        String local = mobile.substring(mobile.length() - 10);
+        int countryCode = Integer.parseInt(mobile.substring(0, mobile.length() - 10));
+        JsonObject u = findUser(local, countryCode, STUDENT);
+        if (u == null) {
+            u = byId("users", seedUser(local, countryCode, STUDENT, name));
+            u.addProperty("signedUp", 0);
+        }
+        int studentId = u.get("id").getAsInt();
+        if (!find("batchStudents", s -> s.get("batchCode").getAsString().equals(batchCode) && s.get("studentId").getAsInt() == studentId).isEmpty()) {
+            return false;
+        }
+        seedBatchStudent(batchCode, studentId, u.get("name").getAsString(), false);
+        return true;
+    }
+
+    private boolean ownBatch(Router.Call c, String batchCode) {
+        return !find("batches", b -> b.get("tutorId").getAsInt() == c.userId && batchCode.equals(str(b, "batchCode"))).isEmpty();
+    }
+
+    /** {name, mobile, batchCodeColl, enquiryId?}: one person into the caller's batches. */
+    private Router.Reply addStudentToBatches(Router.Call c) {
+        String mobile = c.str("mobile");
+        if (c.str("name") == null || mobile == null || !mobile.matches("\\d{11,13}")) {
+            return message(400, "name and a valid mobile are required");
+        }
+        JsonArray codes = c.body().has("batchCodeColl") ? c.body().getAsJsonArray("batchCodeColl") : new JsonArray();
+        if (codes.isEmpty()) {
+            return message(400, "choose a batch");
+        }
+        for (JsonElement code : codes) {
+            if (!ownBatch(c, code.getAsString())) {
+                return message(403, "not your batch");
+            }
+        }
+        codes.forEach(code -> addToBatch(code.getAsString(), c.str("name"), mobile));
+        if (c.body().has("enquiryId")) {
+            addHistory(c.num("enquiryId", 0), "Added as a student");
+        }
+        return message(200, "Student added");
+    }
+
+    /** {studentContacts: [{name, mobile}]}: the answer lists the contacts already in the batch. */
+    private Router.Reply addContactsToBatch(Router.Call c) {
+        String batchCode = c.param("batchCode");
+        if (!ownBatch(c, batchCode)) {
+            return message(403, "not your batch");
+        }
+        JsonArray duplicates = new JsonArray();
+        JsonArray contacts = c.body().has("studentContacts") ? c.body().getAsJsonArray("studentContacts") : new JsonArray();
+        for (JsonElement e : contacts) {
+            JsonObject contact = e.getAsJsonObject();
+            if (!addToBatch(batchCode, contact.get("name").getAsString(), contact.get("mobile").getAsString())) {
+                duplicates.add(contact.deepCopy());
+            }
+        }
+        if (duplicates.isEmpty()) {
+            return ok(wrap("addStudentError", null));
+        }
+        JsonObject error = new JsonObject();
+        error.add("duplicateStudents", duplicates);
+        error.add("invalidContacts", new JsonArray());
+        return ok(wrap("addStudentError", error));
+    }
+
+    /**
+     * The institute's app users: type 1 (the server's kind for students) lists student users;
+     * signedUp=1 keeps those who signed up themselves; search matches name or mobile; paged when
+     * limit is sent.
+     */
+    private Router.Reply signUps(Router.Call c) {
+        boolean signedUpOnly = "1".equals(c.query("signedUp"));
+        String search = c.query("search");
+        List<JsonObject> matches = find("users", u -> u.get("type").getAsInt() == STUDENT
+                && (!signedUpOnly || !u.has("signedUp") || u.get("signedUp").getAsInt() == 1)
+                && (search == null || (str(u, "name") + " " + str(u, "mobile")).toLowerCase().contains(search.toLowerCase())));
+        int offset = Integer.parseInt(c.query("offset") == null ? "0" : c.query("offset"));
+        int limit = c.query("limit") == null ? matches.size() : Integer.parseInt(c.query("limit"));
+        JsonArray page = new JsonArray();
+        matches.subList(Math.min(offset, matches.size()), Math.min(offset + limit, matches.size())).forEach(u -> page.add(userJson(u)));
+        return ok(wrap("signUps", wrap("usersList", page)));
+    }
+
+    /** The tutor whose fees a call asks for: tutorId, or the caller; null when not the caller's to see. */
+    private Integer feeTutor(Router.Call c, String tutorParam) {
+        int tutorId = tutorParam == null ? c.userId : Integer.parseInt(tutorParam);
+        boolean allowed = tutorId == c.userId || !find("feeCaretakers", l -> l.get("caretakerId").getAsInt() == c.userId
+                && l.get("tutorId").getAsInt() == tutorId).isEmpty();
+        return allowed ? tutorId : null;
+    }
+
+    private List<JsonObject> tutorFees(Router.Call c) {
+        Integer tutorId = feeTutor(c, c.query("tutorId"));
+        return tutorId == null ? null : find("fees", f -> f.get("tutorId").getAsInt() == tutorId);
+    }
+
+    /** A student's own fees (studentId, or the caller), for the student or a linked parent. */
+    private List<JsonObject> ownFees(Router.Call c) {
+        int studentId = c.query("studentId") == null ? c.userId : Integer.parseInt(c.query("studentId"));
+        boolean allowed = studentId == c.userId || !find("parentLinks", l -> l.get("parentId").getAsInt() == c.userId
+                && l.get("studentId").getAsInt() == studentId).isEmpty();
+        return allowed ? find("fees", f -> f.get("studentId").getAsInt() == studentId) : null;
+    }
+
+    private List<JsonObject> studentFees(Router.Call c) {
+        Integer tutorId = feeTutor(c, c.query("tutorId"));
+        int studentId = Integer.parseInt(c.param("studentId"));
+        return tutorId == null ? null : find("fees", f -> f.get("tutorId").getAsInt() == tutorId && f.get("studentId").getAsInt() == studentId);
+    }
+
+    /**
+     * The fees of the kind that type names (paid, unpaid, upcoming; any when none), matching the
+     * search (student or fee name) and, by paid date for paid ones else due date, the date range.
+     */
+    private static List<JsonObject> feesOfType(Router.Call c, List<JsonObject> fees) {
+        String type = c.query("type") == null ? null : c.query("type").toLowerCase();
+        String search = c.query("search") == null ? null : c.query("search").toLowerCase();
+        String today = java.time.LocalDate.now().toString();
+        return fees.stream().filter(f -> {
+            boolean paid = f.get("isPaid").getAsInt() == 1;
+            String due = str(f, "dueDate");
+            String date = paid ? str(f, "paidDate") : due;
+            boolean kind = type == null || (type.equals("paid") && paid) || (type.equals("unpaid") && !paid && due.compareTo(today) <= 0)
+                    || (type.equals("upcoming") && !paid && due.compareTo(today) > 0);
+            return kind && (search == null || (str(f, "studentName") + " " + str(f, "name")).toLowerCase().contains(search))
+                    && (c.query("startDate") == null || date.compareTo(c.query("startDate")) >= 0)
+                    && (c.query("endDate") == null || date.compareTo(c.query("endDate")) <= 0);
+        }).toList();
+    }
+
+    private Router.Reply feeSummary(Router.Call c, List<JsonObject> fees) {
+        if (fees == null) {
+            return message(403, "not allowed");
+        }
+        List<JsonObject> matches = feesOfType(c, fees);
+        JsonObject summary = new JsonObject();
+        summary.addProperty("totalAmount", matches.stream().mapToDouble(f -> f.get("amount").getAsDouble()).sum());
+        summary.addProperty("count", matches.size());
+        return ok(summary);
+    }
+
+    /** A page (limit, offset; all when no limit) of the fees of that type, in due date order. */
+    private Router.Reply feeTransactions(Router.Call c, List<JsonObject> fees) {
+        if (fees == null) {
+            return message(403, "not allowed");
+        }
+        List<JsonObject> matches = new ArrayList<>(feesOfType(c, fees));
+        matches.sort(java.util.Comparator.comparing(f -> str(f, "dueDate")));
+        int offset = c.query("offset") == null ? 0 : Integer.parseInt(c.query("offset"));
+        int limit = c.query("limit") == null ? matches.size() : Integer.parseInt(c.query("limit"));
+        JsonArray page = new JsonArray();
+        matches.subList(Math.min(offset, matches.size()), Math.min(offset + limit, matches.size())).forEach(f -> page.add(f.deepCopy()));
+        return ok(wrap("transactionList", page));
+    }
+
+    private Router.Reply studentFeeSummary(Router.Call c) {
+        List<JsonObject> fees = studentFees(c);
+        if (fees == null) {
+            return message(403, "not allowed");
+        }
+        JsonObject summary = new JsonObject();
+        summary.addProperty("totalAmount", fees.stream().mapToDouble(f -> f.get("amount").getAsDouble()).sum());
+        summary.addProperty("paidAmount", fees.stream().filter(f -> f.get("isPaid").getAsInt() == 1).mapToDouble(f -> f.get("amount").getAsDouble()).sum());
+        summary.addProperty("dueAmount", fees.stream().filter(f -> f.get("isPaid").getAsInt() == 0).mapToDouble(f -> f.get("amount").getAsDouble()).sum());
+        return ok(wrap("studentPaymentSummary", summary));
+    }
+
+    /** Records a reminder (collection "feeReminders") for an unpaid instalment of the tutor's. */
+    private Router.Reply feeReminder(Router.Call c) {
+        Integer tutorId = feeTutor(c, c.query("tutorId"));
+        int recordId = Integer.parseInt(c.param("recordId"));
+        int instalmentId = Integer.parseInt(c.param("instalmentId"));
+        JsonObject fee = byId("fees", instalmentId);
+        if (tutorId == null || fee == null || fee.get("userFeeId").getAsInt() != recordId || fee.get("tutorId").getAsInt() != tutorId) {
+            return message(404, "instalment not found");
+        }
+        if (fee.get("isPaid").getAsInt() == 1) {
+            return message(400, "instalment already paid");
+        }
+        JsonObject reminder = new JsonObject();
+        reminder.addProperty("instalmentId", instalmentId);
+        reminder.add("studentId", fee.get("studentId"));
+        reminder.addProperty("sentBy", c.userId);
+        insert("feeReminders", reminder);
+        return message(200, "Reminder sent");
+    }
+
+    /**
+     * A page (limit, offset) of the caller's students: those in the caller's batches (only the
+     * batches of batchIdColl "[3,7]" when given), once each, matching the search.
+     */
+    private Router.Reply tutorStudentUsers(Router.Call c) {
+        JsonObject list = new JsonObject();
+        list.add("studentsList", tutorStudents(c, c.userId));
+        return ok(wrap("allStudents", list));
+    }
+
+    /** The same page of the students of tutorId, for the tutor or a fee caretaker of the tutor. */
+    private Router.Reply caretakerTutorStudents(Router.Call c) {
+        Integer tutorId = feeTutor(c, c.query("tutorId"));
+        return tutorId == null ? message(403, "not allowed") : ok(wrap("studentsList", tutorStudents(c, tutorId)));
+    }
+
+    private JsonArray tutorStudents(Router.Call c, int tutorId) {
+        List<Integer> batchIds = ids(c.query("batchIdColl"));
+        String search = c.query("search") == null ? null : c.query("search").toLowerCase();
+        Map<Integer, JsonObject> students = new LinkedHashMap<>();
+        for (JsonObject b : find("batches", b -> b.get("tutorId").getAsInt() == tutorId
+                && (batchIds.isEmpty() || batchIds.contains(b.get("id").getAsInt())))) {
+            for (JsonObject s : find("batchStudents", s -> s.get("batchCode").equals(b.get("batchCode")) && "active".equals(str(s, "status")))) {
+                if (search == null || str(s, "name").toLowerCase().contains(search)) {
+                    JsonObject student = new JsonObject();
+                    student.add("id", s.get("studentId"));
+                    student.add("studentId", s.get("studentId"));
+                    student.add("name", s.get("name"));
+                    students.putIfAbsent(s.get("studentId").getAsInt(), student);
+                }
+            }
+        }
+        List<JsonObject> all = new ArrayList<>(students.values());
+        int offset = c.query("offset") == null ? 0 : Integer.parseInt(c.query("offset"));
+        int limit = c.query("limit") == null ? all.size() : Integer.parseInt(c.query("limit"));
+        JsonArray page = new JsonArray();
+        all.subList(Math.min(offset, all.size()), Math.min(offset + limit, all.size())).forEach(page::add);
+        return page;
     }
 
     // ---- helpers ----
@@ -821,5 +2168,588 @@ public final class BackendStub {
         JsonObject o = new JsonObject();
         o.add(key, value == null ? JsonNull.INSTANCE : value.deepCopy());
         return o;
+    }
+
+    // ---- batch lists, batch details, attendance (issue 11) ----
+    // Collections: "batchTabs" {batchCode, tabName, order}; "attendance" {batchCode, attendanceDate
+    // (yyyy-MM-dd), attendanceList [{studentId, isPresent}], topicName, sendSMS}; "feedbacks"
+    // {batchCode, attendanceDate, studentId, rating, feedback}; "announcements" {batchCode, notice,
+    // tutorName, time}; a batch's "timings" [{day, start, end}] and "batchStudyMaterialUrl".
+
+    /** The tabs a batch shows, in the order set for it (collection "batchTabs"). */
+    public JsonObject seedBatchTab(String batchCode, String tabName, int order) {
+        JsonObject t = new JsonObject();
+        t.addProperty("batchCode", batchCode);
+        t.addProperty("tabName", tabName);
+        t.addProperty("order", order);
+        return insert("batchTabs", t);
+    }
+
+    private boolean isTutor(Router.Call c) {
+        return byId("users", c.userId).get("type").getAsInt() == TUTOR;
+    }
+
+    /**
+     * The student a student's or parent's request is about: the studentId asked for (a user id), else
+     * the caller (a student's app sends none, or its unset 0).
+     */
+    private int studentOf(Router.Call c) {
+        String id = c.query("studentId");
+        int asked = id != null && !id.isEmpty() ? Integer.parseInt(id) : 0;
+        return asked > 0 ? asked : c.userId;
+    }
+
+    private JsonObject batch(String batchCode) {
+        return find("batches", b -> b.get("batchCode").getAsString().equalsIgnoreCase(batchCode)).stream().findFirst().orElse(null);
+    }
+
+    private List<JsonObject> activeStudents(String batchCode) {
+        return find("batchStudents", s -> s.get("batchCode").getAsString().equals(batchCode) && "active".equals(s.get("status").getAsString()));
+    }
+
+    private Router.Reply studentBatches(Router.Call c) {
+        int student = studentOf(c);
+        JsonArray classroom = new JsonArray();
+        JsonArray online = new JsonArray();
+        for (JsonObject s : find("batchStudents", s -> s.get("studentId").getAsInt() == student && "active".equals(s.get("status").getAsString()))) {
+            JsonObject b = batch(s.get("batchCode").getAsString());
+            JsonObject row = b.deepCopy();
+            row.add("tutorName", byId("users", b.get("tutorId").getAsInt()).get("name"));
+            (b.get("batchType").getAsInt() == 2 ? online : classroom).add(row);
+        }
+        JsonObject data = new JsonObject();
+        data.add("batchesList", classroom);
+        data.add("onlineBatchList", online);
+        return ok(wrap("studentBatchList", data));
+    }
+
+    private Router.Reply requestBatchJoin(Router.Call c) {
+        JsonObject b = batch(c.param("batchCode"));
+        if (b == null) {
+            return message(404, "No batch has the code " + c.param("batchCode"));
+        }
+        int student = studentOf(c);
+        String code = b.get("batchCode").getAsString();
+        if (!find("batchStudents", s -> s.get("batchCode").getAsString().equals(code) && s.get("studentId").getAsInt() == student).isEmpty()) {
+            return message(409, "Already asked to join " + b.get("name").getAsString());
+        }
+        seedBatchStudent(code, student, byId("users", student).get("name").getAsString(), true);
+        return message(200, "Asked to join " + b.get("name").getAsString());
+    }
+
+    private Router.Reply batchTabs(Router.Call c) {
+        if (batch(c.param("batchCode")) == null) {
+            return message(404, "no such batch");
+        }
+        JsonArray tabs = new JsonArray();
+        List<JsonObject> set = find("batchTabs", t -> t.get("batchCode").getAsString().equals(c.param("batchCode")));
+        if (set.isEmpty()) {
+            // the server's default order until the tutor sets one
+            String[] names = {"overview", "attendance", "tests", "homework", "resources", "announcements"};
+            for (int i = 0; i < names.length; i++) {
+                JsonObject t = new JsonObject();
+                t.addProperty("tabName", names[i]);
+                t.addProperty("order", i + 1);
+                tabs.add(t);
+            }
+        } else {
+            set.forEach(t -> tabs.add(t.deepCopy()));
+        }
+        JsonObject data = new JsonObject();
+        data.add("tabs", tabs);
+        return ok(wrap("batchTabs", data));
+    }
+
+    private Router.Reply batchDetails(Router.Call c) {
+        JsonObject b = batch(c.param("batchCode"));
+        if (b == null) {
+            return message(404, "no such batch");
+        }
+        String code = b.get("batchCode").getAsString();
+        JsonObject d = b.deepCopy();
+        JsonArray students = new JsonArray();
+        activeStudents(code).forEach(s -> students.add(s.deepCopy()));
+        d.add("students", students);
+        // the totals of the last marked date
+        JsonObject last = find("attendance", a -> a.get("batchCode").getAsString().equals(code)).stream()
+                .max((x, y) -> x.get("attendanceDate").getAsString().compareTo(y.get("attendanceDate").getAsString())).orElse(null);
+        int present = 0, absent = 0;
+        if (last != null) {
+            for (JsonElement m : last.getAsJsonArray("attendanceList")) {
+                if (m.getAsJsonObject().get("isPresent").getAsInt() == 1) present++; else absent++;
+            }
+        }
+        d.addProperty("totalPresent", present);
+        d.addProperty("totalAbsent", absent);
+        List<JsonObject> notices = find("announcements", n -> n.get("batchCode").getAsString().equals(code));
+        if (!notices.isEmpty()) {
+            d.add("lastAnnouncement", notices.get(notices.size() - 1).deepCopy());
+        }
+        return ok(wrap("batchDetails", d));
+    }
+
+    private Router.Reply setStudyMaterial(Router.Call c) {
+        JsonObject b = batch(c.param("batchCode"));
+        if (b == null) {
+            return message(404, "no such batch");
+        }
+        b.addProperty("batchStudyMaterialUrl", c.str("batchStudyMaterialUrl"));
+        return message(200, "Study material saved");
+    }
+
+    private JsonObject attendanceOf(String batchCode, String date) {
+        return find("attendance", a -> a.get("batchCode").getAsString().equals(batchCode)
+                && a.get("attendanceDate").getAsString().equals(date)).stream().findFirst().orElse(null);
+    }
+
+    private Router.Reply markAttendance(Router.Call c) {
+        if (batch(c.param("batchCode")) == null) {
+            return message(404, "no such batch");
+        }
+        JsonObject body = c.body();
+        String date = c.str("attendanceDate");
+        if (attendanceOf(c.param("batchCode"), date) != null) {
+            return message(409, "Attendance of " + date + " is already marked");
+        }
+        JsonObject a = new JsonObject();
+        a.addProperty("batchCode", c.param("batchCode"));
+        a.addProperty("attendanceDate", date);
+        a.add("attendanceList", body.get("attendanceList"));
+        a.add("sendSMS", body.get("sendSMS"));
+        insert("attendance", a);
+        return message(200, "Attendance marked");
+    }
+
+    private Router.Reply updateAttendance(Router.Call c) {
+        JsonObject body = c.body();
+        JsonObject a = attendanceOf(c.param("batchCode"), c.str("attendanceDate"));
+        if (a == null) {
+            return message(404, "Attendance of " + c.str("attendanceDate") + " is not marked yet");
+        }
+        if (body.has("attendanceList")) {
+            a.add("attendanceList", body.get("attendanceList"));
+            a.add("sendSMS", body.get("sendSMS"));
+        }
+        if (body.has("topicName")) {
+            a.add("topicName", body.get("topicName"));
+        }
+        return message(200, "Attendance updated");
+    }
+
+    private Router.Reply attendanceDates(Router.Call c) {
+        JsonArray dates = new JsonArray();
+        find("attendance", a -> a.get("batchCode").getAsString().equals(c.param("batchCode"))).forEach(a -> dates.add(a.get("attendanceDate")));
+        return ok(wrap("markedDates", dates));
+    }
+
+    private Router.Reply attendanceOfDate(Router.Call c) {
+        String code = c.param("batchCode");
+        String date = c.query("date");
+        JsonObject a = attendanceOf(code, date);
+        if (a == null) {
+            return message(404, "Attendance of " + date + " is not marked");
+        }
+        JsonArray items = new JsonArray();
+        for (JsonElement m : a.getAsJsonArray("attendanceList")) {
+            JsonObject item = m.getAsJsonObject().deepCopy();
+            int id = item.get("studentId").getAsInt();
+            activeStudents(code).stream().filter(s -> s.get("studentId").getAsInt() == id).findFirst()
+                    .ifPresent(s -> item.add("name", s.get("name")));
+            items.add(item);
+        }
+        JsonObject data = new JsonObject();
+        data.add("attendanceItems", items);
+        data.add("topicName", a.get("topicName"));
+        List<JsonObject> rated = find("feedbacks", f -> f.get("batchCode").getAsString().equals(code) && f.get("attendanceDate").getAsString().equals(date));
+        if (!rated.isEmpty()) {
+            data.addProperty("averageRating", rated.stream().mapToDouble(f -> f.get("rating").getAsDouble()).average().getAsDouble());
+        }
+        return ok(wrap("data", data));
+    }
+
+    /** The marked dates of a batch with this student in their list, oldest first. */
+    private List<JsonObject> classesOf(String batchCode, int student) {
+        List<JsonObject> out = new ArrayList<>();
+        for (JsonObject a : find("attendance", a -> a.get("batchCode").getAsString().equals(batchCode))) {
+            for (JsonElement m : a.getAsJsonArray("attendanceList")) {
+                if (m.getAsJsonObject().get("studentId").getAsInt() == student) {
+                    JsonObject row = new JsonObject();
+                    row.addProperty("attendanceDate", a.get("attendanceDate").getAsString() + "T00:00:00.000Z");
+                    row.add("isPresent", m.getAsJsonObject().get("isPresent"));
+                    row.add("topicName", a.get("topicName"));
+                    find("feedbacks", f -> f.get("batchCode").getAsString().equals(batchCode) && f.get("studentId").getAsInt() == student
+                            && f.get("attendanceDate").getAsString().equals(a.get("attendanceDate").getAsString())).forEach(f -> {
+                        row.add("rating", f.get("rating"));
+                        row.add("feedback", f.get("feedback"));
+                    });
+                    out.add(row);
+                }
+            }
+        }
+        out.sort((x, y) -> x.get("attendanceDate").getAsString().compareTo(y.get("attendanceDate").getAsString()));
+        return out;
+    }
+
+    private static JsonArray months(List<JsonObject> classes) {
+        JsonArray months = new JsonArray();
+        classes.stream().map(r -> r.get("attendanceDate").getAsString().substring(0, 7)).distinct().forEach(months::add);
+        return months;
+    }
+
+    private static JsonArray inMonth(List<JsonObject> classes, String month) {
+        JsonArray list = new JsonArray();
+        classes.stream().filter(r -> r.get("attendanceDate").getAsString().startsWith(String.valueOf(month))).forEach(list::add);
+        return list;
+    }
+
+    private Router.Reply studentAttendanceMonths(Router.Call c) {
+        List<JsonObject> classes = classesOf(c.param("batchCode"), studentOf(c));
+        JsonObject data = new JsonObject();
+        data.add("attendanceMonths", months(classes));
+        data.addProperty("classesAttended", classes.stream().filter(r -> r.get("isPresent").getAsInt() == 1).count());
+        data.addProperty("totalClasses", classes.size());
+        return ok(wrap("studentAttendanceMonths", data));
+    }
+
+    private Router.Reply studentMonthAttendance(Router.Call c) {
+        JsonObject data = new JsonObject();
+        data.add("studentAttendances", inMonth(classesOf(c.param("batchCode"), studentOf(c)), c.query("month")));
+        return ok(wrap("attendanceData", data));
+    }
+
+    private Router.Reply tutorStudentMonths(Router.Call c) {
+        return ok(wrap("studentAttendanceMonths", months(classesOf(c.param("batchCode"), Integer.parseInt(c.query("studentId"))))));
+    }
+
+    private Router.Reply tutorStudentMonthAttendance(Router.Call c) {
+        return ok(wrap("studentAttendances", inMonth(classesOf(c.param("batchCode"), Integer.parseInt(c.param("studentId"))), c.query("month"))));
+    }
+
+    private Router.Reply addFeedback(Router.Call c) {
+        JsonObject f = new JsonObject();
+        f.addProperty("batchCode", c.str("batchCode"));
+        f.addProperty("attendanceDate", c.str("attendanceDate").substring(0, 10));
+        f.addProperty("studentId", c.userId);
+        f.add("rating", c.body().get("rating"));
+        f.add("feedback", c.body().get("feedback"));
+        remove("feedbacks", o -> o.get("batchCode").equals(f.get("batchCode")) && o.get("attendanceDate").equals(f.get("attendanceDate"))
+                && o.get("studentId").equals(f.get("studentId")));
+        insert("feedbacks", f);
+        return message(200, "Thanks for the feedback");
+    }
+
+    // ---- students of a batch, join requests (issue 17) ----
+
+    /**
+     * A batch's students: type=requested lists the join requests, otherwise the current students;
+     * search matches name or mobile (any case); limit/offset page in insertion order.
+     * {studentsList: {students: [{id, studentId, name, mobile}]}}.
+     */
+    private Router.Reply batchStudents(Router.Call c) {
+        String code = c.param("batchCode");
+        if (batch(code) == null) {
+            return message(404, "no such batch");
+        }
+        String status = "requested".equals(c.query("type")) ? "requested" : "active";
+        String search = c.query("search");
+        List<JsonObject> matches = new ArrayList<>();
+        for (JsonObject s : find("batchStudents", s -> s.get("batchCode").getAsString().equals(code) && status.equals(str(s, "status")))) {
+            JsonObject u = byId("users", s.get("studentId").getAsInt());
+            JsonObject row = new JsonObject();
+            row.addProperty("id", s.get("id").getAsInt());
+            row.addProperty("studentId", s.get("studentId").getAsInt());
+            row.addProperty("name", str(s, "name"));
+            row.addProperty("mobile", u == null ? null : str(u, "mobile"));
+            if (search == null || (str(row, "name") + " " + str(row, "mobile")).toLowerCase().contains(search.toLowerCase())) {
+                matches.add(row);
+            }
+        }
+        int offset = c.query("offset") == null ? 0 : Integer.parseInt(c.query("offset"));
+        int limit = c.query("limit") == null ? matches.size() : Integer.parseInt(c.query("limit"));
+        JsonArray page = new JsonArray();
+        matches.subList(Math.min(offset, matches.size()), Math.min(offset + limit, matches.size())).forEach(page::add);
+        return ok(wrap("studentsList", wrap("students", page)));
+    }
+
+    /** {studentId, type: acceptTutor | rejectTutor}: the batch's tutor answers a join request. */
+    private Router.Reply answerJoinRequest(Router.Call c) {
+        String code = c.param("batchCode");
+        if (!ownBatch(c, code)) {
+            return message(403, "not your batch");
+        }
+        int studentId = c.num("studentId", -1);
+        String type = c.str("type");
+        JsonObject request = find("batchStudents", s -> s.get("batchCode").getAsString().equals(code)
+                && s.get("studentId").getAsInt() == studentId && "requested".equals(str(s, "status"))).stream().findFirst().orElse(null);
+        if (request == null) {
+            return message(404, "no such join request");
+        }
+        if ("acceptTutor".equals(type)) {
+            request.addProperty("status", "active");
+            return message(200, "Request accepted");
+        } else if ("rejectTutor".equals(type)) {
+            remove("batchStudents", s -> s == request);
+            return message(200, "Request rejected");
+        }
+        return message(400, "type must be acceptTutor or rejectTutor");
+    }
+
+    // ---- batch resources, resource folders, YouTube resources (issue 6) ----
+
+    /** A video of a batch (or, with batchCode null, of the free videos) in a folder (0 = top). */
+    public JsonObject seedResource(String batchCode, int folderId, String title, String key, String createdAt, int... tagIds) {
+        JsonObject r = new JsonObject();
+        r.addProperty("batchCode", batchCode);
+        r.addProperty("parentFolderId", folderId);
+        r.addProperty("title", title);
+        r.addProperty("key", key);
+        r.addProperty("url", "https://youtu.be/" + key);
+        r.addProperty("createdAt", createdAt);
+        r.addProperty("isHidden", 0);
+        JsonArray tags = new JsonArray();
+        for (int id : tagIds) {
+            tags.add(id);
+        }
+        r.add("tagIds", tags);
+        return insert("resources", r);
+    }
+
+    /** A resource folder of a batch under parentId (0 = top). */
+    public JsonObject seedResourceFolder(String batchCode, int parentId, String name) {
+        JsonObject f = new JsonObject();
+        f.addProperty("batchCode", batchCode);
+        f.addProperty("parentFolderId", parentId);
+        f.addProperty("name", name);
+        f.addProperty("createdAt", "2026-01-01T00:00:00.000Z");
+        return insert("resourceFolders", f);
+    }
+
+    private static JsonObject resourceJson(JsonObject r) {
+        JsonObject o = r.deepCopy();
+        o.remove("tagIds");
+        o.remove("batchCode");
+        return o;
+    }
+
+    /**
+     * A page of a batch's videos: tags "[1,2]" keeps those carrying any of them, search matches the
+     * title, sortBy title or createdAt (oldest first); students see only the active ones.
+     */
+    private Router.Reply batchResources(Router.Call c, boolean student) {
+        String code = c.param("batchCode");
+        if (batch(code) == null || (!student && !ownBatch(c, code))) {
+            return message(404, "no such batch");
+        }
+        List<Integer> tagIds = ids(c.query("tags"));
+        String search = c.query("search");
+        List<JsonObject> matches = new ArrayList<>(find("resources", r -> code.equals(str(r, "batchCode")) && r.get("parentFolderId").getAsInt() == 0
+                && (!student || r.get("isHidden").getAsInt() == 0)
+                && (tagIds.isEmpty() || ids(r.get("tagIds")).stream().anyMatch(tagIds::contains))
+                && (search == null || str(r, "title").toLowerCase().contains(search.toLowerCase()))));
+        if ("title".equals(c.query("sortBy"))) {
+            matches.sort(java.util.Comparator.comparing(r -> str(r, "title").toLowerCase()));
+        } else {
+            matches.sort(java.util.Comparator.comparing(r -> str(r, "createdAt")));
+        }
+        JsonArray rows = new JsonArray();
+        page(matches, c).forEach(e -> rows.add(resourceJson(e.getAsJsonObject())));
+        JsonObject data = new JsonObject();
+        data.add("resourceItems", rows);
+        data.addProperty("totalCount", matches.size());
+        return ok(wrap("resourceData", data));
+    }
+
+    /** {title, url, key, parentFolderId, type, duration, tags?}: a YouTube video into the caller's batch. */
+    private Router.Reply addBatchResource(Router.Call c) {
+        String code = c.param("batchCode");
+        if (!ownBatch(c, code)) {
+            return message(404, "no such batch");
+        }
+        if (c.str("key") == null || c.str("title") == null) {
+            return message(400, "key and title are required");
+        }
+        JsonObject r = seedResource(code, c.num("parentFolderId", 0), c.str("title"), c.str("key"), java.time.Instant.now().toString());
+        r.add("tagIds", c.body().has("tags") ? c.body().get("tags") : new JsonArray());
+        r.addProperty("duration", c.str("duration"));
+        r.addProperty("type", c.str("type"));
+        return message(200, "Resource added");
+    }
+
+    private JsonObject ownResource(Router.Call c) {
+        String code = c.param("batchCode");
+        int id = Integer.parseInt(c.param("videoId"));
+        return ownBatch(c, code) ? find("resources", r -> code.equals(str(r, "batchCode")) && r.get("id").getAsInt() == id).stream().findFirst().orElse(null) : null;
+    }
+
+    /** {isHidden}: the video is made inactive (1) or active (0). */
+    private Router.Reply updateBatchResource(Router.Call c) {
+        JsonObject r = ownResource(c);
+        if (r == null) {
+            return message(404, "resource not found");
+        }
+        r.addProperty("isHidden", c.num("isHidden", r.get("isHidden").getAsInt()));
+        return message(200, "Resource updated");
+    }
+
+    private Router.Reply deleteBatchResource(Router.Call c) {
+        JsonObject r = ownResource(c);
+        if (r == null) {
+            return message(404, "resource not found");
+        }
+        remove("resources", x -> x == r);
+        return message(200, "Deleted");
+    }
+
+    /** One folder level of a batch: its sub-folders and its videos (students: the active ones). */
+    private Router.Reply resourceFolder(Router.Call c, boolean student) {
+        String code = c.param("batchCode");
+        if (batch(code) == null || (!student && !ownBatch(c, code))) {
+            return message(404, "no such batch");
+        }
+        int parent = Integer.parseInt(c.param("parentFolderId"));
+        JsonObject level = new JsonObject();
+        level.add("folders", copies(find("resourceFolders", f -> code.equals(str(f, "batchCode")) && f.get("parentFolderId").getAsInt() == parent)));
+        JsonArray videos = new JsonArray();
+        find("resources", r -> code.equals(str(r, "batchCode")) && r.get("parentFolderId").getAsInt() == parent && parent != 0
+                && (!student || r.get("isHidden").getAsInt() == 0)).forEach(r -> videos.add(resourceJson(r)));
+        level.add("videos", videos);
+        return ok(level);
+    }
+
+    /** {folderIdColl}: the caller's batch folders, with what they hold. */
+    private Router.Reply deleteResourceFolders(Router.Call c) {
+        String code = c.param("batchCode");
+        List<Integer> folderIds = ids(c.body().get("folderIdColl"));
+        if (!ownBatch(c, code) || remove("resourceFolders", f -> code.equals(str(f, "batchCode")) && folderIds.contains(f.get("id").getAsInt())) == 0) {
+            return message(404, "folder not found");
+        }
+        remove("resources", r -> code.equals(str(r, "batchCode")) && folderIds.contains(r.get("parentFolderId").getAsInt()));
+        return message(200, "Deleted");
+    }
+
+    /** {title, url, key, parentFolderId, type, duration, tags?}: a free YouTube video of the caller. */
+    private Router.Reply addFreeVideo(Router.Call c) {
+        if (c.str("key") == null || c.str("title") == null) {
+            return message(400, "key and title are required");
+        }
+        JsonObject r = seedResource(null, c.num("parentFolderId", 0), c.str("title"), c.str("key"), java.time.Instant.now().toString());
+        r.addProperty("userId", c.userId);
+        r.add("tagIds", c.body().has("tags") ? c.body().get("tags") : new JsonArray());
+        r.addProperty("duration", c.str("duration"));
+        r.addProperty("type", c.str("type"));
+        return message(200, "Resource added");
+    }
+
+    /** A YouTube video the lookup can find (the Data API's shape; duration ISO-8601 as "PT4M13S"). */
+    public JsonObject seedYoutubeVideo(String id, String title, String duration, String liveBroadcastContent) {
+        JsonObject v = new JsonObject();
+        v.addProperty("videoId", id);
+        v.addProperty("title", title);
+        v.addProperty("duration", duration);
+        v.addProperty("liveBroadcastContent", liveBroadcastContent);
+        return insert("youtubeVideos", v);
+    }
+
+    /** The YouTube Data API's videos lookup (id, key, part), answered from the seeded videos. */
+    private Router.Reply youtubeVideos(Router.Call c) {
+        JsonArray items = new JsonArray();
+        find("youtubeVideos", v -> str(v, "videoId").equals(c.query("id"))).forEach(v -> {
+            JsonObject item = new JsonObject();
+            item.add("id", v.get("videoId"));
+            JsonObject snippet = new JsonObject();
+            snippet.add("title", v.get("title"));
+            snippet.add("liveBroadcastContent", v.get("liveBroadcastContent"));
+            JsonObject medium = new JsonObject();
+            medium.addProperty("url", "https://i.ytimg.com/vi/" + str(v, "videoId") + "/mqdefault.jpg");
+            JsonObject thumbnails = new JsonObject();
+            thumbnails.add("medium", medium);
+            snippet.add("thumbnails", thumbnails);
+            item.add("snippet", snippet);
+            JsonObject details = new JsonObject();
+            details.add("duration", v.get("duration"));
+            item.add("contentDetails", details);
+            items.add(item);
+        });
+        JsonObject answer = new JsonObject();
+        answer.add("items", items);
+        return ok(answer);
+    }
+
+    // ---- compose: broadcasts and enquiry SMS (issue 8) ----
+
+    /** The tutor's batches with their students: {data: [{batchCode, name, students: [...]}]}. */
+    private Router.Reply composeBatches(Router.Call c) {
+        JsonArray data = new JsonArray();
+        for (JsonObject b : find("batches", b -> b.get("tutorId").getAsInt() == c.userId)) {
+            JsonObject row = b.deepCopy();
+            JsonArray students = new JsonArray();
+            find("batchStudents", s -> s.get("batchCode").equals(b.get("batchCode")) && "active".equals(s.get("status").getAsString()))
+                    .forEach(s -> students.add(s.deepCopy()));
+            row.add("students", students);
+            data.add(row);
+        }
+        return ok(wrap("data", data));
+    }
+
+    /** Stores a broadcast {recipients, messageType, messageText?, attachmentUrl?} of the tutor. */
+    private Router.Reply addBroadcast(Router.Call c) {
+        JsonArray recipients = c.body().getAsJsonArray("recipients");
+        if (recipients == null || recipients.size() == 0) {
+            return message(400, "choose at least one recipient");
+        }
+        JsonObject b = c.body().deepCopy();
+        b.addProperty("tutorId", c.userId);
+        insert("broadcasts", b);
+        return message(200, "Broadcast sent");
+    }
+
+    /** Stores an SMS {messageText, mobile} to an enquiry of the tutor (or of the caretaken tutor). */
+    private Router.Reply addEnquirySms(Router.Call c) {
+        int enquiryId = Integer.parseInt(c.param("enquiryId"));
+        if (byId("enquiries", enquiryId) == null) {
+            return message(404, "no such enquiry");
+        }
+        JsonObject m = c.body().deepCopy();
+        m.addProperty("enquiryId", enquiryId);
+        m.addProperty("senderId", c.userId);
+        insert("enquirySms", m);
+        return message(200, "Message sent");
+    }
+
+    // ---- announcements (issue 8) ----
+    // "announcements" {batchCode | courseId, notice, tutorId, tutorName, time (yyyy-MM-ddTHH:mm:ss.SSSZ)}
+
+    /** An announcement of a batch by a tutor, as a post would store it. */
+    public JsonObject seedAnnouncement(String batchCode, int tutorId, String tutorName, String notice, String time) {
+        JsonObject n = new JsonObject();
+        n.addProperty("batchCode", batchCode);
+        n.addProperty("notice", notice);
+        n.addProperty("tutorId", tutorId);
+        n.addProperty("tutorName", tutorName);
+        n.addProperty("time", time);
+        return insert("announcements", n);
+    }
+
+    /** The page (limit, offset) of the notices matching search, newest first. */
+    private JsonArray noticePage(Router.Call c, Predicate<JsonObject> of) {
+        String search = c.query("search");
+        List<JsonObject> notices = new ArrayList<>(find("announcements", n -> of.test(n)
+                && (search == null || str(n, "notice").toLowerCase().contains(search.toLowerCase()))));
+        notices.sort((a, b) -> str(b, "time").compareTo(str(a, "time")));
+        int offset = Integer.parseInt(c.query("offset") == null ? "0" : c.query("offset"));
+        int limit = Integer.parseInt(c.query("limit") == null ? "10" : c.query("limit"));
+        JsonArray page = new JsonArray();
+        notices.stream().skip(offset).limit(limit).forEach(n -> page.add(n.deepCopy()));
+        return page;
+    }
+
+    private Router.Reply batchNotices(Router.Call c) {
+        String code = c.param("batchCode");
+        return ok(wrap("data", noticePage(c, n -> code.equals(str(n, "batchCode")))));
+    }
+
+    private Router.Reply courseNotices(Router.Call c) {
+        String course = c.param("courseId");
+        return ok(wrap("announcementDataModel", wrap("announcements", noticePage(c, n -> course.equals(str(n, "courseId"))))));
     }
 }

@@ -53,13 +53,147 @@ import app.di.module.ContentFactory;
 import app.ui.common.videostore.tabs.TabsPresenter;
 import app.ui.common.videostore.tabs.VideoStoreFragment;
 
+import co.valmera.app.ui.common.counselling.CounsellingActivity;
+import co.valmera.app.ui.common.freeresources.FreeResourcesActivity;
+import co.valmera.app.ui.common.freeresources.selecttags.SelectTagsActivity;
+import co.valmera.app.ui.common.freeresources.studymaterial.StudyMaterialFragment;
+import co.valmera.app.ui.common.freeresources.studymaterial.folderdetail.FolderDetailActivity;
+import co.valmera.app.ui.common.freeresources.studymaterial.newfolder.NewFolderActivity;
+import co.valmera.app.ui.common.settings.SettingsActivity;
+import app.counselling.mvp.CounsellingActivity_MembersInjector;
+import app.counselling.mvp.CounsellingPresenterContract;
+import app.counselling.mvp.CounsellingPresenter_Factory;
+import app.counselling.mvp.CounsellingView;
+import app.selecttags.SelectTagsMembersInjector;
+import app.selecttags.SelectTagsPresenter;
+import app.selecttags.SelectTagsPresenterImpl_Factory;
+import app.selecttags.SelectTagsView;
+import app.settings.SettingsActivityInjector;
+import app.settings.SettingsPresenter;
+import app.settings.SettingsPresenterFactory;
+import app.settings.SettingsView;
+import app.studymaterial.StudyMaterialFragment_MembersInjector;
+import app.studymaterial.StudyMaterialMvpPresenter;
+import app.studymaterial.StudyMaterialPresenter_Factory;
+import app.studymaterial.StudyMaterialView;
+import studymaterial.folderdetail.FolderDetailMembersInjector;
+import studymaterial.folderdetail.FolderDetailMvpPresenter;
+import studymaterial.folderdetail.FolderDetailMvpView;
+import studymaterial.folderdetail.FolderDetailPresenter_Factory;
+import studymaterial.newfolder.NewFolderMembersInjector;
+import studymaterial.newfolder.NewFolderMvpView;
+import studymaterial.newfolder.NewFolderPresenter;
+import studymaterial.newfolder.NewFolderRequest;
+import app.course.purchase.CourseDetailMvpPresenter;
+import app.course.purchase.CourseDetailPresenter;
+import app.course.purchase.CourseDetailView;
+import app.courses.overview.ui.CourseOverviewPresenter;
+import app.courses.overview.ui.OnlineOverviewFragment;
+import batchdetail.tabs.BatchTabsOrderPresenterImpl;
+import co.valmera.app.ui.common.utils.CommonOnlinePayActivity;
+import co.valmera.app.ui.common.videostore.batchdetail.OnlineBatchDetailActivity;
+import co.valmera.app.ui.common.videostore.batchdetail.overview.permissions.CourseResellPermissionsActivity;
+import co.valmera.app.ui.common.videostore.coursedetail.CourseDetailActivity;
+// timetable, dashboards, parent linking (issue 14)
+import co.valmera.app.ui.parent.linkstudent.SearchStudentActivity;
+import co.valmera.app.ui.student.dashboard.StudentDashboardFragment;
+import co.valmera.app.ui.tutor.home.dashboard.DashboardFragment;
+import co.valmera.app.ui.tutor.home.timetable.create.CreateEventActivity;
+import co.valmera.app.ui.tutor.home.timetable.list.TimeTableFragment;
+import app.di.module.ProfileFactory;
+import app.parent.linkstudent.SearchStudentInjector;
+import app.parent.linkstudent.SearchStudentPresenter;
+import app.parent.linkstudent.SearchStudentPresenterImpl;
+import app.parent.linkstudent.SearchStudentView;
+import app.student.dashboard.DashboardFragment_MembersInjector;
+import app.student.dashboard.DashboardPresenterImpl;
+import app.student.dashboard.DashboardView;
+import app.ui.tests.TestPresenterFactory;
+import app.ui.tests.TestView;
+import app.ui.tests.TimeTableFragmentMembersInjector;
+import app.ui.tests.TimeTablePresenter;
+import tutor.dashboard.mvp.DashboardFragmentMembersInjector;
+import tutor.dashboard.mvp.DashboardMvpPresenter;
+import tutor.dashboard.mvp.DashboardMvpView;
+import tutor.dashboard.mvp.DashboardPresenter;
+import tutor.timetable.create.CreateEventMembersInjector;
+import tutor.timetable.create.CreateEventMvpView;
+import tutor.timetable.create.CreateEventPresenter;
+import co.valmera.app.ui.student.attendance.StudentAttendanceFragment;
+import co.valmera.app.ui.student.batchdetails.StudentBatchDetailsActivity;
+import co.valmera.app.ui.tutor.attendance.AttendanceActivity;
+import co.valmera.app.ui.tutor.batchdetails.BatchDetailsActivity;
+import co.valmera.app.ui.tutor.batchdetails.overview.OverviewFragment;
+import app.attendance.AttendanceActivityInjector;
+import app.attendance.AttendancePresenter;
+import app.attendance.AttendancePresenterFactory;
+import app.attendance.AttendanceView;
+import app.batch.overview.BatchOverviewPresenter;
+import app.batch.overview.BatchOverviewPresenterImpl;
+import app.batch.overview.BatchOverviewView;
+import app.batch.overview.OverviewFragment_MembersInjector;
+import app.student.home.batches.BatchesFragment_MembersInjector;
+import app.student.home.batches.BatchesPresenter;
+import app.student.home.batches.BatchesPresenter_Factory;
+import app.student.home.batches.BatchesView;
+import d.a.a.d.e.attendance.AttendanceContractPresenter;
+import d.a.a.d.e.attendance.AttendanceFragmentMembersInjector;
+import d.a.a.d.e.batchdetails.BatchDetailsActivityMembersInjector;
+import d.a.a.d.e.batchdetails.BatchDetailsMvpPresenter;
+import d.a.a.d.e.batchdetails.BatchDetailsPresenter;
+import d.a.a.d.e.batchdetails.BatchDetailsView;
+
 import dagger.MembersInjector;
+
+import app.di.module.PaymentFactory;
+import app.di.module.TestFactory;
+import app.home.ui.BaseView;
+import app.home.ui.MvpView;
+import app.injection.smsrecharge.SmsRechargeActivityInjector;
+import app.main.core.home.screens.credit.info.CreditInfoActivity_MembersInjector;
+import app.main.core.home.screens.credit.info.CreditInfoMvpView;
+import app.main.core.home.screens.credit.info.CreditInfoPresenter_Factory;
+import app.ui.referearn.ReferEarnActivityMembersInjector;
+import co.edu.app.ui.tutor.smsrecharge.SmsRechargeMvpView;
+import co.edu.app.ui.tutor.smsrecharge.SmsRechargePresenter;
+import co.valmera.app.ui.common.creditmanagement.CreditManagementActivity;
+import co.valmera.app.ui.common.creditmanagement.info.CreditInfoActivity;
+import co.valmera.app.ui.tutor.referearn.ReferEarnActivity;
+import co.valmera.app.ui.tutor.smsrecharge.SmsRechargeActivity;
+import credit.management.view.CreditManagementActivity_MembersInjector;
+import credit.management.view.CreditManagementMvpPresenter;
+import credit.management.view.CreditManagementMvpView;
+import credit.management.view.CreditManagementPresenter;
 import dagger.internal.MembersInjectors;
 import dagger.internal.Preconditions;
 
 import io.reactivex.disposables.CompositeDisposable;
 
 import javax.inject.Provider;
+import co.valmera.app.ui.tutor.feemanagement.PaymentsActivity;
+import co.valmera.app.ui.tutor.feemanagement.feerecord.studentlist.StudentListActivity;
+import co.valmera.app.ui.tutor.feemanagement.paid.PaidFragment;
+import co.valmera.app.ui.tutor.feemanagement.students.list.PaymentStudentsFragment;
+import co.valmera.app.ui.tutor.feemanagement.students.paymentdetails.StudentPaymentDetailsActivity;
+import co.valmera.app.ui.tutor.feemanagement.unpaid.UnpaidFragment;
+import co.valmera.app.ui.tutor.feemanagement.upcoming.UpcomingFragment;
+import app.feemanagement.mvp.StudentListActivity_MembersInjector;
+import app.feemanagement.mvp.StudentListPresenter;
+import app.feemanagement.students.list.PaymentStudentsFragment_MembersInjector;
+import app.feemanagement.students.paymentdetails.PaymentDetailsPresenter;
+import app.feemanagement.students.paymentdetails.StudentPaymentDetailsActivity_MembersInjector;
+import app.tutor.payments.ui.CaretakerTutorsMvpView;
+import app.tutor.payments.ui.CaretakerTutorsPresenter_Factory;
+import app.tutor.payments.ui.PaymentsActivity_MembersInjector;
+import d.a.a.d.f.i.unpaid.UnpaidFragment_MembersInjector;
+import d.a.a.d.f.i.unpaid.UnpaidPresenter_Factory;
+import d.a.a.d.f.i.unpaid.UnpaidView;
+import d.a.a.d.f.i.upcoming.UpcomingFragment_MembersInjector;
+import d.a.a.d.f.i.upcoming.UpcomingPresenter_Factory;
+import d.a.a.d.f.i.upcoming.UpcomingView;
+import feerecord.paid.PaidFragment_MembersInjector;
+import feerecord.paid.PaidMvpView;
+import feerecord.paid.PaidPresenter_Factory;
 
 /**
  * The ActivityComponent of one screen: presenters are built from the app graph's DataManager and
@@ -199,6 +333,367 @@ public final class SubComponent implements ActivityComponent {
         Provider<conversationinfo.ConversationInfoMvpPresenter<conversationinfo.ConversationInfoMvpView>> presenter = () -> activityModule.provideConversationInfoPresenter(
                 new conversationinfo.ConversationInfoPresenter<>(dataManagerProvider.get(), schedulerProvider.get(), compositeDisposableProvider.get()));
         conversationinfo.ConversationInfoActivity_MembersInjector.create(presenter).injectMembers(conversationInfoActivity);
+    }
+
+    @Override
+    @SuppressWarnings("unchecked")
+    public void injectSettingsActivity(SettingsActivity settingsActivity) {
+        Provider<SettingsPresenter<SettingsView>> presenter = () -> activityModule.provideSettingsPresenter(
+                SettingsPresenterFactory.<SettingsView>create(MembersInjectors.noOp(),
+                        dataManagerProvider, schedulerProvider, compositeDisposableProvider).get());
+        SettingsActivityInjector.create(presenter).injectMembers(settingsActivity);
+    }
+
+    // ---- enquiries and sign-ups (issue 18) ----
+
+    @Override
+    public void injectEnquiriesActivity(co.valmera.app.ui.tutor.enquiry.list.EnquiriesActivity enquiriesActivity) {
+        app.tutor.enquiry.listeners.EnquiriesActivityMembersInjector.create(() -> activityModule.provideEnquiryListMvpPresenter(
+                app.tutor.enquiry.listeners.EnquiryListPresenter_Factory.<app.tutor.enquiry.listeners.EnquiryListMvpView>create(MembersInjectors.noOp(),
+                        dataManagerProvider, schedulerProvider, compositeDisposableProvider).get()))
+                .injectMembers(enquiriesActivity);
+    }
+
+    @Override
+    public void injectEnquiryDetailsActivity(co.valmera.app.ui.tutor.enquiry.details.EnquiryDetailsActivity enquiryDetailsActivity) {
+        app.enquiry.details.EnquiryDetailsActivityMembersInjector.create(() -> activityModule.provideEnquiryDetailPresenter(
+                new app.enquiry.details.EnquiryDetailPresenterImpl<>(dataManagerProvider.get(), schedulerProvider.get(), compositeDisposableProvider.get())))
+                .injectMembers(enquiryDetailsActivity);
+    }
+
+    @Override
+    public void injectEnquiryHistoryActivity(co.valmera.app.ui.tutor.enquiry.details.history.EnquiryHistoryActivity enquiryHistoryActivity) {
+        app.enquiry.details.history.EnquiryHistoryActivityMembersInjector.create(() -> activityModule.provideEnquiryHistoryMvpPresenter(
+                new app.enquiry.details.history.EnquiryHistoryPresenter<>(dataManagerProvider.get(), schedulerProvider.get(), compositeDisposableProvider.get())))
+                .injectMembers(enquiryHistoryActivity);
+    }
+
+    @Override
+    public void injectEditEnquiryActivity(co.valmera.app.ui.tutor.enquiry.edit.EditEnquiryActivity editEnquiryActivity) {
+        app.enquiry.edit.EditEnquiryActivityMembersInjector.create(() -> activityModule.provideEditEnquiryMvpPresenter(
+                new app.enquiry.edit.EditEnquiryPresenter<>(dataManagerProvider.get(), schedulerProvider.get(), compositeDisposableProvider.get())))
+                .injectMembers(editEnquiryActivity);
+    }
+
+    // fees: payments tabs, students, a student's fee details
+    @Override
+    @SuppressWarnings("unchecked")
+    public void injectPaymentsActivity(PaymentsActivity paymentsActivity) {
+        PaymentsActivity_MembersInjector.create(() -> activityModule.provideCaretakerTutorsPresenter(
+                CaretakerTutorsPresenter_Factory.<CaretakerTutorsMvpView>create(MembersInjectors.noOp(),
+                        dataManagerProvider, schedulerProvider, compositeDisposableProvider).get()))
+                .injectMembers(paymentsActivity);
+    }
+
+    @Override
+    @SuppressWarnings("unchecked")
+    public void injectCounsellingActivity(CounsellingActivity counsellingActivity) {
+        Provider<CounsellingPresenterContract<CounsellingView>> presenter = () -> activityModule.provideCounsellingPresenter(
+                CounsellingPresenter_Factory.<CounsellingView>create(MembersInjectors.noOp(),
+                        dataManagerProvider, schedulerProvider, compositeDisposableProvider).get());
+        CounsellingActivity_MembersInjector.create(presenter).injectMembers(counsellingActivity);
+    }
+
+    public void injectAddEnquiryActivity(co.valmera.app.ui.tutor.enquiry.create.AddEnquiryActivity addEnquiryActivity) {
+        app.ui.tutor.enquiry.create.mvp.AddEnquiryMembersInjector.create(() -> activityModule.provideAddEnquiryPresenter(
+                app.ui.tutor.enquiry.create.mvp.AddEnquiryPresenterFactory.<app.ui.tutor.enquiry.create.mvp.AddEnquiryView>create(MembersInjectors.noOp(),
+                        dataManagerProvider, schedulerProvider, compositeDisposableProvider).get()))
+                .injectMembers(addEnquiryActivity);
+    }
+
+    @Override
+    public void injectEnquiryEnterDetailsFragment(co.valmera.app.ui.tutor.enquiry.enterdetails.EnquiryDetailsFragment enquiryDetailsFragment) {
+        enquiry.details.EnquiryDetailsFragmentMembersInjector.create(() -> activityModule.provideCreateEventMvpPresenter(
+                new tutor.timetable.create.CreateEventPresenter<>(dataManagerProvider.get(), schedulerProvider.get(), compositeDisposableProvider.get())))
+                .injectMembers(enquiryDetailsFragment);
+    }
+
+    public void injectPaidFragment(PaidFragment paidFragment) {
+        PaidFragment_MembersInjector.create(() -> activityModule.providePaidPresenter(
+                PaidPresenter_Factory.<PaidMvpView>create(MembersInjectors.noOp(),
+                        dataManagerProvider, schedulerProvider, compositeDisposableProvider).get()))
+                .injectMembers(paidFragment);
+    }
+
+    @Override
+    @SuppressWarnings("unchecked")
+    public void injectSelectTagsActivity(SelectTagsActivity selectTagsActivity) {
+        Provider<SelectTagsPresenter<SelectTagsView>> presenter = () -> activityModule.provideSelectTagsPresenter(
+                SelectTagsPresenterImpl_Factory.<SelectTagsView>create(MembersInjectors.noOp(),
+                        dataManagerProvider, schedulerProvider, compositeDisposableProvider).get());
+        SelectTagsMembersInjector.create(presenter).injectMembers(selectTagsActivity);
+    }
+
+    @Override
+    public void injectFreeResourcesActivity(FreeResourcesActivity freeResourcesActivity) {
+        // the screen only holds the folder list, which is injected on its own
+    }
+
+    public void injectUnpaidFragment(UnpaidFragment unpaidFragment) {
+        UnpaidFragment_MembersInjector.create(() -> activityModule.provideUnpaidPresenter(
+                UnpaidPresenter_Factory.<UnpaidView>create(MembersInjectors.noOp(),
+                        dataManagerProvider, schedulerProvider, compositeDisposableProvider).get()))
+                .injectMembers(unpaidFragment);
+    }
+
+    @Override
+    @SuppressWarnings("unchecked")
+    public void injectStudyMaterialFragment(StudyMaterialFragment studyMaterialFragment) {
+        Provider<StudyMaterialMvpPresenter<StudyMaterialView>> presenter = () -> activityModule.provideStudyMaterialPresenter(
+                StudyMaterialPresenter_Factory.<StudyMaterialView>create(MembersInjectors.noOp(),
+                        dataManagerProvider, schedulerProvider, compositeDisposableProvider).get());
+        StudyMaterialFragment_MembersInjector.create(presenter).injectMembers(studyMaterialFragment);
+    }
+
+    @Override
+    @SuppressWarnings("unchecked")
+    public void injectFolderDetailActivity(FolderDetailActivity folderDetailActivity) {
+        Provider<FolderDetailMvpPresenter<FolderDetailMvpView>> presenter = () -> activityModule.provideFolderDetailPresenter(
+                FolderDetailPresenter_Factory.<FolderDetailMvpView>create(MembersInjectors.noOp(),
+                        dataManagerProvider, schedulerProvider, compositeDisposableProvider).get());
+        FolderDetailMembersInjector.create(presenter).injectMembers(folderDetailActivity);
+    }
+
+    @Override
+    public void injectNewFolderActivity(NewFolderActivity newFolderActivity) {
+        Provider<NewFolderRequest<NewFolderMvpView>> presenter = () -> activityModule.provideNewFolderPresenter(
+                new NewFolderPresenter<NewFolderMvpView>(dataManagerProvider.get(), schedulerProvider.get(), compositeDisposableProvider.get()));
+        NewFolderMembersInjector.create(presenter).injectMembers(newFolderActivity);
+    }
+
+    // ---- course detail, overview, payment, resell permissions (issue 9) ----
+
+    @Override
+    public void injectOnlineBatchDetailActivity(OnlineBatchDetailActivity onlineBatchDetailActivity) {
+        onlineBatchDetailActivity.presenter = activityModule.provideBatchTabsOrderPresenter(
+                new BatchTabsOrderPresenterImpl<>(dataManagerProvider.get(), schedulerProvider.get(), compositeDisposableProvider.get()));
+    }
+
+    @Override
+    public void injectOnlineOverviewFragment(OnlineOverviewFragment onlineOverviewFragment) {
+        onlineOverviewFragment.presenter = activityModule.provideOverviewPresenter(
+                new CourseOverviewPresenter<>(dataManagerProvider.get(), schedulerProvider.get(), compositeDisposableProvider.get()));
+    }
+
+    @Override
+    public void injectCourseDetailActivity(CourseDetailActivity courseDetailActivity) {
+        CourseDetailMvpPresenter<CourseDetailView> presenter = activityModule.provideCourseDetailPresenter(
+                new CourseDetailPresenter<>(dataManagerProvider.get(), schedulerProvider.get(), compositeDisposableProvider.get()));
+        courseDetailActivity.presenter = presenter;
+    }
+
+    @Override
+    public void injectCommonOnlinePayActivity(CommonOnlinePayActivity commonOnlinePayActivity) {
+        // the checkout screen has no presenter: nothing to inject
+    }
+
+    @Override
+    public void injectCourseResellPermissionsActivity(CourseResellPermissionsActivity activity) {
+        // a read-only list handed over by the overview: nothing to inject
+    }
+
+    // credits, refer and earn, SMS recharge
+
+    @Override
+    public void injectCreditManagementActivity(CreditManagementActivity activity) {
+        Provider<CreditManagementMvpPresenter<CreditManagementMvpView>> presenter = () -> activityModule.provideCreditManagementMvpPresenter(
+                new CreditManagementPresenter<CreditManagementMvpView>(dataManagerProvider.get(), schedulerProvider.get(), compositeDisposableProvider.get()));
+        CreditManagementActivity_MembersInjector.create(presenter).injectMembers(activity);
+    }
+
+    @Override
+    public void injectCreditInfoActivity(CreditInfoActivity activity) {
+        CreditInfoActivity_MembersInjector.create(PaymentFactory.create(activityModule,
+                CreditInfoPresenter_Factory.<CreditInfoMvpView>create(MembersInjectors.noOp(),
+                        dataManagerProvider, schedulerProvider, compositeDisposableProvider)))
+                .injectMembers(activity);
+    }
+
+    @Override
+    public void injectReferEarnActivity(ReferEarnActivity referEarnActivity) {
+        Provider<MvpView<BaseView>> presenter = () -> activityModule.provideReferEarnPresenter(
+                app.home.ui.PresenterFactory.<BaseView>create(dataManagerProvider, schedulerProvider, compositeDisposableProvider).get());
+        ReferEarnActivityMembersInjector.create(presenter).injectMembers(referEarnActivity);
+    }
+
+    @Override
+    public void injectSmsRechargeActivity(SmsRechargeActivity smsRechargeActivity) {
+        Provider<SmsRechargePresenter<SmsRechargeMvpView>> presenter = () ->
+                new SmsRechargePresenter<SmsRechargeMvpView>(dataManagerProvider.get(), schedulerProvider.get(), compositeDisposableProvider.get());
+        SmsRechargeActivityInjector.create(TestFactory.create(activityModule, presenter)).injectMembers(smsRechargeActivity);
+    }
+
+    // timetable, dashboards, parent linking (issue 14)
+    @Override
+    public void injectTimeTableFragment(TimeTableFragment timeTableFragment) {
+        Provider<TimeTablePresenter<TestView>> presenter = () -> activityModule.provideTimeTablePresenter(
+                TestPresenterFactory.<TestView>create(MembersInjectors.noOp(),
+                        dataManagerProvider, schedulerProvider, compositeDisposableProvider).get());
+        TimeTableFragmentMembersInjector.create(presenter).injectMembers(timeTableFragment);
+    }
+
+    @Override
+    public void injectCreateEventActivity(CreateEventActivity createEventActivity) {
+        CreateEventMembersInjector.create(ProfileFactory.create(activityModule,
+                () -> new CreateEventPresenter<CreateEventMvpView>(dataManagerProvider.get(), schedulerProvider.get(), compositeDisposableProvider.get())))
+                .injectMembers(createEventActivity);
+    }
+
+    @Override
+    public void injectDashboardFragment(DashboardFragment dashboardFragment) {
+        Provider<DashboardMvpPresenter<DashboardMvpView>> presenter = () -> activityModule.provideDashboardMvpPresenter(
+                new DashboardPresenter<DashboardMvpView>(dataManagerProvider.get(), schedulerProvider.get(), compositeDisposableProvider.get()));
+        DashboardFragmentMembersInjector.create(presenter).injectMembers(dashboardFragment);
+    }
+
+    @Override
+    public void injectStudentDashboardFragment(StudentDashboardFragment studentDashboardFragment) {
+        Provider<app.student.dashboard.DashboardPresenter<DashboardView>> presenter = () -> activityModule.provideStudentDashboardPresenter(
+                new DashboardPresenterImpl<DashboardView>(dataManagerProvider.get(), schedulerProvider.get(), compositeDisposableProvider.get()));
+        DashboardFragment_MembersInjector.create(presenter).injectMembers(studentDashboardFragment);
+    }
+
+    @Override
+    public void injectSearchStudentActivity(SearchStudentActivity searchStudentActivity) {
+        Provider<SearchStudentPresenter<SearchStudentView>> presenter = () -> activityModule.provideSearchStudentPresenter(
+                new SearchStudentPresenterImpl<SearchStudentView>(dataManagerProvider.get(), schedulerProvider.get(), compositeDisposableProvider.get()));
+        SearchStudentInjector.create(presenter).injectMembers(searchStudentActivity);
+    }
+
+    // ---- batch lists, batch details, attendance (issue 11) ----
+
+    @Override
+    public void injectStudentBatchesFragment(co.valmera.app.ui.student.home.batcheslist.BatchesFragment batchesFragment) {
+        Provider<BatchesPresenter<BatchesView>> presenter = () -> activityModule.provideBatchesPresenter(
+                BatchesPresenter_Factory.<BatchesView>create(MembersInjectors.noOp(),
+                        dataManagerProvider, schedulerProvider, compositeDisposableProvider).get());
+        BatchesFragment_MembersInjector.create(presenter).injectMembers(batchesFragment);
+    }
+
+    @Override
+    public void injectStudentBatchDetailsActivity(StudentBatchDetailsActivity studentBatchDetailsActivity) {
+        Provider<BatchDetailsMvpPresenter<BatchDetailsView>> presenter = () -> activityModule.provideBatchDetailsPresenter(
+                new BatchDetailsPresenter<BatchDetailsView>(dataManagerProvider.get(), schedulerProvider.get(), compositeDisposableProvider.get()));
+        BatchDetailsActivityMembersInjector.create(presenter).injectMembers(studentBatchDetailsActivity);
+    }
+
+    /** The tutor's batch details screen has no presenter of its own; its tabs have theirs. */
+    @Override
+    public void injectBatchDetailsActivity(BatchDetailsActivity batchDetailsActivity) {
+    }
+
+    @Override
+    public void injectOverviewFragment(OverviewFragment overviewFragment) {
+        Provider<BatchOverviewPresenter<BatchOverviewView>> presenter = () -> activityModule.provideBatchOverviewPresenter(
+                new BatchOverviewPresenterImpl<BatchOverviewView>(dataManagerProvider.get(), schedulerProvider.get(), compositeDisposableProvider.get()));
+        OverviewFragment_MembersInjector.create(presenter).injectMembers(overviewFragment);
+    }
+
+    @Override
+    public void injectAttendanceActivity(AttendanceActivity attendanceActivity) {
+        Provider<AttendancePresenter<AttendanceView>> presenter = () -> activityModule.provideAttendancePresenter(
+                AttendancePresenterFactory.<AttendanceView>create(MembersInjectors.noOp(),
+                        dataManagerProvider, schedulerProvider, compositeDisposableProvider).get());
+        AttendanceActivityInjector.create(presenter).injectMembers(attendanceActivity);
+    }
+
+    @Override
+    public void injectStudentAttendanceFragment(StudentAttendanceFragment studentAttendanceFragment) {
+        Provider<AttendanceContractPresenter<d.a.a.d.e.attendance.AttendanceView>> presenter = () -> activityModule.provideAttendanceContractPresenter(
+                new d.a.a.d.e.attendance.AttendancePresenter<d.a.a.d.e.attendance.AttendanceView>(dataManagerProvider.get(), schedulerProvider.get(), compositeDisposableProvider.get()));
+        AttendanceFragmentMembersInjector.create(presenter).injectMembers(studentAttendanceFragment);
+    }
+
+    public void injectSignUpsActivity(co.valmera.app.ui.tutor.signups.SignUpsActivity signUpsActivity) {
+        app.ui.signups.SignUpsActivityMembersInjector.create(app.di.module.LiveDataFactory.create(activityModule,
+                app.ui.signups.SignUpsPresenterFactory.<app.ui.signups.SignUpsView>create(MembersInjectors.noOp(),
+                        dataManagerProvider, schedulerProvider, compositeDisposableProvider)))
+                .injectMembers(signUpsActivity);
+    }
+
+    public void injectUpcomingFragment(UpcomingFragment upcomingFragment) {
+        UpcomingFragment_MembersInjector.create(() -> activityModule.provideUpcomingPresenter(
+                UpcomingPresenter_Factory.<UpcomingView>create(MembersInjectors.noOp(),
+                        dataManagerProvider, schedulerProvider, compositeDisposableProvider).get()))
+                .injectMembers(upcomingFragment);
+    }
+
+    @Override
+    public void injectPaymentStudentsFragment(PaymentStudentsFragment paymentStudentsFragment) {
+        PaymentStudentsFragment_MembersInjector.create(() -> activityModule.provideStudentListPresenter(
+                new StudentListPresenter<>(dataManagerProvider.get(), schedulerProvider.get(), compositeDisposableProvider.get())))
+                .injectMembers(paymentStudentsFragment);
+    }
+
+    @Override
+    public void injectStudentListActivity(StudentListActivity studentListActivity) {
+        StudentListActivity_MembersInjector.create(() -> activityModule.provideStudentListPresenter(
+                new StudentListPresenter<>(dataManagerProvider.get(), schedulerProvider.get(), compositeDisposableProvider.get())))
+                .injectMembers(studentListActivity);
+    }
+
+    @Override
+    public void injectStudentPaymentDetailsActivity(StudentPaymentDetailsActivity studentPaymentDetailsActivity) {
+        StudentPaymentDetailsActivity_MembersInjector.create(() -> activityModule.providePaymentDetailsPresenter(
+                new PaymentDetailsPresenter<>(dataManagerProvider.get(), schedulerProvider.get(), compositeDisposableProvider.get())))
+                .injectMembers(studentPaymentDetailsActivity);
+    }
+
+    // ---- students of a batch (issue 17) ----
+    @Override
+    public void injectStudentsFragment(co.valmera.app.ui.tutor.batchdetails.students.StudentsFragment studentsFragment) {
+        Provider<app.tutor.students.mvp.StudentsMvpPresenter<app.tutor.students.mvp.StudentsMvpView>> presenter = () -> activityModule.provideStudentsMvpPresenter(
+                new app.tutor.students.mvp.StudentsPresenter<app.tutor.students.mvp.StudentsMvpView>(dataManagerProvider.get(), schedulerProvider.get(), compositeDisposableProvider.get()));
+        app.tutor.students.mvp.StudentsFragmentMembersInjector.create(presenter).injectMembers(studentsFragment);
+    }
+
+    @Override
+    public void injectAddStudentsActivity(co.valmera.app.ui.tutor.batchdetails.students.addstudent.AddStudentsActivity addStudentsActivity) {
+        Provider<app.tutor.students.mvp.StudentsMvpPresenter<app.tutor.students.mvp.StudentsMvpView>> presenter = () -> activityModule.provideStudentsMvpPresenter(
+                new app.tutor.students.mvp.StudentsPresenter<app.tutor.students.mvp.StudentsMvpView>(dataManagerProvider.get(), schedulerProvider.get(), compositeDisposableProvider.get()));
+        app.addstudent.di.AddStudentsMembersInjector.create(presenter).injectMembers(addStudentsActivity);
+    }
+
+    @Override
+    public void injectAddContactManuallyActivity(co.valmera.app.ui.tutor.batchdetails.students.addstudent.addmanually.AddContactManuallyActivity addContactManuallyActivity) {
+        Provider<app.addstudent.di.contacts.AddStudentFromContactsPresenter<app.addstudent.di.contacts.AddStudentFromContactsView>> presenter = () -> activityModule.provideAddStudentFromContactsPresenter(
+                app.addstudent.di.contacts.AddStudentFromContactsPresenterFactory.<app.addstudent.di.contacts.AddStudentFromContactsView>create(MembersInjectors.noOp(),
+                        dataManagerProvider, schedulerProvider, compositeDisposableProvider).get());
+        app.addstudent.di.manual.AddContactManuallyMembersInjector.create(presenter).injectMembers(addContactManuallyActivity);
+    }
+
+    // batch resources and YouTube resources (issue 6)
+    @Override
+    public void injectResourcesFragment(co.valmera.app.ui.tutor.batchdetails.resources.ResourcesFragment resourcesFragment) {
+        resources.listeners.ResourcesFragmentMembersInjector.create(() -> activityModule.provideResourcesPresenter(
+                resources.listeners.ResourcePresenterFactory.<resources.listeners.ResourceListView>create(MembersInjectors.noOp(),
+                        dataManagerProvider, schedulerProvider, compositeDisposableProvider).get()))
+                .injectMembers(resourcesFragment);
+    }
+
+    @Override
+    public void injectAddResourceActivity(co.valmera.app.ui.tutor.batchdetails.resources.addresource.AddResourceActivity addResourceActivity) {
+        ui.resources.injection.addresource.AddResourceActivityMembersInjector.create(() -> activityModule.provideAddResourcePresenter(
+                new ui.resources.injection.addresource.AddResourcePresenterImpl<ui.resources.injection.addresource.AddResourceView>(dataManagerProvider.get(), schedulerProvider.get(), compositeDisposableProvider.get())))
+                .injectMembers(addResourceActivity);
+    }
+
+    // ---- compose: broadcasts and enquiry SMS (issue 8) ----
+
+    @Override
+    public void injectCreateMessageActivity(co.valmera.app.ui.tutor.composemessage.CreateMessageActivity createMessageActivity) {
+        app.composemessage.CreateMessageActivity_MembersInjector.create(() -> activityModule.provideComposeMessageView(
+                app.composemessage.ComposeMessagePresenter_Factory.<app.composemessage.ComposeMessageCallbacks>create(MembersInjectors.noOp(),
+                        dataManagerProvider, schedulerProvider, compositeDisposableProvider).get()))
+                .injectMembers(createMessageActivity);
+    }
+
+    @Override
+    public void injectAnnouncementHistoryFragment(co.valmera.app.ui.tutor.batchdetails.announcements.history.AnnouncementHistoryFragment announcementHistoryFragment) {
+        app.ui.notices.history.AnnouncementHistoryFragment_MembersInjector.create(() -> activityModule.provideNoticeHistoryMvpPresenter(
+                app.ui.notices.history.NoticeHistoryPresenter_Factory.<app.ui.notices.history.NoticeHistoryView>create(MembersInjectors.noOp(),
+                        dataManagerProvider, schedulerProvider, compositeDisposableProvider).get()))
+                .injectMembers(announcementHistoryFragment);
     }
 
     public static final class Builder {

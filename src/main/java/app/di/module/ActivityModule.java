@@ -32,7 +32,85 @@ import app.ui.common.videostore.tabs.TabsPresenter;
 import app.ui.common.videostore.tabs.VideoStorePresenter;
 import app.ui.common.videostore.tabs.VideoStoreView;
 
+import app.counselling.mvp.CounsellingPresenter;
+import app.counselling.mvp.CounsellingPresenterContract;
+import app.counselling.mvp.CounsellingView;
+import app.selecttags.SelectTagsPresenter;
+import app.selecttags.SelectTagsPresenterImpl;
+import app.selecttags.SelectTagsView;
+import app.settings.SettingsPresenter;
+import app.settings.SettingsPresenterImpl;
+import app.settings.SettingsView;
+import app.studymaterial.StudyMaterialMvpPresenter;
+import app.studymaterial.StudyMaterialPresenter;
+import app.studymaterial.StudyMaterialView;
+import studymaterial.folderdetail.FolderDetailMvpPresenter;
+import studymaterial.folderdetail.FolderDetailMvpView;
+import studymaterial.folderdetail.FolderDetailPresenter;
+import studymaterial.newfolder.NewFolderMvpView;
+import studymaterial.newfolder.NewFolderPresenter;
+import studymaterial.newfolder.NewFolderRequest;
+import app.course.purchase.CourseDetailMvpPresenter;
+import app.course.purchase.CourseDetailPresenter;
+import app.course.purchase.CourseDetailView;
+import app.courses.overview.ui.CourseOverviewPresenter;
+import app.courses.overview.ui.OverviewPresenterContract;
+import app.courses.overview.ui.OverviewView;
+import batchdetail.tabs.BatchTabsOrderPresenter;
+import batchdetail.tabs.BatchTabsOrderPresenterImpl;
+import batchdetail.tabs.BatchTabsOrderView;
+
 import io.reactivex.disposables.CompositeDisposable;
+import app.feemanagement.mvp.StudentListMvpPresenter;
+import app.feemanagement.mvp.StudentListMvpView;
+import app.feemanagement.mvp.StudentListPresenter;
+import app.feemanagement.students.paymentdetails.PaymentDetailsMvpPresenter;
+import app.feemanagement.students.paymentdetails.PaymentDetailsMvpView;
+import app.feemanagement.students.paymentdetails.PaymentDetailsPresenter;
+import app.tutor.payments.ui.CaretakerTutorsMvpPresenter;
+import app.tutor.payments.ui.CaretakerTutorsMvpView;
+import app.tutor.payments.ui.CaretakerTutorsPresenter;
+import d.a.a.d.f.i.unpaid.UnpaidContract;
+import d.a.a.d.f.i.unpaid.UnpaidPresenter;
+import d.a.a.d.f.i.unpaid.UnpaidView;
+import d.a.a.d.f.i.upcoming.UpcomingContract;
+import d.a.a.d.f.i.upcoming.UpcomingPresenter;
+import d.a.a.d.f.i.upcoming.UpcomingView;
+import feerecord.paid.PaidMvpPresenter;
+import feerecord.paid.PaidMvpView;
+import feerecord.paid.PaidPresenter;
+
+import app.home.ui.BaseView;
+import app.home.ui.MvpView;
+import app.main.core.home.screens.credit.info.CreditInfoMvpPresenter;
+import app.main.core.home.screens.credit.info.CreditInfoMvpView;
+import app.main.core.home.screens.credit.info.CreditInfoPresenter;
+import co.edu.app.ui.home.explore.batch.BatchMvpPresenter;
+import co.edu.app.ui.home.explore.batch.BatchMvpView;
+import co.edu.app.ui.home.explore.batch.BatchPresenter;
+import co.edu.app.ui.home.explore.course.CourseMvpPresenter;
+import co.edu.app.ui.home.explore.course.CourseMvpView;
+import co.edu.app.ui.home.explore.course.CoursePresenter;
+import co.edu.app.ui.tutor.smsrecharge.SmsRechargeMvpPresenter;
+import co.edu.app.ui.tutor.smsrecharge.SmsRechargeMvpView;
+import co.edu.app.ui.tutor.smsrecharge.SmsRechargePresenter;
+import co.valmera.app.ui.base.BasePresenter;
+import credit.management.view.CreditManagementMvpPresenter;
+import credit.management.view.CreditManagementMvpView;
+import credit.management.view.CreditManagementPresenter;
+import app.attendance.AttendancePresenter;
+import app.attendance.AttendancePresenterImpl;
+import app.attendance.AttendanceView;
+import app.batch.overview.BatchOverviewPresenter;
+import app.batch.overview.BatchOverviewPresenterImpl;
+import app.batch.overview.BatchOverviewView;
+import app.student.home.batches.BatchesPresenter;
+import app.student.home.batches.BatchesPresenterImpl;
+import app.student.home.batches.BatchesView;
+import d.a.a.d.e.attendance.AttendanceContractPresenter;
+import d.a.a.d.e.batchdetails.BatchDetailsMvpPresenter;
+import d.a.a.d.e.batchdetails.BatchDetailsPresenter;
+import d.a.a.d.e.batchdetails.BatchDetailsView;
 
 /**
  * The bindings of one screen: its schedulers, its disposables and, per screen, the presenter
@@ -104,6 +182,206 @@ public class ActivityModule {
     }
 
     public conversationinfo.ConversationInfoMvpPresenter<conversationinfo.ConversationInfoMvpView> provideConversationInfoPresenter(conversationinfo.ConversationInfoPresenter<conversationinfo.ConversationInfoMvpView> presenter) {
+        return presenter;
+    }
+
+    public SettingsPresenter<SettingsView> provideSettingsPresenter(SettingsPresenterImpl<SettingsView> presenter) {
+        return presenter;
+    }
+
+    public CounsellingPresenterContract<CounsellingView> provideCounsellingPresenter(CounsellingPresenter<CounsellingView> presenter) {
+        return presenter;
+    }
+
+    public SelectTagsPresenter<SelectTagsView> provideSelectTagsPresenter(SelectTagsPresenterImpl<SelectTagsView> presenter) {
+        return presenter;
+    }
+
+    public StudyMaterialMvpPresenter<StudyMaterialView> provideStudyMaterialPresenter(StudyMaterialPresenter<StudyMaterialView> presenter) {
+        return presenter;
+    }
+
+    public FolderDetailMvpPresenter<FolderDetailMvpView> provideFolderDetailPresenter(FolderDetailPresenter<FolderDetailMvpView> presenter) {
+        return presenter;
+    }
+
+    public NewFolderRequest<NewFolderMvpView> provideNewFolderPresenter(NewFolderPresenter<NewFolderMvpView> presenter) {
+        return presenter;
+    }
+
+    // ---- course detail, overview (issue 9) ----
+
+    public BatchTabsOrderPresenter<BatchTabsOrderView> provideBatchTabsOrderPresenter(BatchTabsOrderPresenterImpl<BatchTabsOrderView> presenter) {
+        return presenter;
+    }
+
+    public OverviewPresenterContract<OverviewView> provideOverviewPresenter(CourseOverviewPresenter<OverviewView> presenter) {
+        return presenter;
+    }
+
+    public CourseDetailMvpPresenter<CourseDetailView> provideCourseDetailPresenter(CourseDetailPresenter<CourseDetailView> presenter) {
+        return presenter;
+    }
+
+    // credits, refer and earn, explore, SMS recharge
+
+    public CreditManagementMvpPresenter<CreditManagementMvpView> provideCreditManagementMvpPresenter(CreditManagementPresenter<CreditManagementMvpView> presenter) {
+        return presenter;
+    }
+
+    public CreditInfoMvpPresenter<CreditInfoMvpView> provideCreditInfoMvpPresenter(CreditInfoPresenter<CreditInfoMvpView> presenter) {
+        return presenter;
+    }
+
+    public MvpView<BaseView> provideReferEarnPresenter(BasePresenter<BaseView> presenter) {
+        return presenter;
+    }
+
+    public BatchMvpPresenter<BatchMvpView> provideBatchMvpPresenter(BatchPresenter<BatchMvpView> presenter) {
+        return presenter;
+    }
+
+    public CourseMvpPresenter<CourseMvpView> provideCourseMvpPresenter(CoursePresenter<CourseMvpView> presenter) {
+        return presenter;
+    }
+
+    public SmsRechargeMvpPresenter<SmsRechargeMvpView> provideSmsRechargeMvpPresenter(SmsRechargePresenter<SmsRechargeMvpView> presenter) {
+        return presenter;
+    }
+
+    // timetable, dashboards, parent linking (issue 14)
+    public app.ui.tests.TimeTablePresenter<app.ui.tests.TestView> provideTimeTablePresenter(app.ui.tests.TimeTablePresenterImpl<app.ui.tests.TestView> presenter) {
+        return presenter;
+    }
+
+    public tutor.timetable.create.CreateEventMvpPresenter<tutor.timetable.create.CreateEventMvpView> provideCreateEventMvpPresenter(tutor.timetable.create.CreateEventPresenter<tutor.timetable.create.CreateEventMvpView> presenter) {
+        return presenter;
+    }
+
+    public tutor.dashboard.mvp.DashboardMvpPresenter<tutor.dashboard.mvp.DashboardMvpView> provideDashboardMvpPresenter(tutor.dashboard.mvp.DashboardPresenter<tutor.dashboard.mvp.DashboardMvpView> presenter) {
+        return presenter;
+    }
+
+    public app.student.dashboard.DashboardPresenter<app.student.dashboard.DashboardView> provideStudentDashboardPresenter(app.student.dashboard.DashboardPresenterImpl<app.student.dashboard.DashboardView> presenter) {
+        return presenter;
+    }
+
+    public app.parent.linkstudent.SearchStudentPresenter<app.parent.linkstudent.SearchStudentView> provideSearchStudentPresenter(app.parent.linkstudent.SearchStudentPresenterImpl<app.parent.linkstudent.SearchStudentView> presenter) {
+        return presenter;
+    }
+
+    // ---- batch lists, batch details, attendance (issue 11) ----
+
+    public BatchesPresenter<BatchesView> provideBatchesPresenter(BatchesPresenterImpl<BatchesView> presenter) {
+        return presenter;
+    }
+
+    public BatchDetailsMvpPresenter<BatchDetailsView> provideBatchDetailsPresenter(BatchDetailsPresenter<BatchDetailsView> presenter) {
+        return presenter;
+    }
+
+    public BatchOverviewPresenter<BatchOverviewView> provideBatchOverviewPresenter(BatchOverviewPresenterImpl<BatchOverviewView> presenter) {
+        return presenter;
+    }
+
+    public AttendancePresenter<AttendanceView> provideAttendancePresenter(AttendancePresenterImpl<AttendanceView> presenter) {
+        return presenter;
+    }
+
+    public AttendanceContractPresenter<d.a.a.d.e.attendance.AttendanceView> provideAttendanceContractPresenter(
+            d.a.a.d.e.attendance.AttendancePresenter<d.a.a.d.e.attendance.AttendanceView> presenter) {
+        return presenter;
+    }
+
+    // ---- enquiries and sign-ups (issue 18) ----
+
+    public app.tutor.enquiry.listeners.EnquiryListMvpPresenter<app.tutor.enquiry.listeners.EnquiryListMvpView> provideEnquiryListMvpPresenter(
+            app.tutor.enquiry.listeners.EnquiryListPresenter<app.tutor.enquiry.listeners.EnquiryListMvpView> presenter) {
+        return presenter;
+    }
+
+    public app.enquiry.details.EnquiryDetailPresenter<app.enquiry.details.EnquiryDetailsView> provideEnquiryDetailPresenter(
+            app.enquiry.details.EnquiryDetailPresenterImpl<app.enquiry.details.EnquiryDetailsView> presenter) {
+        return presenter;
+    }
+
+    public app.enquiry.details.history.EnquiryHistoryMvpPresenter<app.enquiry.details.history.EnquiryHistoryMvpView> provideEnquiryHistoryMvpPresenter(
+            app.enquiry.details.history.EnquiryHistoryPresenter<app.enquiry.details.history.EnquiryHistoryMvpView> presenter) {
+        return presenter;
+    }
+
+    public app.enquiry.edit.EditEnquiryMvpPresenter<app.enquiry.edit.EditEnquiryMvpView> provideEditEnquiryMvpPresenter(
+            app.enquiry.edit.EditEnquiryPresenter<app.enquiry.edit.EditEnquiryMvpView> presenter) {
+        return presenter;
+    }
+
+    public app.ui.tutor.enquiry.create.mvp.AddEnquiryPresenter<app.ui.tutor.enquiry.create.mvp.AddEnquiryView> provideAddEnquiryPresenter(
+            app.ui.tutor.enquiry.create.mvp.AddEnquiryPresenterImpl<app.ui.tutor.enquiry.create.mvp.AddEnquiryView> presenter) {
+        return presenter;
+    }
+
+
+    public app.ui.signups.SignUpsPresenter<app.ui.signups.SignUpsView> provideSignUpsPresenter(
+            app.ui.signups.SignUpsPresenterImpl<app.ui.signups.SignUpsView> presenter) {
+        return presenter;
+    }
+
+    // fees: payments tabs, students, a student's fee details
+    public CaretakerTutorsMvpPresenter<CaretakerTutorsMvpView> provideCaretakerTutorsPresenter(CaretakerTutorsPresenter<CaretakerTutorsMvpView> presenter) {
+        return presenter;
+    }
+
+    public PaidMvpPresenter<PaidMvpView> providePaidPresenter(PaidPresenter<PaidMvpView> presenter) {
+        return presenter;
+    }
+
+    public UnpaidContract<UnpaidView> provideUnpaidPresenter(UnpaidPresenter<UnpaidView> presenter) {
+        return presenter;
+    }
+
+    public UpcomingContract<UpcomingView> provideUpcomingPresenter(UpcomingPresenter<UpcomingView> presenter) {
+        return presenter;
+    }
+
+    public StudentListMvpPresenter<StudentListMvpView> provideStudentListPresenter(StudentListPresenter<StudentListMvpView> presenter) {
+        return presenter;
+    }
+
+    public PaymentDetailsMvpPresenter<PaymentDetailsMvpView> providePaymentDetailsPresenter(PaymentDetailsPresenter<PaymentDetailsMvpView> presenter) {
+        return presenter;
+    }
+
+    // students of a batch (issue 17)
+    public app.tutor.students.mvp.StudentsMvpPresenter<app.tutor.students.mvp.StudentsMvpView> provideStudentsMvpPresenter(
+            app.tutor.students.mvp.StudentsPresenter<app.tutor.students.mvp.StudentsMvpView> presenter) {
+        return presenter;
+    }
+
+    public app.addstudent.di.contacts.AddStudentFromContactsPresenter<app.addstudent.di.contacts.AddStudentFromContactsView> provideAddStudentFromContactsPresenter(
+            app.addstudent.di.contacts.AddStudentFromContactsPresenterImpl<app.addstudent.di.contacts.AddStudentFromContactsView> presenter) {
+        return presenter;
+    }
+
+    // batch resources and YouTube resources (issue 6)
+    public resources.listeners.ResourcesPresenter<resources.listeners.ResourceListView> provideResourcesPresenter(
+            resources.listeners.ResourcesPresenterImpl<resources.listeners.ResourceListView> presenter) {
+        return presenter;
+    }
+
+    public ui.resources.injection.addresource.AddResourcePresenter<ui.resources.injection.addresource.AddResourceView> provideAddResourcePresenter(
+            ui.resources.injection.addresource.AddResourcePresenterImpl<ui.resources.injection.addresource.AddResourceView> presenter) {
+        return presenter;
+    }
+
+    // ---- compose: broadcasts and enquiry SMS (issue 8) ----
+
+    public app.composemessage.ComposeMessageView<app.composemessage.ComposeMessageCallbacks> provideComposeMessageView(
+            app.composemessage.ComposeMessagePresenter<app.composemessage.ComposeMessageCallbacks> presenter) {
+        return presenter;
+    }
+
+    public app.ui.notices.history.NoticeHistoryMvpPresenter<app.ui.notices.history.NoticeHistoryView> provideNoticeHistoryMvpPresenter(
+            app.ui.notices.history.NoticeHistoryPresenter<app.ui.notices.history.NoticeHistoryView> presenter) {
         return presenter;
     }
 }

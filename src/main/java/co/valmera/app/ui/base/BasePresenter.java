@@ -67,6 +67,15 @@ public class BasePresenter<V extends BaseView> implements MvpView<V> {
         return dataManager;
     }
 
+    /** The DataManager under the names some presenters use for it. */
+    public DataManager getDataRepository() {
+        return dataManager;
+    }
+
+    public DataManager getApiService() {
+        return dataManager;
+    }
+
     public SchedulerProvider getSchedulerProvider() {
         return schedulerProvider;
     }
@@ -144,10 +153,18 @@ public class BasePresenter<V extends BaseView> implements MvpView<V> {
     }
 
     public void retryFailedCall(Bundle bundle, String tag) {
+        handleRetry(bundle, tag);
+    }
+
+    public void handleRetry(Bundle bundle, String tag) {
         onRetry(bundle, tag);
     }
 
     public void onRetry(Bundle bundle, String tag) {
+        onRetryClicked(bundle, tag);
+    }
+
+    public void onRetryClicked(Bundle bundle, String tag) {
     }
 
     public JsonObject getRefreshTokenBody() {
@@ -207,6 +224,8 @@ public class BasePresenter<V extends BaseView> implements MvpView<V> {
 
     public void saveRoleDetails(StudentLoginDetails details) {
         getDataManager().setCurrentStudentId(details.getStudentId());
+        // a student views their own records (a parent picks the child)
+        getDataManager().setViewingStudentId(details.getStudentId());
         getDataManager().setCurrentStudentParents(new Gson().toJson(details.getParents()));
     }
 
@@ -384,5 +403,24 @@ public class BasePresenter<V extends BaseView> implements MvpView<V> {
         user.setBio(getDataManager().getCurrentUserBio());
         user.setDob(getDataManager().getCurrentUserDob());
         return user;
+    }
+
+    /**
+     * Whether the user is a tutor (the fee screens then ask for the tutor's records, else for the
+     * viewed student's own).
+     */
+    public boolean isTutor() {
+        return getDataManager().getCurrentUserType() == AppConstants.ROLE_TYPE.TUTOR.getValue();
+    }
+
+    public boolean isTutorAdmin() {
+        return isTutor();
+    }
+
+    /**
+     * The logged-in user is a tutor (the tutor's endpoints), else a student or parent.
+     */
+    public boolean isTutorMode() {
+        return isReady();
     }
 }

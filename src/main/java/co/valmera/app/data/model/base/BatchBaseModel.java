@@ -5,6 +5,8 @@ import android.os.Parcelable;
 
 import co.valmera.app.data.model.batch.list.BatchList;
 
+import com.google.gson.annotations.SerializedName;
+
 /**
  * The fields every kind of batch has (classroom or online, tutor's or student's); the batch
  * screens receive it as the Parcelable "param_batch_details".
@@ -16,6 +18,12 @@ public class BatchBaseModel implements Parcelable {
     public String courseName;
     public String subjectName;
     public String imageUrl;
+    @SerializedName(value = "batchId", alternate = {"id"})
+    public int batchId;
+    /**
+     * Local state of a multi-select list; not read from or sent to the server.
+     */
+    public transient boolean selected;
 
     public BatchBaseModel() {
     }
@@ -29,6 +37,7 @@ public class BatchBaseModel implements Parcelable {
         this.courseName = batch.getCourseName();
         this.subjectName = batch.getSubjectName();
         this.imageUrl = batch.getImageUrl();
+        this.batchId = batch.getBatchId();
     }
 
     protected BatchBaseModel(Parcel in) {
@@ -37,6 +46,16 @@ public class BatchBaseModel implements Parcelable {
         courseName = in.readString();
         subjectName = in.readString();
         imageUrl = in.readString();
+        selected = in.readByte() != 0;
+        batchId = in.readInt();
+    }
+
+    public int getBatchId() {
+        return batchId;
+    }
+
+    public void setSelected(boolean selected) {
+        this.selected = selected;
     }
 
     public String getBatchCode() {
@@ -59,6 +78,14 @@ public class BatchBaseModel implements Parcelable {
         return imageUrl;
     }
 
+    public boolean isSelected() {
+        return selected;
+    }
+
+    public void setIsSelected(boolean isSelected) {
+        this.selected = isSelected;
+    }
+
     @Override
     public void writeToParcel(Parcel dest, int flags) {
         dest.writeString(batchCode);
@@ -66,6 +93,8 @@ public class BatchBaseModel implements Parcelable {
         dest.writeString(courseName);
         dest.writeString(subjectName);
         dest.writeString(imageUrl);
+        dest.writeByte((byte) (selected ? 1 : 0));
+        dest.writeInt(batchId);
     }
 
     @Override

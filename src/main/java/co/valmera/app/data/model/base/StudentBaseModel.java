@@ -7,14 +7,38 @@ import android.os.Parcelable;
  * A student as lists show one (batch rows, student lists); Parcelable because screens hand lists
  * of them to each other in intents.
  */
-public class StudentBaseModel implements Parcelable {
+public class StudentBaseModel implements Parcelable, co.valmera.app.ui.base.Selectable {
 
     public int id;
     public String name;
     public int studentId;
     public String imageUrl;
+    public String mobile;
+
+    public transient boolean selected;
 
     public StudentBaseModel() {
+    }
+
+    /** As a recipient, a student is its student id and name. */
+    @Override
+    public int getItemId() {
+        return studentId;
+    }
+
+    @Override
+    public String getItemName() {
+        return name;
+    }
+
+    @Override
+    public boolean isSelected() {
+        return selected;
+    }
+
+    @Override
+    public void setIsSelected(boolean selected) {
+        this.selected = selected;
     }
 
     protected StudentBaseModel(Parcel in) {
@@ -22,6 +46,7 @@ public class StudentBaseModel implements Parcelable {
         name = in.readString();
         studentId = in.readInt();
         imageUrl = in.readString();
+        mobile = in.readString();
     }
 
     public int getId() {
@@ -40,12 +65,17 @@ public class StudentBaseModel implements Parcelable {
         return imageUrl;
     }
 
+    public String getMobile() {
+        return mobile;
+    }
+
     @Override
     public void writeToParcel(Parcel dest, int flags) {
         dest.writeInt(id);
         dest.writeString(name);
         dest.writeInt(studentId);
         dest.writeString(imageUrl);
+        dest.writeString(mobile);
     }
 
     @Override

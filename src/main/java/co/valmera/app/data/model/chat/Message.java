@@ -1,17 +1,55 @@
 package co.valmera.app.data.model.chat;
 
+import android.os.Parcel;
+import android.os.Parcelable;
+
 /**
- * A chat message as the server sends it.
+ * A chat or broadcast message as the server sends it; Parcelable, as a failed broadcast keeps it
+ * in its retry bundle.
  */
-public class Message {
+public class Message implements Parcelable {
+
+    public enum MESSAGE_TYPE {
+        TEXT("text"), MULTIMEDIA("multimedia");
+
+        private final String name;
+
+        MESSAGE_TYPE(String name) {
+            this.name = name;
+        }
+
+        public String getName() {
+            return name;
+        }
+    }
 
     public int messageId;
+    /** The text; the JSON key is messageText, in the server's messages and in a broadcast's body. */
     public String messageText;
     public String messageType;
     public String attachmentUrl;
     public String messageCreatedAt;
     public int senderId;
     public String senderName;
+
+    public Message() {
+    }
+
+    public Message(String messageType, String message, String attachmentUrl) {
+        this.messageType = messageType;
+        this.messageText = message;
+        this.attachmentUrl = attachmentUrl;
+    }
+
+    protected Message(Parcel in) {
+        messageId = in.readInt();
+        messageText = in.readString();
+        messageType = in.readString();
+        attachmentUrl = in.readString();
+        messageCreatedAt = in.readString();
+        senderId = in.readInt();
+        senderName = in.readString();
+    }
 
     public int getMessageId() {
         return messageId;
@@ -41,17 +79,31 @@ public class Message {
         return senderName;
     }
 
-    public enum MESSAGE_TYPE {
-        TEXT("text"), MULTIMEDIA("multimedia");
-
-        private final String name;
-
-        MESSAGE_TYPE(String name) {
-            this.name = name;
-        }
-
-        public String getName() {
-            return name;
-        }
+    @Override
+    public void writeToParcel(Parcel dest, int flags) {
+        dest.writeInt(messageId);
+        dest.writeString(messageText);
+        dest.writeString(messageType);
+        dest.writeString(attachmentUrl);
+        dest.writeString(messageCreatedAt);
+        dest.writeInt(senderId);
+        dest.writeString(senderName);
     }
+
+    @Override
+    public int describeContents() {
+        return 0;
+    }
+
+    public static final Creator<Message> CREATOR = new Creator<Message>() {
+        @Override
+        public Message createFromParcel(Parcel in) {
+            return new Message(in);
+        }
+
+        @Override
+        public Message[] newArray(int size) {
+            return new Message[size];
+        }
+    };
 }
