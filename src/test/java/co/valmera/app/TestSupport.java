@@ -38,7 +38,26 @@ public final class TestSupport {
         BackendStub backend = new BackendStub();
         backend.start();
         System.setProperty(RetrofitProvider.API_URL_SETTING, backend.url());
+        resetSandboxStatics();
         return backend;
+    }
+
+    /**
+     * Static state that outlives a test in the shared sandbox: FileProvider's cache of each
+     * authority's folders (the previous test's temporary ones), and Butter Knife's click switch,
+     * left off when a test ends before the main looper turns it back on.
+     */
+    static void resetSandboxStatics() {
+        try {
+            java.lang.reflect.Field cache = androidx.core.content.FileProvider.class.getDeclaredField("sCache");
+            cache.setAccessible(true);
+            ((java.util.Map<?, ?>) cache.get(null)).clear();
+            java.lang.reflect.Field clicks = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
+            clicks.setAccessible(true);
+            clicks.setBoolean(null, true);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     public static ValmeraApplication app() {
