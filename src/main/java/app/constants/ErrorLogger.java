@@ -115,4 +115,15 @@ public final class ErrorLogger {
         }
         return sdf.format(new java.util.Date());
     }
+
+    // Chat (issue 7)
+    public static String format(String text) {
+        return String.valueOf(text);
+    }
+
+    public static void copyToClipboard(Context context, String text) {
+        android.content.ClipboardManager clipboard = (android.content.ClipboardManager) context.getSystemService(Context.CLIPBOARD_SERVICE);
+        clipboard.setPrimaryClip(android.content.ClipData.newPlainText("message", text));
+        android.widget.Toast.makeText(context, "Copied", android.widget.Toast.LENGTH_SHORT).show();
+    }
 }

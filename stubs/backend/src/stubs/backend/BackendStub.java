@@ -72,6 +72,15 @@ public final class BackendStub {
         router.add("GET", "v2/batches/details", true, c -> isTutor(c) ? tutorBatches(c) : studentBatches(c));
         router.add("GET", "v2/course/coursesTabList", true, this::courseTabs);
         router.add("GET", "v2/courses", true, this::courses);
+        // chat (issue 7)
+        router.add("GET", "conversations/all", true, this::conversations);
+        router.add("GET", "conversations/users/{userId}", true, this::userConversation);
+        router.add("GET", "conversations/{conversationId}", true, this::conversationMessages);
+        router.add("POST", "conversations/{conversationId}", true, this::sendChatMessage);
+        router.add("GET", "conversationContacts", true, this::chatContacts);
+        router.add("PATCH", "tutor/conversations/{conversationId}", true, this::toggleReplies);
+        router.add("POST", "uploads", false, this::upload);
+        router.add("POST", "pusher/auth", true, this::pusherAuth);
         // settings, counselling, tags and study material
         router.add("PATCH", "users/settings", true, this::updateSettings);
         router.add("GET", "v2/changemakers", true, this::counselling);
@@ -1944,6 +1953,235 @@ public final class BackendStub {
         String token = UUID.randomUUID().toString();
         accessTokens.put(token, new Token(userId, Instant.now().plus(TOKEN_LIFETIME).truncatedTo(ChronoUnit.MILLIS)));
         return token;
+    }
+
+    // ---- chat (issue 7): conversations {conversationId, type 1 one-to-one / 2 group, name,
+    // replyStatus, participantIds}, messages {conversationId, messageId, messageText, messageType,
+    // attachmentUrl, senderId, messageCreatedAt}; a message's messageId is its record id ----
+
+    /** Adds a conversation between the users (type 1 one-to-one, 2 group); returns its conversationId. */
+    public String seedConversation(int type, String name, int... userIds) {
+        JsonObject c = new JsonObject();
+        c.addProperty("type", type);
+        if (name != null) c.addProperty("name", name);
+        c.addProperty("replyStatus", 1);
+        JsonArray ids = new JsonArray();
+        for (int id : userIds) ids.add(id);
+        c.add("participantIds", ids);
+        JsonObject stored = insert("conversations", c);
+        stored.addProperty("conversationId", "c" + stored.get("id").getAsInt());
+        return stored.get("conversationId").getAsString();
+    }
+
+    /** Stores a text message of that user in the conversation, as if sent now (and published); returns it. */
+    public JsonObject seedChatMessage(String conversationId, int senderId, String text) {
+        JsonObject m = new JsonObject();
+        m.addProperty("messageType", "text");
+        m.addProperty("messageText", text);
+        JsonObject stored = storeMessage(conversationId, senderId, m);
+        JsonObject event = chatMessage(stored);
+        event.addProperty("conversationId", conversationId);
+        publish(conversationId, "new-message", event);
+        return stored;
+    }
+
+    /** The messages of a conversation, oldest first. */
+    public List<JsonObject> chatMessages(String conversationId) {
+        return find("messages", m -> m.get("conversationId").getAsString().equals(conversationId));
+    }
+
+    public JsonObject conversation(String conversationId) {
+        return find("conversations", c -> c.get("conversationId").getAsString().equals(conversationId)).stream().findFirst().orElse(null);
+    }
+
+    private JsonObject storeMessage(String conversationId, int senderId, JsonObject fields) {
+        JsonObject m = fields.deepCopy();
+        m.addProperty("conversationId", conversationId);
+        m.addProperty("senderId", senderId);
+        m.addProperty("messageCreatedAt", java.time.format.DateTimeFormatter.ofPattern("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'").withZone(java.time.ZoneOffset.UTC).format(Instant.now()));
+        JsonObject stored = insert("messages", m);
+        stored.addProperty("messageId", stored.get("id").getAsInt());
+        return stored;
+    }
+
+    private static boolean hasParticipant(JsonObject c, int userId) {
+        for (JsonElement id : c.getAsJsonArray("participantIds")) if (id.getAsInt() == userId) return true;
+        return false;
+    }
+
+    private JsonObject chatMessage(JsonObject m) {
+        JsonObject out = new JsonObject();
+        for (String k : new String[]{"messageId", "messageText", "messageType", "attachmentUrl", "messageCreatedAt", "senderId"}) {
+            if (m.has(k)) out.add(k, m.get(k));
+        }
+        JsonObject sender = byId("users", m.get("senderId").getAsInt());
+        out.addProperty("senderName", sender == null ? "" : sender.get("name").getAsString());
+        out.addProperty("senderUserId", m.get("senderId").getAsInt());
+        return out;
+    }
+
+    private Router.Reply conversations(Router.Call c) {
+        JsonArray list = new JsonArray();
+        for (JsonObject conv : find("conversations", o -> hasParticipant(o, c.userId))) {
+            JsonObject out = new JsonObject();
+            out.add("id", conv.get("conversationId"));
+            out.add("type", conv.get("type"));
+            out.add("replyStatus", conv.get("replyStatus"));
+            if (conv.has("name")) out.add("name", conv.get("name"));
+            JsonArray participants = new JsonArray();
+            for (JsonElement id : conv.getAsJsonArray("participantIds")) {
+                JsonObject u = byId("users", id.getAsInt());
+                JsonObject p = new JsonObject();
+                p.addProperty("id", id.getAsInt());
+                p.add("name", u == null ? JsonNull.INSTANCE : u.get("name"));
+                participants.add(p);
+            }
+            out.add("participants", participants);
+            List<JsonObject> messages = chatMessages(conv.get("conversationId").getAsString());
+            out.add("lastMessage", messages.isEmpty() ? new JsonObject() : chatMessage(messages.get(messages.size() - 1)));
+            list.add(out);
+        }
+        return ok(wrap("conversations", list));
+    }
+
+    /** With afterMessageId: the newer messages, oldest first; else a page of limit from offset, newest first. */
+    private Router.Reply conversationMessages(Router.Call c) {
+        JsonObject conv = conversation(c.param("conversationId"));
+        if (conv == null || !hasParticipant(conv, c.userId)) return message(404, "conversation not found");
+        List<JsonObject> all = new ArrayList<>(chatMessages(c.param("conversationId")));
+        JsonArray page = new JsonArray();
+        if (c.query("afterMessageId") != null) {
+            int after = Integer.parseInt(c.query("afterMessageId"));
+            all.stream().filter(m -> m.get("messageId").getAsInt() > after).forEach(m -> page.add(chatMessage(m)));
+        } else {
+            java.util.Collections.reverse(all);
+            int offset = Integer.parseInt(c.query("offset") == null ? "0" : c.query("offset"));
+            int limit = Integer.parseInt(c.query("limit") == null ? "15" : c.query("limit"));
+            all.stream().skip(offset).limit(limit).forEach(m -> page.add(chatMessage(m)));
+        }
+        return ok(wrap("messages", page));
+    }
+
+    private Router.Reply sendChatMessage(Router.Call c) {
+        JsonObject conv = conversation(c.param("conversationId"));
+        if (conv == null || !hasParticipant(conv, c.userId)) return message(404, "conversation not found");
+        JsonObject sender = byId("users", c.userId);
+        boolean tutor = sender != null && sender.get("type").getAsInt() == TUTOR;
+        if (!tutor && conv.get("replyStatus").getAsInt() == 0) return message(403, "replies are turned off");
+        JsonObject fields = new JsonObject();
+        for (String k : new String[]{"messageType", "messageText", "attachmentUrl"}) if (c.body().has(k)) fields.add(k, c.body().get(k));
+        JsonObject delivered = chatMessage(storeMessage(c.param("conversationId"), c.userId, fields));
+        JsonObject event = delivered.deepCopy();
+        event.addProperty("conversationId", c.param("conversationId"));
+        publish(c.param("conversationId"), "new-message", event);
+        return ok(wrap("deliveredMessage", delivered));
+    }
+
+    /** The user's one-to-one conversation with that user, made on first ask. */
+    private Router.Reply userConversation(Router.Call c) {
+        int other = Integer.parseInt(c.param("userId"));
+        if (byId("users", other) == null) return message(404, "user not found");
+        JsonObject conv = find("conversations", o -> o.get("type").getAsInt() == 1 && hasParticipant(o, c.userId) && hasParticipant(o, other))
+                .stream().findFirst().orElse(null);
+        String id = conv != null ? conv.get("conversationId").getAsString() : seedConversation(1, null, c.userId, other);
+        JsonObject channel = new JsonObject();
+        channel.addProperty("conversationId", id);
+        return ok(wrap("channelName", channel));
+    }
+
+    /** People who share a batch with the user: a tutor's students, a student's tutors. */
+    private Router.Reply chatContacts(Router.Call c) {
+        Map<Integer, List<String>> shared = new LinkedHashMap<>();
+        for (JsonObject b : find("batches", o -> true)) {
+            String code = b.get("batchCode").getAsString();
+            int tutorId = b.get("tutorId").getAsInt();
+            List<JsonObject> students = find("batchStudents", s -> s.get("batchCode").getAsString().equals(code) && "active".equals(s.get("status").getAsString()));
+            if (tutorId == c.userId) {
+                students.forEach(s -> shared.computeIfAbsent(s.get("studentId").getAsInt(), k -> new ArrayList<>()).add(b.get("name").getAsString()));
+            } else if (students.stream().anyMatch(s -> s.get("studentId").getAsInt() == c.userId)) {
+                shared.computeIfAbsent(tutorId, k -> new ArrayList<>()).add(b.get("name").getAsString());
+            }
+        }
+        JsonArray contacts = new JsonArray();
+        shared.forEach((id, batches) -> {
+            JsonObject u = byId("users", id);
+            JsonObject contact = new JsonObject();
+            contact.addProperty("userId", id);
+            contact.add("name", u == null ? JsonNull.INSTANCE : u.get("name"));
+            contact.addProperty("batchData", String.join(", ", batches));
+            contacts.add(contact);
+        });
+        return ok(wrap("contacts", contacts));
+    }
+
+    /** What the tutor's toggle does, done by that user without the app (e.g. from another device). */
+    public synchronized void toggleRepliesAs(int userId, String conversationId) {
+        toggleReplies(new Router.Call(new RecordedRequest("PATCH", "tutor/conversations/" + conversationId, Map.of(), Map.of(), null, ""),
+                Map.of("conversationId", conversationId), userId));
+    }
+
+    /** The tutor flips whether the others may reply. */
+    private Router.Reply toggleReplies(Router.Call c) {
+        JsonObject conv = conversation(c.param("conversationId"));
+        JsonObject user = byId("users", c.userId);
+        if (conv == null || !hasParticipant(conv, c.userId)) return message(404, "conversation not found");
+        if (user.get("type").getAsInt() != TUTOR) return message(403, "only the tutor");
+        conv.addProperty("replyStatus", 1 - conv.get("replyStatus").getAsInt());
+        JsonObject event = new JsonObject();
+        event.addProperty("conversationId", c.param("conversationId"));
+        event.add("replyStatus", conv.get("replyStatus"));
+        publish(c.param("conversationId"), "reply-status", event);
+        return message(200, conv.get("replyStatus").getAsInt() == 1 ? "Replies are on" : "Replies are off");
+    }
+
+    /** Keeps an uploaded file's bytes and answers where it is, as the upload service does. */
+    private Router.Reply upload(Router.Call c) {
+        JsonObject f = new JsonObject();
+        f.addProperty("fileName", c.query("fileName"));
+        f.addProperty("content", c.request.rawBody());
+        JsonObject stored = insert("uploads", f);
+        String name = c.query("fileName");
+        JsonObject out = new JsonObject();
+        out.addProperty("url", url() + "uploads/" + stored.get("id").getAsInt() + "/" + name);
+        out.addProperty("fileName", name);
+        out.addProperty("format", name.substring(name.lastIndexOf('.') + 1));
+        out.addProperty("public_id", "upload" + stored.get("id").getAsInt());
+        return ok(out);
+    }
+
+    /** Where the stand-in's chat events go: the realtime stand-in's channels. */
+    public interface Publisher {
+        void publish(String channel, String event, String data);
+    }
+
+    private String realtimeKey;
+    private String realtimeSecret;
+    private Publisher publisher;
+
+    /** Signs channel authorisations with this key and secret and publishes chat events to the publisher. */
+    public synchronized void connectRealtime(String appKey, String secret, Publisher publisher) {
+        this.realtimeKey = appKey;
+        this.realtimeSecret = secret;
+        this.publisher = publisher;
+    }
+
+    private void publish(String conversationId, String event, JsonObject data) {
+        if (publisher != null) publisher.publish("private-conversation-" + conversationId, event, data.toString());
+    }
+
+    /** Authorises a private-conversation channel for a participant (form body socket_id, channel_name). */
+    private Router.Reply pusherAuth(Router.Call c) {
+        Map<String, String> form = new HashMap<>();
+        for (String pair : String.valueOf(c.request.rawBody()).split("&")) {
+            String[] kv = pair.split("=", 2);
+            if (kv.length == 2) form.put(URLDecoder.decode(kv[0], StandardCharsets.UTF_8), URLDecoder.decode(kv[1], StandardCharsets.UTF_8));
+        }
+        String channel = form.getOrDefault("channel_name", "");
+        JsonObject conv = channel.startsWith("private-conversation-") ? conversation(channel.substring("private-conversation-".length())) : null;
+        if (realtimeSecret == null || conv == null || !hasParticipant(conv, c.userId)) return message(403, "forbidden");
+        JsonObject out = new JsonObject();
+        out.addProperty("auth", stubs.realtime.RealtimeStub.sign(realtimeKey, realtimeSecret, form.get("socket_id"), channel));
+        return ok(out);
     }
 
     private static boolean sameFields(JsonObject wanted, JsonObject record) {

@@ -26,6 +26,14 @@ public class DownloadRequest {
         return this;
     }
 
+    public DownloadRequest setDownloadListener(DownloadStatusListener listener) {
+        return setStatusListener(listener);
+    }
+
+    public DownloadRequest setRetryPolicy(DefaultRetryPolicy retryPolicy) {
+        return this;
+    }
+
     public int getDownloadId() {
         return id;
     }

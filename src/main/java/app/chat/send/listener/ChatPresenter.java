@@ -313,9 +313,11 @@ public class ChatPresenter<V extends ChatView> extends BasePresenter<V>
      */
     @Override
     public void getOrgId() {
-        if (getDataManager().isDbInsertStarted(conversation.getId()))
+        if (Boolean.TRUE.equals(getDataManager().isDbInsertStarted(conversation.getId())))
             loadRecentMessages();
         else {
+            // First open of this conversation: its flags row is made so the server load can mark it.
+            if (!getDataManager().hasMessages(conversation.getId())) getDataManager().insertConversationFlags(conversation.getId());
             offset = getDataManager().countDeliveredMessages(conversation.getId());
             loadPreviousMessages();
         }

@@ -24,7 +24,8 @@ public class Message implements Parcelable {
     }
 
     public int messageId;
-    public String message;
+    /** The text; the JSON key is messageText, in the server's messages and in a broadcast's body. */
+    public String messageText;
     public String messageType;
     public String attachmentUrl;
     public String messageCreatedAt;
@@ -36,13 +37,13 @@ public class Message implements Parcelable {
 
     public Message(String messageType, String message, String attachmentUrl) {
         this.messageType = messageType;
-        this.message = message;
+        this.messageText = message;
         this.attachmentUrl = attachmentUrl;
     }
 
     protected Message(Parcel in) {
         messageId = in.readInt();
-        message = in.readString();
+        messageText = in.readString();
         messageType = in.readString();
         attachmentUrl = in.readString();
         messageCreatedAt = in.readString();
@@ -55,7 +56,7 @@ public class Message implements Parcelable {
     }
 
     public String getMessage() {
-        return message;
+        return messageText;
     }
 
     public String getMessageType() {
@@ -81,7 +82,7 @@ public class Message implements Parcelable {
     @Override
     public void writeToParcel(Parcel dest, int flags) {
         dest.writeInt(messageId);
-        dest.writeString(message);
+        dest.writeString(messageText);
         dest.writeString(messageType);
         dest.writeString(attachmentUrl);
         dest.writeString(messageCreatedAt);

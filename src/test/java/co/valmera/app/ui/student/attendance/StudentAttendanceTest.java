@@ -173,8 +173,9 @@ public class StudentAttendanceTest {
         TestSupport.click(row(fragment.rv_months, 1));
         TestSupport.await(() -> fragment.attendances.size() == 1);
         backend.stop();
+        int toasts = ShadowToast.shownToastCount();
         fragment.presenter.submitFeedback("alg1", fragment.attendances.get(0));
-        TestSupport.await(() -> ShadowToast.getTextOfLatestToast() != null);
+        TestSupport.await(() -> ShadowToast.shownToastCount() > toasts);
         assertEquals(fragment.getString(R.string.no_internet_error), ShadowToast.getTextOfLatestToast());
     }
 }

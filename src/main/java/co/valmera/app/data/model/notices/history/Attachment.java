@@ -23,6 +23,10 @@ public class Attachment implements Parcelable {
     public Attachment() {
     }
 
+    public void setUrl(String url) {
+        this.url = url;
+    }
+
     public Attachment(Parcel in) {
         url = in.readString();
         id = in.readInt();

@@ -187,8 +187,9 @@ public class StudentBatchesTest {
         StudentHomeActivity home = home();
         BatchesFragment tab = batchesTab(backend, home);
         backend.stop();
+        int toasts = ShadowToast.shownToastCount();
         tab.presenter.fetchBatchList();
-        TestSupport.await(() -> !tab.swipe_refresh_layout.isRefreshing() && ShadowToast.getTextOfLatestToast() != null);
+        TestSupport.await(() -> !tab.swipe_refresh_layout.isRefreshing() && ShadowToast.shownToastCount() > toasts);
         assertEquals(home.getString(R.string.no_internet_error), ShadowToast.getTextOfLatestToast());
     }
 
