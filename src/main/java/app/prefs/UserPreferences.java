@@ -167,4 +167,8 @@ public interface UserPreferences {
 
     void clearUserSession();
 
+
+    int getHomeTabPosition();
+
+    void setHomeTabPosition(int position);
 }

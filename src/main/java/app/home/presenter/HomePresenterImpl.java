@@ -71,9 +71,7 @@ public class HomePresenterImpl<V extends HomeView> extends BasePresenter<V> impl
 
     @Override
     public int getTabPosition() {
-        // The tab position is kept in the same stored slot as the viewing student id;
-        // setTabPosition writes that slot too.
-        return getDataManager().getViewingStudentId();
+        return getDataManager().getHomeTabPosition();
     }
 
     /**
@@ -206,7 +204,7 @@ public class HomePresenterImpl<V extends HomeView> extends BasePresenter<V> impl
 
     @Override
     public void setTabPosition(int position) {
-        getDataManager().setViewingStudentId(position);
+        getDataManager().setHomeTabPosition(position);
     }
 
     @Override
