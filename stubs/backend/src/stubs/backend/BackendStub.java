@@ -158,6 +158,15 @@ public final class BackendStub {
         router.add("POST", "batches", true, this::createBatch);
         router.add("PATCH", "batches/{batchCode}/info", true, this::updateBatchInfo);
         router.add("PATCH", "batches/{batchCode}/timings", true, this::updateBatchTimings);
+        // co-owners of a batch, fee and enquiry caretakers (issue 12)
+        router.add("POST", "batches/{batchCode}/coowners", true, this::addCoowner);
+        router.add("DELETE", "batches/{batchCode}/coowners", true, this::removeCoowner);
+        router.add("GET", "v2/fees/caretakers", true, c -> caretakersOf(c, "feeCaretakers"));
+        router.add("POST", "v2/fees/caretakers", true, c -> addCaretaker(c, "feeCaretakers"));
+        router.add("DELETE", "v2/fees/caretakers/{caretakerTutorId}", true, c -> removeCaretaker(c, "feeCaretakers"));
+        router.add("GET", "v2/enquiry/caretakers", true, c -> caretakersOf(c, "caretakers"));
+        router.add("POST", "v2/enquiry/caretakers", true, c -> addCaretaker(c, "caretakers"));
+        router.add("DELETE", "v2/enquiry/caretakers/{caretakerTutorId}", true, c -> removeCaretaker(c, "caretakers"));
     }
 
     // ---- server ----
@@ -2033,6 +2042,7 @@ public final class BackendStub {
         JsonArray students = new JsonArray();
         activeStudents(code).forEach(s -> students.add(s.deepCopy()));
         d.add("students", students);
+        d.add("coowners", coownersOf(code));
         // the totals of the last marked date
         JsonObject last = find("attendance", a -> a.get("batchCode").getAsString().equals(code)).stream()
                 .max((x, y) -> x.get("attendanceDate").getAsString().compareTo(y.get("attendanceDate").getAsString())).orElse(null);
@@ -2434,5 +2444,105 @@ public final class BackendStub {
             timings.add(t);
         }
         return timings;
+    }
+
+    // ---- co-owners and caretakers (issue 12) ----
+
+    /** Makes a tutor user a co-owner of a batch. */
+    public void seedCoowner(String batchCode, int tutorId) {
+        JsonObject o = new JsonObject();
+        o.addProperty("batchCode", batchCode);
+        o.addProperty("tutorId", tutorId);
+        insert("coowners", o);
+    }
+
+    /** The user with that mobile, or a new tutor user of that name and mobile; null without both. */
+    private Integer tutorUser(String name, String mobile, String countryCode) {
+        if (name == null || name.isBlank() || mobile == null || !mobile.matches("\\d{10}")) {
+            return null;
+        }
+        JsonObject u = find("users", o -> mobile.equals(str(o, "mobile"))).stream().findFirst().orElse(null);
+        if (u != null) {
+            return u.get("id").getAsInt();
+        }
+        int code = countryCode != null && countryCode.matches("\\d+") ? Integer.parseInt(countryCode) : 91;
+        return seedUser(mobile, code, TUTOR, name.trim());
+    }
+
+    private JsonArray namedTutors(List<Integer> ids) {
+        JsonArray tutors = new JsonArray();
+        for (int id : ids) {
+            JsonObject t = new JsonObject();
+            t.addProperty("tutorId", id);
+            t.add("name", byId("users", id).get("name"));
+            tutors.add(t);
+        }
+        return tutors;
+    }
+
+    private JsonArray coownersOf(String batchCode) {
+        return namedTutors(find("coowners", o -> batchCode.equals(str(o, "batchCode"))).stream()
+                .map(o -> o.get("tutorId").getAsInt()).toList());
+    }
+
+    /** {name, mobile, countryCode}: the batch's owner adds a co-owner. */
+    private Router.Reply addCoowner(Router.Call c) {
+        String code = c.param("batchCode");
+        if (!ownBatch(c, code)) {
+            return message(403, "not your batch");
+        }
+        Integer id = tutorUser(c.str("name"), c.str("mobile"), c.str("countryCode"));
+        if (id == null) {
+            return message(400, "name and a valid mobile are required");
+        }
+        if (id == c.userId || !find("coowners", o -> code.equals(str(o, "batchCode")) && o.get("tutorId").getAsInt() == id).isEmpty()) {
+            return message(409, "already an owner of this batch");
+        }
+        seedCoowner(code, id);
+        return message(200, "Co-owner added");
+    }
+
+    /** {coownerId}: the batch's owner removes a co-owner. */
+    private Router.Reply removeCoowner(Router.Call c) {
+        String code = c.param("batchCode");
+        if (!ownBatch(c, code)) {
+            return message(403, "not your batch");
+        }
+        int id = c.num("coownerId", -1);
+        if (remove("coowners", o -> code.equals(str(o, "batchCode")) && o.get("tutorId").getAsInt() == id) == 0) {
+            return message(404, "not a co-owner of this batch");
+        }
+        return message(200, "Co-owner removed");
+    }
+
+    /** {caretakers: [{tutorId, name}]}: who takes care of the caller's fees or enquiries. */
+    private Router.Reply caretakersOf(Router.Call c, String collection) {
+        return ok(wrap("caretakers", namedTutors(find(collection, o -> o.get("tutorId").getAsInt() == c.userId).stream()
+                .map(o -> o.get("caretakerId").getAsInt()).toList())));
+    }
+
+    /** {name, contact: {mobile, countryCode}}: the caller gets a caretaker. */
+    private Router.Reply addCaretaker(Router.Call c, String collection) {
+        JsonObject contact = c.body().has("contact") && c.body().get("contact").isJsonObject() ? c.body().getAsJsonObject("contact") : new JsonObject();
+        Integer id = tutorUser(c.str("name"), str(contact, "mobile"), str(contact, "countryCode"));
+        if (id == null) {
+            return message(400, "name and a valid mobile are required");
+        }
+        if (id == c.userId || !find(collection, o -> o.get("tutorId").getAsInt() == c.userId && o.get("caretakerId").getAsInt() == id).isEmpty()) {
+            return message(409, "already a caretaker");
+        }
+        JsonObject link = new JsonObject();
+        link.addProperty("caretakerId", id);
+        link.addProperty("tutorId", c.userId);
+        insert(collection, link);
+        return message(200, "Caretaker added");
+    }
+
+    private Router.Reply removeCaretaker(Router.Call c, String collection) {
+        int id = Integer.parseInt(c.param("caretakerTutorId"));
+        if (remove(collection, o -> o.get("tutorId").getAsInt() == c.userId && o.get("caretakerId").getAsInt() == id) == 0) {
+            return message(404, "not your caretaker");
+        }
+        return message(200, "Caretaker removed");
     }
 }

@@ -687,4 +687,12 @@ public final class SubComponent implements ActivityComponent {
                 new app.ui.batchupdate.di.UpdateBatchPresenter<>(dataManagerProvider.get(), schedulerProvider.get(), compositeDisposableProvider.get())))
                 .injectMembers(updateBatchActivity);
     }
+
+    @Override
+    public void injectCownerDetailsActivity(co.valmera.app.ui.tutor.batchdetails.settings.coownerdetails.CownerDetailsActivity cownerDetailsActivity) {
+        app.tutor.batchdetails.settings.coowner.CownerDetailsActivityInjector.create(app.di.module.ReviewFactory.create(activityModule,
+                app.tutor.batchdetails.settings.coowner.CownerDetailsPresenterFactory.<app.tutor.batchdetails.settings.coowner.CownerDetailsMvpView>create(
+                        MembersInjectors.noOp(), dataManagerProvider, schedulerProvider, compositeDisposableProvider)))
+                .injectMembers(cownerDetailsActivity);
+    }
 }

@@ -366,4 +366,9 @@ public class ActivityModule {
             app.ui.batchupdate.di.UpdateBatchPresenter<app.ui.batchupdate.di.UpdateBatchMvpView> presenter) {
         return presenter;
     }
+
+    public app.tutor.batchdetails.settings.coowner.CownerDetailsMvpPresenter<app.tutor.batchdetails.settings.coowner.CownerDetailsMvpView> provideCownerDetailsMvpPresenter(
+            app.tutor.batchdetails.settings.coowner.CownerDetailsPresenter<app.tutor.batchdetails.settings.coowner.CownerDetailsMvpView> presenter) {
+        return presenter;
+    }
 }

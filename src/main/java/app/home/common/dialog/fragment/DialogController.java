@@ -39,4 +39,9 @@ public class DialogController {
     public void dismiss() {
         dialog.dismiss();
     }
+
+    /** The same as dismiss(), under the name the co-owner screen's cancel uses. */
+    public void closeDialog() {
+        dismiss();
+    }
 }

@@ -2,7 +2,7 @@ package app.tutor.batchdetails.settings.coowner;
 
 import co.valmera.app.ui.tutor.batchdetails.settings.coownerdetails.CownerDetailsActivity;
 
-import app.home.common.dialog.confirmation.ConfirmationListener;
+import app.home.common.dialog.listener.ConfirmationListener;
 
 /**
  * Runs the delete chosen by the activity's pending dialog action once the user confirms.

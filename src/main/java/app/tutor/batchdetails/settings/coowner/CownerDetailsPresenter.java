@@ -9,7 +9,7 @@ import app.data.DataManager;
 
 import app.constants.rx.SchedulerProvider;
 
-import e.f.d.x;
+import com.google.gson.JsonObject;
 
 import io.reactivex.disposables.CompositeDisposable;
 
@@ -61,9 +61,9 @@ public class CownerDetailsPresenter<V extends CownerDetailsMvpView> extends Base
     /**
      * Body for removing a co-owner, for example id 42 gives {"coownerId": 42}.
      */
-    public final x buildCownerIdParams(int cownerId){
-        x jssonob = new x();
-        jssonob.a("coownerId", Integer.valueOf(cownerId));
+    public final JsonObject buildCownerIdParams(int cownerId){
+        JsonObject jssonob = new JsonObject();
+        jssonob.addProperty("coownerId", Integer.valueOf(cownerId));
         return jssonob;
     }
 
@@ -180,37 +180,37 @@ public class CownerDetailsPresenter<V extends CownerDetailsMvpView> extends Base
      * {"name":"A","contact":{"mobile":"98","countryCode":"+91"}}. The co-owner body is flat
      * instead.
      */
-    public final x buildCaretakerParams(String name, String mobileNumber){
-        x jsonObject = new x();
-        jsonObject.a("name",name);
-        x high = new x();
-        high.a("mobile",mobileNumber);
-        high.a("countryCode",getMvpView().getCountryCode());
-        jsonObject.a("contact",high);
+    public final JsonObject buildCaretakerParams(String name, String mobileNumber){
+        JsonObject jsonObject = new JsonObject();
+        jsonObject.addProperty("name",name);
+        JsonObject high = new JsonObject();
+        high.addProperty("mobile",mobileNumber);
+        high.addProperty("countryCode",getMvpView().getCountryCode());
+        jsonObject.add("contact",high);
         return jsonObject;
     }
 
     /**
      * Flat body: name, mobile and countryCode all sit at the top level.
      */
-    public final x buildCownerParams(String name, String mobile){
-        x jsonob = new x();
-        jsonob.a("name",name);
-        jsonob.a("mobile",mobile);
-        jsonob.a("countryCode",getMvpView().getCountryCode());
+    public final JsonObject buildCownerParams(String name, String mobile){
+        JsonObject jsonob = new JsonObject();
+        jsonob.addProperty("name",name);
+        jsonob.addProperty("mobile",mobile);
+        jsonob.addProperty("countryCode",getMvpView().getCountryCode());
         return jsonob;
     }
 
     /**
      * Same nested shape as the fee caretaker body.
      */
-    public final x buildEnquiryCaretakerParams(String name, String mobileNumber){
-        x Jsonob = new x();
-        Jsonob.a("name",name);
-        x jsonOb = new x();
-        jsonOb.a("mobile", mobileNumber);
-        jsonOb.a("countryCode", getMvpView().getCountryCode());
-        Jsonob.a("contact",jsonOb);
+    public final JsonObject buildEnquiryCaretakerParams(String name, String mobileNumber){
+        JsonObject Jsonob = new JsonObject();
+        Jsonob.addProperty("name",name);
+        JsonObject jsonOb = new JsonObject();
+        jsonOb.addProperty("mobile", mobileNumber);
+        jsonOb.addProperty("countryCode", getMvpView().getCountryCode());
+        Jsonob.add("contact",jsonOb);
         return Jsonob;
     }
 

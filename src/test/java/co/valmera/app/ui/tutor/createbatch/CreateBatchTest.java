@@ -61,7 +61,7 @@ public class CreateBatchTest {
         return TestSupport.open(home, CreateBatchActivity.class);
     }
 
-    static void pick(String name) {
+    public static void pick(String name) {
         AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
         ListView list = dialog.getListView();
         for (int i = 0; i < list.getAdapter().getCount(); i++) {

@@ -1,6 +1,7 @@
 package co.valmera.app.data.model.batch.overview;
 
 import co.valmera.app.data.model.base.StudentBaseModel;
+import co.valmera.app.data.model.caretaker.GetTutorsModel;
 import co.valmera.app.data.model.notices.history.NoticeHistory;
 
 import java.util.ArrayList;
@@ -35,6 +36,8 @@ public class BatchDetailsModel {
         public int totalPresent;
         public int totalAbsent;
         public NoticeHistory lastAnnouncement;
+        /** The tutors who co-own the batch. */
+        public ArrayList<GetTutorsModel.Tutor> coowners;
 
         public String getBatchCode() {
             return batchCode;
@@ -90,6 +93,10 @@ public class BatchDetailsModel {
 
         public NoticeHistory getLastAnnouncement() {
             return lastAnnouncement;
+        }
+
+        public ArrayList<GetTutorsModel.Tutor> getCoowners() {
+            return coowners;
         }
     }
 }
