@@ -695,4 +695,10 @@ public final class SubComponent implements ActivityComponent {
                         MembersInjectors.noOp(), dataManagerProvider, schedulerProvider, compositeDisposableProvider)))
                 .injectMembers(cownerDetailsActivity);
     }
+
+    @Override
+    public void injectCaretakerSettingsActivity(co.valmera.app.ui.tutor.feemanagement.settings.caretaker.CaretakerSettingsActivity caretakerSettingsActivity) {
+        caretakerSettingsActivity.presenter = new co.valmera.app.ui.tutor.feemanagement.settings.caretaker.CaretakersPresenter<>(
+                dataManagerProvider.get(), schedulerProvider.get(), compositeDisposableProvider.get());
+    }
 }

@@ -281,4 +281,21 @@ public class EnquiriesActivity extends BaseActivity implements EnquiryListMvpVie
     public static Handler getHandler(EnquiriesActivity a) {
         return a.handler;
     }
+
+    // ---- caretakers (issue 12) ----
+
+    @Override
+    public boolean onCreateOptionsMenu(android.view.Menu menu) {
+        getMenuInflater().inflate(R.menu.menu_caretakers, menu);
+        return true;
+    }
+
+    @Override
+    public boolean onOptionsItemSelected(android.view.MenuItem item) {
+        if (item.getItemId() == R.id.action_caretakers) {
+            startActivity(co.valmera.app.ui.tutor.feemanagement.settings.caretaker.CaretakerSettingsActivity.intent(this, true));
+            return true;
+        }
+        return super.onOptionsItemSelected(item);
+    }
 }
