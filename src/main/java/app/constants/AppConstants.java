@@ -240,4 +240,9 @@ public final class AppConstants {
             return value;
         }
     }
+
+    /** What the picker's "add an option" creates (issue 12). */
+    public enum ADD_OPTION_TYPE {
+        Course, Subject
+    }
 }

@@ -701,4 +701,11 @@ public final class SubComponent implements ActivityComponent {
         caretakerSettingsActivity.presenter = new co.valmera.app.ui.tutor.feemanagement.settings.caretaker.CaretakersPresenter<>(
                 dataManagerProvider.get(), schedulerProvider.get(), compositeDisposableProvider.get());
     }
+
+    @Override
+    public void injectSelectActivity(co.valmera.app.ui.tutor.createbatch.selectitem.SelectActivity selectActivity) {
+        app.ui.selectitem.di.SelectActivityInjector.create(() -> activityModule.provideSelectItemMvpPresenter(
+                new app.ui.selectitem.di.SelectItemPresenter<>(dataManagerProvider.get(), schedulerProvider.get(), compositeDisposableProvider.get())))
+                .injectMembers(selectActivity);
+    }
 }

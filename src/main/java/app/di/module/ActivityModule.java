@@ -371,4 +371,9 @@ public class ActivityModule {
             app.tutor.batchdetails.settings.coowner.CownerDetailsPresenter<app.tutor.batchdetails.settings.coowner.CownerDetailsMvpView> presenter) {
         return presenter;
     }
+
+    public app.ui.selectitem.di.SelectItemMvpPresenter<app.ui.selectitem.di.SelectItemMvpView> provideSelectItemMvpPresenter(
+            app.ui.selectitem.di.SelectItemPresenter<app.ui.selectitem.di.SelectItemMvpView> presenter) {
+        return presenter;
+    }
 }

@@ -20,7 +20,7 @@ public class SelectActivityAddOptionListener implements AddOptionCallback {
      */
     @Override
     public void onSearchReset(String query) {
-        SelectActivity.getSearchView(activity).setQuery("");
+        SelectActivity.getSearchView(activity).setQuery("", false);
         SelectActivity.getSearchView(activity).clearFocus();
     }
 
@@ -35,7 +35,7 @@ public class SelectActivityAddOptionListener implements AddOptionCallback {
         }
 
         // The search is cleared at once, before the add request completes.
-        SelectActivity.getSearchView(activity).setQuery("");
+        SelectActivity.getSearchView(activity).setQuery("", false);
         SelectActivity.getSearchView(activity).clearFocus();
     }
 }

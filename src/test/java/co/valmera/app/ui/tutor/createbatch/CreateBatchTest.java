@@ -10,7 +10,11 @@ import android.app.Activity;
 import android.app.DatePickerDialog;
 import android.app.TimePickerDialog;
 import android.content.DialogInterface;
+import android.view.View;
 import android.widget.ListView;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import androidx.appcompat.app.AlertDialog;
 
@@ -19,6 +23,7 @@ import co.valmera.app.TestSupport;
 import co.valmera.app.ui.tutor.createbatch.batchinfo.BatchInfoFragment;
 import co.valmera.app.ui.tutor.createbatch.batchtiming.BatchTimingFragment;
 import co.valmera.app.ui.tutor.createbatch.batchtiming.DaysAdapter;
+import co.valmera.app.ui.tutor.createbatch.selectitem.SelectActivity;
 import co.valmera.app.ui.tutor.home.HomeActivity;
 
 import com.google.gson.JsonObject;
@@ -72,6 +77,31 @@ public class CreateBatchTest {
         TestSupport.await(() -> true);
     }
 
+    /** The picker the form opened: a tap on the named row, and its answer back to the form. */
+    static void choose(Activity host, String name) {
+        TestSupport.await(() -> shadowOf(host).peekNextStartedActivity() != null);
+        SelectActivity picker = TestSupport.open(host, SelectActivity.class);
+        choose(host, picker, name);
+    }
+
+    static void choose(Activity host, SelectActivity picker, String name) {
+        RecyclerView rows = picker.rv_items;
+        rows.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+        rows.layout(0, 0, 480, 4000);
+        for (int i = 0; i < rows.getChildCount(); i++) {
+            TextView row = rows.getChildAt(i).findViewById(android.R.id.text1);
+            if (name.equals(row.getText().toString()))
+                TestSupport.click(rows.getChildAt(i));
+        }
+        answer(host, picker);
+    }
+
+    static void answer(Activity host, SelectActivity picker) {
+        assertTrue(picker.isFinishing());
+        shadowOf(host).receiveResult(picker.getIntent(), shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
+        TestSupport.await(() -> true);
+    }
+
     /** Types a code and waits for the check's answer. */
     void typeCode(BatchInfoFragment info, String code) {
         int before = backend.count("batches/" + code.replace(" ", "") + "/check");
@@ -102,11 +132,10 @@ public class CreateBatchTest {
         TestSupport.await(() -> info.tv_batch_code_status.getText().toString().equals(create.getString(R.string.batch_code_available)));
 
         TestSupport.click(info.tv_course);
-        TestSupport.await(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog && ShadowDialog.getLatestDialog().isShowing());
-        pick("Physics");
+        choose(create, "Physics");
         TestSupport.await(() -> info.presenter.getSubjects() != null);
         TestSupport.click(info.tv_subject);
-        pick("Optics");
+        choose(create, "Optics");
         assertEquals("Optics", info.tv_subject.getText().toString());
 
         TestSupport.click(info.tv_start_date);

@@ -1,6 +1,8 @@
 package co.valmera.app.ui.tutor.createbatch.batchinfo;
 
+import android.app.Activity;
 import android.app.DatePickerDialog;
+import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
@@ -12,11 +14,13 @@ import android.widget.EditText;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import androidx.appcompat.app.AlertDialog;
 
 import co.april2019.thc.R;
 import co.valmera.app.data.model.base.BatchBaseModel;
 import co.valmera.app.data.model.base.NameId;
+import co.valmera.app.ui.tutor.createbatch.selectitem.SelectActivity;
+
+import app.constants.AppConstants;
 
 import app.home.ui.BaseFragment;
 import app.tutor.createbatch.batchinfo.BatchCodeTextWatcher;
@@ -49,7 +53,6 @@ public class BatchInfoFragment extends BaseFragment implements BatchInfoMvpView 
 
     public final Handler handler = new Handler(Looper.getMainLooper());
     public NameId course;
-    public AlertDialog pickerDialog;
 
     public static BatchInfoFragment newInstance(BatchBaseModel batch) {
         Bundle args = new Bundle();
@@ -133,37 +136,50 @@ public class BatchInfoFragment extends BaseFragment implements BatchInfoMvpView 
         }
     }
 
+    public static final int RC_COURSE = 1251;
+    public static final int RC_SUBJECT = 1252;
+
+    /** The course picker (a course can be added there under the category). */
     @Override
     public void onCoursesLoaded() {
-        showPicker(presenter.getCourses(), item -> {
+        startActivityForResult(SelectActivity.intent(getActivity(), getString(R.string.select_course), presenter.getCourses(),
+                AppConstants.ADD_OPTION_TYPE.Course, presenter.getCategory().getId()), RC_COURSE);
+    }
+
+    /** The subject picker (a subject can be added there under the course). */
+    @Override
+    public void onSubjectsLoaded() {
+        startActivityForResult(SelectActivity.intent(getActivity(), getString(R.string.select_subject), presenter.getSubjects(),
+                AppConstants.ADD_OPTION_TYPE.Subject, course.getId()), RC_SUBJECT);
+    }
+
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (resultCode != Activity.RESULT_OK || data == null)
+            return;
+        NameId item = data.getParcelableExtra(SelectActivity.PARAM_SELECTED_ITEM);
+        if (requestCode == RC_COURSE) {
+            if (!contains(presenter.getCourses(), item))
+                presenter.getCourses().add(item);
             course = item;
             tv_course.setText(item.getName());
             presenter.setSubject(null);
             tv_subject.setText(null);
             presenter.loadSubjects(item, false);
-        });
-    }
-
-    @Override
-    public void onSubjectsLoaded() {
-        showPicker(presenter.getSubjects(), item -> {
+        } else if (requestCode == RC_SUBJECT) {
+            if (!contains(presenter.getSubjects(), item))
+                presenter.getSubjects().add(item);
             presenter.setSubject(item);
             tv_subject.setText(item.getName());
-        });
+        }
     }
 
-    interface Picked {
-        void onPicked(NameId item);
-    }
-
-    public void showPicker(ArrayList<NameId> items, Picked picked) {
-        ArrayList<NameId> list = items != null ? items : new ArrayList<>();
-        String[] names = new String[list.size()];
-        for (int i = 0; i < names.length; i++)
-            names[i] = list.get(i).getName();
-        pickerDialog = new AlertDialog.Builder(getContext())
-                .setItems(names, (dialog, which) -> picked.onPicked(list.get(which)))
-                .show();
+    static boolean contains(ArrayList<NameId> items, NameId item) {
+        for (NameId i : items)
+            if (i.getId() == item.getId())
+                return true;
+        return false;
     }
 
     @Override
