@@ -708,4 +708,11 @@ public final class SubComponent implements ActivityComponent {
                 new app.ui.selectitem.di.SelectItemPresenter<>(dataManagerProvider.get(), schedulerProvider.get(), compositeDisposableProvider.get())))
                 .injectMembers(selectActivity);
     }
+
+    @Override
+    public void injectSelectStudentsFragment(co.valmera.app.ui.tutor.createbatch.selectstudents.SelectStudentsFragment selectStudentsFragment) {
+        app.tutor.batchstudents.mvp.SelectStudentsFragmentInjector.create(() -> activityModule.provideStudentListMvpPresenter(
+                new app.tutor.batchstudents.mvp.SelectStudentsPresenter<>(dataManagerProvider.get(), schedulerProvider.get(), compositeDisposableProvider.get())))
+                .injectMembers(selectStudentsFragment);
+    }
 }

@@ -376,4 +376,9 @@ public class ActivityModule {
             app.ui.selectitem.di.SelectItemPresenter<app.ui.selectitem.di.SelectItemMvpView> presenter) {
         return presenter;
     }
+
+    public app.tutor.batchstudents.mvp.StudentListMvpPresenter<app.tutor.batchstudents.mvp.SelectStudentsView> provideStudentListMvpPresenter(
+            app.tutor.batchstudents.mvp.SelectStudentsPresenter<app.tutor.batchstudents.mvp.SelectStudentsView> presenter) {
+        return presenter;
+    }
 }

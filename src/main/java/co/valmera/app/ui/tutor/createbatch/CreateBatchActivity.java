@@ -8,6 +8,12 @@ import co.valmera.app.data.model.base.BatchBaseModel;
 import co.valmera.app.ui.base.BaseActivity;
 import co.valmera.app.ui.tutor.createbatch.batchinfo.BatchInfoFragment;
 import co.valmera.app.ui.tutor.createbatch.batchtiming.BatchTimingFragment;
+import co.valmera.app.ui.tutor.createbatch.selectstudents.SelectStudentsFragment;
+import co.valmera.app.data.model.batch.list.BatchList;
+
+import androidx.appcompat.app.AlertDialog;
+
+import java.util.ArrayList;
 
 import app.tutor.createbatch.CreateBatchMvpPresenter;
 import app.tutor.createbatch.CreateBatchMvpView;
@@ -26,6 +32,8 @@ public class CreateBatchActivity extends BaseActivity implements CreateBatchMvpV
     public BatchInfoFragment batchInfoFragment;
     public BatchTimingFragment batchTimingFragment;
     public Button b_save;
+    public Button b_add_students;
+    public SelectStudentsFragment selectStudentsFragment;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -35,6 +43,8 @@ public class CreateBatchActivity extends BaseActivity implements CreateBatchMvpV
         presenter.setView(this);
         b_save = findViewById(R.id.b_save);
         b_save.setOnClickListener(v -> onSaveClicked());
+        b_add_students = findViewById(R.id.b_add_students);
+        b_add_students.setOnClickListener(v -> onAddStudentsClicked());
         batchInfoFragment = BatchInfoFragment.newInstance(null);
         batchTimingFragment = BatchTimingFragment.newInstance(null);
         getSupportFragmentManager().beginTransaction()
@@ -52,7 +62,28 @@ public class CreateBatchActivity extends BaseActivity implements CreateBatchMvpV
             showToast(getString(R.string.create_batch_timings_required));
             return;
         }
-        presenter.saveBatch(batch, batchTimingFragment.getDays(), null);
+        presenter.saveBatch(batch, batchTimingFragment.getDays(),
+                selectStudentsFragment != null ? selectStudentsFragment.getSelectedStudents() : null);
+    }
+
+    /** The tutor's other batches ("param_batches" from the batch list); a pick lists its students. */
+    public void onAddStudentsClicked() {
+        ArrayList<BatchList> batches = getIntent().getParcelableArrayListExtra("param_batches");
+        if (batches == null)
+            batches = new ArrayList<>();
+        ArrayList<BatchList> from = batches;
+        String[] names = new String[from.size()];
+        for (int i = 0; i < names.length; i++)
+            names[i] = from.get(i).getName();
+        new AlertDialog.Builder(this)
+                .setTitle(R.string.create_batch_add_students)
+                .setItems(names, (dialog, which) -> {
+                    selectStudentsFragment = SelectStudentsFragment.newInstance(from.get(which).getBatchCode());
+                    getSupportFragmentManager().beginTransaction()
+                            .replace(R.id.container_select_students, selectStudentsFragment)
+                            .commitNow();
+                })
+                .show();
     }
 
     @Override

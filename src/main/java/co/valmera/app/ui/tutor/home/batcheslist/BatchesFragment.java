@@ -223,7 +223,7 @@ public class BatchesFragment extends BaseFragment implements BatchListView {
         // The result decides between creating a batch and showing the upgrade prompt.
         if (presenter.isTutorPremium()) {
             AppConstants.logEvent2(getActivity(), "Batch add icon click");
-            startActivityForResult(new Intent(getActivity(), CreateBatchActivity.class), RC_CREATE_BATCH);
+            startActivityForResult(new Intent(getActivity(), CreateBatchActivity.class).putParcelableArrayListExtra("param_batches", batchAdapter.getBatches()), RC_CREATE_BATCH);
         } else {
             UpgradeProTutorFragment fragment = new UpgradeProTutorFragment();
             fragment.show(getChildFragmentManager(), UpgradeProTutorFragment.TAG);
