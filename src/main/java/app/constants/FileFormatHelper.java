@@ -31,4 +31,17 @@ public class FileFormatHelper {
             Toast.makeText(context, "No app can open " + name, Toast.LENGTH_SHORT).show();
         }
     }
+
+    /** Whether a file extension or name is a picture's (a document row then shows the picture, else its format's icon). */
+    public static boolean isImageFormat(String format) {
+        if (format == null) {
+            return false;
+        }
+        String f = format.toLowerCase();
+        return f.endsWith("jpg") || f.endsWith("jpeg") || f.endsWith("png") || f.endsWith("gif") || f.endsWith("webp") || f.endsWith("bmp");
+    }
+
+    public static int getIconResource(String format) {
+        return co.april2019.thc.R.drawable.ic_document;
+    }
 }

@@ -130,7 +130,6 @@ public final class BackendStub {
         router.add("PATCH", "enquiries/{enquiryId}/activities/{activityId}", true, this::updateEnquiryActivity);
         router.add("GET", "enquiries/{enquiryId}/history", true, this::enquiryHistory);
         router.add("GET", "v2/enquiry/caretaker/tutors", true, this::caretakerTutors);
-        router.add("GET", "tutors/batches", true, this::filteredBatches);
         router.add("POST", "batches/students/multiple", true, this::addStudentToBatches);
         router.add("POST", "batches/{batchCode}/students", true, this::addContactsToBatch);
         // the sign-ups list asks with signedUp, the fee students list without it
@@ -145,10 +144,31 @@ public final class BackendStub {
         router.add("GET", "fees/student/{studentId}/transactions", true, c -> feeTransactions(c, studentFees(c)));
         router.add("GET", "fees/record/{recordId}/instalment/{instalmentId}/reminder", true, this::feeReminder);
         router.add("GET", "tutors/students", true, this::caretakerTutorStudents);
-        router.add("GET", "v2/users", true, this::signUps);
         // students of a batch, join requests (issue 17)
         router.add("GET", "v2/batches/{batchCode}/students", true, this::batchStudents);
         router.add("PATCH", "batches/{batchCode}/requests", true, this::answerJoinRequest);
+        // batch resources, resource folders, YouTube resources (issue 6)
+        router.add("GET", "v2/batches/{batchCode}/resources", true, c -> batchResources(c, false));
+        router.add("GET", "v2/students/{batchCode}/resources", true, c -> batchResources(c, true));
+        router.add("POST", "batches/{batchCode}/resources", true, this::addBatchResource);
+        router.add("PATCH", "batches/{batchCode}/resources/{videoId}", true, this::updateBatchResource);
+        router.add("DELETE", "batches/{batchCode}/resources/{videoId}", true, this::deleteBatchResource);
+        router.add("GET", "v2/resources/{batchCode}/{parentFolderId}", true, c -> resourceFolder(c, false));
+        router.add("GET", "v2/students/resources/{batchCode}/{parentFolderId}", true, c -> resourceFolder(c, true));
+        router.add("DELETE", "v2/resources/{batchCode}", true, this::deleteResourceFolders);
+        router.add("POST", "v2/videos", true, this::addFreeVideo);
+        router.add("GET", "youtube/v3/videos", false, this::youtubeVideos);
+        // compose: broadcasts and enquiry SMS (issue 8)
+        router.add("GET", "tutors/batches/details", true, this::composeBatches);
+        router.add("POST", "tutor/broadcast", true, this::addBroadcast);
+        router.add("POST", "v2/enquiry/{enquiryId}/message", true, this::addEnquirySms);
+        router.add("GET", "batches/{batchCode}/announcements", true, this::batchNotices);
+        router.add("GET", "students/{batchCode}/announcements", true, this::batchNotices);
+        router.add("GET", "v2/course/announcement/get/{courseId}", true, this::courseNotices);
+        // course content, updates, online batch settings, players (issue 10)
+        router.add("GET", "v2/course/content/get", true, this::courseContent);
+        router.add("GET", "v2/course/content/updates/get/{courseId}", true, this::courseUpdates);
+        router.add("POST", "v2/course/content/updates/accept/{courseId}", true, this::acceptCourseUpdates);
         // create and update batches (issue 12)
         router.add("GET", "tutors/courses", true, this::tutorCourses);
         router.add("POST", "tutors/courses", true, this::addTutorCourse);
@@ -167,6 +187,9 @@ public final class BackendStub {
         router.add("GET", "v2/enquiry/caretakers", true, c -> caretakersOf(c, "caretakers"));
         router.add("POST", "v2/enquiry/caretakers", true, c -> addCaretaker(c, "caretakers"));
         router.add("DELETE", "v2/enquiry/caretakers/{caretakerTutorId}", true, c -> removeCaretaker(c, "caretakers"));
+        // batch tests (issue 13)
+        router.add("GET", "tests/batches/{batchCode}", true, this::tutorBatchTests);
+        router.add("GET", "students/batches/{batchCode}/tests/details", true, this::studentBatchTestList);
     }
 
     // ---- server ----
@@ -1610,14 +1633,6 @@ public final class BackendStub {
     }
 
     /** The caller's batches of a type (batchType); every filter is met by a batch's own tutor. */
-    private Router.Reply filteredBatches(Router.Call c) {
-        String type = c.query("batchType");
-        JsonArray data = new JsonArray();
-        find("batches", b -> b.get("tutorId").getAsInt() == c.userId && (type == null || type.equals(str(b, "batchType"))))
-                .forEach(b -> data.add(b.deepCopy()));
-        return ok(wrap("data", data));
-    }
-
     /**
      * Puts the person of that mobile ("91" + 10 digits) in the batch as a current student, adding
      * a student user (not signed up) when there is none; false when already a student there.
@@ -2267,6 +2282,359 @@ public final class BackendStub {
         return message(400, "type must be acceptTutor or rejectTutor");
     }
 
+    // ---- batch resources, resource folders, YouTube resources (issue 6) ----
+
+    /** A video of a batch (or, with batchCode null, of the free videos) in a folder (0 = top). */
+    public JsonObject seedResource(String batchCode, int folderId, String title, String key, String createdAt, int... tagIds) {
+        JsonObject r = new JsonObject();
+        r.addProperty("batchCode", batchCode);
+        r.addProperty("parentFolderId", folderId);
+        r.addProperty("title", title);
+        r.addProperty("key", key);
+        r.addProperty("url", "https://youtu.be/" + key);
+        r.addProperty("createdAt", createdAt);
+        r.addProperty("isHidden", 0);
+        JsonArray tags = new JsonArray();
+        for (int id : tagIds) {
+            tags.add(id);
+        }
+        r.add("tagIds", tags);
+        return insert("resources", r);
+    }
+
+    /** A resource folder of a batch under parentId (0 = top). */
+    public JsonObject seedResourceFolder(String batchCode, int parentId, String name) {
+        JsonObject f = new JsonObject();
+        f.addProperty("batchCode", batchCode);
+        f.addProperty("parentFolderId", parentId);
+        f.addProperty("name", name);
+        f.addProperty("createdAt", "2026-01-01T00:00:00.000Z");
+        return insert("resourceFolders", f);
+    }
+
+    private static JsonObject resourceJson(JsonObject r) {
+        JsonObject o = r.deepCopy();
+        o.remove("tagIds");
+        o.remove("batchCode");
+        return o;
+    }
+
+    /**
+     * A page of a batch's videos: tags "[1,2]" keeps those carrying any of them, search matches the
+     * title, sortBy title or createdAt (oldest first); students see only the active ones.
+     */
+    private Router.Reply batchResources(Router.Call c, boolean student) {
+        String code = c.param("batchCode");
+        if (batch(code) == null || (!student && !ownBatch(c, code))) {
+            return message(404, "no such batch");
+        }
+        List<Integer> tagIds = ids(c.query("tags"));
+        String search = c.query("search");
+        List<JsonObject> matches = new ArrayList<>(find("resources", r -> code.equals(str(r, "batchCode")) && r.get("parentFolderId").getAsInt() == 0
+                && (!student || r.get("isHidden").getAsInt() == 0)
+                && (tagIds.isEmpty() || ids(r.get("tagIds")).stream().anyMatch(tagIds::contains))
+                && (search == null || str(r, "title").toLowerCase().contains(search.toLowerCase()))));
+        if ("title".equals(c.query("sortBy"))) {
+            matches.sort(java.util.Comparator.comparing(r -> str(r, "title").toLowerCase()));
+        } else {
+            matches.sort(java.util.Comparator.comparing(r -> str(r, "createdAt")));
+        }
+        JsonArray rows = new JsonArray();
+        page(matches, c).forEach(e -> rows.add(resourceJson(e.getAsJsonObject())));
+        JsonObject data = new JsonObject();
+        data.add("resourceItems", rows);
+        data.addProperty("totalCount", matches.size());
+        return ok(wrap("resourceData", data));
+    }
+
+    /** {title, url, key, parentFolderId, type, duration, tags?}: a YouTube video into the caller's batch. */
+    private Router.Reply addBatchResource(Router.Call c) {
+        String code = c.param("batchCode");
+        if (!ownBatch(c, code)) {
+            return message(404, "no such batch");
+        }
+        if (c.str("key") == null || c.str("title") == null) {
+            return message(400, "key and title are required");
+        }
+        JsonObject r = seedResource(code, c.num("parentFolderId", 0), c.str("title"), c.str("key"), java.time.Instant.now().toString());
+        r.add("tagIds", c.body().has("tags") ? c.body().get("tags") : new JsonArray());
+        r.addProperty("duration", c.str("duration"));
+        r.addProperty("type", c.str("type"));
+        return message(200, "Resource added");
+    }
+
+    private JsonObject ownResource(Router.Call c) {
+        String code = c.param("batchCode");
+        int id = Integer.parseInt(c.param("videoId"));
+        return ownBatch(c, code) ? find("resources", r -> code.equals(str(r, "batchCode")) && r.get("id").getAsInt() == id).stream().findFirst().orElse(null) : null;
+    }
+
+    /** {isHidden}: the video is made inactive (1) or active (0). */
+    private Router.Reply updateBatchResource(Router.Call c) {
+        JsonObject r = ownResource(c);
+        if (r == null) {
+            return message(404, "resource not found");
+        }
+        r.addProperty("isHidden", c.num("isHidden", r.get("isHidden").getAsInt()));
+        return message(200, "Resource updated");
+    }
+
+    private Router.Reply deleteBatchResource(Router.Call c) {
+        JsonObject r = ownResource(c);
+        if (r == null) {
+            return message(404, "resource not found");
+        }
+        remove("resources", x -> x == r);
+        return message(200, "Deleted");
+    }
+
+    /** One folder level of a batch: its sub-folders and its videos (students: the active ones). */
+    private Router.Reply resourceFolder(Router.Call c, boolean student) {
+        String code = c.param("batchCode");
+        if (batch(code) == null || (!student && !ownBatch(c, code))) {
+            return message(404, "no such batch");
+        }
+        int parent = Integer.parseInt(c.param("parentFolderId"));
+        JsonObject level = new JsonObject();
+        level.add("folders", copies(find("resourceFolders", f -> code.equals(str(f, "batchCode")) && f.get("parentFolderId").getAsInt() == parent)));
+        JsonArray videos = new JsonArray();
+        find("resources", r -> code.equals(str(r, "batchCode")) && r.get("parentFolderId").getAsInt() == parent && parent != 0
+                && (!student || r.get("isHidden").getAsInt() == 0)).forEach(r -> videos.add(resourceJson(r)));
+        level.add("videos", videos);
+        return ok(level);
+    }
+
+    /** {folderIdColl}: the caller's batch folders, with what they hold. */
+    private Router.Reply deleteResourceFolders(Router.Call c) {
+        String code = c.param("batchCode");
+        List<Integer> folderIds = ids(c.body().get("folderIdColl"));
+        if (!ownBatch(c, code) || remove("resourceFolders", f -> code.equals(str(f, "batchCode")) && folderIds.contains(f.get("id").getAsInt())) == 0) {
+            return message(404, "folder not found");
+        }
+        remove("resources", r -> code.equals(str(r, "batchCode")) && folderIds.contains(r.get("parentFolderId").getAsInt()));
+        return message(200, "Deleted");
+    }
+
+    /** {title, url, key, parentFolderId, type, duration, tags?}: a free YouTube video of the caller. */
+    private Router.Reply addFreeVideo(Router.Call c) {
+        if (c.str("key") == null || c.str("title") == null) {
+            return message(400, "key and title are required");
+        }
+        JsonObject r = seedResource(null, c.num("parentFolderId", 0), c.str("title"), c.str("key"), java.time.Instant.now().toString());
+        r.addProperty("userId", c.userId);
+        r.add("tagIds", c.body().has("tags") ? c.body().get("tags") : new JsonArray());
+        r.addProperty("duration", c.str("duration"));
+        r.addProperty("type", c.str("type"));
+        return message(200, "Resource added");
+    }
+
+    /** A YouTube video the lookup can find (the Data API's shape; duration ISO-8601 as "PT4M13S"). */
+    public JsonObject seedYoutubeVideo(String id, String title, String duration, String liveBroadcastContent) {
+        JsonObject v = new JsonObject();
+        v.addProperty("videoId", id);
+        v.addProperty("title", title);
+        v.addProperty("duration", duration);
+        v.addProperty("liveBroadcastContent", liveBroadcastContent);
+        return insert("youtubeVideos", v);
+    }
+
+    /** The YouTube Data API's videos lookup (id, key, part), answered from the seeded videos. */
+    private Router.Reply youtubeVideos(Router.Call c) {
+        JsonArray items = new JsonArray();
+        find("youtubeVideos", v -> str(v, "videoId").equals(c.query("id"))).forEach(v -> {
+            JsonObject item = new JsonObject();
+            item.add("id", v.get("videoId"));
+            JsonObject snippet = new JsonObject();
+            snippet.add("title", v.get("title"));
+            snippet.add("liveBroadcastContent", v.get("liveBroadcastContent"));
+            JsonObject medium = new JsonObject();
+            medium.addProperty("url", "https://i.ytimg.com/vi/" + str(v, "videoId") + "/mqdefault.jpg");
+            JsonObject thumbnails = new JsonObject();
+            thumbnails.add("medium", medium);
+            snippet.add("thumbnails", thumbnails);
+            item.add("snippet", snippet);
+            JsonObject details = new JsonObject();
+            details.add("duration", v.get("duration"));
+            item.add("contentDetails", details);
+            items.add(item);
+        });
+        JsonObject answer = new JsonObject();
+        answer.add("items", items);
+        return ok(answer);
+    }
+
+    // ---- compose: broadcasts and enquiry SMS (issue 8) ----
+
+    /** The tutor's batches with their students: {data: [{batchCode, name, students: [...]}]}. */
+    private Router.Reply composeBatches(Router.Call c) {
+        JsonArray data = new JsonArray();
+        for (JsonObject b : find("batches", b -> b.get("tutorId").getAsInt() == c.userId)) {
+            JsonObject row = b.deepCopy();
+            JsonArray students = new JsonArray();
+            find("batchStudents", s -> s.get("batchCode").equals(b.get("batchCode")) && "active".equals(s.get("status").getAsString()))
+                    .forEach(s -> students.add(s.deepCopy()));
+            row.add("students", students);
+            data.add(row);
+        }
+        return ok(wrap("data", data));
+    }
+
+    /** Stores a broadcast {recipients, messageType, messageText?, attachmentUrl?} of the tutor. */
+    private Router.Reply addBroadcast(Router.Call c) {
+        JsonArray recipients = c.body().getAsJsonArray("recipients");
+        if (recipients == null || recipients.size() == 0) {
+            return message(400, "choose at least one recipient");
+        }
+        JsonObject b = c.body().deepCopy();
+        b.addProperty("tutorId", c.userId);
+        insert("broadcasts", b);
+        return message(200, "Broadcast sent");
+    }
+
+    /** Stores an SMS {messageText, mobile} to an enquiry of the tutor (or of the caretaken tutor). */
+    private Router.Reply addEnquirySms(Router.Call c) {
+        int enquiryId = Integer.parseInt(c.param("enquiryId"));
+        if (byId("enquiries", enquiryId) == null) {
+            return message(404, "no such enquiry");
+        }
+        JsonObject m = c.body().deepCopy();
+        m.addProperty("enquiryId", enquiryId);
+        m.addProperty("senderId", c.userId);
+        insert("enquirySms", m);
+        return message(200, "Message sent");
+    }
+
+    // ---- announcements (issue 8) ----
+    // "announcements" {batchCode | courseId, notice, tutorId, tutorName, time (yyyy-MM-ddTHH:mm:ss.SSSZ)}
+
+    /** An announcement of a batch by a tutor, as a post would store it. */
+    public JsonObject seedAnnouncement(String batchCode, int tutorId, String tutorName, String notice, String time) {
+        JsonObject n = new JsonObject();
+        n.addProperty("batchCode", batchCode);
+        n.addProperty("notice", notice);
+        n.addProperty("tutorId", tutorId);
+        n.addProperty("tutorName", tutorName);
+        n.addProperty("time", time);
+        return insert("announcements", n);
+    }
+
+    /** The page (limit, offset) of the notices matching search, newest first. */
+    private JsonArray noticePage(Router.Call c, Predicate<JsonObject> of) {
+        String search = c.query("search");
+        List<JsonObject> notices = new ArrayList<>(find("announcements", n -> of.test(n)
+                && (search == null || str(n, "notice").toLowerCase().contains(search.toLowerCase()))));
+        notices.sort((a, b) -> str(b, "time").compareTo(str(a, "time")));
+        int offset = Integer.parseInt(c.query("offset") == null ? "0" : c.query("offset"));
+        int limit = Integer.parseInt(c.query("limit") == null ? "10" : c.query("limit"));
+        JsonArray page = new JsonArray();
+        notices.stream().skip(offset).limit(limit).forEach(n -> page.add(n.deepCopy()));
+        return page;
+    }
+
+    private Router.Reply batchNotices(Router.Call c) {
+        String code = c.param("batchCode");
+        return ok(wrap("data", noticePage(c, n -> code.equals(str(n, "batchCode")))));
+    }
+
+    private Router.Reply courseNotices(Router.Call c) {
+        String course = c.param("courseId");
+        return ok(wrap("announcementDataModel", wrap("announcements", noticePage(c, n -> course.equals(str(n, "courseId"))))));
+    }
+    // ---- course content, updates, online batch settings, players (issue 10) ----
+
+    /**
+     * An item of a course's content (the ContentBaseModel fields: name, type 1 folder, 2 video,
+     * 3 document, 4 test, locked, ...) in a folder (-1: the course's top level).
+     */
+    public JsonObject seedContent(int courseId, int folderId, JsonObject item) {
+        JsonObject o = item.deepCopy();
+        o.addProperty("courseId", courseId);
+        o.addProperty("folderId", folderId);
+        return insert("courseContent", o);
+    }
+
+    /**
+     * A page (limit, offset) of a folder's content (no folderId: the top level) whose names hold the
+     * search (any case). Nothing is locked for a user who bought the course.
+     */
+    private Router.Reply courseContent(Router.Call c) {
+        if (storeClosedMessage != null) {
+            return message(406, storeClosedMessage);
+        }
+        int folderId = c.query("folderId") == null ? -1 : Integer.parseInt(c.query("folderId"));
+        int courseId = c.query("courseId") == null ? -1 : Integer.parseInt(c.query("courseId"));
+        String search = c.query("search") == null ? null : c.query("search").toLowerCase();
+        boolean bought = purchaseOf(c.userId, courseId) != null;
+        List<JsonObject> items = find("courseContent", o -> o.get("courseId").getAsInt() == courseId
+                && o.get("folderId").getAsInt() == folderId
+                && (search == null || str(o, "name").toLowerCase().contains(search)));
+        int offset = Integer.parseInt(c.query("offset"));
+        int limit = Integer.parseInt(c.query("limit"));
+        JsonArray page = new JsonArray();
+        for (JsonObject o : items.subList(Math.min(offset, items.size()), Math.min(offset + limit, items.size()))) {
+            JsonObject item = o.deepCopy();
+            if (bought) {
+                item.addProperty("locked", 0);
+            }
+            page.add(item);
+        }
+        return ok(wrap("batchContentModel", wrap("contentList", page)));
+    }
+
+    /**
+     * A pending update of a course's content: the item (ContentBaseModel fields) with its actionType
+     * ("add" or "delete") and the time it was made (lastModified, as the server writes dates).
+     */
+    public JsonObject seedCourseUpdate(int courseId, JsonObject item, String lastModified) {
+        JsonObject o = item.deepCopy();
+        o.addProperty("courseId", courseId);
+        o.addProperty("lastModified", lastModified);
+        return insert("courseUpdates", o);
+    }
+
+    /** The course's pending updates, with their counts by kind and the latest change's time. */
+    private Router.Reply courseUpdates(Router.Call c) {
+        int courseId = Integer.parseInt(c.param("courseId"));
+        JsonArray updates = new JsonArray();
+        int[] counts = new int[5];
+        String last = null;
+        for (JsonObject o : find("courseUpdates", u -> u.get("courseId").getAsInt() == courseId)) {
+            updates.add(o.deepCopy());
+            counts[o.get("type").getAsInt()]++;
+            if (last == null || str(o, "lastModified").compareTo(last) > 0) {
+                last = str(o, "lastModified");
+            }
+        }
+        JsonObject resources = new JsonObject();
+        resources.addProperty("videos", counts[2]);
+        resources.addProperty("files", counts[3]);
+        resources.addProperty("tests", counts[4]);
+        JsonObject meta = new JsonObject();
+        meta.addProperty("lastModified", last);
+        meta.add("resources", resources);
+        JsonObject model = wrap("contentUpdates", updates);
+        model.add("metaData", meta);
+        return ok(wrap("courseUpdateBaseModel", model));
+    }
+
+    /** Accepting applies the updates to the course's content (added items join its top level, deleted ones go). */
+    private Router.Reply acceptCourseUpdates(Router.Call c) {
+        int courseId = Integer.parseInt(c.param("courseId"));
+        for (JsonObject o : new ArrayList<>(find("courseUpdates", u -> u.get("courseId").getAsInt() == courseId))) {
+            JsonObject item = o.deepCopy();
+            item.remove("id");
+            item.remove("actionType");
+            item.remove("lastModified");
+            if ("delete".equalsIgnoreCase(str(o, "actionType"))) {
+                remove("courseContent", x -> x.get("courseId").getAsInt() == courseId && str(x, "name").equals(str(o, "name")));
+            } else {
+                item.addProperty("folderId", -1);
+                insert("courseContent", item);
+            }
+        }
+        remove("courseUpdates", u -> u.get("courseId").getAsInt() == courseId);
+        return message(200, "Updates accepted");
+    }
     // ---- create and update batches (issue 12) ----
 
     /** A course of a tutor ({tutorId, categoryId, name}); returns the stored record. */
@@ -2444,6 +2812,54 @@ public final class BackendStub {
             timings.add(t);
         }
         return timings;
+    }
+    // ---- batch tests (issue 13) ----
+    // A "batchTests" record (seedBatchTest) may also carry "endTime" (epoch ms) and "tutorId" (the
+    // tutor who set it; else the batch's tutor).
+
+    /** The tests of a batch of the calling tutor, ongoing and past. */
+    private Router.Reply tutorBatchTests(Router.Call c) {
+        JsonObject batch = batch(c.param("batchCode"));
+        if (typeOf(c.userId) != TUTOR || batch == null || batch.get("tutorId").getAsInt() != c.userId) {
+            return message(403, "not your batch");
+        }
+        return ok(wrap("batchTests", batchTestLists(batch)));
+    }
+
+    /** The tests of a batch of the student (the caller, or a parent's linked child). */
+    private Router.Reply studentBatchTestList(Router.Call c) {
+        Integer student = viewedStudent(c);
+        JsonObject batch = batch(c.param("batchCode"));
+        if (student == null || batch == null || !studentBatchCodes(student).contains(batch.get("batchCode").getAsString())) {
+            return message(403, "not your batch");
+        }
+        return ok(wrap("batchTests", batchTestLists(batch)));
+    }
+
+    /** {ongoingTests, pastTests}: a test is past once its end (else its start) has gone by. */
+    private JsonObject batchTestLists(JsonObject batch) {
+        java.time.format.DateTimeFormatter iso = java.time.format.DateTimeFormatter.ofPattern("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'").withZone(java.time.ZoneOffset.UTC);
+        JsonArray ongoing = new JsonArray();
+        JsonArray past = new JsonArray();
+        String code = batch.get("batchCode").getAsString();
+        for (JsonObject t : find("batchTests", t -> t.get("batchCode").getAsString().equals(code))) {
+            long start = t.get("startTime").getAsLong();
+            long end = t.has("endTime") ? t.get("endTime").getAsLong() : start;
+            int tutor = t.has("tutorId") ? t.get("tutorId").getAsInt() : batch.get("tutorId").getAsInt();
+            JsonObject row = new JsonObject();
+            row.add("batchTestId", t.get("id"));
+            row.add("testName", t.get("testName"));
+            row.addProperty("testType", "online".equals(str(t, "testType")) ? 2 : 1);
+            row.addProperty("tutorId", tutor);
+            row.add("tutorName", byId("users", tutor).get("name"));
+            row.addProperty("startTime", iso.format(Instant.ofEpochMilli(start)));
+            row.addProperty("endTime", iso.format(Instant.ofEpochMilli(end)));
+            (end < System.currentTimeMillis() ? past : ongoing).add(row);
+        }
+        JsonObject lists = new JsonObject();
+        lists.add("ongoingTests", ongoing);
+        lists.add("pastTests", past);
+        return lists;
     }
 
     // ---- co-owners and caretakers (issue 12) ----

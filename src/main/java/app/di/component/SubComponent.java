@@ -629,6 +629,61 @@ public final class SubComponent implements ActivityComponent {
         app.addstudent.di.manual.AddContactManuallyMembersInjector.create(presenter).injectMembers(addContactManuallyActivity);
     }
 
+    // batch resources and YouTube resources (issue 6)
+    @Override
+    public void injectResourcesFragment(co.valmera.app.ui.tutor.batchdetails.resources.ResourcesFragment resourcesFragment) {
+        resources.listeners.ResourcesFragmentMembersInjector.create(() -> activityModule.provideResourcesPresenter(
+                resources.listeners.ResourcePresenterFactory.<resources.listeners.ResourceListView>create(MembersInjectors.noOp(),
+                        dataManagerProvider, schedulerProvider, compositeDisposableProvider).get()))
+                .injectMembers(resourcesFragment);
+    }
+
+    @Override
+    public void injectAddResourceActivity(co.valmera.app.ui.tutor.batchdetails.resources.addresource.AddResourceActivity addResourceActivity) {
+        ui.resources.injection.addresource.AddResourceActivityMembersInjector.create(() -> activityModule.provideAddResourcePresenter(
+                new ui.resources.injection.addresource.AddResourcePresenterImpl<ui.resources.injection.addresource.AddResourceView>(dataManagerProvider.get(), schedulerProvider.get(), compositeDisposableProvider.get())))
+                .injectMembers(addResourceActivity);
+    }
+
+    // ---- compose: broadcasts and enquiry SMS (issue 8) ----
+
+    @Override
+    public void injectCreateMessageActivity(co.valmera.app.ui.tutor.composemessage.CreateMessageActivity createMessageActivity) {
+        app.composemessage.CreateMessageActivity_MembersInjector.create(() -> activityModule.provideComposeMessageView(
+                app.composemessage.ComposeMessagePresenter_Factory.<app.composemessage.ComposeMessageCallbacks>create(MembersInjectors.noOp(),
+                        dataManagerProvider, schedulerProvider, compositeDisposableProvider).get()))
+                .injectMembers(createMessageActivity);
+    }
+
+    @Override
+    public void injectAnnouncementHistoryFragment(co.valmera.app.ui.tutor.batchdetails.announcements.history.AnnouncementHistoryFragment announcementHistoryFragment) {
+        app.ui.notices.history.AnnouncementHistoryFragment_MembersInjector.create(() -> activityModule.provideNoticeHistoryMvpPresenter(
+                app.ui.notices.history.NoticeHistoryPresenter_Factory.<app.ui.notices.history.NoticeHistoryView>create(MembersInjectors.noOp(),
+                        dataManagerProvider, schedulerProvider, compositeDisposableProvider).get()))
+                .injectMembers(announcementHistoryFragment);
+    }
+    // ---- course content, updates, online batch settings, players (issue 10) ----
+    @Override
+    public void injectContentFragment(app.course.content.ContentFragment contentFragment) {
+        contentFragment.presenter = activityModule.provideBatchContentPresenter(
+                new app.course.content.CourseContentPresenter<>(dataManagerProvider.get(), schedulerProvider.get(), compositeDisposableProvider.get()));
+    }
+
+    @Override
+    public void injectCourseUpdatesFragment(app.courses.online.presenter.CourseUpdatesFragment courseUpdatesFragment) {
+        courseUpdatesFragment.presenter = new app.di.module.AnnouncementDataFactory(activityModule, () -> new app.courses.online.presenter.OnlineCoursesPresenter<>(
+                dataManagerProvider.get(), schedulerProvider.get(), compositeDisposableProvider.get())).get();
+    }
+    // ---- batch tests (issue 13) ----
+
+    @Override
+    public void injectBatchDetailsTestsFragment(co.valmera.app.ui.tutor.batchdetails.tests.BatchDetailsTestsFragment batchDetailsTestsFragment) {
+        Provider<app.tutor.batchtests.BatchTestsPresenter<app.tutor.batchtests.BatchTestsView>> presenter = () -> activityModule.provideBatchTestsPresenter(
+                app.tutor.batchtests.BatchTestsPresenterImpl_Factory.<app.tutor.batchtests.BatchTestsView>create(MembersInjectors.noOp(),
+                        dataManagerProvider, schedulerProvider, compositeDisposableProvider).get());
+        app.tutor.batchtests.BatchDetailsTestsFragmentMembersInjector.create(presenter).injectMembers(batchDetailsTestsFragment);
+    }
+
     public static final class Builder {
         public AppComponent appComponent;
         public ActivityModule activityModule;

@@ -345,6 +345,38 @@ public class ActivityModule {
         return presenter;
     }
 
+    // batch resources and YouTube resources (issue 6)
+    public resources.listeners.ResourcesPresenter<resources.listeners.ResourceListView> provideResourcesPresenter(
+            resources.listeners.ResourcesPresenterImpl<resources.listeners.ResourceListView> presenter) {
+        return presenter;
+    }
+
+    public ui.resources.injection.addresource.AddResourcePresenter<ui.resources.injection.addresource.AddResourceView> provideAddResourcePresenter(
+            ui.resources.injection.addresource.AddResourcePresenterImpl<ui.resources.injection.addresource.AddResourceView> presenter) {
+        return presenter;
+    }
+
+    // ---- compose: broadcasts and enquiry SMS (issue 8) ----
+
+    public app.composemessage.ComposeMessageView<app.composemessage.ComposeMessageCallbacks> provideComposeMessageView(
+            app.composemessage.ComposeMessagePresenter<app.composemessage.ComposeMessageCallbacks> presenter) {
+        return presenter;
+    }
+
+    public app.ui.notices.history.NoticeHistoryMvpPresenter<app.ui.notices.history.NoticeHistoryView> provideNoticeHistoryMvpPresenter(
+            app.ui.notices.history.NoticeHistoryPresenter<app.ui.notices.history.NoticeHistoryView> presenter) {
+        return presenter;
+    }
+    // ---- course content, updates, online batch settings, players (issue 10) ----
+    public app.course.content.BatchContentPresenter<app.course.content.BatchContentView> provideBatchContentPresenter(
+            app.course.content.CourseContentPresenter<app.course.content.BatchContentView> presenter) {
+        return presenter;
+    }
+
+    public app.courses.online.presenter.CourseUpdatesPresenter<app.courses.online.presenter.OnlineCoursesView> provideCourseUpdatesPresenter(
+            app.courses.online.presenter.OnlineCoursesPresenter<app.courses.online.presenter.OnlineCoursesView> presenter) {
+        return presenter;
+    }
     // ---- create batch (issue 12) ----
 
     public app.tutor.createbatch.CreateBatchMvpPresenter<app.tutor.createbatch.CreateBatchMvpView> provideCreateBatchMvpPresenter(
@@ -364,6 +396,12 @@ public class ActivityModule {
 
     public app.ui.batchupdate.di.UpdateBatchMvpPresenter<app.ui.batchupdate.di.UpdateBatchMvpView> provideUpdateBatchMvpPresenter(
             app.ui.batchupdate.di.UpdateBatchPresenter<app.ui.batchupdate.di.UpdateBatchMvpView> presenter) {
+        return presenter;
+    }
+    // ---- batch tests (issue 13) ----
+
+    public app.tutor.batchtests.BatchTestsPresenter<app.tutor.batchtests.BatchTestsView> provideBatchTestsPresenter(
+            app.tutor.batchtests.BatchTestsPresenterImpl<app.tutor.batchtests.BatchTestsView> presenter) {
         return presenter;
     }
 

@@ -157,6 +157,10 @@ public class BasePresenter<V extends BaseView> implements MvpView<V> {
     }
 
     public void handleRetry(Bundle bundle, String tag) {
+        handleApiRequest(bundle, tag);
+    }
+
+    public void handleApiRequest(Bundle bundle, String tag) {
         onRetry(bundle, tag);
     }
 
@@ -415,5 +419,17 @@ public class BasePresenter<V extends BaseView> implements MvpView<V> {
 
     public boolean isTutorAdmin() {
         return isTutor();
+    }
+
+    /**
+     * The logged-in user is a tutor (the tutor's endpoints), else a student or parent.
+     */
+    public boolean isTutorMode() {
+        return isReady();
+    }
+
+    /** The logged-in user is a student. */
+    public boolean isStudent() {
+        return isSynced();
     }
 }
