@@ -153,12 +153,16 @@ public class CownerDetailsActivity extends BaseActivity implements CownerDetails
     }
 
     /** The list behind this screen changed: close with RESULT_OK. */
-    public void done(int message) {
+    public void done() {
         if (confirmationDialog != null)
             confirmationDialog.closeDialog();
-        showToast(getString(message));
         setResult(RESULT_OK);
         finish();
+    }
+
+    public void done(int message) {
+        showToast(getString(message));
+        done();
     }
 
     @Override
@@ -178,7 +182,7 @@ public class CownerDetailsActivity extends BaseActivity implements CownerDetails
 
     @Override
     public void onCownerListRefresh() {
-        done(R.string.cowner_removed);
+        done();
     }
 
     @Override
