@@ -286,4 +286,9 @@ public final class AppConstants {
             return updateStatus;
         }
     }
+
+    /** What the picker's "add an option" creates (issue 12). */
+    public enum ADD_OPTION_TYPE {
+        Course, Subject
+    }
 }

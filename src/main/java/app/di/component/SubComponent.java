@@ -800,4 +800,32 @@ public final class SubComponent implements ActivityComponent {
                 new app.ui.batchupdate.di.UpdateBatchPresenter<>(dataManagerProvider.get(), schedulerProvider.get(), compositeDisposableProvider.get())))
                 .injectMembers(updateBatchActivity);
     }
+
+    @Override
+    public void injectCownerDetailsActivity(co.valmera.app.ui.tutor.batchdetails.settings.coownerdetails.CownerDetailsActivity cownerDetailsActivity) {
+        app.tutor.batchdetails.settings.coowner.CownerDetailsActivityInjector.create(app.di.module.ReviewFactory.create(activityModule,
+                app.tutor.batchdetails.settings.coowner.CownerDetailsPresenterFactory.<app.tutor.batchdetails.settings.coowner.CownerDetailsMvpView>create(
+                        MembersInjectors.noOp(), dataManagerProvider, schedulerProvider, compositeDisposableProvider)))
+                .injectMembers(cownerDetailsActivity);
+    }
+
+    @Override
+    public void injectCaretakerSettingsActivity(co.valmera.app.ui.tutor.feemanagement.settings.caretaker.CaretakerSettingsActivity caretakerSettingsActivity) {
+        caretakerSettingsActivity.presenter = new co.valmera.app.ui.tutor.feemanagement.settings.caretaker.CaretakersPresenter<>(
+                dataManagerProvider.get(), schedulerProvider.get(), compositeDisposableProvider.get());
+    }
+
+    @Override
+    public void injectSelectActivity(co.valmera.app.ui.tutor.createbatch.selectitem.SelectActivity selectActivity) {
+        app.ui.selectitem.di.SelectActivityInjector.create(() -> activityModule.provideSelectItemMvpPresenter(
+                new app.ui.selectitem.di.SelectItemPresenter<>(dataManagerProvider.get(), schedulerProvider.get(), compositeDisposableProvider.get())))
+                .injectMembers(selectActivity);
+    }
+
+    @Override
+    public void injectSelectStudentsFragment(co.valmera.app.ui.tutor.createbatch.selectstudents.SelectStudentsFragment selectStudentsFragment) {
+        app.tutor.batchstudents.mvp.SelectStudentsFragmentInjector.create(() -> activityModule.provideStudentListMvpPresenter(
+                new app.tutor.batchstudents.mvp.SelectStudentsPresenter<>(dataManagerProvider.get(), schedulerProvider.get(), compositeDisposableProvider.get())))
+                .injectMembers(selectStudentsFragment);
+    }
 }

@@ -441,4 +441,19 @@ public class ActivityModule {
             app.freeresources.folder.FreeResourcesPresenter<app.freeresources.folder.FreeResourcesView> presenter) {
         return presenter;
     }
+
+    public app.tutor.batchdetails.settings.coowner.CownerDetailsMvpPresenter<app.tutor.batchdetails.settings.coowner.CownerDetailsMvpView> provideCownerDetailsMvpPresenter(
+            app.tutor.batchdetails.settings.coowner.CownerDetailsPresenter<app.tutor.batchdetails.settings.coowner.CownerDetailsMvpView> presenter) {
+        return presenter;
+    }
+
+    public app.ui.selectitem.di.SelectItemMvpPresenter<app.ui.selectitem.di.SelectItemMvpView> provideSelectItemMvpPresenter(
+            app.ui.selectitem.di.SelectItemPresenter<app.ui.selectitem.di.SelectItemMvpView> presenter) {
+        return presenter;
+    }
+
+    public app.tutor.batchstudents.mvp.StudentListMvpPresenter<app.tutor.batchstudents.mvp.SelectStudentsView> provideStudentListMvpPresenter(
+            app.tutor.batchstudents.mvp.SelectStudentsPresenter<app.tutor.batchstudents.mvp.SelectStudentsView> presenter) {
+        return presenter;
+    }
 }
