@@ -548,6 +548,13 @@ public final class SubComponent implements ActivityComponent {
                 .injectMembers(announcementHistoryFragment);
     }
 
+    @Override
+    public void injectSelectStudentFromBatchesActivity(co.valmera.app.ui.tutor.composemessage.selectstudents.SelectStudentFromBatchesActivity selectStudentFromBatchesActivity) {
+        // no factory or members injector was generated for this screen: the @Inject constructor and field, by hand
+        selectStudentFromBatchesActivity.presenter = activityModule.provideSelectStudentsMvpPresenter(
+                new app.tutor.composemessage.selectstudents.SelectStudentsPresenter<>(dataManagerProvider.get(), schedulerProvider.get(), compositeDisposableProvider.get()));
+    }
+
     public static final class Builder {
         public AppComponent appComponent;
         public ActivityModule activityModule;

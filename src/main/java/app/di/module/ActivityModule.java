@@ -302,4 +302,9 @@ public class ActivityModule {
             app.ui.notices.history.NoticeHistoryPresenter<app.ui.notices.history.NoticeHistoryView> presenter) {
         return presenter;
     }
+
+    public app.tutor.composemessage.selectstudents.SelectStudentsMvpPresenter<co.valmera.app.ui.tutor.composemessage.selectstudents.SelectStudentFromBatchesView> provideSelectStudentsMvpPresenter(
+            app.tutor.composemessage.selectstudents.SelectStudentsPresenter<co.valmera.app.ui.tutor.composemessage.selectstudents.SelectStudentFromBatchesView> presenter) {
+        return presenter;
+    }
 }

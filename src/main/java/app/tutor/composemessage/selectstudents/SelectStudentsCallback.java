@@ -16,7 +16,7 @@ public class SelectStudentsCallback implements ChapterSelectCallback{
     }
 
     @Override
-    public void onCallback() {
+    public void onFilterComplete() {
         // Called on each callback; a new listener replaces any earlier one on the adapter.
         SelectStudentFromBatchesActivity.getStudentsAdapter(activity).setOnItemToggledListener(new StudentToggleListener(this));
     }

@@ -10,7 +10,6 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -24,6 +23,7 @@ import co.valmera.app.data.model.notices.history.Attachment;
 import co.valmera.app.ui.base.BaseActivity;
 import co.valmera.app.ui.base.Selectable;
 import co.valmera.app.ui.common.freeresources.studymaterial.folderdetail.AttachmentUploader;
+import co.valmera.app.ui.tutor.composemessage.selectstudents.SelectStudentFromBatchesActivity;
 
 import app.composemessage.AttachmentUploadCallback;
 import app.composemessage.ComposeMessageCallbacks;
@@ -35,9 +35,6 @@ import app.upload.UploadCallback;
 import com.github.lzyzsd.circleprogress.DonutProgress;
 
 import java.util.ArrayList;
-import java.util.LinkedHashMap;
-import java.util.List;
-import java.util.Map;
 
 import javax.inject.Inject;
 
@@ -51,6 +48,7 @@ public class CreateMessageActivity extends BaseActivity implements ComposeMessag
     public static final String PARAM_ENQUIRIES = "param_enquiries";
     public static final String PARAM_CARETAKER_TUTOR_ID = "ENQUIRY_CARETAKER_TUTOR_ID";
     public static final int REQUEST_ATTACHMENT = 21;
+    public static final int REQUEST_RECIPIENTS = 22;
 
     @Inject
     public ComposeMessageView<ComposeMessageCallbacks> presenter;
@@ -134,51 +132,15 @@ public class CreateMessageActivity extends BaseActivity implements ComposeMessag
         selectedItemsAdapter.notifyDataSetChanged();
     }
 
-    /** Lists the students of the tutor's batches; the checked ones become the recipients. */
+    /** Picks the recipients from the students of the tutor's batches. */
     public void onAddRecipientsClicked() {
-        Map<Integer, StudentBaseModel> students = new LinkedHashMap<>();
-        List<String> names = new ArrayList<>();
-        for (BatchList batch : batches) {
-            for (StudentBaseModel student : batch.getStudents() == null ? new ArrayList<StudentBaseModel>() : batch.getStudents()) {
-                if (!students.containsKey(student.getStudentId())) {
-                    students.put(student.getStudentId(), student);
-                    names.add(student.getName() + " (" + batch.getName() + ")");
-                }
-            }
+        ArrayList<StudentBaseModel> chosen = new ArrayList<>();
+        for (Selectable item : recipients) {
+            chosen.add((StudentBaseModel) item);
         }
-        if (students.isEmpty()) {
-            showToast(getString(R.string.compose_no_students));
-            return;
-        }
-        List<StudentBaseModel> list = new ArrayList<>(students.values());
-        boolean[] checked = new boolean[list.size()];
-        for (int i = 0; i < list.size(); i++) {
-            checked[i] = indexOf(list.get(i)) >= 0;
-        }
-        new AlertDialog.Builder(this)
-                .setTitle(R.string.compose_add_recipients)
-                .setMultiChoiceItems(names.toArray(new String[0]), checked, (d, which, isChecked) -> checked[which] = isChecked)
-                .setPositiveButton(R.string.compose_done, (d, w) -> {
-                    for (int i = 0; i < list.size(); i++) {
-                        int at = indexOf(list.get(i));
-                        if (checked[i] && at < 0) {
-                            recipients.add(list.get(i));
-                        } else if (!checked[i] && at >= 0) {
-                            recipients.remove(at);
-                        }
-                    }
-                    refreshRecipients();
-                })
-                .show();
-    }
-
-    public int indexOf(Selectable item) {
-        for (int i = 0; i < recipients.size(); i++) {
-            if (recipients.get(i).getItemId() == item.getItemId()) {
-                return i;
-            }
-        }
-        return -1;
+        startActivityForResult(new Intent(this, SelectStudentFromBatchesActivity.class)
+                .putParcelableArrayListExtra(SelectStudentFromBatchesActivity.PARAM_BATCHES, batches)
+                .putParcelableArrayListExtra(SelectStudentFromBatchesActivity.PARAM_SELECTED_STUDENTS, chosen), REQUEST_RECIPIENTS);
     }
 
     /** Picks one file to send with the broadcast (it replaces an earlier pick). */
@@ -190,6 +152,12 @@ public class CreateMessageActivity extends BaseActivity implements ComposeMessag
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode == REQUEST_RECIPIENTS && resultCode == Activity.RESULT_OK && data != null) {
+            ArrayList<StudentBaseModel> chosen = data.getParcelableArrayListExtra(SelectStudentFromBatchesActivity.PARAM_SELECTED_STUDENTS);
+            recipients.clear();
+            recipients.addAll(chosen);
+            refreshRecipients();
+        }
         if (requestCode == REQUEST_ATTACHMENT && resultCode == Activity.RESULT_OK && data != null && data.getData() != null) {
             Attachment attachment = new Attachment();
             attachment.localPath = data.getData().toString();

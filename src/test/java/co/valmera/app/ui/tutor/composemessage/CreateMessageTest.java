@@ -8,13 +8,11 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
-import android.os.Looper;
 import android.view.View;
-
-import androidx.appcompat.app.AlertDialog;
 
 import co.april2019.thc.R;
 import co.valmera.app.TestSupport;
+import co.valmera.app.ui.tutor.composemessage.selectstudents.SelectStudentFromBatchesActivity;
 import co.valmera.app.ui.tutor.home.HomeActivity;
 
 import com.google.gson.JsonObject;
@@ -29,7 +27,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import stubs.backend.BackendStub;
@@ -42,11 +39,12 @@ public class CreateMessageTest {
 
     BackendStub backend;
     CreateMessageActivity compose;
+    int tutorId;
 
     @Before
     public void setUp() {
         backend = TestSupport.startBackend();
-        int tutorId = backend.seedUser(TUTOR, 91, BackendStub.TUTOR, "Asha");
+        tutorId = backend.seedUser(TUTOR, 91, BackendStub.TUTOR, "Asha");
         backend.seedBatch(tutorId, "B1", "Maths A", "Maths", "Algebra", 1);
         backend.seedBatchStudent("B1", 501, "Ravi", false);
         backend.seedBatchStudent("B1", 502, "Mira", false);
@@ -61,16 +59,22 @@ public class CreateMessageTest {
         backend.stop();
     }
 
-    /** Opens the recipients list and checks the students at those rows. */
+    /** Opens the batch student picker, checks the students at those rows and comes back. */
     void addRecipients(int... rows) {
         TestSupport.click(compose.tv_add_recipients);
-        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
-        shadowOf(Looper.getMainLooper()).idle();
+        Intent open = shadowOf(compose).getNextStartedActivity();
+        SelectStudentFromBatchesActivity select = Robolectric.buildActivity(SelectStudentFromBatchesActivity.class, open).setup().get();
+        layOut(select.rv_students);
         for (int row : rows) {
-            dialog.getListView().performItemClick(null, row, row);
+            TestSupport.click(select.rv_students.getChildAt(row));
         }
-        dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        TestSupport.click(select.findViewById(R.id.tv_done));
+        shadowOf(compose).receiveResult(open, Activity.RESULT_OK, shadowOf(select).getResultIntent());
+    }
+
+    static void layOut(View view) {
+        view.measure(View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(600, View.MeasureSpec.EXACTLY));
+        view.layout(0, 0, 800, 600);
     }
 
     @Test
@@ -157,6 +161,45 @@ public class CreateMessageTest {
         compose.rv_attachments.layout(0, 0, 800, 200);
         TestSupport.click(compose.rv_attachments.getChildAt(0).findViewById(R.id.iv_remove_attachment));
         assertEquals(0, compose.attachments.size());
+    }
+
+    /** M9: students are picked batch by batch, once each; removing a chip unchecks the student. */
+    @Test
+    public void studentsArePickedFromEachBatch() {
+        backend.seedBatch(tutorId, "B2", "Physics B", "Physics", "Optics", 1);
+        backend.seedBatchStudent("B2", 501, "Ravi", false);
+        backend.seedBatchStudent("B2", 504, "Noor", false);
+        compose = Robolectric.buildActivity(CreateMessageActivity.class, new Intent(compose, CreateMessageActivity.class)).setup().get();
+        TestSupport.await(() -> backend.count("tutors/batches/details") == 2 && compose.batches.size() == 2);
+
+        TestSupport.click(compose.tv_add_recipients);
+        Intent open = shadowOf(compose).getNextStartedActivity();
+        SelectStudentFromBatchesActivity select = Robolectric.buildActivity(SelectStudentFromBatchesActivity.class, open).setup().get();
+        assertEquals(View.GONE, select.ll_recipients.getVisibility());
+        layOut(select.rv_students);
+        TestSupport.click(select.rv_students.getChildAt(0));
+        assertEquals(View.VISIBLE, select.ll_recipients.getVisibility());
+        select.sp_batches.setSelection(1);
+        TestSupport.await(() -> select.studentsAdapter.getItemCount() == 2 && select.studentsAdapter.items.get(1).getItemName().equals("Noor"));
+        layOut(select.rv_students);
+        assertTrue(((android.widget.Checkable) select.rv_students.getChildAt(0)).isChecked());
+        TestSupport.click(select.rv_students.getChildAt(1));
+        assertEquals(2, select.selectedItems.size());
+
+        layOut(select.rv_selected);
+        TestSupport.click(select.rv_selected.getChildAt(0).findViewById(R.id.iv_remove));
+        assertEquals(1, select.selectedItems.size());
+        layOut(select.rv_students);
+        assertFalse(((android.widget.Checkable) select.rv_students.getChildAt(0)).isChecked());
+        TestSupport.click(select.rv_selected.getChildAt(0).findViewById(R.id.iv_remove));
+        assertEquals(View.GONE, select.ll_recipients.getVisibility());
+        layOut(select.rv_students);
+        TestSupport.click(select.rv_students.getChildAt(1));
+
+        TestSupport.click(select.findViewById(R.id.tv_done));
+        shadowOf(compose).receiveResult(open, Activity.RESULT_OK, shadowOf(select).getResultIntent());
+        assertEquals(1, compose.recipients.size());
+        assertEquals("Noor", compose.recipients.get(0).getItemName());
     }
 
     @Test

@@ -18,10 +18,14 @@ import java.util.List;
 public class SelectMultiItemAdapter extends RecyclerView.Adapter<SelectMultiItemAdapter.ViewHolder> {
 
     public final List<? extends Selectable> items;
-    public final OnItemToggledListener listener;
+    public OnItemToggledListener listener;
 
     public SelectMultiItemAdapter(List<? extends Selectable> items, OnItemToggledListener listener) {
         this.items = items;
+        this.listener = listener;
+    }
+
+    public void setOnItemToggledListener(OnItemToggledListener listener) {
         this.listener = listener;
     }
 
