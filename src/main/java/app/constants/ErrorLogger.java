@@ -115,4 +115,9 @@ public final class ErrorLogger {
         }
         return sdf.format(new java.util.Date());
     }
+
+    /** A file worth uploading: it is there and not empty (issue 8). */
+    public static boolean checkFile(java.io.File file) {
+        return file != null && file.isFile() && file.length() > 0;
+    }
 }

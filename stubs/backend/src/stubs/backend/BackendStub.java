@@ -141,6 +141,11 @@ public final class BackendStub {
         router.add("GET", "batches/{batchCode}/announcements", true, this::batchNotices);
         router.add("GET", "students/{batchCode}/announcements", true, this::batchNotices);
         router.add("GET", "v2/course/announcement/get/{courseId}", true, this::courseNotices);
+        router.add("POST", "batches/{batchCode}/announcements", true, this::addBatchNotice);
+        router.add("POST", "v2/batches/announcements/multiple", true, this::addBatchesNotice);
+        router.add("POST", "v2/course/announcement/add/{courseId}", true, this::addCourseNotice);
+        // unsigned upload under a preset (the app's FileUploader): no user token
+        router.add("POST", "files/unsigned", false, this::uploadFile);
     }
 
     // ---- server ----
@@ -2071,6 +2076,38 @@ public final class BackendStub {
     private Router.Reply batchNotices(Router.Call c) {
         String code = c.param("batchCode");
         return ok(wrap("data", noticePage(c, n -> code.equals(str(n, "batchCode")))));
+    }
+
+    /** Stores a posted {description, attachments?, sendSMS} as an announcement of the batch or course. */
+    private JsonObject postNotice(Router.Call c, String key, String value) {
+        JsonObject n = new JsonObject();
+        n.addProperty(key, value);
+        n.addProperty("notice", str(c.body(), "description"));
+        n.addProperty("tutorId", c.userId);
+        n.addProperty("tutorName", str(byId("users", c.userId), "name"));
+        n.addProperty("time", java.time.format.DateTimeFormatter.ofPattern("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'")
+                .format(java.time.LocalDateTime.now(java.time.ZoneOffset.UTC)));
+        n.add("attachments", c.body().has("attachments") ? c.body().get("attachments").deepCopy() : new JsonArray());
+        n.addProperty("sendSMS", c.body().get("sendSMS").getAsInt());
+        return insert("announcements", n);
+    }
+
+    private Router.Reply addBatchNotice(Router.Call c) {
+        JsonArray data = new JsonArray();
+        data.add(postNotice(c, "batchCode", c.param("batchCode")).deepCopy());
+        return ok(wrap("data", data));
+    }
+
+    private Router.Reply addBatchesNotice(Router.Call c) {
+        for (JsonElement code : c.body().getAsJsonArray("batchCodeColl")) {
+            postNotice(c, "batchCode", code.getAsString());
+        }
+        return message(200, "Announcement added");
+    }
+
+    private Router.Reply addCourseNotice(Router.Call c) {
+        postNotice(c, "courseId", c.param("courseId"));
+        return message(200, "Announcement added");
     }
 
     private Router.Reply courseNotices(Router.Call c) {

@@ -24,4 +24,8 @@ public class AppModule2 {
     public FcmTokenView provideFcmTokenView(FcmTokenPresenter presenter) {
         return presenter;
     }
+
+    public tutor.announcement.send.AnnouncementSendContract provideAnnouncementSendContract(tutor.announcement.send.AnnouncementSendPresenter presenter) {
+        return presenter;
+    }
 }

@@ -47,12 +47,13 @@ public class AnnouncementSendPresenter extends TokenRefreshPresenter implements 
     @Override
     public void handleRetry(Bundle data, String apiString)
     {
-        // Retries only the batch paths; a course send that hit an expired token is stored under
-        // the single-batch key and replayed as sendToBatch with a null batch code.
+        // A course send that hit an expired token is stored under the single-batch key with its
+        // course id, and replayed as a course send.
         if(apiString.equals("Send_New_Announcement_API")){
             // Attachments travel through the bundle as a JSON string, so they are parsed back here
             // before the replay.
             JsonArray jsonArray = new Gson().fromJson(data.getString("param_json_array"), JsonArray.class);
+            if (data.containsKey("PARAM_COURSE_ID")) sendToCourse(data.getInt("param_notif_id"), data.getInt("PARAM_COURSE_ID"), data.getStringArrayList("param_photos"), data.getStringArrayList("param_docs"), data.getString("param_message"), jsonArray, data.getBoolean("PARAM_SEND_SMS")); else
             sendToBatch(data.getInt("param_notif_id"),data.getString("PARAM_BATCH_CODE"),data.getStringArrayList("param_photos"),data.getStringArrayList("param_docs"),data.getString("param_message"), jsonArray, data.getBoolean("PARAM_SEND_SMS"));
 
         }
@@ -84,7 +85,7 @@ public class AnnouncementSendPresenter extends TokenRefreshPresenter implements 
 
                 // Only an expired token triggers a refresh and replay; any other 401 counts as a
                 // plain failure.
-                RetrofitException error = RetrofitException.httpError(response.raw().u().g().toString(), response, null);
+                RetrofitException error = RetrofitException.httpError(response.raw().request().url().toString(), response, null);
 
                 if (error.isTokenExpired()) {
                     // Bundle keys must match the ones handleRetry reads back, or the replay sends
@@ -133,7 +134,7 @@ public class AnnouncementSendPresenter extends TokenRefreshPresenter implements 
                 broadcastNotice(item, notifId, photos, docs, message, attachments);
 
             } else if (response.code() == 401) {
-                RetrofitException error = RetrofitException.httpError(response.raw().u().g().toString(), response, null);
+                RetrofitException error = RetrofitException.httpError(response.raw().request().url().toString(), response, null);
 
                 if (error.isTokenExpired()) {
                     Bundle bundle = new Bundle();
@@ -192,7 +193,7 @@ public class AnnouncementSendPresenter extends TokenRefreshPresenter implements 
                 broadcastNotice(null,notifId,photos,docs,message,attachments);
 
             } else if (response.code() == 401) {
-                RetrofitException error = RetrofitException.httpError(response.raw().u().g().toString(), response, null);
+                RetrofitException error = RetrofitException.httpError(response.raw().request().url().toString(), response, null);
 
                 if (error.isTokenExpired()) {
                     Bundle bundle = new Bundle();

@@ -2,7 +2,7 @@ package tutor.announcement.send;
 
 import co.valmera.app.data.model.notices.history.Attachment;
 
-import com.coaching.app.home.common.attachment.upload.UploadCallback;
+import app.attachment.UploadCallback;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
@@ -32,7 +32,7 @@ public class AttachmentUploadHandler implements UploadCallback
     }
 
     @Override
-    public void onAttachmentUploaded(Attachment attachment)
+    public void onUploadComplete(Attachment attachment)
     {
         JsonObject attachmentParam = new JsonObject();
         attachmentParam.addProperty("format", attachment.getFormat());

@@ -398,4 +398,14 @@ public class BasePresenter<V extends BaseView> implements MvpView<V> {
         user.setDob(getDataManager().getCurrentUserDob());
         return user;
     }
+
+    // ---- background presenters (no view): an expired token is renewed and the request replayed (issue 8) ----
+
+    public void refreshTokenAndRetry(RetrofitException error, Bundle bundle, String tag) {
+        refreshAuthToken(bundle, tag);
+    }
+
+    public void handleTokenError(RetrofitException error, Bundle bundle, String tag) {
+        refreshAuthToken(bundle, tag);
+    }
 }

@@ -71,4 +71,15 @@ public class RetrofitException extends RuntimeException {
             return null;
         }
     }
+
+    // ---- names the background send presenters use (issue 8) ----
+
+    public static RetrofitException httpError(String url, Response<?> response, retrofit2.Retrofit retrofit) {
+        return httpError(url, response);
+    }
+
+    /** The session's access token was refused (401). */
+    public boolean isTokenExpired() {
+        return getCode() == 401;
+    }
 }

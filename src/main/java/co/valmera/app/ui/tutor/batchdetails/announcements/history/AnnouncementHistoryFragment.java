@@ -1,5 +1,9 @@
 package co.valmera.app.ui.tutor.batchdetails.announcements.history;
 
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+import android.content.IntentFilter;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
@@ -9,6 +13,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.SearchView;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -16,6 +21,7 @@ import co.april2019.thc.R;
 import co.valmera.app.data.model.base.BatchBaseModel;
 import co.valmera.app.data.model.notices.history.NoticeHistoryItem;
 import co.valmera.app.ui.base.BaseActivity;
+import co.valmera.app.ui.tutor.batchdetails.announcements.create.CreateNoticeActivity;
 
 import app.home.ui.BaseFragment;
 import app.ui.notices.history.NoticeHistoryMvpPresenter;
@@ -49,6 +55,15 @@ public class AnnouncementHistoryFragment extends BaseFragment implements NoticeH
     public Timer searchTimer = new Timer();
     public final Handler handler = new Handler(Looper.getMainLooper());
     public boolean loaded;
+    /** A posted announcement (SendNewNoticeService) reloads the list. */
+    public final BroadcastReceiver noticePosted = new BroadcastReceiver() {
+        @Override
+        public void onReceive(Context context, Intent intent) {
+            if (adapter != null) {
+                reloadList(AnnouncementHistoryFragment.this);
+            }
+        }
+    };
 
     public static AnnouncementHistoryFragment newInstance(int courseId) {
         AnnouncementHistoryFragment fragment = new AnnouncementHistoryFragment();
@@ -76,6 +91,7 @@ public class AnnouncementHistoryFragment extends BaseFragment implements NoticeH
         search_view.setOnQueryTextListener(new SearchQueryListener(this));
         fabController.fab = fab_add_notice;
         fabController.setFabVisible(false);
+        LocalBroadcastManager.getInstance(getContext()).registerReceiver(noticePosted, new IntentFilter("announcement_broadcast_event"));
     }
 
     /** The first time the tab shows, the first page loads. */
@@ -89,6 +105,7 @@ public class AnnouncementHistoryFragment extends BaseFragment implements NoticeH
 
     @Override
     public void onDestroy() {
+        LocalBroadcastManager.getInstance(getContext()).unregisterReceiver(noticePosted);
         searchTimer.cancel();
         if (presenter != null) {
             presenter.logout();
@@ -142,9 +159,15 @@ public class AnnouncementHistoryFragment extends BaseFragment implements NoticeH
         search_view.setIconified(false);
     }
 
-    /** The tutor's way to a new notice: the create-notice screen is not written yet. */
+    /** Opens the new-announcement screen for this batch (or course). */
     public void onAddNoticeClicked() {
-        showToast(getString(R.string.notice_add_not_ready));
+        Intent intent = new Intent(getContext(), CreateNoticeActivity.class);
+        if (isCourseMode(this)) {
+            intent.putExtra(CreateNoticeActivity.PARAM_COURSE_ID, getCourseId(this));
+        } else {
+            intent.putExtra(CreateNoticeActivity.PARAM_BATCH_CODE, getBatchCode(this));
+        }
+        startActivity(intent);
     }
 
     public void showToast(String message) {

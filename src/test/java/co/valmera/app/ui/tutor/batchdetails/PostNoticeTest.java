@@ -1,0 +1,120 @@
+package co.valmera.app.ui.tutor.batchdetails;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.NotificationManager;
+import android.content.Context;
+import android.content.Intent;
+import android.net.Uri;
+
+import co.april2019.thc.R;
+import co.valmera.app.TestSupport;
+import co.valmera.app.ui.tutor.batchdetails.announcements.create.CreateNoticeActivity;
+import co.valmera.app.ui.tutor.batchdetails.announcements.history.AnnouncementHistoryFragment;
+import co.valmera.app.ui.tutor.batchdetails.announcements.sendservice.SendNewNoticeService;
+
+import com.google.gson.JsonObject;
+
+import java.io.File;
+import java.io.FileWriter;
+import java.io.IOException;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import stubs.backend.BackendStub;
+
+/** A7, A1: a tutor adds an announcement to a batch; it is posted in the background. */
+@RunWith(RobolectricTestRunner.class)
+public class PostNoticeTest {
+
+    static final String TUTOR = "9400000018";
+
+    BackendStub backend;
+    int tutorId;
+
+    @Before
+    public void setUp() {
+        backend = TestSupport.startBackend();
+        tutorId = backend.seedUser(TUTOR, 91, BackendStub.TUTOR, "Ravi");
+        backend.seedBatch(tutorId, "alg1", "Algebra", "Maths", "Equations", 1);
+        backend.seedAnnouncement("alg1", tutorId, "Ravi", "Welcome", "2026-03-01T10:00:00.000Z");
+    }
+
+    @After
+    public void tearDown() {
+        backend.stop();
+    }
+
+    static void runService(Intent intent) {
+        Robolectric.buildService(SendNewNoticeService.class, intent).create().startCommand(0, 7);
+    }
+
+    String lastNotification() {
+        NotificationManager manager = (NotificationManager) TestSupport.app().getSystemService(Context.NOTIFICATION_SERVICE);
+        return shadowOf(shadowOf(manager).getNotification(7)).getContentTitle().toString();
+    }
+
+    @Test
+    public void noticeWithAPhotoIsPostedAndTheListReloads() throws IOException {
+        BatchDetailsActivity details = BatchDetailsTest.openFromHome(backend, TUTOR);
+        details.view_pager.setCurrentItem(details.pagerAdapter.titles.indexOf(AnnouncementHistoryFragment.class.getSimpleName()));
+        AnnouncementHistoryFragment tab = (AnnouncementHistoryFragment) details.pagerAdapter.getItem(details.view_pager.getCurrentItem());
+        TestSupport.await(() -> backend.count("batches/alg1/announcements") == 1 && !tab.presenter.isLoading());
+        AnnouncementHistoryTest.layout(tab.rv_notices);
+        TestSupport.click(tab.rv_notices.getChildAt(0).findViewById(R.id.tv_add_notice));
+        Intent open = shadowOf(details).getNextStartedActivity();
+        assertEquals("alg1", open.getStringExtra(CreateNoticeActivity.PARAM_BATCH_CODE));
+        CreateNoticeActivity create = Robolectric.buildActivity(CreateNoticeActivity.class, open).setup().get();
+
+        TestSupport.click(create.findViewById(R.id.tv_post));
+        assertEquals(create.getString(R.string.notice_empty), org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+        create.et_notice.setText("Test moved to Monday");
+        TestSupport.click(create.findViewById(R.id.tv_attach));
+        File photo = new File(create.getCacheDir(), "board.png");
+        try (FileWriter out = new FileWriter(photo)) {
+            out.write("png bytes");
+        }
+        shadowOf(create).receiveResult(shadowOf(create).getNextStartedActivity(), Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
+        create.cb_send_sms.setChecked(false);
+        TestSupport.click(create.findViewById(R.id.tv_post));
+        assertTrue(create.isFinishing());
+
+        runService(shadowOf(create).getNextStartedService());
+        // today's header and the new notice, then the older day's
+        TestSupport.await(() -> tab.adapter.notices.size() == 4 && !tab.presenter.isLoading());
+        assertEquals("Test moved to Monday", tab.adapter.notices.get(1).getNotice());
+        JsonObject posted = backend.find("announcements", n -> "Test moved to Monday".equals(n.get("notice").getAsString())).get(0);
+        assertEquals("alg1", posted.get("batchCode").getAsString());
+        assertEquals(0, posted.get("sendSMS").getAsInt());
+        assertTrue(posted.getAsJsonArray("attachments").get(0).getAsJsonObject().get("url").getAsString().endsWith("/board.png"));
+        assertEquals(1, backend.count("files/unsigned"));
+        assertEquals(TestSupport.app().getString(R.string.notice_posted), lastNotification());
+    }
+
+    /** A course post that meets an expired session renews it and is posted to the course, once. */
+    @Test
+    public void expiredSessionRenewsAndPostsToTheCourse() {
+        TestSupport.goHome(backend, TUTOR, co.valmera.app.ui.tutor.home.HomeActivity.class);
+        backend.expireAccessTokens();
+        Intent intent = new Intent(TestSupport.app(), SendNewNoticeService.class)
+                .putExtra("param_message", "New chapter online")
+                .putExtra("PARAM_COURSE_ID", 42)
+                .putExtra("PARAM_IS_ONLINE_COURSE", true);
+        runService(intent);
+        TestSupport.await(() -> backend.count("v2/course/announcement/add/42") == 2
+                && lastNotification().equals(TestSupport.app().getString(R.string.notice_posted_sms)));
+        JsonObject posted = backend.find("announcements", n -> n.has("courseId")).get(0);
+        assertEquals("42", posted.get("courseId").getAsString());
+        assertEquals(1, posted.get("sendSMS").getAsInt());
+        assertEquals(1, backend.find("announcements", n -> n.has("courseId")).size());
+        assertEquals(0, backend.count("batches/null/announcements"));
+    }
+}
