@@ -144,6 +144,7 @@ public final class BackendStub {
         router.add("POST", "batches/{batchCode}/announcements", true, this::addBatchNotice);
         router.add("POST", "v2/batches/announcements/multiple", true, this::addBatchesNotice);
         router.add("POST", "v2/course/announcement/add/{courseId}", true, this::addCourseNotice);
+        router.add("POST", "v2/course/announcement/reseller/update/{courseId}/{announcementId}", true, this::answerCourseNotice);
         // unsigned upload under a preset (the app's FileUploader): no user token
         router.add("POST", "files/unsigned", false, this::uploadFile);
     }
@@ -2106,8 +2107,33 @@ public final class BackendStub {
     }
 
     private Router.Reply addCourseNotice(Router.Call c) {
-        postNotice(c, "courseId", c.param("courseId"));
+        postNotice(c, "courseId", c.param("courseId")).addProperty("status", 1);
         return message(200, "Announcement added");
+    }
+
+    /**
+     * An announcement of a course by its owner, for the tutors who resell it: status 0 waits for the
+     * reseller's answer, 1 accepted, 2 rejected.
+     */
+    public JsonObject seedCourseAnnouncement(int courseId, int ownerId, String ownerName, String notice, String time) {
+        JsonObject n = seedAnnouncement(null, ownerId, ownerName, notice, time);
+        n.remove("batchCode");
+        n.addProperty("courseId", String.valueOf(courseId));
+        n.addProperty("status", 0);
+        return n;
+    }
+
+    /** The reseller's answer (?accept=1|0) to a course announcement still waiting for one. */
+    private Router.Reply answerCourseNotice(Router.Call c) {
+        JsonObject n = byId("announcements", Integer.parseInt(c.param("announcementId")));
+        if (n == null || !c.param("courseId").equals(str(n, "courseId"))) {
+            return message(404, "no such announcement");
+        }
+        if (n.get("status").getAsInt() != 0) {
+            return message(409, "already answered");
+        }
+        n.addProperty("status", "1".equals(c.query("accept")) ? 1 : 2);
+        return message(200, "Announcement updated");
     }
 
     private Router.Reply courseNotices(Router.Call c) {

@@ -65,7 +65,9 @@ public class RetrofitProvider {
         Retrofit.Builder builder = new Retrofit.Builder()
                 .baseUrl(baseUrl)
                 .client(client)
-                .addConverterFactory(GsonConverterFactory.create());
+                .addConverterFactory(GsonConverterFactory.create())
+                // enqueue() callbacks on the main thread, as Retrofit does on a device (issue 8)
+                .callbackExecutor(command -> new android.os.Handler(android.os.Looper.getMainLooper()).post(command));
         if (rxAdapter) {
             builder.addCallAdapterFactory(RxErrorHandlingCallAdapterFactory.create());
         }

@@ -21,6 +21,8 @@ public class AnnouncementHistoryAdapter extends RecyclerView.Adapter<RecyclerVie
     public static final int TYPE_MAIN_HEADER = 0;
     public static final int TYPE_DATE = 1;
     public static final int TYPE_NOTICE = 2;
+    /** A course announcement not yet accepted or rejected by the reselling tutor. */
+    public static final int STATUS_PENDING = 0;
 
     public final AnnouncementHistoryFragment fragment;
     public final ArrayList<NoticeHistoryItem> notices = new ArrayList<>();
@@ -64,9 +66,8 @@ public class AnnouncementHistoryAdapter extends RecyclerView.Adapter<RecyclerVie
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         if (holder instanceof MainHeaderViewHolder) {
-            // only a tutor's batch tab adds notices
-            holder.itemView.findViewById(R.id.tv_add_notice).setVisibility(
-                    fragment.presenter.isReady() && !AnnouncementHistoryFragment.isCourseMode(fragment) ? View.VISIBLE : View.GONE);
+            // only a tutor adds notices
+            holder.itemView.findViewById(R.id.tv_add_notice).setVisibility(fragment.presenter.isReady() ? View.VISIBLE : View.GONE);
             return;
         }
         NoticeHistoryItem item = notices.get(position - 1);
@@ -79,6 +80,12 @@ public class AnnouncementHistoryAdapter extends RecyclerView.Adapter<RecyclerVie
             row.tv_byline.setVisibility(View.VISIBLE);
             row.tv_byline.setText(fragment.presenter.formatByline(item.getTime(), item.getTutorName()));
         }
+        // a course announcement from the course's owner waits for the reselling tutor's answer (status 0)
+        boolean answerable = !item.isHeader() && AnnouncementHistoryFragment.isCourseMode(fragment)
+                && fragment.presenter.isReady() && item.getStatus() == STATUS_PENDING;
+        row.ll_answer.setVisibility(answerable ? View.VISIBLE : View.GONE);
+        row.tv_accept.setOnClickListener(v -> fragment.presenter.fetchNoticeStatus(AnnouncementHistoryFragment.getCourseId(fragment), item.getId(), 1));
+        row.tv_reject.setOnClickListener(v -> fragment.presenter.fetchNoticeStatus(AnnouncementHistoryFragment.getCourseId(fragment), item.getId(), 0));
     }
 
     @Override
@@ -89,11 +96,17 @@ public class AnnouncementHistoryAdapter extends RecyclerView.Adapter<RecyclerVie
     public static class NoticeViewHolder extends RecyclerView.ViewHolder {
         public final TextView tv_notice;
         public final TextView tv_byline;
+        public final View ll_answer;
+        public final View tv_accept;
+        public final View tv_reject;
 
         public NoticeViewHolder(View itemView) {
             super(itemView);
             tv_notice = itemView.findViewById(R.id.tv_notice);
             tv_byline = itemView.findViewById(R.id.tv_byline);
+            ll_answer = itemView.findViewById(R.id.ll_answer);
+            tv_accept = itemView.findViewById(R.id.tv_accept);
+            tv_reject = itemView.findViewById(R.id.tv_reject);
         }
     }
 

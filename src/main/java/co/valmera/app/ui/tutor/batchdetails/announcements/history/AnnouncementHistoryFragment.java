@@ -186,7 +186,7 @@ public class AnnouncementHistoryFragment extends BaseFragment implements NoticeH
 
     @Override
     public void showNotices(ArrayList<NoticeHistoryItem> notices) {
-        adapter.addNotices(presenter.addDateHeaders(!isCourseMode(this), adapter.lastNotice(), notices));
+        adapter.addNotices(presenter.addDateHeaders(isCourseMode(this), adapter.lastNotice(), notices));
         tv_no_notices.setVisibility(adapter.notices.isEmpty() ? View.VISIBLE : View.GONE);
     }
 
