@@ -120,4 +120,8 @@ public final class ErrorLogger {
     public static boolean checkFile(java.io.File file) {
         return file != null && file.isFile() && file.length() > 0;
     }
+
+    public static boolean isValidFile(java.io.File file) {
+        return checkFile(file);
+    }
 }

@@ -147,6 +147,9 @@ public final class BackendStub {
         router.add("POST", "v2/course/announcement/reseller/update/{courseId}/{announcementId}", true, this::answerCourseNotice);
         // unsigned upload under a preset (the app's FileUploader): no user token
         router.add("POST", "files/unsigned", false, this::uploadFile);
+        // homework posted by the background upload service (issue 8)
+        router.add("POST", "v2/homeworks", true, this::addHomework);
+        router.add("PATCH", "v2/homeworks/edit", true, this::editHomework);
     }
 
     // ---- server ----
@@ -2077,6 +2080,24 @@ public final class BackendStub {
     private Router.Reply batchNotices(Router.Call c) {
         String code = c.param("batchCode");
         return ok(wrap("data", noticePage(c, n -> code.equals(str(n, "batchCode")))));
+    }
+
+    /** Stores a posted homework (the app's body, with its attachments) as the tutor's. */
+    private Router.Reply addHomework(Router.Call c) {
+        JsonObject h = c.body().deepCopy();
+        h.addProperty("tutorId", c.userId);
+        insert("homeworks", h);
+        return message(200, "Homework added");
+    }
+
+    /** Replaces the fields of the tutor's homework {homeworkId, ...}. */
+    private Router.Reply editHomework(Router.Call c) {
+        JsonObject h = c.body().has("homeworkId") ? byId("homeworks", c.body().get("homeworkId").getAsInt()) : null;
+        if (h == null || h.get("tutorId").getAsInt() != c.userId) {
+            return message(404, "no such homework");
+        }
+        c.body().entrySet().forEach(e -> { if (!e.getKey().equals("homeworkId")) h.add(e.getKey(), e.getValue().deepCopy()); });
+        return message(200, "Homework updated");
     }
 
     /** Stores a posted {description, attachments?, sendSMS} as an announcement of the batch or course. */

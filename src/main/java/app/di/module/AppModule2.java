@@ -28,4 +28,8 @@ public class AppModule2 {
     public tutor.announcement.send.AnnouncementSendContract provideAnnouncementSendContract(tutor.announcement.send.AnnouncementSendPresenter presenter) {
         return presenter;
     }
+
+    public app.ui.attachment.upload.AttachmentUploadContract provideAttachmentUploadContract(app.ui.attachment.upload.AttachmentUploadPresenter presenter) {
+        return presenter;
+    }
 }

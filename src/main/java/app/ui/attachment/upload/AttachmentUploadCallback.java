@@ -2,10 +2,10 @@ package app.ui.attachment.upload;
 
 import co.valmera.app.data.model.notices.history.Attachment;
 
-import app.ui.notices.upload.UploadCallback;
+import app.attachment.UploadCallback;
 
-import e.f.d.s;
-import e.f.d.x;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
 
 /**
  * Turns each finished upload into a JSON entry and appends it to the shared attachments array of
@@ -14,23 +14,23 @@ import e.f.d.x;
 public class AttachmentUploadCallback implements UploadCallback {
 
     public final AttachmentUploadTask task;
-    public final s callback;
+    public final JsonArray callback;
 
-    public AttachmentUploadCallback(AttachmentUploadTask task, s callback) {
+    public AttachmentUploadCallback(AttachmentUploadTask task, JsonArray callback) {
         this.task = task;
         this.callback = callback;
     }
 
     @Override
-    public void onAttachment(Attachment attachment) {
+    public void onUploadComplete(Attachment attachment) {
         // Only these four fields are copied; any other attachment property is dropped from the
         // request payload.
-        x attachmentObject = new x();
-        attachmentObject.a("format", attachment.getFormat());
-        attachmentObject.a("public_id", attachment.getPublic_id());
-        attachmentObject.a("url", attachment.getUrl());
-        attachmentObject.a("fileName", attachment.getFileName());
-        callback.a(attachmentObject);
+        JsonObject attachmentObject = new JsonObject();
+        attachmentObject.addProperty("format", attachment.getFormat());
+        attachmentObject.addProperty("public_id", attachment.getPublic_id());
+        attachmentObject.addProperty("url", attachment.getUrl());
+        attachmentObject.addProperty("fileName", attachment.getFileName());
+        callback.add(attachmentObject);
     }
 
     /**
@@ -38,7 +38,7 @@ public class AttachmentUploadCallback implements UploadCallback {
      * array.
      */
     @Override
-    public void onError(Exception e) {
+    public void onUploadFailed(Exception e) {
 
     }
 }

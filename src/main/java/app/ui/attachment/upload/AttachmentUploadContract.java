@@ -4,7 +4,7 @@ import co.valmera.app.ui.common.attachment.AttachmentUploadService;
 
 import app.home.ui.MvpView;
 
-import e.f.d.x;
+import com.google.gson.JsonObject;
 
 /**
  * Server calls made once attachments are uploaded; tag names the broadcast sent on success.
@@ -16,10 +16,10 @@ public interface AttachmentUploadContract extends MvpView {
     /**
      * params is the full request body, including the attachments array.
      */
-    void addHomework(int id, x params, String tag, String title);
+    void addHomework(int id, JsonObject params, String tag, String title);
 
-    void updateHomework(int id, x params, String tag, String title);
+    void updateHomework(int id, JsonObject params, String tag, String title);
 
-    void addToFolder(int id, x params, String tag, String title);
+    void addToFolder(int id, JsonObject params, String tag, String title);
 
 }

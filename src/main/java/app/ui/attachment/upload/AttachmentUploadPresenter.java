@@ -11,8 +11,8 @@ import app.constants.rx.SchedulerProvider;
 import app.data.DataManager;
 import app.home.ui.TokenRefreshPresenter;
 
-import e.f.d.p_2;
-import e.f.d.x;
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
 
 import java.io.IOException;
 import java.lang.reflect.Type;
@@ -30,7 +30,7 @@ public class AttachmentUploadPresenter extends TokenRefreshPresenter implements 
     public AttachmentUploadService service;
 
     @Inject
-    public AttachmentUploadPresenter(DataManager dataManager, SchedulerProvider schedulerProvider, j.c.b.a_2 compositeDisposable) {
+    public AttachmentUploadPresenter(DataManager dataManager, SchedulerProvider schedulerProvider, io.reactivex.disposables.CompositeDisposable compositeDisposable) {
         super(dataManager, schedulerProvider, compositeDisposable);
     }
 
@@ -40,7 +40,7 @@ public class AttachmentUploadPresenter extends TokenRefreshPresenter implements 
     }
 
     @Override
-    public void addHomework(int id, x params, String tag, String title) {
+    public void addHomework(int id, JsonObject params, String tag, String title) {
         // Status codes used here: 1 is in progress, 2 is success and 3 is error.
         service.onStatusUpdate(1, id, title, "Processing upload !!");
         Call<BaseResponseModel> call = getDataManager().addHomework(getDataManager().getAccessToken(), params);
@@ -50,11 +50,11 @@ public class AttachmentUploadPresenter extends TokenRefreshPresenter implements 
                 broadcastResult(id, title, "Added Successfully !!", tag);
                 // Reads sendSMS from the request body and passes it on; it must be present or this
                 // call fails.
-                service.onHomeworkAdded(params.a("sendSMS").a());
+                service.onHomeworkAdded(params.get("sendSMS").getAsBoolean());
             } else if (response.code() == 401) {
                 // A 401 can mean either an expired token or a refused request; only the first is
                 // retried after refresh.
-                RetrofitException error = RetrofitException.from(response.raw().u().g().toString(), response, null);
+                RetrofitException error = RetrofitException.httpError(response.raw().request().url().toString(), response, null);
                 if (error.isTokenExpired()) {
                     // The bundle holds everything retryRequest needs to rebuild the call: the id,
                     // title, broadcast tag and request body.
@@ -62,15 +62,13 @@ public class AttachmentUploadPresenter extends TokenRefreshPresenter implements 
                     bundle.putInt("PARAM_NOTIF_ID", id);
                     bundle.putString("PARAM_NOTIF_TITLE", title);
                     bundle.putString("PARAM_API_TAG", tag);
-                    bundle.putString("PARAM_JSON_OBJECT", new p_2().a((Object) params, (Type) x.class));
-                    // This tag routes the retry to updateHomework, not addHomework, so a retried
-                    // create runs as an edit.
-                    handleTokenError(error, bundle, "API_UPDATE_HW");
+                    bundle.putString("PARAM_JSON_OBJECT", new Gson().toJson((Object) params, (Type) JsonObject.class));
+                    handleTokenError(error, bundle, "API_CREATE_TUTOR_HW");
                 } else {
                     notifyError(id, title, error.getErrorMessage());
                 }
             } else {
-                RetrofitException error = RetrofitException.from(response.raw().u().g().toString(), response, null);
+                RetrofitException error = RetrofitException.httpError(response.raw().request().url().toString(), response, null);
                 notifyError(id, title, error.getErrorMessage());
             }
         } catch (IOException e) {
@@ -79,7 +77,7 @@ public class AttachmentUploadPresenter extends TokenRefreshPresenter implements 
     }
 
     @Override
-    public void updateHomework(int id, x params, String tag, String title) {
+    public void updateHomework(int id, JsonObject params, String tag, String title) {
         service.onStatusUpdate(1, id, title, "Processing upload !!");
         Call<BaseResponseModel> call = getDataManager().editHomework(getDataManager().getAccessToken(), params);
         try {
@@ -93,19 +91,19 @@ public class AttachmentUploadPresenter extends TokenRefreshPresenter implements 
                 else
                     service.onNotReady();
             } else if (response.code() == 401) {
-                RetrofitException error = RetrofitException.from(response.raw().u().g().toString(), response, null);
+                RetrofitException error = RetrofitException.httpError(response.raw().request().url().toString(), response, null);
                 if (error.isTokenExpired()) {
                     Bundle bundle = new Bundle();
                     bundle.putInt("PARAM_NOTIF_ID", id);
                     bundle.putString("PARAM_NOTIF_TITLE", title);
                     bundle.putString("PARAM_API_TAG", tag);
-                    bundle.putString("PARAM_JSON_OBJECT", new p_2().a((Object) params, (Type) x.class));
+                    bundle.putString("PARAM_JSON_OBJECT", new Gson().toJson((Object) params, (Type) JsonObject.class));
                     handleTokenError(error, bundle, "API_UPDATE_HW");
                 } else {
                     notifyError(id, title, error.getErrorMessage());
                 }
             } else {
-                RetrofitException error = RetrofitException.from(response.raw().u().g().toString(), response, null);
+                RetrofitException error = RetrofitException.httpError(response.raw().request().url().toString(), response, null);
                 notifyError(id, title, error.getErrorMessage());
             }
         } catch (IOException e) {
@@ -114,7 +112,7 @@ public class AttachmentUploadPresenter extends TokenRefreshPresenter implements 
     }
 
     @Override
-    public void addToFolder(int id, x params, String tag, String title) {
+    public void addToFolder(int id, JsonObject params, String tag, String title) {
         service.onStatusUpdate(1, id, title, "Processing upload !!");
         Call<BaseResponseModel> call = getDataManager().createFolder(getDataManager().getAccessToken(), params);
         try {
@@ -123,23 +121,21 @@ public class AttachmentUploadPresenter extends TokenRefreshPresenter implements 
                 broadcastResult(id, title, "Added Successfully !!", tag);
                 // parentFolderId is read from the request body so the service can refresh that
                 // folder.
-                service.onFolderAdded(params.d("parentFolderId"));
+                service.onFolderAdded(params.get("parentFolderId"));
             } else if (response.code() == 401) {
-                RetrofitException error = RetrofitException.from(response.raw().u().g().toString(), response, null);
+                RetrofitException error = RetrofitException.httpError(response.raw().request().url().toString(), response, null);
                 if (error.isTokenExpired()) {
                     Bundle bundle = new Bundle();
                     bundle.putInt("PARAM_NOTIF_ID", id);
                     bundle.putString("PARAM_NOTIF_TITLE", title);
                     bundle.putString("PARAM_API_TAG", tag);
-                    bundle.putString("PARAM_JSON_OBJECT", new p_2().a((Object) params, (Type) x.class));
-                    // The folder request also retries as a homework update, since retryRequest has
-                    // no folder case.
-                    handleTokenError(error, bundle, "API_UPDATE_HW");
+                    bundle.putString("PARAM_JSON_OBJECT", new Gson().toJson((Object) params, (Type) JsonObject.class));
+                    handleTokenError(error, bundle, "API_CREATE_FOLDER");
                 } else {
                     notifyError(id, title, error.getErrorMessage());
                 }
             } else {
-                RetrofitException error = RetrofitException.from(response.raw().u().g().toString(), response, null);
+                RetrofitException error = RetrofitException.httpError(response.raw().request().url().toString(), response, null);
                 notifyError(id, title, error.getErrorMessage());
             }
         } catch (IOException e) {
@@ -149,17 +145,20 @@ public class AttachmentUploadPresenter extends TokenRefreshPresenter implements 
 
     @Override
     public void retryRequest(Bundle bundle, String tag) {
-        // Only these two tags are handled; any other tag is ignored and the request is dropped.
         switch (tag) {
             case "API_CREATE_TUTOR_HW": {
-                addHomework(bundle.getInt("PARAM_NOTIF_ID"), new p_2().a(bundle.getString("PARAM_JSON_OBJECT"), x.class),
+                addHomework(bundle.getInt("PARAM_NOTIF_ID"), new Gson().fromJson(bundle.getString("PARAM_JSON_OBJECT"), JsonObject.class),
                         bundle.getString("PARAM_API_TAG"), bundle.getString("PARAM_NOTIF_TITLE"));
             }
             break;
             case "API_UPDATE_HW": {
-                updateHomework(bundle.getInt("PARAM_NOTIF_ID"), new p_2().a(bundle.getString("PARAM_JSON_OBJECT"), x.class),
+                updateHomework(bundle.getInt("PARAM_NOTIF_ID"), new Gson().fromJson(bundle.getString("PARAM_JSON_OBJECT"), JsonObject.class),
                         bundle.getString("PARAM_API_TAG"), bundle.getString("PARAM_NOTIF_TITLE"));
             }
+            break;
+            case "API_CREATE_FOLDER":
+                addToFolder(bundle.getInt("PARAM_NOTIF_ID"), new Gson().fromJson(bundle.getString("PARAM_JSON_OBJECT"), JsonObject.class),
+                        bundle.getString("PARAM_API_TAG"), bundle.getString("PARAM_NOTIF_TITLE"));
             break;
         }
     }
@@ -168,7 +167,7 @@ public class AttachmentUploadPresenter extends TokenRefreshPresenter implements 
         service.onStatusUpdate(2, id, title, msg);
         // The API tag doubles as the broadcast action, so receivers register for that same string.
         Intent broadcastIntent = new Intent(tag);
-        b.r.a.b_2.a(service).a(broadcastIntent);
+        androidx.localbroadcastmanager.content.LocalBroadcastManager.getInstance(service).sendBroadcast(broadcastIntent);
     }
 
     public final void notifyError(int id, String title, String msg) {

@@ -10,20 +10,20 @@ import javax.inject.Provider;
 /**
  * Builds the presenter from the three constructor providers, then applies member injection.
  */
-public final class AttachmentUploadPresenter_Factory implements f.a.b_2<AttachmentUploadPresenter> {
+public final class AttachmentUploadPresenter_Factory implements dagger.internal.Factory<AttachmentUploadPresenter> {
   public final MembersInjector<AttachmentUploadPresenter> membersInjector;
 
   public final Provider<DataManager> dataManagerProvider;
 
   public final Provider<SchedulerProvider> helperProvider;
 
-  public final Provider<j.c.b.a_2> thirdPartyProvider;
+  public final Provider<io.reactivex.disposables.CompositeDisposable> thirdPartyProvider;
 
   public AttachmentUploadPresenter_Factory(
       MembersInjector<AttachmentUploadPresenter> membersInjector,
       Provider<DataManager> dataManagerProvider,
       Provider<SchedulerProvider> helperProvider,
-      Provider<j.c.b.a_2> thirdPartyProvider) {
+      Provider<io.reactivex.disposables.CompositeDisposable> thirdPartyProvider) {
     this.membersInjector = membersInjector;
     this.dataManagerProvider = dataManagerProvider;
     this.helperProvider = helperProvider;
@@ -37,18 +37,18 @@ public final class AttachmentUploadPresenter_Factory implements f.a.b_2<Attachme
     AttachmentUploadPresenter presenter =
         new AttachmentUploadPresenter(
             dataManagerProvider.get(), helperProvider.get(), thirdPartyProvider.get());
-    f.a.c_2.a(membersInjector, presenter);
+    dagger.internal.MembersInjectors.injectMembers(membersInjector, presenter);
     return presenter;
   }
 
   /**
    * Static entry point that wires the four providers into a new factory.
    */
-  public static f.a.b_2<AttachmentUploadPresenter> create(
+  public static dagger.internal.Factory<AttachmentUploadPresenter> create(
       MembersInjector<AttachmentUploadPresenter> membersInjector,
       Provider<DataManager> dataManagerProvider,
       Provider<SchedulerProvider> helperProvider,
-      Provider<j.c.b.a_2> thirdPartyProvider) {
+      Provider<io.reactivex.disposables.CompositeDisposable> thirdPartyProvider) {
     return new AttachmentUploadPresenter_Factory(
         membersInjector, dataManagerProvider, helperProvider, thirdPartyProvider);
   }

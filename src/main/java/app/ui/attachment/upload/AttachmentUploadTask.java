@@ -5,14 +5,14 @@ import android.os.AsyncTask;
 import android.os.Bundle;
 import android.os.Message;
 
-import com.razorpay.R;
+import co.april2019.thc.R;
 
 import app.constants.ErrorLogger;
 import app.constants.FileUploader;
 
-import e.f.d.p_2;
-import e.f.d.s;
-import e.f.d.x;
+import com.google.gson.Gson;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -33,7 +33,7 @@ public class AttachmentUploadTask extends AsyncTask<Message, Void, Void> {
      * Missing or invalid files are skipped silently; the rest are uploaded one by one, in list
      * order.
      */
-    public final void uploadPhotos(int id, ArrayList<String> photos, ArrayList<String> docs, String title, s callback) {
+    public final void uploadPhotos(int id, ArrayList<String> photos, ArrayList<String> docs, String title, JsonArray callback) {
         for (int i = 0; i < photos.size(); i++) {
             File file = new File(photos.get(i));
             if (!file.exists()) {
@@ -58,7 +58,7 @@ public class AttachmentUploadTask extends AsyncTask<Message, Void, Void> {
         Message message = messages[0];
         int id = message.arg1;
 
-        p_2 parser = new p_2();
+        Gson parser = new Gson();
         Bundle args = message.getData();
 
         // Without a bundle nothing is uploaded, but onTaskComplete still fires so the caller can
@@ -78,8 +78,8 @@ public class AttachmentUploadTask extends AsyncTask<Message, Void, Void> {
 
             // The request body arrives as a serialized JSON string and is parsed back into an
             // object here.
-            x params = args.getString("PARAM_JSON_OBJECT") != null ? parser.a(args.getString("PARAM_JSON_OBJECT"), x.class)
-                    : new x();
+            JsonObject params = args.getString("PARAM_JSON_OBJECT") != null ? parser.fromJson(args.getString("PARAM_JSON_OBJECT"), JsonObject.class)
+                    : new JsonObject();
 
             uploadAttachments(id, photos, docs, title, params, args.getString("PARAM_API_TAG"));
         }
@@ -93,11 +93,11 @@ public class AttachmentUploadTask extends AsyncTask<Message, Void, Void> {
     }
 
 
-    public final void uploadAttachments(int id, ArrayList<String> photos, ArrayList<String> docs, String title, x params, String apiTag) {
+    public final void uploadAttachments(int id, ArrayList<String> photos, ArrayList<String> docs, String title, JsonObject params, String apiTag) {
 
         // The uploaded entries are written into this array inside params, so params must already
         // hold an "attachments" array.
-        s attachments = (s) params.a("attachments");
+        JsonArray attachments = (JsonArray) params.get("attachments");
 
         if (photos.size() > 0) uploadPhotos(id, photos, docs, title, attachments);
 
@@ -109,7 +109,7 @@ public class AttachmentUploadTask extends AsyncTask<Message, Void, Void> {
 
     }
 
-    public final void uploadDocs(int id, ArrayList<String> photos, ArrayList<String> docs, String title, s callback) {
+    public final void uploadDocs(int id, ArrayList<String> photos, ArrayList<String> docs, String title, JsonArray callback) {
         for (int i = 0; i < docs.size(); i++) {
             File file = new File(docs.get(i));
             if (!file.exists()) {
@@ -124,7 +124,7 @@ public class AttachmentUploadTask extends AsyncTask<Message, Void, Void> {
     /**
      * Status 1 means in progress; the same message is sent once for every file.
      */
-    public final void uploadFile(File file, int id, ArrayList<String> photos, ArrayList<String> docs, String title, s callback) {
+    public final void uploadFile(File file, int id, ArrayList<String> photos, ArrayList<String> docs, String title, JsonArray callback) {
         if (this.listener != null) {
             this.listener.onStatusUpdate(1, id, title, "Uploading File(s)... ");
         }
@@ -138,7 +138,7 @@ public class AttachmentUploadTask extends AsyncTask<Message, Void, Void> {
 
         File prepareFile(File file);
 
-        void onUploadResult(int id, x response, String tag, String title);
+        void onUploadResult(int id, JsonObject response, String tag, String title);
 
         void onTaskComplete(int id);
 
