@@ -126,4 +126,13 @@ public final class ErrorLogger {
         clipboard.setPrimaryClip(android.content.ClipData.newPlainText("message", text));
         android.widget.Toast.makeText(context, "Copied", android.widget.Toast.LENGTH_SHORT).show();
     }
+
+    /** A file worth uploading: it is there and not empty (issue 8). */
+    public static boolean checkFile(java.io.File file) {
+        return file != null && file.isFile() && file.length() > 0;
+    }
+
+    public static boolean isValidFile(java.io.File file) {
+        return checkFile(file);
+    }
 }

@@ -79,7 +79,6 @@ public final class BackendStub {
         router.add("POST", "conversations/{conversationId}", true, this::sendChatMessage);
         router.add("GET", "conversationContacts", true, this::chatContacts);
         router.add("PATCH", "tutor/conversations/{conversationId}", true, this::toggleReplies);
-        router.add("POST", "uploads", false, this::upload);
         router.add("POST", "pusher/auth", true, this::pusherAuth);
         // settings, counselling, tags and study material
         router.add("PATCH", "users/settings", true, this::updateSettings);
@@ -207,6 +206,15 @@ public final class BackendStub {
         router.add("DELETE", "v2/videos/folders", true, this::hideVideoFolders);
         router.add("DELETE", "v2/videos", true, this::deleteFreeVideos);
         router.add("GET", "v2/folder/{folderId}", true, this::multilevelFolder);
+        router.add("POST", "batches/{batchCode}/announcements", true, this::addBatchNotice);
+        router.add("POST", "v2/batches/announcements/multiple", true, this::addBatchesNotice);
+        router.add("POST", "v2/course/announcement/add/{courseId}", true, this::addCourseNotice);
+        router.add("POST", "v2/course/announcement/reseller/update/{courseId}/{announcementId}", true, this::answerCourseNotice);
+        // unsigned upload under a preset (the app's FileUploader): no user token
+        router.add("POST", "files/unsigned", false, this::uploadFile);
+        // homework posted by the background upload service (issue 8)
+        router.add("POST", "v2/homeworks", true, this::addHomework);
+        router.add("PATCH", "v2/homeworks/edit", true, this::editHomework);
     }
 
     // ---- server ----
@@ -2143,21 +2151,6 @@ public final class BackendStub {
         return message(200, conv.get("replyStatus").getAsInt() == 1 ? "Replies are on" : "Replies are off");
     }
 
-    /** Keeps an uploaded file's bytes and answers where it is, as the upload service does. */
-    private Router.Reply upload(Router.Call c) {
-        JsonObject f = new JsonObject();
-        f.addProperty("fileName", c.query("fileName"));
-        f.addProperty("content", c.request.rawBody());
-        JsonObject stored = insert("uploads", f);
-        String name = c.query("fileName");
-        JsonObject out = new JsonObject();
-        out.addProperty("url", url() + "uploads/" + stored.get("id").getAsInt() + "/" + name);
-        out.addProperty("fileName", name);
-        out.addProperty("format", name.substring(name.lastIndexOf('.') + 1));
-        out.addProperty("public_id", "upload" + stored.get("id").getAsInt());
-        return ok(out);
-    }
-
     /** Where the stand-in's chat events go: the realtime stand-in's channels. */
     public interface Publisher {
         void publish(String channel, String event, String data);
@@ -2780,6 +2773,81 @@ public final class BackendStub {
     private Router.Reply batchNotices(Router.Call c) {
         String code = c.param("batchCode");
         return ok(wrap("data", noticePage(c, n -> code.equals(str(n, "batchCode")))));
+    }
+
+    /** Stores a posted homework (the app's body, with its attachments) as the tutor's. */
+    private Router.Reply addHomework(Router.Call c) {
+        JsonObject h = c.body().deepCopy();
+        h.addProperty("tutorId", c.userId);
+        insert("homeworks", h);
+        return message(200, "Homework added");
+    }
+
+    /** Replaces the fields of the tutor's homework {homeworkId, ...}. */
+    private Router.Reply editHomework(Router.Call c) {
+        JsonObject h = c.body().has("homeworkId") ? byId("homeworks", c.body().get("homeworkId").getAsInt()) : null;
+        if (h == null || h.get("tutorId").getAsInt() != c.userId) {
+            return message(404, "no such homework");
+        }
+        c.body().entrySet().forEach(e -> { if (!e.getKey().equals("homeworkId")) h.add(e.getKey(), e.getValue().deepCopy()); });
+        return message(200, "Homework updated");
+    }
+
+    /** Stores a posted {description, attachments?, sendSMS} as an announcement of the batch or course. */
+    private JsonObject postNotice(Router.Call c, String key, String value) {
+        JsonObject n = new JsonObject();
+        n.addProperty(key, value);
+        n.addProperty("notice", str(c.body(), "description"));
+        n.addProperty("tutorId", c.userId);
+        n.addProperty("tutorName", str(byId("users", c.userId), "name"));
+        n.addProperty("time", java.time.format.DateTimeFormatter.ofPattern("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'")
+                .format(java.time.LocalDateTime.now(java.time.ZoneOffset.UTC)));
+        n.add("attachments", c.body().has("attachments") ? c.body().get("attachments").deepCopy() : new JsonArray());
+        n.addProperty("sendSMS", c.body().get("sendSMS").getAsInt());
+        return insert("announcements", n);
+    }
+
+    private Router.Reply addBatchNotice(Router.Call c) {
+        JsonArray data = new JsonArray();
+        data.add(postNotice(c, "batchCode", c.param("batchCode")).deepCopy());
+        return ok(wrap("data", data));
+    }
+
+    private Router.Reply addBatchesNotice(Router.Call c) {
+        for (JsonElement code : c.body().getAsJsonArray("batchCodeColl")) {
+            postNotice(c, "batchCode", code.getAsString());
+        }
+        return message(200, "Announcement added");
+    }
+
+    private Router.Reply addCourseNotice(Router.Call c) {
+        postNotice(c, "courseId", c.param("courseId")).addProperty("status", 1);
+        return message(200, "Announcement added");
+    }
+
+    /**
+     * An announcement of a course by its owner, for the tutors who resell it: status 0 waits for the
+     * reseller's answer, 1 accepted, 2 rejected.
+     */
+    public JsonObject seedCourseAnnouncement(int courseId, int ownerId, String ownerName, String notice, String time) {
+        JsonObject n = seedAnnouncement(null, ownerId, ownerName, notice, time);
+        n.remove("batchCode");
+        n.addProperty("courseId", String.valueOf(courseId));
+        n.addProperty("status", 0);
+        return n;
+    }
+
+    /** The reseller's answer (?accept=1|0) to a course announcement still waiting for one. */
+    private Router.Reply answerCourseNotice(Router.Call c) {
+        JsonObject n = byId("announcements", Integer.parseInt(c.param("announcementId")));
+        if (n == null || !c.param("courseId").equals(str(n, "courseId"))) {
+            return message(404, "no such announcement");
+        }
+        if (n.get("status").getAsInt() != 0) {
+            return message(409, "already answered");
+        }
+        n.addProperty("status", "1".equals(c.query("accept")) ? 1 : 2);
+        return message(200, "Announcement updated");
     }
 
     private Router.Reply courseNotices(Router.Call c) {

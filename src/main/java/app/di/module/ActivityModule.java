@@ -456,4 +456,9 @@ public class ActivityModule {
             app.tutor.batchstudents.mvp.SelectStudentsPresenter<app.tutor.batchstudents.mvp.SelectStudentsView> presenter) {
         return presenter;
     }
+
+    public app.tutor.composemessage.selectstudents.SelectStudentsMvpPresenter<co.valmera.app.ui.tutor.composemessage.selectstudents.SelectStudentFromBatchesView> provideSelectStudentsMvpPresenter(
+            app.tutor.composemessage.selectstudents.SelectStudentsPresenter<co.valmera.app.ui.tutor.composemessage.selectstudents.SelectStudentFromBatchesView> presenter) {
+        return presenter;
+    }
 }

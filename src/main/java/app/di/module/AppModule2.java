@@ -24,4 +24,12 @@ public class AppModule2 {
     public FcmTokenView provideFcmTokenView(FcmTokenPresenter presenter) {
         return presenter;
     }
+
+    public tutor.announcement.send.AnnouncementSendContract provideAnnouncementSendContract(tutor.announcement.send.AnnouncementSendPresenter presenter) {
+        return presenter;
+    }
+
+    public app.ui.attachment.upload.AttachmentUploadContract provideAttachmentUploadContract(app.ui.attachment.upload.AttachmentUploadPresenter presenter) {
+        return presenter;
+    }
 }

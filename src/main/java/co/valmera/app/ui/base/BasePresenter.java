@@ -432,4 +432,14 @@ public class BasePresenter<V extends BaseView> implements MvpView<V> {
     public boolean isStudent() {
         return isSynced();
     }
+
+    // ---- background presenters (no view): an expired token is renewed and the request replayed (issue 8) ----
+
+    public void refreshTokenAndRetry(RetrofitException error, Bundle bundle, String tag) {
+        refreshAuthToken(bundle, tag);
+    }
+
+    public void handleTokenError(RetrofitException error, Bundle bundle, String tag) {
+        refreshAuthToken(bundle, tag);
+    }
 }

@@ -167,8 +167,8 @@ public class ChatWindowTest {
         JsonObject sent = backend.chatMessages(conversationId).get(1);
         assertEquals("multimedia", sent.get("messageType").getAsString());
         assertEquals("notes.pdf", sent.get("messageText").getAsString());
-        assertTrue(sent.get("attachmentUrl").getAsString().startsWith(backend.url() + "uploads/"));
-        assertEquals("%PDF notes", backend.find("uploads", u -> true).get(0).get("content").getAsString());
+        assertTrue(sent.get("attachmentUrl").getAsString().startsWith(backend.url() + "files/"));
+        assertEquals("%PDF notes", backend.find("files", u -> true).get(0).get("content").getAsString());
     }
 
     @Test
