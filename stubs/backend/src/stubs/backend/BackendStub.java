@@ -149,6 +149,14 @@ public final class BackendStub {
         // students of a batch, join requests (issue 17)
         router.add("GET", "v2/batches/{batchCode}/students", true, this::batchStudents);
         router.add("PATCH", "batches/{batchCode}/requests", true, this::answerJoinRequest);
+        // student details, parents, profiles, faculty (issue 17)
+        router.add("GET", "students/{studentId}/batches/{batchCode}/details", true, this::studentBatchDetails);
+        router.add("DELETE", "students/batches/{batchCode}/{studentId}", true, this::removeBatchStudent);
+        router.add("PATCH", "v2/batches/student/changeStatus", true, this::changeBatchStudentStatus);
+        router.add("POST", "tutors/update/profile", true, this::updateUserProfile);
+        router.add("POST", "tutors/students/{studentId}/parents", true, this::addStudentParent);
+        router.add("DELETE", "v2/tutors/remove/parent/{studentId}/{parentId}", true, this::removeStudentParent);
+        router.add("POST", "v2/batches/coowners/{batchCode}", true, this::addBatchFaculty);
     }
 
     // ---- server ----
@@ -2246,5 +2254,162 @@ public final class BackendStub {
             return message(200, "Request rejected");
         }
         return message(400, "type must be acceptTutor or rejectTutor");
+    }
+
+    // ---- student details, parents, profiles, faculty (issue 17) ----
+
+    private JsonObject batchStudent(String batchCode, int studentId) {
+        return find("batchStudents", s -> s.get("batchCode").getAsString().equals(batchCode)
+                && s.get("studentId").getAsInt() == studentId && "active".equals(str(s, "status"))).stream().findFirst().orElse(null);
+    }
+
+    /** A student of the caller's batch: {studentDetails: {studentId, name, mobile, isActive, parents}}. */
+    private Router.Reply studentBatchDetails(Router.Call c) {
+        String code = c.param("batchCode");
+        int studentId = Integer.parseInt(c.param("studentId"));
+        JsonObject s = batchStudent(code, studentId);
+        if (!ownBatch(c, code) || s == null) {
+            return message(404, "no such student in your batch");
+        }
+        JsonObject u = byId("users", studentId);
+        JsonObject d = new JsonObject();
+        d.addProperty("studentId", studentId);
+        d.addProperty("name", str(s, "name"));
+        d.addProperty("mobile", u == null ? null : str(u, "mobile"));
+        d.addProperty("isActive", s.has("isActive") ? s.get("isActive").getAsInt() : 1);
+        JsonArray parents = new JsonArray();
+        for (JsonObject link : find("parentLinks", l -> l.get("studentId").getAsInt() == studentId)) {
+            JsonObject p = byId("users", link.get("parentId").getAsInt());
+            if (p != null) {
+                JsonObject row = userJson(p);
+                row.addProperty("parentId", p.get("id").getAsInt());
+                parents.add(row);
+            }
+        }
+        d.add("parents", parents);
+        return ok(wrap("studentDetails", d));
+    }
+
+    private Router.Reply removeBatchStudent(Router.Call c) {
+        String code = c.param("batchCode");
+        int studentId = Integer.parseInt(c.param("studentId"));
+        if (!ownBatch(c, code)) {
+            return message(403, "not your batch");
+        }
+        JsonObject s = batchStudent(code, studentId);
+        if (s == null) {
+            return message(404, "no such student in the batch");
+        }
+        remove("batchStudents", r -> r == s);
+        return message(200, "Student removed");
+    }
+
+    /** {batchCode, studentId, isActive: 1|0}. */
+    private Router.Reply changeBatchStudentStatus(Router.Call c) {
+        String code = c.str("batchCode");
+        if (code == null || !ownBatch(c, code)) {
+            return message(403, "not your batch");
+        }
+        JsonObject s = batchStudent(code, c.num("studentId", -1));
+        int active = c.num("isActive", -1);
+        if (s == null || (active != 0 && active != 1)) {
+            return message(400, "a student of the batch and isActive 1 or 0 are required");
+        }
+        s.addProperty("isActive", active);
+        return message(200, "Status updated");
+    }
+
+    /** True when the user is a student of the caller's batches, or a parent of one. */
+    private boolean tutorsPerson(Router.Call c, int userId) {
+        java.util.function.IntPredicate ownStudent = id -> !find("batchStudents", s -> s.get("studentId").getAsInt() == id
+                && ownBatch(c, s.get("batchCode").getAsString())).isEmpty();
+        return ownStudent.test(userId) || find("parentLinks", l -> l.get("parentId").getAsInt() == userId).stream()
+                .anyMatch(l -> ownStudent.test(l.get("studentId").getAsInt()));
+    }
+
+    /** {name, mobile?, userId, type, batchCode?}: a tutor renames a student (in that batch too) or a parent. */
+    private Router.Reply updateUserProfile(Router.Call c) {
+        int userId = c.num("userId", -1);
+        JsonObject u = byId("users", userId);
+        String name = c.str("name");
+        String mobile = c.str("mobile");
+        if (u == null || !tutorsPerson(c, userId)) {
+            return message(403, "not your student or parent");
+        }
+        if (name == null || name.isBlank() || (mobile != null && !mobile.matches("\\d{10}"))) {
+            return message(400, "a name and a 10-digit mobile are required");
+        }
+        u.addProperty("name", name);
+        if (mobile != null) {
+            u.addProperty("mobile", mobile);
+        }
+        String code = c.str("batchCode");
+        if (code != null && batchStudent(code, userId) != null) {
+            batchStudent(code, userId).addProperty("name", name);
+        }
+        return message(200, "Profile updated");
+    }
+
+    /** {name, mobile (10 digits), countryCode}: the parent user of that mobile (added when new) becomes a parent of the student. */
+    private Router.Reply addStudentParent(Router.Call c) {
+        int studentId = Integer.parseInt(c.param("studentId"));
+        String mobile = c.str("mobile");
+        if (!tutorsPerson(c, studentId) || byId("users", studentId).get("type").getAsInt() != STUDENT) {
+            return message(403, "not your student");
+        }
+        if (mobile == null || c.str("countryCode") == null) {
+            return message(400, "a 10-digit mobile and a country code are required");
+        }
+        int countryCode = Integer.parseInt(c.str("countryCode").replace("+", ""));
+        JsonObject p = findUser(mobile, countryCode, PARENT);
+        int parentId = p != null ? p.get("id").getAsInt() : seedUser(mobile, countryCode, PARENT, c.str("name"));
+        if (!find("parentLinks", l -> l.get("parentId").getAsInt() == parentId && l.get("studentId").getAsInt() == studentId).isEmpty()) {
+            return message(409, "already a parent of the student");
+        }
+        linkParent(parentId, studentId);
+        return message(200, "Parent added");
+    }
+
+    private Router.Reply removeStudentParent(Router.Call c) {
+        int studentId = Integer.parseInt(c.param("studentId"));
+        int parentId = Integer.parseInt(c.param("parentId"));
+        if (!tutorsPerson(c, studentId)) {
+            return message(403, "not your student");
+        }
+        int removed = remove("parentLinks", l -> l.get("parentId").getAsInt() == parentId && l.get("studentId").getAsInt() == studentId);
+        return removed == 0 ? message(404, "not a parent of the student") : message(200, "Parent removed");
+    }
+
+    /** {tutorContacts: [{name, mobile ("91" + 10 digits)}]}: co-owners of the batch; the answer lists those already one. */
+    private Router.Reply addBatchFaculty(Router.Call c) {
+        String code = c.param("batchCode");
+        if (!ownBatch(c, code)) {
+            return message(403, "not your batch");
+        }
+        JsonArray duplicates = new JsonArray();
+        JsonArray contacts = c.body().has("tutorContacts") ? c.body().getAsJsonArray("tutorContacts") : new JsonArray();
+        for (JsonElement e : contacts) {
+            JsonObject contact = e.getAsJsonObject();
+            String mobile = contact.get("mobile").getAsString();
+            String local = mobile.substring(mobile.length() - 10);
+            int countryCode = Integer.parseInt(mobile.substring(0, mobile.length() - 10));
+            JsonObject t = findUser(local, countryCode, TUTOR);
+            int tutorId = t != null ? t.get("id").getAsInt() : seedUser(local, countryCode, TUTOR, contact.get("name").getAsString());
+            if (!find("coowners", o -> o.get("batchCode").getAsString().equals(code) && o.get("tutorId").getAsInt() == tutorId).isEmpty()) {
+                duplicates.add(contact.deepCopy());
+                continue;
+            }
+            JsonObject o = new JsonObject();
+            o.addProperty("batchCode", code);
+            o.addProperty("tutorId", tutorId);
+            insert("coowners", o);
+        }
+        if (duplicates.isEmpty()) {
+            return ok(wrap("addFacultyError", null));
+        }
+        JsonObject error = new JsonObject();
+        error.add("duplicateFaculty", duplicates);
+        error.add("invalidContacts", new JsonArray());
+        return ok(wrap("addFacultyError", error));
     }
 }

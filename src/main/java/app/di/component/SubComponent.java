@@ -629,6 +629,36 @@ public final class SubComponent implements ActivityComponent {
         app.addstudent.di.manual.AddContactManuallyMembersInjector.create(presenter).injectMembers(addContactManuallyActivity);
     }
 
+    public Provider<app.addstudent.di.contacts.AddStudentFromContactsPresenter<app.addstudent.di.contacts.AddStudentFromContactsView>> addFromContactsPresenter() {
+        return () -> activityModule.provideAddStudentFromContactsPresenter(
+                app.addstudent.di.contacts.AddStudentFromContactsPresenterFactory.<app.addstudent.di.contacts.AddStudentFromContactsView>create(MembersInjectors.noOp(),
+                        dataManagerProvider, schedulerProvider, compositeDisposableProvider).get());
+    }
+
+    @Override
+    public void injectAddStudentFromContactsActivity(co.valmera.app.ui.tutor.batchdetails.students.addstudent.addfromcontacts.AddStudentFromContactsActivity addStudentFromContactsActivity) {
+        app.addstudent.di.contacts.AddStudentFromContactsMembersInjector.create(addFromContactsPresenter()).injectMembers(addStudentFromContactsActivity);
+    }
+
+    @Override
+    public void injectAddParentFromContactsActivity(co.valmera.app.ui.tutor.studentDetails.addparent.AddParentFromContactsActivity addParentFromContactsActivity) {
+        app.injection.studentdetails.addparent.AddParentFromContactsActivityInjector.create(addFromContactsPresenter()).injectMembers(addParentFromContactsActivity);
+    }
+
+    @Override
+    public void injectStudentDetailsActivity(co.valmera.app.ui.tutor.studentDetails.StudentDetailsActivity studentDetailsActivity) {
+        Provider<app.injection.studentdetails.StudentDetailsMvpPresenter<app.injection.studentdetails.StudentDetailsMvpView>> presenter = () -> activityModule.provideStudentDetailsMvpPresenter(
+                new app.injection.studentdetails.StudentDetailsPresenterImpl<app.injection.studentdetails.StudentDetailsMvpView>(dataManagerProvider.get(), schedulerProvider.get(), compositeDisposableProvider.get()));
+        app.injection.studentdetails.StudentDetailsActivityInjector.create(presenter).injectMembers(studentDetailsActivity);
+    }
+
+    @Override
+    public void injectEditStudentParentActivity(co.valmera.app.ui.tutor.editstudentparent.EditStudentParentActivity editStudentParentActivity) {
+        Provider<app.ui.tutor.editstudentparent.mvp.EditStudentParentPresenter<app.ui.tutor.editstudentparent.mvp.EditStudentParentView>> presenter = () -> activityModule.provideEditStudentParentPresenter(
+                new app.ui.tutor.editstudentparent.mvp.EditStudentParentPresenterImpl<app.ui.tutor.editstudentparent.mvp.EditStudentParentView>(dataManagerProvider.get(), schedulerProvider.get(), compositeDisposableProvider.get()));
+        app.ui.tutor.editstudentparent.mvp.EditStudentParentMembersInjector.create(presenter).injectMembers(editStudentParentActivity);
+    }
+
     public static final class Builder {
         public AppComponent appComponent;
         public ActivityModule activityModule;

@@ -344,4 +344,14 @@ public class ActivityModule {
             app.addstudent.di.contacts.AddStudentFromContactsPresenterImpl<app.addstudent.di.contacts.AddStudentFromContactsView> presenter) {
         return presenter;
     }
+
+    public app.injection.studentdetails.StudentDetailsMvpPresenter<app.injection.studentdetails.StudentDetailsMvpView> provideStudentDetailsMvpPresenter(
+            app.injection.studentdetails.StudentDetailsPresenterImpl<app.injection.studentdetails.StudentDetailsMvpView> presenter) {
+        return presenter;
+    }
+
+    public app.ui.tutor.editstudentparent.mvp.EditStudentParentPresenter<app.ui.tutor.editstudentparent.mvp.EditStudentParentView> provideEditStudentParentPresenter(
+            app.ui.tutor.editstudentparent.mvp.EditStudentParentPresenterImpl<app.ui.tutor.editstudentparent.mvp.EditStudentParentView> presenter) {
+        return presenter;
+    }
 }

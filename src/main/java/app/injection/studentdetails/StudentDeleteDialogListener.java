@@ -2,7 +2,7 @@ package app.injection.studentdetails;
 
 import co.valmera.app.ui.tutor.studentDetails.StudentDetailsActivity;
 
-import app.ui.dialog.ConfirmationListener;
+import app.client.core.ui.common.dialogs.listener.ConfirmationListener;
 
 /**
  * Answers the delete confirmation; confirming starts the request and cancelling only closes the
@@ -17,7 +17,7 @@ public class StudentDeleteDialogListener implements ConfirmationListener {
     }
 
     @Override
-    public void onConfirmed() {
+    public void onConfirm() {
         // The dialog is not dismissed here, so it stays open while the delete request runs.
         activity.presenter.deleteStudent(
                 StudentDetailsActivity
@@ -26,7 +26,7 @@ public class StudentDeleteDialogListener implements ConfirmationListener {
     }
 
     @Override
-    public void onCancelled() {
+    public void onCancel() {
         StudentDetailsActivity.getDeleteDialog(activity).dismiss();
     }
 }

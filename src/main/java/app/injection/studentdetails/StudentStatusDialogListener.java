@@ -2,7 +2,7 @@ package app.injection.studentdetails;
 
 import co.valmera.app.ui.tutor.studentDetails.StudentDetailsActivity;
 
-import app.ui.dialog.ConfirmationListener;
+import app.client.core.ui.common.dialogs.listener.ConfirmationListener;
 import app.constants.AppConstants;
 
 /**
@@ -18,7 +18,7 @@ public class StudentStatusDialogListener implements ConfirmationListener {
     }
 
     @Override
-    public void onConfirmed() {
+    public void onConfirm() {
         // Toggles the student's current active state.
         activity.presenter.updateStudentStatus(
                 StudentDetailsActivity.getStudent(activity).getStudentId(),
@@ -30,7 +30,7 @@ public class StudentStatusDialogListener implements ConfirmationListener {
     }
 
     @Override
-    public void onCancelled() {
+    public void onCancel() {
         // Cancelling changes nothing on the server; it only closes the dialog.
         StudentDetailsActivity.getStatusDialog(activity).dismiss();
     }

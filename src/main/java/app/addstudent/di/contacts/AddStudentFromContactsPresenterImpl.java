@@ -170,10 +170,6 @@ public class AddStudentFromContactsPresenterImpl<V extends AddStudentFromContact
                             if (!isViewAttached()) {
                                 return;
                             }
-                            // These three calls run on every response before the error check, so a
-                            // success message appears even when some faculty were rejected.
-                            getMvpView().showMessage("Faculty added successfully !!");
-                            getMvpView().showInvalidContacts(null);
                             getMvpView().dismissDialog();
 
                             if (response.getAddFacultyError() == null) {
@@ -190,9 +186,7 @@ public class AddStudentFromContactsPresenterImpl<V extends AddStudentFromContact
                                 }
                                 if (students.size() > 0) {
                                     getMvpView().showMessage(students.size() + " Faculties could not be added !!");
-                                    // Rejected faculty are counted in the message but not listed
-                                    // in the view.
-                                    getMvpView().showInvalidContacts(null);
+                                    getMvpView().showInvalidContacts(students);
                                     getMvpView().onStudentsAdded();
                                 } else {
                                     getMvpView().showInvalidContacts(null);
@@ -208,11 +202,9 @@ public class AddStudentFromContactsPresenterImpl<V extends AddStudentFromContact
                             getMvpView().dismissDialog();
                             Bundle bundle = new Bundle();
                             bundle.putParcelableArrayList("param_contact", listContacts);
-                            // Uses the student tag, so a retry through retryApiCall resends
-                            // through addStudentContacts, not addFacultyContacts.
                             handleError((RetrofitException) throwable,
                                     bundle,
-                                    "Add_Students_Contacts_API");
+                                    "Add_Faculty_Contacts_API");
 
                         })
 
@@ -227,6 +219,9 @@ public class AddStudentFromContactsPresenterImpl<V extends AddStudentFromContact
             case "Add_Students_Contacts_API":
                 ArrayList<ContactModel> list = bundle.getParcelableArrayList("param_contact");
                 addStudentContacts(list);
+                break;
+            case "Add_Faculty_Contacts_API":
+                addFacultyContacts(bundle.getParcelableArrayList("param_contact"));
                 break;
             case "Add_Parent_Contacts_API":
                 ContactModel contact = bundle.getParcelable("param_contact");

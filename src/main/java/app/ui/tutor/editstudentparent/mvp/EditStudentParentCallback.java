@@ -2,8 +2,8 @@ package app.ui.tutor.editstudentparent.mvp;
 
 import co.valmera.app.ui.tutor.editstudentparent.EditStudentParentActivity;
 
-import edu.learning.app.ui.common.dialog.controller.DialogController;
-import edu.learning.app.ui.common.dialog.listener.ConfirmationListener;
+import app.client.core.ui.common.dialogs.fragment.DialogController;
+import app.client.core.ui.common.dialogs.listener.ConfirmationListener;
 
 /**
  * Callback implementation for confirmation dialog action events
@@ -23,7 +23,7 @@ public class EditStudentParentCallback implements ConfirmationListener {
     }
 
     @Override
-    public void deleteParent() {
+    public void onConfirm() {
         // Student id falls back to 0 when the intent lacks "param_student_id"; the parent id comes
         // from the user already set on the presenter.
         activity.presenter.deleteParent(activity.getIntent().getIntExtra("param_student_id", 0), activity.presenter.getUser().getParentId());
@@ -32,7 +32,7 @@ public class EditStudentParentCallback implements ConfirmationListener {
     }
 
     @Override
-    public void cancel() {
+    public void onCancel() {
         router.dismiss();
     }
 }

@@ -26,7 +26,7 @@ public class EditStudentParentPresenterImpl<V extends EditStudentParentView> ext
     public String batchCode;
 
     @Inject
-    public EditStudentParentPresenterImpl(DataManager dataManager, SchedulerProvider schedulerProvider, j.c.b.a_2 compositeDisposable) {
+    public EditStudentParentPresenterImpl(DataManager dataManager, SchedulerProvider schedulerProvider, io.reactivex.disposables.CompositeDisposable compositeDisposable) {
         super(dataManager, schedulerProvider, compositeDisposable);
     }
 
@@ -134,10 +134,12 @@ public class EditStudentParentPresenterImpl<V extends EditStudentParentView> ext
 
     @Override
     public void handleRetry(Bundle args, String apiTag) {
-        // Only the profile update is retried; "Delete_Parent_API" falls through with no action.
         switch (apiTag) {
             case "Edit_Profile_API":
                 updateProfile();
+                break;
+            case "Delete_Parent_API":
+                deleteParent(args.getInt("PARAM_STUDENT_ID"), args.getInt("PARAM_PARENT_ID"));
         }
     }
 }

@@ -10,6 +10,8 @@ public class UserBaseModel {
     public String bio;
     public String dob;
     public int type;
+    /** Set on a student's parent: the parent's id for removing them from the student. */
+    public int parentId;
 
     public int getId() {
         return id;
@@ -73,5 +75,9 @@ public class UserBaseModel {
 
     public void setType(int type) {
         this.type = type;
+    }
+
+    public int getParentId() {
+        return parentId;
     }
 }

@@ -39,6 +39,8 @@ public class StudentsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
     /** False while an answer to a request is on its way, so a row is answered once. */
     public boolean actionAllowed = true;
     public BatchStudentsAdapter.OnStudentAcceptRejectListener listener;
+    /** A tap on a current student's row. */
+    public androidx.core.util.Consumer<StudentBaseModel> onStudentClicked;
 
     public StudentsAdapter(Context context) {
         this.context = context;
@@ -107,6 +109,9 @@ public class StudentsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             ((StudentRequestsViewHolder) holder).bind(student);
         } else {
             ((StudentViewHolder) holder).bind(student);
+            holder.itemView.setOnClickListener(v -> {
+                if (onStudentClicked != null) onStudentClicked.accept(student);
+            });
         }
     }
 

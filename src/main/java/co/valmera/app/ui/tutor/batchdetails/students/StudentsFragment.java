@@ -101,6 +101,7 @@ public class StudentsFragment extends BaseFragment implements StudentsMvpView {
         batchCode = getArguments() == null ? null : getArguments().getString("param_batch_code");
         adapter = new StudentsAdapter(getActivity());
         adapter.setOnStudentAcceptRejectListener(new StudentRequestListener(this));
+        adapter.onStudentClicked = this::openStudentDetails;
         rv_students.setLayoutManager(new LinearLayoutManager(getActivity()));
         rv_students.setAdapter(adapter);
         rv_students.addOnScrollListener(new StudentsScrollListener(this));
@@ -127,6 +128,14 @@ public class StudentsFragment extends BaseFragment implements StudentsMvpView {
     /** The add-students hub for this batch; a student added there reloads the list. */
     public void onAddStudentsClicked() {
         Intent intent = new Intent(getActivity(), AddStudentsActivity.class);
+        intent.putExtra("param_batch_code", batchCode);
+        startActivityForResult(intent, RC_ADD_STUDENTS);
+    }
+
+    /** A student's details in this batch; a change there reloads the list. */
+    public void openStudentDetails(co.valmera.app.data.model.base.StudentBaseModel student) {
+        Intent intent = new Intent(getActivity(), co.valmera.app.ui.tutor.studentDetails.StudentDetailsActivity.class);
+        intent.putExtra("param_student", student);
         intent.putExtra("param_batch_code", batchCode);
         startActivityForResult(intent, RC_ADD_STUDENTS);
     }

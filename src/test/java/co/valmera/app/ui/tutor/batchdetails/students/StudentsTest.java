@@ -62,7 +62,7 @@ public class StudentsTest {
         return tab;
     }
 
-    static void layout(RecyclerView list, int height) {
+    public static void layout(RecyclerView list, int height) {
         list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(height, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 480, height);
     }

@@ -9,6 +9,7 @@ import butterknife.ButterKnife;
 import co.april2019.thc.R;
 import co.valmera.app.data.model.studentlist.StudentListModel;
 import co.valmera.app.ui.base.BaseActivity;
+import co.valmera.app.ui.tutor.batchdetails.students.addstudent.addfromcontacts.AddStudentFromContactsActivity;
 import co.valmera.app.ui.tutor.batchdetails.students.addstudent.addmanually.AddContactManuallyActivity;
 
 import app.tutor.students.mvp.StudentsMvpPresenter;
@@ -39,6 +40,16 @@ public class AddStudentsActivity extends BaseActivity implements StudentsMvpView
         getActivityComponent().injectAddStudentsActivity(this);
         presenter.setView(this);
         batchCode = getIntent().getStringExtra("param_batch_code");
+        findViewById(R.id.tv_add_contacts).setOnClickListener(v -> openContacts(false));
+        findViewById(R.id.tv_add_faculty).setOnClickListener(v -> openContacts(true));
+    }
+
+    /** Students, or faculty (co-owners of the batch), ticked from the phone's contacts. */
+    public void openContacts(boolean faculty) {
+        Intent intent = new Intent(this, AddStudentFromContactsActivity.class);
+        intent.putExtra("param_batch_code", batchCode);
+        intent.putExtra("param_add_faculty", faculty);
+        startActivityForResult(intent, RC_ADD);
     }
 
     /** One student by name and mobile. */
