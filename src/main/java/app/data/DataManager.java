@@ -79,4 +79,5 @@ public interface DataManager extends UserPreferences, ValmeraApiService, ChatRep
     default Observable<co.valmera.app.data.model.studentlist.StudentListModel> fetchStudentsByCourse(String token, int courseId, int limit, int offset, String search) { return getCourseStudents(token, courseId, limit, offset, search); }
     default Observable<BaseResponseModel> respondToStudentRequest(String token, String batchCode, JsonObject body) { return updateBatchRequests(token, batchCode, body); }
     default int getUserId() { return getCurrentUserId(); }
+    default Observable<co.valmera.app.data.model.user.DeleteUserApiModel> getUsersForDeletion(String token, Integer limit, Integer offset, String search, Integer signedUp) { return getUserList(token, limit, offset, search, signedUp); }
 }

@@ -134,7 +134,7 @@ public final class BackendStub {
         router.add("POST", "batches/students/multiple", true, this::addStudentToBatches);
         router.add("POST", "batches/{batchCode}/students", true, this::addContactsToBatch);
         // the sign-ups list asks with signedUp, the fee students list without it
-        router.add("GET", "v2/users", true, c -> c.query("signedUp") != null ? signUps(c) : tutorStudentUsers(c));
+        router.add("GET", "v2/users", true, c -> "1,2".equals(c.query("type")) ? usersForDeletion(c) : c.query("signedUp") != null ? signUps(c) : tutorStudentUsers(c));
         // fees: payments tabs, students, a student's fee details
         router.add("GET", "v2/fees/caretaker/tutors", true, this::feeCaretakerTutors);
         router.add("GET", "fees/summary", true, c -> feeSummary(c, tutorFees(c)));
@@ -157,6 +157,14 @@ public final class BackendStub {
         router.add("POST", "tutors/students/{studentId}/parents", true, this::addStudentParent);
         router.add("DELETE", "v2/tutors/remove/parent/{studentId}/{parentId}", true, this::removeStudentParent);
         router.add("POST", "v2/batches/coowners/{batchCode}", true, this::addBatchFaculty);
+        router.add("DELETE", "v2/users", true, this::deleteUsers);
+        // homework of a batch (issue 17)
+        router.add("GET", "v2/homeworks/{batchCode}", true, this::batchHomeworks);
+        router.add("GET", "v2/homeworks/{batchCode}/{homeworkId}", true, this::homeworkDetail);
+        router.add("POST", "v2/homeworks", true, this::addHomework);
+        router.add("PATCH", "v2/homeworks/edit", true, this::editHomework);
+        router.add("DELETE", "v2/homeworks/{homeworkId}", true, this::deleteHomework);
+        router.add("PATCH", "v2/homeworks/complete/{homeworkId}", true, this::completeHomework);
     }
 
     // ---- server ----
@@ -2411,5 +2419,183 @@ public final class BackendStub {
         error.add("duplicateFaculty", duplicates);
         error.add("invalidContacts", new JsonArray());
         return ok(wrap("addFacultyError", error));
+    }
+
+    /** The users the caller may delete: students and parents of the caller's batches. */
+    private List<JsonObject> deletableUsers(Router.Call c) {
+        return find("users", u -> (u.get("type").getAsInt() == STUDENT || u.get("type").getAsInt() == PARENT) && tutorsPerson(c, u.get("id").getAsInt()));
+    }
+
+    /** type=1,2: {deleteUsersData: {users: [...]}}, search on name or mobile, paged by limit/offset. */
+    private Router.Reply usersForDeletion(Router.Call c) {
+        String search = c.query("search");
+        List<JsonObject> matches = deletableUsers(c).stream()
+                .filter(u -> search == null || (str(u, "name") + " " + str(u, "mobile")).toLowerCase().contains(search.toLowerCase())).toList();
+        int offset = c.query("offset") == null ? 0 : Integer.parseInt(c.query("offset"));
+        int limit = c.query("limit") == null ? matches.size() : Integer.parseInt(c.query("limit"));
+        JsonArray page = new JsonArray();
+        matches.subList(Math.min(offset, matches.size()), Math.min(offset + limit, matches.size())).forEach(u -> page.add(userJson(u)));
+        return ok(wrap("deleteUsersData", wrap("users", page)));
+    }
+
+    /** userIds=3,7,9: deletes those users with their batch places and parent links. */
+    private Router.Reply deleteUsers(Router.Call c) {
+        List<Integer> ids = c.query("userIds") == null ? List.of() : ids("[" + c.query("userIds") + "]");
+        List<JsonObject> allowed = deletableUsers(c);
+        if (ids.isEmpty() || !ids.stream().allMatch(id -> allowed.stream().anyMatch(u -> u.get("id").getAsInt() == id))) {
+            return message(403, "not your users");
+        }
+        remove("batchStudents", s -> ids.contains(s.get("studentId").getAsInt()));
+        remove("parentLinks", l -> ids.contains(l.get("studentId").getAsInt()) || ids.contains(l.get("parentId").getAsInt()));
+        remove("users", u -> ids.contains(u.get("id").getAsInt()));
+        return message(200, ids.size() == 1 ? "User deleted" : "Users deleted");
+    }
+
+    // ---- homework of a batch (issue 17) ----
+
+    /** A homework of a batch, due at dueMillis, given to the students listed; returns the stored record. */
+    public JsonObject seedHomework(String batchCode, String title, String description, long dueMillis, int... studentIds) {
+        JsonObject h = new JsonObject();
+        h.addProperty("batchCode", batchCode);
+        h.addProperty("title", title);
+        h.addProperty("description", description);
+        h.addProperty("submissionDate", dueMillis);
+        h.addProperty("sendSMS", 0);
+        JsonArray students = new JsonArray();
+        for (int id : studentIds) {
+            students.add(id);
+        }
+        h.add("students", students);
+        h.add("completed", new JsonArray());
+        h.add("attachments", new JsonArray());
+        return insert("homeworks", h);
+    }
+
+    /** Attaches a file (served at files/{id}/{name}) to a homework. */
+    public void seedHomeworkFile(int homeworkId, String fileName, String content) {
+        JsonObject file = new JsonObject();
+        file.addProperty("content", content);
+        int id = insert("files", file).get("id").getAsInt();
+        JsonObject attachment = new JsonObject();
+        attachment.addProperty("fileName", fileName);
+        attachment.addProperty("format", fileName.substring(fileName.lastIndexOf('.') + 1));
+        attachment.addProperty("url", url() + "files/" + id + "/" + fileName);
+        byId("homeworks", homeworkId).getAsJsonArray("attachments").add(attachment);
+    }
+
+    /** The homework as the app reads it: its students with names and isCompleted. */
+    private JsonObject homeworkJson(JsonObject h) {
+        JsonObject o = h.deepCopy();
+        o.remove("completed");
+        JsonArray students = new JsonArray();
+        for (JsonElement id : h.getAsJsonArray("students")) {
+            JsonObject u = byId("users", id.getAsInt());
+            JsonObject row = new JsonObject();
+            row.addProperty("studentId", id.getAsInt());
+            row.addProperty("name", u == null ? null : str(u, "name"));
+            row.addProperty("isCompleted", h.getAsJsonArray("completed").contains(id) ? 1 : 0);
+            students.add(row);
+        }
+        o.add("students", students);
+        return o;
+    }
+
+    private JsonObject ownHomework(Router.Call c, int homeworkId) {
+        JsonObject h = byId("homeworks", homeworkId);
+        return h != null && ownBatch(c, h.get("batchCode").getAsString()) ? h : null;
+    }
+
+    private Router.Reply batchHomeworks(Router.Call c) {
+        String code = c.param("batchCode");
+        if (!ownBatch(c, code)) {
+            return message(403, "not your batch");
+        }
+        List<JsonObject> all = find("homeworks", h -> code.equals(str(h, "batchCode")));
+        int offset = c.query("offset") == null ? 0 : Integer.parseInt(c.query("offset"));
+        int limit = c.query("limit") == null ? all.size() : Integer.parseInt(c.query("limit"));
+        JsonArray page = new JsonArray();
+        all.subList(Math.min(offset, all.size()), Math.min(offset + limit, all.size())).forEach(h -> page.add(homeworkJson(h)));
+        return ok(wrap("homeworkData", wrap("homeworks", page)));
+    }
+
+    private Router.Reply homeworkDetail(Router.Call c) {
+        JsonObject h = ownHomework(c, Integer.parseInt(c.param("homeworkId")));
+        if (h == null || !c.param("batchCode").equals(str(h, "batchCode"))) {
+            return message(404, "no such homework");
+        }
+        return ok(wrap("homeworkDetailData", wrap("homeworkDetail", homeworkJson(h))));
+    }
+
+    /** Checks and stores {title, description, submissionDate, students, sendSMS, attachments} into h. */
+    private String fillHomework(Router.Call c, JsonObject h) {
+        JsonObject b = c.body();
+        if (c.str("title") == null || c.str("title").isBlank() || !b.has("submissionDate") || !b.has("students") || b.getAsJsonArray("students").isEmpty()) {
+            return "title, submissionDate and students are required";
+        }
+        for (String k : new String[] {"title", "description", "submissionDate", "sendSMS", "students", "attachments"}) {
+            if (b.has(k)) {
+                h.add(k, b.get(k).deepCopy());
+            }
+        }
+        return null;
+    }
+
+    private Router.Reply addHomework(Router.Call c) {
+        String code = c.str("batchCode");
+        if (code == null || !ownBatch(c, code)) {
+            return message(403, "not your batch");
+        }
+        JsonObject h = new JsonObject();
+        h.addProperty("batchCode", code);
+        h.add("completed", new JsonArray());
+        h.add("attachments", new JsonArray());
+        String error = fillHomework(c, h);
+        if (error != null) {
+            return message(400, error);
+        }
+        insert("homeworks", h);
+        return message(200, "Homework added");
+    }
+
+    private Router.Reply editHomework(Router.Call c) {
+        JsonObject h = ownHomework(c, c.num("homeworkId", -1));
+        if (h == null) {
+            return message(404, "no such homework");
+        }
+        JsonObject copy = h.deepCopy();
+        String error = fillHomework(c, copy);
+        if (error != null) {
+            return message(400, error);
+        }
+        copy.entrySet().forEach(e -> h.add(e.getKey(), e.getValue()));
+        return message(200, "Homework updated");
+    }
+
+    private Router.Reply deleteHomework(Router.Call c) {
+        JsonObject h = ownHomework(c, Integer.parseInt(c.param("homeworkId")));
+        if (h == null) {
+            return message(404, "no such homework");
+        }
+        remove("homeworks", r -> r == h);
+        return message(200, "Homework deleted");
+    }
+
+    /** {sendSMS: 1|0, students: [ids]}: those students completed the homework. */
+    private Router.Reply completeHomework(Router.Call c) {
+        JsonObject h = ownHomework(c, Integer.parseInt(c.param("homeworkId")));
+        if (h == null) {
+            return message(404, "no such homework");
+        }
+        JsonArray ids = c.body().has("students") ? c.body().getAsJsonArray("students") : new JsonArray();
+        for (JsonElement id : ids) {
+            if (!h.getAsJsonArray("students").contains(id)) {
+                return message(400, "not a student of the homework");
+            }
+            if (!h.getAsJsonArray("completed").contains(id)) {
+                h.getAsJsonArray("completed").add(id);
+            }
+        }
+        h.addProperty("sendSMS", c.num("sendSMS", 0));
+        return message(200, "Status updated");
     }
 }

@@ -659,6 +659,43 @@ public final class SubComponent implements ActivityComponent {
         app.ui.tutor.editstudentparent.mvp.EditStudentParentMembersInjector.create(presenter).injectMembers(editStudentParentActivity);
     }
 
+    @Override
+    public void injectDeleteUserActivity(co.valmera.app.ui.tutor.deleteuser.DeleteUserActivity deleteUserActivity) {
+        Provider<app.tutor.deleteuser.inject.DeleteUserMvpPresenter<app.tutor.deleteuser.inject.DeleteUserMvpView>> presenter = () -> activityModule.provideDeleteUserMvpPresenter(
+                app.tutor.deleteuser.inject.DeleteUserPresenter_Factory.<app.tutor.deleteuser.inject.DeleteUserMvpView>create(MembersInjectors.noOp(),
+                        dataManagerProvider, schedulerProvider, compositeDisposableProvider).get());
+        app.tutor.deleteuser.inject.DeleteUserActivity_MembersInjector.create(presenter).injectMembers(deleteUserActivity);
+    }
+
+    @Override
+    public void injectHomeworkCreateUpdateFragment(co.valmera.app.ui.tutor.batchdetails.homework.createupdate.HomeworkCreateUpdateFragment homeworkCreateUpdateFragment) {
+        Provider<app.homework.createupdate.inject.HomeworkCreateUpdatePresenter<app.homework.createupdate.inject.HomeworkCreateUpdateView>> presenter = () -> activityModule.provideHomeworkCreateUpdatePresenter(
+                app.homework.createupdate.inject.HomeworkCreateUpdatePresenterImpl_Factory.<app.homework.createupdate.inject.HomeworkCreateUpdateView>create(MembersInjectors.noOp(),
+                        dataManagerProvider, schedulerProvider, compositeDisposableProvider).get());
+        app.homework.createupdate.inject.HomeworkCreateUpdateFragmentMembersInjector.create(presenter).injectMembers(homeworkCreateUpdateFragment);
+    }
+
+    @Override
+    public void injectAddHomeworkActivity(co.valmera.app.ui.tutor.batchdetails.homework.createupdate.create.AddHomeworkActivity addHomeworkActivity) {
+        Provider<app.homework.createupdate.create.inject.AddHomeworkPresenter<app.homework.createupdate.create.inject.AddHomeworkView>> presenter = () -> activityModule.provideAddHomeworkPresenter(
+                new app.homework.createupdate.create.inject.AddHomeworkPresenterImpl<app.homework.createupdate.create.inject.AddHomeworkView>(dataManagerProvider.get(), schedulerProvider.get(), compositeDisposableProvider.get()));
+        app.homework.createupdate.create.inject.AddHomeworkActivityMembersInjector.create(presenter).injectMembers(addHomeworkActivity);
+    }
+
+    @Override
+    public void injectEditHomeworkActivity(co.valmera.app.ui.tutor.batchdetails.homework.createupdate.update.EditHomeworkActivity editHomeworkActivity) {
+        Provider<app.homework.createupdate.update.inject.EditHomeworkPresenter<app.homework.createupdate.update.inject.EditHomeworkView>> presenter = () -> activityModule.provideEditHomeworkPresenter(
+                new app.homework.createupdate.update.inject.EditHomeworkPresenterImpl<app.homework.createupdate.update.inject.EditHomeworkView>(dataManagerProvider.get(), schedulerProvider.get(), compositeDisposableProvider.get()));
+        app.homework.createupdate.update.inject.EditHomeworkActivityMembersInjector.create(presenter).injectMembers(editHomeworkActivity);
+    }
+
+    @Override
+    public void injectHomeworkDetailActivity(co.valmera.app.ui.tutor.batchdetails.homework.detail.HomeworkDetailActivity homeworkDetailActivity) {
+        Provider<app.homework.detail.HomeworkDetailPresenter<app.homework.detail.HomeworkDetailView>> presenter = () -> activityModule.provideHomeworkDetailPresenter(
+                new app.homework.detail.HomeworkDetailPresenterImpl<app.homework.detail.HomeworkDetailView>(dataManagerProvider.get(), schedulerProvider.get(), compositeDisposableProvider.get()));
+        app.homework.detail.HomeworkDetailActivity_MembersInjector.create(presenter).injectMembers(homeworkDetailActivity);
+    }
+
     public static final class Builder {
         public AppComponent appComponent;
         public ActivityModule activityModule;

@@ -354,4 +354,29 @@ public class ActivityModule {
             app.ui.tutor.editstudentparent.mvp.EditStudentParentPresenterImpl<app.ui.tutor.editstudentparent.mvp.EditStudentParentView> presenter) {
         return presenter;
     }
+
+    public app.tutor.deleteuser.inject.DeleteUserMvpPresenter<app.tutor.deleteuser.inject.DeleteUserMvpView> provideDeleteUserMvpPresenter(
+            app.tutor.deleteuser.inject.DeleteUserPresenter<app.tutor.deleteuser.inject.DeleteUserMvpView> presenter) {
+        return presenter;
+    }
+
+    public app.homework.createupdate.inject.HomeworkCreateUpdatePresenter<app.homework.createupdate.inject.HomeworkCreateUpdateView> provideHomeworkCreateUpdatePresenter(
+            app.homework.createupdate.inject.HomeworkCreateUpdatePresenterImpl<app.homework.createupdate.inject.HomeworkCreateUpdateView> presenter) {
+        return presenter;
+    }
+
+    public app.homework.createupdate.create.inject.AddHomeworkPresenter<app.homework.createupdate.create.inject.AddHomeworkView> provideAddHomeworkPresenter(
+            app.homework.createupdate.create.inject.AddHomeworkPresenterImpl<app.homework.createupdate.create.inject.AddHomeworkView> presenter) {
+        return presenter;
+    }
+
+    public app.homework.createupdate.update.inject.EditHomeworkPresenter<app.homework.createupdate.update.inject.EditHomeworkView> provideEditHomeworkPresenter(
+            app.homework.createupdate.update.inject.EditHomeworkPresenterImpl<app.homework.createupdate.update.inject.EditHomeworkView> presenter) {
+        return presenter;
+    }
+
+    public app.homework.detail.HomeworkDetailPresenter<app.homework.detail.HomeworkDetailView> provideHomeworkDetailPresenter(
+            app.homework.detail.HomeworkDetailPresenterImpl<app.homework.detail.HomeworkDetailView> presenter) {
+        return presenter;
+    }
 }

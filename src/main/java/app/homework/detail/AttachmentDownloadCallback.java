@@ -6,7 +6,7 @@ import android.widget.Toast;
 import co.valmera.app.ui.tutor.batchdetails.homework.detail.AttachmentsAdapter;
 
 import app.constants.FileFormatHelper;
-import app.common.listeners.DownloadCallback;
+import app.client.core.home.features.common.callbacks.DownloadCallback;
 
 import java.io.File;
 
@@ -28,7 +28,7 @@ public class AttachmentDownloadCallback implements DownloadCallback {
     }
 
     @Override
-    public void onDownloadComplete(String filePath) {
+    public void onDownloaded(String filePath) {
         // Opens the downloaded file first, then hides the progress bar.
         FileFormatHelper.openFile(AttachmentsAdapter.getContext(viewHolder.adapter), new File(filePath));
         viewHolder.progressBar.setVisibility(View.GONE);

@@ -8,8 +8,8 @@ import co.valmera.app.ui.base.BasePresenter;
 import app.data.DataManager;
 import app.constants.rx.SchedulerProvider;
 
-import e.f.d.s;
-import e.f.d.x;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
 
 import java.util.ArrayList;
 
@@ -22,7 +22,7 @@ import javax.inject.Inject;
 public class HomeworkDetailPresenterImpl<V extends HomeworkDetailView> extends BasePresenter<V> implements HomeworkDetailPresenter<V> {
 
     @Inject
-    public HomeworkDetailPresenterImpl(DataManager dataManager, SchedulerProvider schedulerProvider, j.c.b.a_2 compositeDisposable) {
+    public HomeworkDetailPresenterImpl(DataManager dataManager, SchedulerProvider schedulerProvider, io.reactivex.disposables.CompositeDisposable compositeDisposable) {
         super(dataManager, schedulerProvider, compositeDisposable);
     }
 
@@ -145,15 +145,15 @@ public class HomeworkDetailPresenterImpl<V extends HomeworkDetailView> extends B
      * give {"sendSMS":1,"students":[4,9]}. An empty list sends an empty array, and a null list
      * throws.
      */
-    public final x buildStatusRequest(ArrayList<Integer> studentIds, boolean isNotifyStudent) {
-        x jsonObject = new x();
-        jsonObject.a("sendSMS", isNotifyStudent ? 1 : 0);
-        s jsonArray = new s();
+    public final JsonObject buildStatusRequest(ArrayList<Integer> studentIds, boolean isNotifyStudent) {
+        JsonObject jsonObject = new JsonObject();
+        jsonObject.addProperty("sendSMS", isNotifyStudent ? 1 : 0);
+        JsonArray jsonArray = new JsonArray();
 
         for (Integer studentId: studentIds) {
-            jsonArray.a(studentId);
+            jsonArray.add(studentId);
         }
-        jsonObject.a("students", jsonArray);
+        jsonObject.add("students", jsonArray);
         return jsonObject;
     }
 }

@@ -11,4 +11,6 @@ import java.util.ArrayList;
  */
 public interface HomeworkCreateUpdateView extends BaseView {
     void showStudents(ArrayList<StudentBaseModel> models);
+
+    void showToast(String message);
 }

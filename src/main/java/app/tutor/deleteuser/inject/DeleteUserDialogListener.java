@@ -2,8 +2,8 @@ package app.tutor.deleteuser.inject;
 
 import co.valmera.app.ui.tutor.deleteuser.DeleteUserActivity;
 
-import app.client.core.ui.common.dialog.controller.DialogController;
-import app.client.core.ui.common.dialog.callback.ConfirmationListener;
+import app.client.core.ui.common.dialogs.fragment.DialogController;
+import app.client.core.ui.common.dialogs.listener.ConfirmationListener;
 
 import java.util.ArrayList;
 

@@ -416,4 +416,9 @@ public class BasePresenter<V extends BaseView> implements MvpView<V> {
     public boolean isTutorAdmin() {
         return isTutor();
     }
+
+    /** Another name of handleError (the delete-users presenter's). */
+    public void handleCommonError(RetrofitException error, Bundle bundle, String tag) {
+        handleError(error, bundle, tag);
+    }
 }

@@ -49,6 +49,8 @@ public class StudentsFragment extends BaseFragment implements StudentsMvpView {
     public TextView tv_no_students;
 
     public String batchCode;
+    /** Set (above 0) when the tab lists an online course's students instead of a batch's. */
+    public int courseId;
     /** The kind of students shown: current ones or join requests (BATCH_STUDENT_TYPE). */
     public String studentsType = AppConstants.BATCH_STUDENT_TYPE.CURRENT.getValue();
     public Timer searchTimer = new Timer();
@@ -58,6 +60,15 @@ public class StudentsFragment extends BaseFragment implements StudentsMvpView {
         StudentsFragment fragment = new StudentsFragment();
         Bundle args = new Bundle();
         args.putString("param_batch_code", batchCode);
+        fragment.setArguments(args);
+        return fragment;
+    }
+
+    /** The students of an online course: no join requests, no adding, no per-batch details. */
+    public static StudentsFragment newCourseInstance(int courseId) {
+        StudentsFragment fragment = new StudentsFragment();
+        Bundle args = new Bundle();
+        args.putInt("param_course_id", courseId);
         fragment.setArguments(args);
         return fragment;
     }
@@ -99,9 +110,14 @@ public class StudentsFragment extends BaseFragment implements StudentsMvpView {
     @Override
     public void onViewReady(View view) {
         batchCode = getArguments() == null ? null : getArguments().getString("param_batch_code");
+        courseId = getArguments() == null ? 0 : getArguments().getInt("param_course_id");
+        if (courseId > 0) {
+            tv_requests.setVisibility(View.GONE);
+            view.findViewById(R.id.tv_add_students).setVisibility(View.GONE);
+        }
         adapter = new StudentsAdapter(getActivity());
         adapter.setOnStudentAcceptRejectListener(new StudentRequestListener(this));
-        adapter.onStudentClicked = this::openStudentDetails;
+        adapter.onStudentClicked = courseId > 0 ? null : this::openStudentDetails;
         rv_students.setLayoutManager(new LinearLayoutManager(getActivity()));
         rv_students.setAdapter(adapter);
         rv_students.addOnScrollListener(new StudentsScrollListener(this));
@@ -122,7 +138,11 @@ public class StudentsFragment extends BaseFragment implements StudentsMvpView {
             presenter.setHasMore(true);
             adapter.setStudents(new java.util.ArrayList<>(), type);
         }
-        presenter.fetchStudentsByBatch(batchCode, type);
+        if (courseId > 0) {
+            presenter.fetchStudentsByCourse(courseId, type);
+        } else {
+            presenter.fetchStudentsByBatch(batchCode, type);
+        }
     }
 
     /** The add-students hub for this batch; a student added there reloads the list. */
