@@ -165,6 +165,7 @@ public final class BackendStub {
         router.add("PATCH", "v2/homeworks/edit", true, this::editHomework);
         router.add("DELETE", "v2/homeworks/{homeworkId}", true, this::deleteHomework);
         router.add("PATCH", "v2/homeworks/complete/{homeworkId}", true, this::completeHomework);
+        router.add("GET", "v2/course/students/{courseId}", true, this::courseStudents);
     }
 
     // ---- server ----
@@ -2597,5 +2598,29 @@ public final class BackendStub {
         }
         h.addProperty("sendSMS", c.num("sendSMS", 0));
         return message(200, "Status updated");
+    }
+
+    /** The students of an online course (who bought it or have it in their library), search on name or mobile, paged. */
+    private Router.Reply courseStudents(Router.Call c) {
+        int courseId = Integer.parseInt(c.param("courseId"));
+        if (byId("courses", courseId) == null) {
+            return message(404, "course not found");
+        }
+        String search = c.query("search");
+        List<JsonObject> matches = find("users", u -> u.get("type").getAsInt() == STUDENT
+                && (purchaseOf(u.get("id").getAsInt(), courseId) != null || inLibrary(u.get("id").getAsInt(), courseId))
+                && (search == null || (str(u, "name") + " " + str(u, "mobile")).toLowerCase().contains(search.toLowerCase())));
+        int offset = c.query("offset") == null ? 0 : Integer.parseInt(c.query("offset"));
+        int limit = c.query("limit") == null ? matches.size() : Integer.parseInt(c.query("limit"));
+        JsonArray page = new JsonArray();
+        matches.subList(Math.min(offset, matches.size()), Math.min(offset + limit, matches.size())).forEach(u -> {
+            JsonObject row = new JsonObject();
+            row.addProperty("id", u.get("id").getAsInt());
+            row.addProperty("studentId", u.get("id").getAsInt());
+            row.addProperty("name", str(u, "name"));
+            row.addProperty("mobile", str(u, "mobile"));
+            page.add(row);
+        });
+        return ok(wrap("studentsList", wrap("students", page)));
     }
 }

@@ -696,6 +696,13 @@ public final class SubComponent implements ActivityComponent {
         app.homework.detail.HomeworkDetailActivity_MembersInjector.create(presenter).injectMembers(homeworkDetailActivity);
     }
 
+    @Override
+    public void injectStudentHwActivity(co.valmera.app.ui.tutor.batchdetails.homework.studenthw.StudentHwActivity studentHwActivity) {
+        Provider<app.homework.studenthw.StudentHwPresenter<app.homework.studenthw.StudentHwView>> presenter = () -> activityModule.provideStudentHwPresenter(
+                new app.homework.studenthw.StudentHwPresenterImpl<app.homework.studenthw.StudentHwView>(dataManagerProvider.get(), schedulerProvider.get(), compositeDisposableProvider.get()));
+        app.homework.studenthw.StudentHwActivity_MembersInjector.create(presenter).injectMembers(studentHwActivity);
+    }
+
     public static final class Builder {
         public AppComponent appComponent;
         public ActivityModule activityModule;

@@ -379,4 +379,9 @@ public class ActivityModule {
             app.homework.detail.HomeworkDetailPresenterImpl<app.homework.detail.HomeworkDetailView> presenter) {
         return presenter;
     }
+
+    public app.homework.studenthw.StudentHwPresenter<app.homework.studenthw.StudentHwView> provideStudentHwPresenter(
+            app.homework.studenthw.StudentHwPresenterImpl<app.homework.studenthw.StudentHwView> presenter) {
+        return presenter;
+    }
 }

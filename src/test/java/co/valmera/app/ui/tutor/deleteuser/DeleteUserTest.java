@@ -78,6 +78,17 @@ public class DeleteUserTest {
         assertEquals("rao", backend.lastRequest(PATH).query().get("search"));
     }
 
+    /** The ids the last DELETE v2/users asked for. */
+    String deleted() {
+        java.util.List<stubs.backend.RecordedRequest> all = backend.requests();
+        for (int i = all.size() - 1; i >= 0; i--) {
+            if ("DELETE".equals(all.get(i).method()) && all.get(i).path().endsWith(PATH)) {
+                return all.get(i).query().get("userIds");
+            }
+        }
+        return null;
+    }
+
     @Test
     public void deletesOneUserOrTheTickedOnes() {
         DeleteUserActivity screen = open();
@@ -85,7 +96,7 @@ public class DeleteUserTest {
         TestSupport.click(screen.rv_users.getChildAt(0).findViewById(R.id.tv_delete));
         SideMenu.answer(true);
         TestSupport.await(() -> "User deleted".equals(ShadowToast.getTextOfLatestToast()) && !screen.presenter.isLoading10());
-        assertEquals(String.valueOf(students[0]), backend.lastRequest(PATH).query().get("userIds"));
+        assertEquals(String.valueOf(students[0]), deleted());
         assertTrue(backend.find("users", u -> u.get("id").getAsInt() == students[0]).isEmpty());
         assertEquals("Student 1", screen.users.get(0).getName());
 
@@ -96,7 +107,7 @@ public class DeleteUserTest {
         TestSupport.click(screen.tv_delete_selected);
         SideMenu.answer(true);
         TestSupport.await(() -> "Users deleted".equals(ShadowToast.getTextOfLatestToast()));
-        assertEquals(students[1] + "," + students[2], backend.lastRequest(PATH).query().get("userIds"));
+        assertEquals(students[1] + "," + students[2], deleted());
         assertEquals(View.GONE, screen.tv_delete_selected.getVisibility());
     }
 }

@@ -156,6 +156,12 @@ public class HomeworkTest {
         assertEquals(ravi, sent.getAsJsonArray("students").get(0).getAsInt());
         assertTrue(detail.cb_send_sms.isChecked());
 
+        StudentsTest.layout(detail.rv_students, 300);
+        detail.rv_students.getChildAt(1).performLongClick();
+        co.valmera.app.ui.tutor.batchdetails.homework.studenthw.StudentHwActivity student =
+                TestSupport.open(detail, co.valmera.app.ui.tutor.batchdetails.homework.studenthw.StudentHwActivity.class);
+        assertEquals("Completed Exercise 4.2", student.tv_status.getText().toString());
+
         StudentsTest.layout(detail.rv_attachments, 200);
         View row = detail.rv_attachments.getChildAt(0);
         TestSupport.click(row);

@@ -157,6 +157,13 @@ public class HomeworkDetailActivity extends BaseActivity implements HomeworkDeta
             holder.cb_student.setText(student.getName());
             holder.cb_student.setChecked(student.isCompleted() || completing.contains(student.getStudentId()));
             holder.cb_student.setEnabled(!student.isCompleted());
+            holder.cb_student.setOnLongClickListener(v -> {
+                startActivity(new Intent(HomeworkDetailActivity.this, co.valmera.app.ui.tutor.batchdetails.homework.studenthw.StudentHwActivity.class)
+                        .putExtra("param_student_name", student.getName())
+                        .putExtra("param_homework_title", detail.getTitle())
+                        .putExtra("param_completed", student.isCompleted()));
+                return true;
+            });
             holder.cb_student.setOnCheckedChangeListener((button, checked) -> {
                 if (checked) {
                     completing.add(student.getStudentId());
