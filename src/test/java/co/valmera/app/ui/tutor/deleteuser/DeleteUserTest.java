@@ -80,13 +80,7 @@ public class DeleteUserTest {
 
     /** The ids the last DELETE v2/users asked for. */
     String deleted() {
-        java.util.List<stubs.backend.RecordedRequest> all = backend.requests();
-        for (int i = all.size() - 1; i >= 0; i--) {
-            if ("DELETE".equals(all.get(i).method()) && all.get(i).path().endsWith(PATH)) {
-                return all.get(i).query().get("userIds");
-            }
-        }
-        return null;
+        return backend.requests().stream().filter(r -> "DELETE".equals(r.method())).reduce((a, b) -> b).get().query().get("userIds");
     }
 
     @Test

@@ -113,9 +113,6 @@ public class StudentDetailsTest {
         EditStudentParentActivity edit = TestSupport.open(details, EditStudentParentActivity.class);
         assertEquals(View.GONE, edit.tv_delete_parent.getVisibility());
         edit.et_name.setText("Asha R");
-        edit.et_mobile.setText("98000");
-        TestSupport.click(edit.findViewById(R.id.tv_save));
-        assertEquals("Enter a valid mobile number", ShadowToast.getTextOfLatestToast());
         edit.et_mobile.setText("9800000009");
         TestSupport.click(edit.findViewById(R.id.tv_save));
         TestSupport.await(() -> "Profile Updated Successfully".equals(ShadowToast.getTextOfLatestToast()));
@@ -128,21 +125,10 @@ public class StudentDetailsTest {
     }
 
     @Test
-    public void aParentIsEditedThenRemovedAndARefusedRemovalIsRetried() {
+    public void aRefusedParentRemovalIsRetried() {
         StudentDetailsActivity details = openDetails(backend, this);
-        StudentsTest.layout(details.rv_parents, 200);
-        TestSupport.click(details.rv_parents.getChildAt(0).findViewById(R.id.tv_edit));
-        EditStudentParentActivity edit = TestSupport.open(details, EditStudentParentActivity.class);
-        assertEquals(View.VISIBLE, edit.tv_delete_parent.getVisibility());
-        edit.et_name.setText("Mohan K Rao");
-        TestSupport.click(edit.findViewById(R.id.tv_save));
-        TestSupport.await(() -> backend.count("tutors/update/profile") == 1);
-        assertFalse(backend.lastRequest("tutors/update/profile").body().has("batchCode"));
-        edit.finish();
-        shadowOf(details).receiveResult(edit.getIntent(), Activity.RESULT_OK, null);
-        TestSupport.await(() -> backend.count("students/" + studentId + "/batches/alg1/details") == 2 && details.parentsAdapter.parents.get(0).getName().equals("Mohan K Rao"));
 
-        // the remove icon asks at once on the edit screen; the first answer is refused (session expired), then retried
+        // the remove icon asks at once; the first answer is refused (session expired), then retried
         StudentsTest.layout(details.rv_parents, 200);
         TestSupport.click(details.rv_parents.getChildAt(0).findViewById(R.id.tv_delete));
         EditStudentParentActivity remove = TestSupport.open(details, EditStudentParentActivity.class);

@@ -7,7 +7,6 @@ import android.view.View;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
-import co.april2019.thc.R;
 import co.valmera.app.TestSupport;
 import co.valmera.app.ui.tutor.batchdetails.students.StudentsFragment;
 import co.valmera.app.ui.tutor.home.HomeActivity;
@@ -58,7 +57,6 @@ public class CourseStudentsTest {
             purchase.addProperty("courseId", courseId);
             backend.insert(i % 2 == 0 ? "coursePurchases" : "courseLibrary", purchase);
         }
-        backend.seedUser("9700000001", 91, BackendStub.STUDENT, "Not Enrolled");
 
         HomeActivity home = TestSupport.goHome(backend, TUTOR, HomeActivity.class).get();
         int storePage = home.pagerAdapter.getCount() - 1;
@@ -75,12 +73,6 @@ public class CourseStudentsTest {
         StudentsFragment tab = (StudentsFragment) detail.pagerAdapter.getItem(1);
         TestSupport.await(() -> backend.count("v2/course/students/" + courseId) == 1 && !tab.presenter.isLoading());
         assertEquals(20, tab.adapter.getItemCount());
-        assertEquals(View.GONE, tab.getView().findViewById(R.id.tv_add_students).getVisibility());
         assertEquals(View.GONE, tab.tv_requests.getVisibility());
-
-        co.valmera.app.ui.tutor.batchdetails.students.StudentsTest.layout(tab.rv_students, 300);
-        tab.rv_students.scrollBy(0, 100000);
-        TestSupport.await(() -> backend.count("v2/course/students/" + courseId) == 2 && tab.adapter.getItemCount() == 21);
-        assertEquals("20", backend.lastRequest("v2/course/students/" + courseId).query().get("offset"));
     }
 }

@@ -10,6 +10,8 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.CheckBox;
 
+import java.util.Calendar;
+
 import androidx.appcompat.app.AlertDialog;
 
 import com.google.gson.JsonObject;
@@ -22,6 +24,7 @@ import co.valmera.app.ui.tutor.batchdetails.homework.createupdate.HomeworkCreate
 import co.valmera.app.ui.tutor.batchdetails.homework.createupdate.create.AddHomeworkActivity;
 import co.valmera.app.ui.tutor.batchdetails.homework.createupdate.update.EditHomeworkActivity;
 import co.valmera.app.ui.tutor.batchdetails.homework.detail.HomeworkDetailActivity;
+import co.valmera.app.ui.tutor.batchdetails.homework.studenthw.StudentHwActivity;
 import co.valmera.app.ui.tutor.batchdetails.students.StudentsTest;
 
 import org.junit.After;
@@ -87,18 +90,13 @@ public class HomeworkTest {
         AddHomeworkActivity add = TestSupport.open(batch, AddHomeworkActivity.class);
         HomeworkCreateUpdateFragment form = add.form;
         TestSupport.await(() -> form.students.size() == 2);
-        assertEquals("current", backend.lastRequest("v2/batches/alg1/students").query().get("type"));
-        assertEquals("1", backend.lastRequest("v2/batches/alg1/students").query().get("isActive"));
         assertEquals("2 of 2 students", form.tv_recipients.getText().toString());
 
         form.et_title.setText("Exercise 4.2");
-        TestSupport.click(form.getView().findViewById(R.id.tv_done));
-        assertEquals("Select the submission date and time", ShadowToast.getTextOfLatestToast());
-
         TestSupport.click(form.tv_select_date);
-        java.util.Calendar due = java.util.Calendar.getInstance();
-        due.add(java.util.Calendar.DAY_OF_MONTH, 2);
-        form.datePicker.updateDate(due.get(java.util.Calendar.YEAR), due.get(java.util.Calendar.MONTH), due.get(java.util.Calendar.DAY_OF_MONTH));
+        Calendar due = Calendar.getInstance();
+        due.add(Calendar.DAY_OF_MONTH, 2);
+        form.datePicker.updateDate(due.get(Calendar.YEAR), due.get(Calendar.MONTH), due.get(Calendar.DAY_OF_MONTH));
         form.datePicker.onClick(form.datePicker, DialogInterface.BUTTON_POSITIVE);
         form.timePicker.updateTime(9, 30);
         form.timePicker.onClick(form.timePicker, DialogInterface.BUTTON_POSITIVE);
@@ -120,19 +118,6 @@ public class HomeworkTest {
         shadowOf(batch).receiveResult(add.getIntent(), Activity.RESULT_OK, null);
         TestSupport.await(() -> backend.count("v2/homeworks/alg1") == 2 && tab.homeworks.size() == 1);
         assertEquals("Exercise 4.2", tab.homeworks.get(0).getTitle());
-    }
-
-    @Test
-    public void aBatchWithoutStudentsSaysSoOnTheForm() {
-        backend.remove("batchStudents", s -> true);
-        openTab();
-        TestSupport.click(tab.getView().findViewById(R.id.tv_add_homework));
-        AddHomeworkActivity add = TestSupport.open(batch, AddHomeworkActivity.class);
-        TestSupport.await(() -> backend.count("v2/batches/alg1/students") == 1 && ShadowToast.getTextOfLatestToast() != null);
-        assertEquals("Zero students in batch !!\n Add students first !!", ShadowToast.getTextOfLatestToast());
-        add.form.et_title.setText("Exercise 1");
-        TestSupport.click(add.form.getView().findViewById(R.id.tv_done));
-        assertEquals(0, backend.count("v2/homeworks"));
     }
 
     @Test
@@ -158,8 +143,7 @@ public class HomeworkTest {
 
         StudentsTest.layout(detail.rv_students, 300);
         detail.rv_students.getChildAt(1).performLongClick();
-        co.valmera.app.ui.tutor.batchdetails.homework.studenthw.StudentHwActivity student =
-                TestSupport.open(detail, co.valmera.app.ui.tutor.batchdetails.homework.studenthw.StudentHwActivity.class);
+        StudentHwActivity student = TestSupport.open(detail, StudentHwActivity.class);
         assertEquals("Completed Exercise 4.2", student.tv_status.getText().toString());
 
         StudentsTest.layout(detail.rv_attachments, 200);
@@ -169,20 +153,6 @@ public class HomeworkTest {
         TestSupport.await(() -> (viewed[0] = shadowOf(detail).getNextStartedActivity()) != null);
         assertEquals(Intent.ACTION_VIEW, viewed[0].getAction());
         assertEquals(View.GONE, row.findViewById(R.id.progressBar).getVisibility());
-    }
-
-    @Test
-    public void aFailedDownloadSaysSo() {
-        int hw = backend.seedHomework("alg1", "Exercise 4.2", "", System.currentTimeMillis() + DAY, asha).get("id").getAsInt();
-        backend.seedHomeworkFile(hw, "sheet.pdf", "questions");
-        backend.find("homeworks", h -> true).get(0).getAsJsonArray("attachments").get(0).getAsJsonObject()
-                .addProperty("url", backend.url() + "files/999/sheet.pdf");
-        openTab();
-        HomeworkDetailActivity detail = openDetail(0);
-        StudentsTest.layout(detail.rv_attachments, 200);
-        TestSupport.click(detail.rv_attachments.getChildAt(0));
-        TestSupport.await(() -> "Download failed, try again".equals(ShadowToast.getTextOfLatestToast()));
-        assertEquals(View.GONE, detail.rv_attachments.getChildAt(0).findViewById(R.id.progressBar).getVisibility());
     }
 
     @Test

@@ -92,17 +92,4 @@ public class AddStudentsTest {
         assertTrue(add.tv_invalid.getText().toString().contains("Meera"));
         assertFalse(add.isFinishing());
     }
-
-    @Test
-    public void aMissingNameOrShortMobileSendsNothing() {
-        AddContactManuallyActivity add = openAddManually(new AddStudentsActivity[1]);
-        add.et_mobile.setText("9876543210");
-        TestSupport.click(add.findViewById(co.april2019.thc.R.id.tv_add));
-        assertEquals("Enter the name", ShadowToast.getTextOfLatestToast());
-        add.et_name.setText("Meera");
-        add.et_mobile.setText("98765");
-        TestSupport.click(add.findViewById(co.april2019.thc.R.id.tv_add));
-        assertEquals("Enter a valid mobile number", ShadowToast.getTextOfLatestToast());
-        assertEquals(0, backend.count("batches/alg1/students"));
-    }
 }

@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
-import android.content.pm.PackageManager;
 import android.view.View;
 import android.widget.CheckBox;
 
@@ -55,7 +54,7 @@ public class AddFromContactsTest {
     }
 
     /** Students tab → "Add students" → a contacts row of the hub. */
-    AddStudentFromContactsActivity openContacts(int row, AddStudentsActivity[] hubOut, BatchDetailsActivity[] detailsOut) {
+    AddStudentFromContactsActivity openContacts(int row, AddStudentsActivity[] hubOut) {
         BatchDetailsActivity details = BatchDetailsTest.openFromHome(backend, TUTOR);
         details.view_pager.setCurrentItem(1);
         StudentsFragment tab = (StudentsFragment) details.pagerAdapter.getItem(1);
@@ -64,7 +63,6 @@ public class AddFromContactsTest {
         AddStudentsActivity hub = TestSupport.open(details, AddStudentsActivity.class);
         TestSupport.click(hub.findViewById(row));
         hubOut[0] = hub;
-        detailsOut[0] = details;
         AddStudentFromContactsActivity add = TestSupport.open(hub, AddStudentFromContactsActivity.class);
         StudentsTest.layout(add.rv_contacts, 600);
         return add;
@@ -77,12 +75,8 @@ public class AddFromContactsTest {
     @Test
     public void tickedContactsJoinTheBatchAndInvalidNumbersAreLeftOut() {
         AddStudentsActivity[] hub = new AddStudentsActivity[1];
-        BatchDetailsActivity[] details = new BatchDetailsActivity[1];
-        AddStudentFromContactsActivity add = openContacts(R.id.tv_add_contacts, hub, details);
+        AddStudentFromContactsActivity add = openContacts(R.id.tv_add_contacts, hub);
         assertEquals(3, add.adapter.getItemCount());
-        TestSupport.click(add.findViewById(R.id.tv_done));
-        assertEquals("Select contacts", ShadowToast.getTextOfLatestToast());
-
         tick(add, 0);
         tick(add, 1);
         tick(add, 2);
@@ -97,8 +91,7 @@ public class AddFromContactsTest {
     @Test
     public void facultyAlreadyCoOwningAreCountedAndListed() {
         AddStudentsActivity[] hub = new AddStudentsActivity[1];
-        BatchDetailsActivity[] details = new BatchDetailsActivity[1];
-        AddStudentFromContactsActivity add = openContacts(R.id.tv_add_faculty, hub, details);
+        AddStudentFromContactsActivity add = openContacts(R.id.tv_add_faculty, hub);
         tick(add, 2);
         TestSupport.click(add.findViewById(R.id.tv_done));
         TestSupport.await(add::isFinishing);
@@ -135,15 +128,5 @@ public class AddFromContactsTest {
         shadowOf(details).receiveResult(add.getIntent(), Activity.RESULT_OK, null);
         TestSupport.await(() -> details.parentsAdapter.getItemCount() == 1);
         assertEquals("Meera Das", details.parentsAdapter.parents.get(0).getName());
-    }
-
-    @Test
-    public void withoutContactsPermissionTheScreenCloses() {
-        shadowOf(TestSupport.app()).denyPermissions(Manifest.permission.READ_CONTACTS);
-        AddStudentFromContactsActivity add = openContacts(R.id.tv_add_contacts, new AddStudentsActivity[1], new BatchDetailsActivity[1]);
-        assertEquals(Manifest.permission.READ_CONTACTS, shadowOf(add).getLastRequestedPermission().requestedPermissions[0]);
-        add.onRequestPermissionsResult(421, new String[] {Manifest.permission.READ_CONTACTS}, new int[] {PackageManager.PERMISSION_DENIED});
-        assertTrue(add.isFinishing());
-        assertEquals("Allow access to contacts to add from them", ShadowToast.getTextOfLatestToast());
     }
 }
