@@ -87,6 +87,7 @@ public class DeleteUserTest {
     public void deletesOneUserOrTheTickedOnes() {
         DeleteUserActivity screen = open();
         SideMenu.layout(screen.rv_users);
+        TestSupport.await(() -> screen.users.size() == 23 && !screen.presenter.isLoading10());
         TestSupport.click(screen.rv_users.getChildAt(0).findViewById(R.id.tv_delete));
         SideMenu.answer(true);
         TestSupport.await(() -> "User deleted".equals(ShadowToast.getTextOfLatestToast()) && !screen.presenter.isLoading10());

@@ -52,6 +52,8 @@ public class HomeworkTest {
     @Before
     public void setUp() {
         backend = TestSupport.startBackend();
+        // FileProvider keeps the file roots of the first test's data folder: drop them
+        org.robolectric.util.ReflectionHelpers.setStaticField(androidx.core.content.FileProvider.class, "sCache", new java.util.HashMap<>());
         int tutorId = backend.seedUser(TUTOR, 91, BackendStub.TUTOR, "Ravi Kumar");
         backend.seedBatch(tutorId, "alg1", "Algebra", "Maths", "Equations", 1);
         asha = backend.seedUser("9800000001", 91, BackendStub.STUDENT, "Asha Rao");
