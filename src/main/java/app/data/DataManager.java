@@ -127,4 +127,5 @@ public interface DataManager extends UserPreferences, ValmeraApiService, ChatRep
     default Observable<BaseResponseModel> updateBatchResourceStatus(String token, String batchCode, int videoId, JsonObject body) { return updateBatchResource(token, batchCode, videoId, body); }
 
     default int getCurrentBatchId() { return getBatchId(); }
+    default Observable<co.valmera.app.data.model.user.DeleteUserApiModel> getUsersForDeletion(String token, Integer limit, Integer offset, String search, Integer signedUp) { return getUserList(token, limit, offset, search, signedUp); }
 }

@@ -141,7 +141,7 @@ public final class BackendStub {
         router.add("POST", "batches/students/multiple", true, this::addStudentToBatches);
         router.add("POST", "batches/{batchCode}/students", true, this::addContactsToBatch);
         // the sign-ups list asks with signedUp, the fee students list without it
-        router.add("GET", "v2/users", true, c -> c.query("signedUp") != null ? signUps(c) : tutorStudentUsers(c));
+        router.add("GET", "v2/users", true, c -> "1,2".equals(c.query("type")) ? usersForDeletion(c) : c.query("signedUp") != null ? signUps(c) : tutorStudentUsers(c));
         // fees: payments tabs, students, a student's fee details
         router.add("GET", "v2/fees/caretaker/tutors", true, this::feeCaretakerTutors);
         router.add("GET", "fees/summary", true, c -> feeSummary(c, tutorFees(c)));
@@ -212,9 +212,23 @@ public final class BackendStub {
         router.add("POST", "v2/course/announcement/reseller/update/{courseId}/{announcementId}", true, this::answerCourseNotice);
         // unsigned upload under a preset (the app's FileUploader): no user token
         router.add("POST", "files/unsigned", false, this::uploadFile);
-        // homework posted by the background upload service (issue 8)
+        // student details, parents, profiles, faculty (issue 17)
+        router.add("GET", "students/{studentId}/batches/{batchCode}/details", true, this::studentBatchDetails);
+        router.add("DELETE", "students/batches/{batchCode}/{studentId}", true, this::removeBatchStudent);
+        router.add("PATCH", "v2/batches/student/changeStatus", true, this::changeBatchStudentStatus);
+        router.add("POST", "tutors/update/profile", true, this::updateUserProfile);
+        router.add("POST", "tutors/students/{studentId}/parents", true, this::addStudentParent);
+        router.add("DELETE", "v2/tutors/remove/parent/{studentId}/{parentId}", true, this::removeStudentParent);
+        router.add("POST", "v2/batches/coowners/{batchCode}", true, this::addBatchFaculty);
+        router.add("DELETE", "v2/users", true, this::deleteUsers);
+        // homework of a batch (issue 17)
+        router.add("GET", "v2/homeworks/{batchCode}", true, this::batchHomeworks);
+        router.add("GET", "v2/homeworks/{batchCode}/{homeworkId}", true, this::homeworkDetail);
         router.add("POST", "v2/homeworks", true, this::addHomework);
         router.add("PATCH", "v2/homeworks/edit", true, this::editHomework);
+        router.add("DELETE", "v2/homeworks/{homeworkId}", true, this::deleteHomework);
+        router.add("PATCH", "v2/homeworks/complete/{homeworkId}", true, this::completeHomework);
+        router.add("GET", "v2/course/students/{courseId}", true, this::courseStudents);
     }
 
     // ---- server ----
@@ -2775,22 +2789,297 @@ public final class BackendStub {
         return ok(wrap("data", noticePage(c, n -> code.equals(str(n, "batchCode")))));
     }
 
-    /** Stores a posted homework (the app's body, with its attachments) as the tutor's. */
-    private Router.Reply addHomework(Router.Call c) {
-        JsonObject h = c.body().deepCopy();
-        h.addProperty("tutorId", c.userId);
-        insert("homeworks", h);
-        return message(200, "Homework added");
+    // ---- student details, parents, profiles, faculty (issue 17) ----
+
+    private JsonObject batchStudent(String batchCode, int studentId) {
+        return find("batchStudents", s -> s.get("batchCode").getAsString().equals(batchCode)
+                && s.get("studentId").getAsInt() == studentId && "active".equals(str(s, "status"))).stream().findFirst().orElse(null);
     }
 
-    /** Replaces the fields of the tutor's homework {homeworkId, ...}. */
-    private Router.Reply editHomework(Router.Call c) {
-        JsonObject h = c.body().has("homeworkId") ? byId("homeworks", c.body().get("homeworkId").getAsInt()) : null;
-        if (h == null || h.get("tutorId").getAsInt() != c.userId) {
+    /** A student of the caller's batch: {studentDetails: {studentId, name, mobile, isActive, parents}}. */
+    private Router.Reply studentBatchDetails(Router.Call c) {
+        String code = c.param("batchCode");
+        int studentId = Integer.parseInt(c.param("studentId"));
+        JsonObject s = batchStudent(code, studentId);
+        if (!ownBatch(c, code) || s == null) {
+            return message(404, "no such student in your batch");
+        }
+        JsonObject u = byId("users", studentId);
+        JsonObject d = new JsonObject();
+        d.addProperty("studentId", studentId);
+        d.addProperty("name", str(s, "name"));
+        d.addProperty("mobile", u == null ? null : str(u, "mobile"));
+        d.addProperty("isActive", s.has("isActive") ? s.get("isActive").getAsInt() : 1);
+        JsonArray parents = new JsonArray();
+        for (JsonObject link : find("parentLinks", l -> l.get("studentId").getAsInt() == studentId)) {
+            JsonObject p = byId("users", link.get("parentId").getAsInt());
+            if (p != null) {
+                JsonObject row = userJson(p);
+                row.addProperty("parentId", p.get("id").getAsInt());
+                parents.add(row);
+            }
+        }
+        d.add("parents", parents);
+        return ok(wrap("studentDetails", d));
+    }
+
+    private Router.Reply removeBatchStudent(Router.Call c) {
+        String code = c.param("batchCode");
+        int studentId = Integer.parseInt(c.param("studentId"));
+        if (!ownBatch(c, code)) {
+            return message(403, "not your batch");
+        }
+        JsonObject s = batchStudent(code, studentId);
+        if (s == null) {
+            return message(404, "no such student in the batch");
+        }
+        remove("batchStudents", r -> r == s);
+        return message(200, "Student removed");
+    }
+
+    /** {batchCode, studentId, isActive: 1|0}. */
+    private Router.Reply changeBatchStudentStatus(Router.Call c) {
+        String code = c.str("batchCode");
+        if (code == null || !ownBatch(c, code)) {
+            return message(403, "not your batch");
+        }
+        JsonObject s = batchStudent(code, c.num("studentId", -1));
+        int active = c.num("isActive", -1);
+        if (s == null || (active != 0 && active != 1)) {
+            return message(400, "a student of the batch and isActive 1 or 0 are required");
+        }
+        s.addProperty("isActive", active);
+        return message(200, "Status updated");
+    }
+
+    /** True when the user is a student of the caller's batches, or a parent of one. */
+    private boolean tutorsPerson(Router.Call c, int userId) {
+        java.util.function.IntPredicate ownStudent = id -> !find("batchStudents", s -> s.get("studentId").getAsInt() == id
+                && ownBatch(c, s.get("batchCode").getAsString())).isEmpty();
+        return ownStudent.test(userId) || find("parentLinks", l -> l.get("parentId").getAsInt() == userId).stream()
+                .anyMatch(l -> ownStudent.test(l.get("studentId").getAsInt()));
+    }
+
+    /** {name, mobile?, userId, type, batchCode?}: a tutor renames a student (in that batch too) or a parent. */
+    private Router.Reply updateUserProfile(Router.Call c) {
+        int userId = c.num("userId", -1);
+        JsonObject u = byId("users", userId);
+        String name = c.str("name");
+        String mobile = c.str("mobile");
+        if (u == null || !tutorsPerson(c, userId)) {
+            return message(403, "not your student or parent");
+        }
+        if (name == null || name.isBlank() || (mobile != null && !mobile.matches("\\d{10}"))) {
+            return message(400, "a name and a 10-digit mobile are required");
+        }
+        u.addProperty("name", name);
+        if (mobile != null) {
+            u.addProperty("mobile", mobile);
+        }
+        String code = c.str("batchCode");
+        if (code != null && batchStudent(code, userId) != null) {
+            batchStudent(code, userId).addProperty("name", name);
+        }
+        return message(200, "Profile updated");
+    }
+
+    /** {name, mobile (10 digits), countryCode}: the parent user of that mobile (added when new) becomes a parent of the student. */
+    private Router.Reply addStudentParent(Router.Call c) {
+        int studentId = Integer.parseInt(c.param("studentId"));
+        String mobile = c.str("mobile");
+        if (!tutorsPerson(c, studentId) || byId("users", studentId).get("type").getAsInt() != STUDENT) {
+            return message(403, "not your student");
+        }
+        if (mobile == null || c.str("countryCode") == null) {
+            return message(400, "a 10-digit mobile and a country code are required");
+        }
+        int countryCode = Integer.parseInt(c.str("countryCode").replace("+", ""));
+        JsonObject p = findUser(mobile, countryCode, PARENT);
+        int parentId = p != null ? p.get("id").getAsInt() : seedUser(mobile, countryCode, PARENT, c.str("name"));
+        if (!find("parentLinks", l -> l.get("parentId").getAsInt() == parentId && l.get("studentId").getAsInt() == studentId).isEmpty()) {
+            return message(409, "already a parent of the student");
+        }
+        linkParent(parentId, studentId);
+        return message(200, "Parent added");
+    }
+
+    private Router.Reply removeStudentParent(Router.Call c) {
+        int studentId = Integer.parseInt(c.param("studentId"));
+        int parentId = Integer.parseInt(c.param("parentId"));
+        if (!tutorsPerson(c, studentId)) {
+            return message(403, "not your student");
+        }
+        int removed = remove("parentLinks", l -> l.get("parentId").getAsInt() == parentId && l.get("studentId").getAsInt() == studentId);
+        return removed == 0 ? message(404, "not a parent of the student") : message(200, "Parent removed");
+    }
+
+    /** {tutorContacts: [{name, mobile ("91" + 10 digits)}]}: co-owners of the batch; the answer lists those already one. */
+    private Router.Reply addBatchFaculty(Router.Call c) {
+        String code = c.param("batchCode");
+        if (!ownBatch(c, code)) {
+            return message(403, "not your batch");
+        }
+        JsonArray duplicates = new JsonArray();
+        JsonArray contacts = c.body().has("tutorContacts") ? c.body().getAsJsonArray("tutorContacts") : new JsonArray();
+        for (JsonElement e : contacts) {
+            JsonObject contact = e.getAsJsonObject();
+            String mobile = contact.get("mobile").getAsString();
+            String local = mobile.substring(mobile.length() - 10);
+            int countryCode = Integer.parseInt(mobile.substring(0, mobile.length() - 10));
+            JsonObject t = findUser(local, countryCode, TUTOR);
+            int tutorId = t != null ? t.get("id").getAsInt() : seedUser(local, countryCode, TUTOR, contact.get("name").getAsString());
+            if (!find("coowners", o -> o.get("batchCode").getAsString().equals(code) && o.get("tutorId").getAsInt() == tutorId).isEmpty()) {
+                duplicates.add(contact.deepCopy());
+                continue;
+            }
+            JsonObject o = new JsonObject();
+            o.addProperty("batchCode", code);
+            o.addProperty("tutorId", tutorId);
+            insert("coowners", o);
+        }
+        if (duplicates.isEmpty()) {
+            return ok(wrap("addFacultyError", null));
+        }
+        JsonObject error = new JsonObject();
+        error.add("duplicateFaculty", duplicates);
+        error.add("invalidContacts", new JsonArray());
+        return ok(wrap("addFacultyError", error));
+    }
+
+    /** The users the caller may delete: students and parents of the caller's batches. */
+    private List<JsonObject> deletableUsers(Router.Call c) {
+        return find("users", u -> (u.get("type").getAsInt() == STUDENT || u.get("type").getAsInt() == PARENT) && tutorsPerson(c, u.get("id").getAsInt()));
+    }
+
+    /** type=1,2: {deleteUsersData: {users: [...]}}, search on name or mobile, paged by limit/offset. */
+    private Router.Reply usersForDeletion(Router.Call c) {
+        String search = c.query("search");
+        List<JsonObject> matches = deletableUsers(c).stream()
+                .filter(u -> search == null || (str(u, "name") + " " + str(u, "mobile")).toLowerCase().contains(search.toLowerCase())).toList();
+        int offset = c.query("offset") == null ? 0 : Integer.parseInt(c.query("offset"));
+        int limit = c.query("limit") == null ? matches.size() : Integer.parseInt(c.query("limit"));
+        JsonArray page = new JsonArray();
+        matches.subList(Math.min(offset, matches.size()), Math.min(offset + limit, matches.size())).forEach(u -> page.add(userJson(u)));
+        return ok(wrap("deleteUsersData", wrap("users", page)));
+    }
+
+    /** userIds=3,7,9: deletes those users with their batch places and parent links. */
+    private Router.Reply deleteUsers(Router.Call c) {
+        List<Integer> ids = c.query("userIds") == null ? List.of() : ids("[" + c.query("userIds") + "]");
+        List<JsonObject> allowed = deletableUsers(c);
+        if (ids.isEmpty() || !ids.stream().allMatch(id -> allowed.stream().anyMatch(u -> u.get("id").getAsInt() == id))) {
+            return message(403, "not your users");
+        }
+        remove("batchStudents", s -> ids.contains(s.get("studentId").getAsInt()));
+        remove("parentLinks", l -> ids.contains(l.get("studentId").getAsInt()) || ids.contains(l.get("parentId").getAsInt()));
+        remove("users", u -> ids.contains(u.get("id").getAsInt()));
+        return message(200, ids.size() == 1 ? "User deleted" : "Users deleted");
+    }
+
+    // ---- homework of a batch (issue 17) ----
+
+    /** A homework of a batch, due at dueMillis, given to the students listed; returns the stored record. */
+    public JsonObject seedHomework(String batchCode, String title, String description, long dueMillis, int... studentIds) {
+        JsonObject h = new JsonObject();
+        h.addProperty("batchCode", batchCode);
+        h.addProperty("title", title);
+        h.addProperty("description", description);
+        h.addProperty("submissionDate", dueMillis);
+        h.addProperty("sendSMS", 0);
+        JsonArray students = new JsonArray();
+        for (int id : studentIds) {
+            students.add(id);
+        }
+        h.add("students", students);
+        h.add("completed", new JsonArray());
+        h.add("attachments", new JsonArray());
+        return insert("homeworks", h);
+    }
+
+    /** Attaches a file (served at files/{id}/{name}) to a homework. */
+    public void seedHomeworkFile(int homeworkId, String fileName, String content) {
+        JsonObject file = new JsonObject();
+        file.addProperty("content", content);
+        int id = insert("files", file).get("id").getAsInt();
+        JsonObject attachment = new JsonObject();
+        attachment.addProperty("fileName", fileName);
+        attachment.addProperty("format", fileName.substring(fileName.lastIndexOf('.') + 1));
+        attachment.addProperty("url", url() + "files/" + id + "/" + fileName);
+        byId("homeworks", homeworkId).getAsJsonArray("attachments").add(attachment);
+    }
+
+    /** The homework as the app reads it: its students with names and isCompleted. */
+    private JsonObject homeworkJson(JsonObject h) {
+        JsonObject o = h.deepCopy();
+        o.remove("completed");
+        JsonArray students = new JsonArray();
+        for (JsonElement id : h.getAsJsonArray("students")) {
+            JsonObject u = byId("users", id.getAsInt());
+            JsonObject row = new JsonObject();
+            row.addProperty("studentId", id.getAsInt());
+            row.addProperty("name", u == null ? null : str(u, "name"));
+            row.addProperty("isCompleted", h.getAsJsonArray("completed").contains(id) ? 1 : 0);
+            students.add(row);
+        }
+        o.add("students", students);
+        return o;
+    }
+
+    private JsonObject ownHomework(Router.Call c, int homeworkId) {
+        JsonObject h = byId("homeworks", homeworkId);
+        return h != null && ownBatch(c, h.get("batchCode").getAsString()) ? h : null;
+    }
+
+    private Router.Reply batchHomeworks(Router.Call c) {
+        String code = c.param("batchCode");
+        if (!ownBatch(c, code)) {
+            return message(403, "not your batch");
+        }
+        List<JsonObject> all = find("homeworks", h -> code.equals(str(h, "batchCode")));
+        int offset = c.query("offset") == null ? 0 : Integer.parseInt(c.query("offset"));
+        int limit = c.query("limit") == null ? all.size() : Integer.parseInt(c.query("limit"));
+        JsonArray page = new JsonArray();
+        all.subList(Math.min(offset, all.size()), Math.min(offset + limit, all.size())).forEach(h -> page.add(homeworkJson(h)));
+        return ok(wrap("homeworkData", wrap("homeworks", page)));
+    }
+
+    private Router.Reply homeworkDetail(Router.Call c) {
+        JsonObject h = ownHomework(c, Integer.parseInt(c.param("homeworkId")));
+        if (h == null || !c.param("batchCode").equals(str(h, "batchCode"))) {
             return message(404, "no such homework");
         }
-        c.body().entrySet().forEach(e -> { if (!e.getKey().equals("homeworkId")) h.add(e.getKey(), e.getValue().deepCopy()); });
-        return message(200, "Homework updated");
+        return ok(wrap("homeworkDetailData", wrap("homeworkDetail", homeworkJson(h))));
+    }
+
+    /** Checks and stores {title, description, submissionDate, students, sendSMS, attachments} into h. */
+    private String fillHomework(Router.Call c, JsonObject h) {
+        JsonObject b = c.body();
+        if (c.str("title") == null || c.str("title").isBlank() || !b.has("submissionDate") || !b.has("students") || b.getAsJsonArray("students").isEmpty()) {
+            return "title, submissionDate and students are required";
+        }
+        for (String k : new String[] {"title", "description", "submissionDate", "sendSMS", "students", "attachments"}) {
+            if (b.has(k)) {
+                h.add(k, b.get(k).deepCopy());
+            }
+        }
+        return null;
+    }
+
+    private Router.Reply addHomework(Router.Call c) {
+        String code = c.str("batchCode");
+        if (code == null || !ownBatch(c, code)) {
+            return message(403, "not your batch");
+        }
+        JsonObject h = new JsonObject();
+        h.addProperty("batchCode", code);
+        h.add("completed", new JsonArray());
+        h.add("attachments", new JsonArray());
+        String error = fillHomework(c, h);
+        if (error != null) {
+            return message(400, error);
+        }
+        insert("homeworks", h);
+        return message(200, "Homework added");
     }
 
     /** Stores a posted {description, attachments?, sendSMS} as an announcement of the batch or course. */
@@ -3416,5 +3705,71 @@ public final class BackendStub {
             return message(404, "not your caretaker");
         }
         return message(200, "Caretaker removed");
+    }
+
+    private Router.Reply editHomework(Router.Call c) {
+        JsonObject h = ownHomework(c, c.num("homeworkId", -1));
+        if (h == null) {
+            return message(404, "no such homework");
+        }
+        JsonObject copy = h.deepCopy();
+        String error = fillHomework(c, copy);
+        if (error != null) {
+            return message(400, error);
+        }
+        copy.entrySet().forEach(e -> h.add(e.getKey(), e.getValue()));
+        return message(200, "Homework updated");
+    }
+
+    private Router.Reply deleteHomework(Router.Call c) {
+        JsonObject h = ownHomework(c, Integer.parseInt(c.param("homeworkId")));
+        if (h == null) {
+            return message(404, "no such homework");
+        }
+        remove("homeworks", r -> r == h);
+        return message(200, "Homework deleted");
+    }
+
+    /** {sendSMS: 1|0, students: [ids]}: those students completed the homework. */
+    private Router.Reply completeHomework(Router.Call c) {
+        JsonObject h = ownHomework(c, Integer.parseInt(c.param("homeworkId")));
+        if (h == null) {
+            return message(404, "no such homework");
+        }
+        JsonArray ids = c.body().has("students") ? c.body().getAsJsonArray("students") : new JsonArray();
+        for (JsonElement id : ids) {
+            if (!h.getAsJsonArray("students").contains(id)) {
+                return message(400, "not a student of the homework");
+            }
+            if (!h.getAsJsonArray("completed").contains(id)) {
+                h.getAsJsonArray("completed").add(id);
+            }
+        }
+        h.addProperty("sendSMS", c.num("sendSMS", 0));
+        return message(200, "Status updated");
+    }
+
+    /** The students of an online course (who bought it or have it in their library), search on name or mobile, paged. */
+    private Router.Reply courseStudents(Router.Call c) {
+        int courseId = Integer.parseInt(c.param("courseId"));
+        if (byId("courses", courseId) == null) {
+            return message(404, "course not found");
+        }
+        String search = c.query("search");
+        List<JsonObject> matches = find("users", u -> u.get("type").getAsInt() == STUDENT
+                && (purchaseOf(u.get("id").getAsInt(), courseId) != null || inLibrary(u.get("id").getAsInt(), courseId))
+                && (search == null || (str(u, "name") + " " + str(u, "mobile")).toLowerCase().contains(search.toLowerCase())));
+        int offset = c.query("offset") == null ? 0 : Integer.parseInt(c.query("offset"));
+        int limit = c.query("limit") == null ? matches.size() : Integer.parseInt(c.query("limit"));
+        JsonArray page = new JsonArray();
+        matches.subList(Math.min(offset, matches.size()), Math.min(offset + limit, matches.size())).forEach(u -> {
+            JsonObject row = new JsonObject();
+            row.addProperty("id", u.get("id").getAsInt());
+            row.addProperty("studentId", u.get("id").getAsInt());
+            row.addProperty("name", str(u, "name"));
+            row.addProperty("mobile", str(u, "mobile"));
+            page.add(row);
+        });
+        return ok(wrap("studentsList", wrap("students", page)));
     }
 }

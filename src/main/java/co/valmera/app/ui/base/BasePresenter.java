@@ -442,4 +442,9 @@ public class BasePresenter<V extends BaseView> implements MvpView<V> {
     public void handleTokenError(RetrofitException error, Bundle bundle, String tag) {
         refreshAuthToken(bundle, tag);
     }
+
+    /** Another name of handleError (the delete-users presenter's). */
+    public void handleCommonError(RetrofitException error, Bundle bundle, String tag) {
+        handleError(error, bundle, tag);
+    }
 }
