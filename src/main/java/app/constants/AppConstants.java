@@ -87,6 +87,10 @@ public final class AppConstants {
             this.value = value;
         }
 
+        public static FEE_TAX valueOfTax(int value) {
+            return value == FEES_EXCLUDING_TAX.value ? FEES_EXCLUDING_TAX : FEES_INCLUDING_TAX;
+        }
+
         public int getValue() {
             return value;
         }

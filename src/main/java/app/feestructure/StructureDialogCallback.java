@@ -3,7 +3,7 @@ package app.feestructure;
 import co.valmera.app.ui.tutor.feemanagement.structure.FeeStructureActivity;
 
 import app.ui.dialog.controller.DialogController;
-import app.ui.dialog.listener.ConfirmationListener;
+import app.home.common.dialog.listener.ConfirmationListener;
 
 /**
  * Confirmation dialog handler: both buttons dismiss the dialog, and only confirm goes on to the

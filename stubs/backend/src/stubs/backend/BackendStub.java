@@ -149,6 +149,18 @@ public final class BackendStub {
         // students of a batch, join requests (issue 17)
         router.add("GET", "v2/batches/{batchCode}/students", true, this::batchStudents);
         router.add("PATCH", "batches/{batchCode}/requests", true, this::answerJoinRequest);
+        // fee records, instalments, structures, tax, reminders, paying (issue 16)
+        router.add("GET", "fees/structure", true, this::feeStructures);
+        router.add("POST", "fees/structure", true, c -> saveFeeStructure(c, false));
+        router.add("PATCH", "fees/structure", true, c -> saveFeeStructure(c, true));
+        router.add("DELETE", "fees/structure/{structureId}", true, this::deleteFeeStructure);
+        router.add("POST", "fees/record", true, this::createFeeRecord);
+        router.add("GET", "fees/record/{recordId}", true, this::feeRecord);
+        router.add("PATCH", "fees/record", true, this::updateFeeRecord);
+        router.add("DELETE", "fees/record/{recordId}", true, this::deleteFeeRecord);
+        router.add("PATCH", "fees/settings", true, this::saveFeeSettings);
+        router.add("GET", "v2/tutors/batches", true, this::feeTutorBatches);
+        router.add("POST", "students/fees/transactions/pay", true, this::payFee);
     }
 
     // ---- server ----
@@ -2246,5 +2258,247 @@ public final class BackendStub {
             return message(200, "Request rejected");
         }
         return message(400, "type must be acceptTutor or rejectTutor");
+    }
+
+    // ---- fee records, instalments, structures, tax, reminders, paying (issue 16) ----
+    // Collections: "feeStructures" {tutorId, amount, name, taxType, autoStructure, paymentType,
+    // instalments [{instalmentAmount, triggerDate, triggerDateValue}], batchIds [id..]};
+    // "feeRecords" {tutorId, studentId, structureId, name, discount, amount, dateOfJoining,
+    // handlingFeePayerType, gstinType} whose instalments are "fees" rows with userFeeId = the
+    // record's id (remarks, isActive added); "feeSettings" {tutorId, ..what was saved};
+    // "feePayments" {studentId, amount, handlingFee, instalments, paymentTransactionId}.
+
+    /** A structure of the caller's (or the cared-for tutor's) as the app reads it: batches by id and name. */
+    private JsonObject structureJson(JsonObject st) {
+        JsonObject out = st.deepCopy();
+        JsonArray batches = new JsonArray();
+        for (int id : ids(st.get("batchIds"))) {
+            JsonObject b = byId("batches", id);
+            JsonObject batch = new JsonObject();
+            batch.addProperty("batchId", id);
+            batch.add("name", b == null ? JsonNull.INSTANCE : b.get("name"));
+            batches.add(batch);
+        }
+        out.add("batchIds", batches);
+        return out;
+    }
+
+    private Router.Reply feeStructures(Router.Call c) {
+        Integer tutorId = feeTutor(c, c.query("tutorId"));
+        if (tutorId == null) {
+            return message(403, "not allowed");
+        }
+        JsonArray list = new JsonArray();
+        find("feeStructures", st -> st.get("tutorId").getAsInt() == tutorId).forEach(st -> list.add(structureJson(st)));
+        return ok(wrap("structures", list));
+    }
+
+    /** Stores a new structure, or replaces the fields of the caller's structure of that id. */
+    private Router.Reply saveFeeStructure(Router.Call c, boolean update) {
+        Integer tutorId = feeTutor(c, c.query("tutorId"));
+        JsonObject body = c.body();
+        if (tutorId == null) {
+            return message(403, "not allowed");
+        }
+        if (str(body, "name") == null || !body.has("instalments") || body.getAsJsonArray("instalments").isEmpty()) {
+            return message(400, "name and instalments are required");
+        }
+        JsonObject st;
+        if (update) {
+            st = byId("feeStructures", c.num("id", -1));
+            if (st == null || st.get("tutorId").getAsInt() != tutorId) {
+                return message(404, "structure not found");
+            }
+            body.keySet().forEach(k -> st.add(k, body.get(k)));
+            return message(200, "Structure updated");
+        }
+        JsonObject fresh = body.deepCopy();
+        fresh.addProperty("tutorId", tutorId);
+        return ok(wrap("feeStructure", structureJson(insert("feeStructures", fresh))));
+    }
+
+    private Router.Reply deleteFeeStructure(Router.Call c) {
+        Integer tutorId = feeTutor(c, c.query("tutorId"));
+        int id = Integer.parseInt(c.param("structureId"));
+        int removed = tutorId == null ? 0 : remove("feeStructures", st -> st.get("id").getAsInt() == id && st.get("tutorId").getAsInt() == tutorId);
+        return removed == 0 ? message(404, "structure not found") : message(200, "Structure deleted");
+    }
+
+    private String studentName(int studentId) {
+        return find("batchStudents", s -> s.get("studentId").getAsInt() == studentId).stream()
+                .map(s -> str(s, "name")).findFirst().orElse(null);
+    }
+
+    /** One record (with its instalments) for each student picked. */
+    private Router.Reply createFeeRecord(Router.Call c) {
+        Integer tutorId = feeTutor(c, c.query("tutorId"));
+        JsonObject body = c.body();
+        if (tutorId == null) {
+            return message(403, "not allowed");
+        }
+        JsonObject st = byId("feeStructures", c.num("structureId", -1));
+        if (st == null || st.get("tutorId").getAsInt() != tutorId) {
+            return message(404, "structure not found");
+        }
+        List<Integer> students = ids(body.get("studentId"));
+        if (students.isEmpty() || !body.has("instalments") || body.getAsJsonArray("instalments").isEmpty()) {
+            return message(400, "students and instalments are required");
+        }
+        for (int studentId : students) {
+            JsonObject record = new JsonObject();
+            record.addProperty("tutorId", tutorId);
+            record.addProperty("studentId", studentId);
+            for (String k : List.of("structureId", "name", "discount", "amount", "dateOfJoining", "handlingFeePayerType", "gstinType")) {
+                if (body.has(k)) {
+                    record.add(k, body.get(k));
+                }
+            }
+            int recordId = insert("feeRecords", record).get("id").getAsInt();
+            for (JsonElement e : body.getAsJsonArray("instalments")) {
+                JsonObject part = e.getAsJsonObject();
+                JsonObject fee = seedFee(tutorId, studentId, studentName(studentId), recordId, str(body, "name"),
+                        part.get("instalmentAmount").getAsDouble(), str(part, "dueDate"), null);
+                fee.add("remarks", part.get("remarks"));
+                fee.add("isActive", part.get("isActive"));
+            }
+        }
+        return message(200, "Record created");
+    }
+
+    /** The record's instalments: the fees of that record id of the tutor's. */
+    private List<JsonObject> recordFees(int tutorId, int recordId) {
+        return find("fees", f -> f.get("userFeeId").getAsInt() == recordId && f.get("tutorId").getAsInt() == tutorId);
+    }
+
+    private Router.Reply feeRecord(Router.Call c) {
+        Integer tutorId = feeTutor(c, c.query("tutorId"));
+        int recordId = Integer.parseInt(c.param("recordId"));
+        List<JsonObject> fees = tutorId == null ? List.of() : recordFees(tutorId, recordId);
+        JsonObject stored = byId("feeRecords", recordId);
+        if (fees.isEmpty() && (stored == null || stored.get("tutorId").getAsInt() != tutorId)) {
+            return message(404, "record not found");
+        }
+        JsonObject record = new JsonObject();
+        record.addProperty("id", recordId);
+        record.addProperty("name", stored != null ? str(stored, "name") : str(fees.get(0), "name"));
+        JsonObject st = stored == null || !stored.has("structureId") ? null : byId("feeStructures", stored.get("structureId").getAsInt());
+        record.addProperty("taxType", st == null ? 1 : st.get("taxType").getAsInt());
+        record.addProperty("discount", stored == null || !stored.has("discount") ? 0 : stored.get("discount").getAsDouble());
+        record.addProperty("dateOfJoining", stored == null ? null : str(stored, "dateOfJoining"));
+        record.addProperty("handlingFeePayerType", stored == null || !stored.has("handlingFeePayerType") ? 1 : stored.get("handlingFeePayerType").getAsInt());
+        record.addProperty("discountedAmount", fees.stream().mapToDouble(f -> f.get("amount").getAsDouble()).sum());
+        record.addProperty("discountedAmountPaid", fees.stream().filter(f -> f.get("isPaid").getAsInt() == 1).mapToDouble(f -> f.get("amount").getAsDouble()).sum());
+        JsonArray instalments = new JsonArray();
+        fees.stream().sorted(java.util.Comparator.comparing(f -> str(f, "dueDate"))).forEach(f -> {
+            JsonObject i = new JsonObject();
+            i.add("id", f.get("id"));
+            i.add("isPaid", f.get("isPaid"));
+            i.add("discountedAmount", f.get("amount"));
+            i.add("remarks", f.get("remarks"));
+            i.add("dueDate", f.get("dueDate"));
+            i.addProperty("isActive", f.has("isActive") && !f.get("isActive").isJsonNull() ? f.get("isActive").getAsInt() : 1);
+            i.addProperty("receiptUrl", f.get("isPaid").getAsInt() == 1 ? url() + "files/receipts/" + f.get("id").getAsInt() + ".pdf" : null);
+            instalments.add(i);
+        });
+        record.add("instalments", instalments);
+        return ok(wrap("feeRecord", record));
+    }
+
+    /**
+     * The instalments sent replace the record's unpaid ones: those with an id are changed, those
+     * without are added, unpaid ones left out are dropped; paid ones stay as they are.
+     */
+    private Router.Reply updateFeeRecord(Router.Call c) {
+        Integer tutorId = feeTutor(c, c.query("tutorId"));
+        int recordId = c.num("id", -1);
+        List<JsonObject> fees = tutorId == null ? List.of() : recordFees(tutorId, recordId);
+        if (fees.isEmpty()) {
+            return message(404, "record not found");
+        }
+        JsonArray sent = c.body().getAsJsonArray("instalments");
+        if (sent == null || sent.isEmpty()) {
+            return message(400, "Minimum 1 instalment required");
+        }
+        List<Integer> kept = new ArrayList<>();
+        JsonObject first = fees.get(0);
+        for (JsonElement e : sent) {
+            JsonObject part = e.getAsJsonObject();
+            JsonObject fee = part.has("id") ? byId("fees", part.get("id").getAsInt()) : null;
+            if (fee == null) {
+                fee = seedFee(tutorId, first.get("studentId").getAsInt(), str(first, "studentName"), recordId, str(first, "name"), 0, null, null);
+            }
+            if (fee.get("isPaid").getAsInt() == 0) {
+                fee.add("amount", part.get("instalmentAmount"));
+                fee.add("dueDate", part.get("dueDate"));
+                fee.add("remarks", part.get("remarks"));
+                fee.add("isActive", part.get("isActive"));
+            }
+            kept.add(fee.get("id").getAsInt());
+        }
+        remove("fees", f -> f.get("userFeeId").getAsInt() == recordId && f.get("tutorId").getAsInt() == tutorId
+                && f.get("isPaid").getAsInt() == 0 && !kept.contains(f.get("id").getAsInt()));
+        JsonObject stored = byId("feeRecords", recordId);
+        if (stored != null) {
+            for (String k : List.of("discount", "amount", "handlingFeePayerType")) {
+                stored.add(k, c.body().get(k));
+            }
+        }
+        return message(200, "Record updated");
+    }
+
+    private Router.Reply deleteFeeRecord(Router.Call c) {
+        Integer tutorId = feeTutor(c, c.query("tutorId"));
+        int recordId = Integer.parseInt(c.param("recordId"));
+        int removed = tutorId == null ? 0 : remove("fees", f -> f.get("userFeeId").getAsInt() == recordId && f.get("tutorId").getAsInt() == tutorId);
+        remove("feeRecords", r -> r.get("id").getAsInt() == recordId && tutorId != null && r.get("tutorId").getAsInt() == tutorId);
+        return removed == 0 ? message(404, "record not found") : message(200, "Record deleted");
+    }
+
+    /** Keeps what was sent of the settings of the tutor (the caller, or the cared-for tutor). */
+    private Router.Reply saveFeeSettings(Router.Call c) {
+        Integer tutorId = feeTutor(c, c.query("tutorId"));
+        if (tutorId == null) {
+            return message(403, "not allowed");
+        }
+        List<JsonObject> found = find("feeSettings", s -> s.get("tutorId").getAsInt() == tutorId);
+        JsonObject settings = found.isEmpty() ? insert("feeSettings", wrap("tutorId", new JsonPrimitive(tutorId))) : found.get(0);
+        c.body().keySet().stream().filter(k -> !k.equals("id")).forEach(k -> settings.add(k, c.body().get(k)));
+        return message(200, "Settings saved");
+    }
+
+    /** The batches of the tutor (the caller, or the cared-for tutor). */
+    private Router.Reply feeTutorBatches(Router.Call c) {
+        Integer tutorId = feeTutor(c, c.query("tutorId"));
+        if (tutorId == null) {
+            return message(403, "not allowed");
+        }
+        JsonArray list = new JsonArray();
+        find("batches", b -> b.get("tutorId").getAsInt() == tutorId).forEach(b -> list.add(b.deepCopy()));
+        return ok(wrap("batchesModel", wrap("batches", list)));
+    }
+
+    /**
+     * A student's (or a parent's child's) payment of due instalments, made at the gateway: the
+     * instalments are marked paid today and the payment kept.
+     */
+    private Router.Reply payFee(Router.Call c) {
+        List<JsonObject> own = ownFees(c);
+        List<Integer> ids = ids(c.body().get("instalments"));
+        if (own == null) {
+            return message(403, "not allowed");
+        }
+        if (ids.isEmpty() || str(c.body(), "paymentTransactionId") == null) {
+            return message(400, "instalments and paymentTransactionId are required");
+        }
+        List<JsonObject> paying = own.stream().filter(f -> ids.contains(f.get("id").getAsInt()) && f.get("isPaid").getAsInt() == 0).toList();
+        if (paying.size() != ids.size()) {
+            return message(400, "instalment not due");
+        }
+        paying.forEach(f -> {
+            f.addProperty("isPaid", 1);
+            f.addProperty("paidDate", java.time.LocalDate.now().toString());
+        });
+        insert("feePayments", c.body());
+        return message(200, "Payment recorded");
     }
 }

@@ -629,6 +629,23 @@ public final class SubComponent implements ActivityComponent {
         app.addstudent.di.manual.AddContactManuallyMembersInjector.create(presenter).injectMembers(addContactManuallyActivity);
     }
 
+    // ---- fees: records, instalments, structures, tax, reminders, paying (issue 16) ----
+    @Override
+    @SuppressWarnings("unchecked")
+    public void injectFeeRecordActivity(co.valmera.app.ui.tutor.feemanagement.feerecord.FeeRecordActivity feeRecordActivity) {
+        app.tutor.payments.feerecord.FeeRecordActivity_MembersInjector.create(() -> activityModule.provideFeeRecordMvpPresenter(
+                app.tutor.payments.feerecord.FeeRecordPresenter_Factory.<app.tutor.payments.feerecord.FeeRecordMvpView>create(MembersInjectors.noOp(),
+                        dataManagerProvider, schedulerProvider, compositeDisposableProvider).get()))
+                .injectMembers(feeRecordActivity);
+    }
+
+    @Override
+    public void injectPaymentsInstallmentsActivity(co.valmera.app.ui.tutor.feemanagement.feerecord.installments.PaymentsInstallmentsActivity paymentsInstallmentsActivity) {
+        app.fee.installments.InstalmentsActivityMembersInjector.create(() -> activityModule.provideFeeRecordPresenter(
+                new app.fee.installments.FeeRecordPresenterImpl<>(dataManagerProvider.get(), schedulerProvider.get(), compositeDisposableProvider.get())))
+                .injectMembers(paymentsInstallmentsActivity);
+    }
+
     public static final class Builder {
         public AppComponent appComponent;
         public ActivityModule activityModule;

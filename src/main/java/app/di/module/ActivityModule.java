@@ -344,4 +344,15 @@ public class ActivityModule {
             app.addstudent.di.contacts.AddStudentFromContactsPresenterImpl<app.addstudent.di.contacts.AddStudentFromContactsView> presenter) {
         return presenter;
     }
+
+    // fees: records, instalments, structures, tax, reminders, paying (issue 16)
+    public app.tutor.payments.feerecord.FeeRecordMvpPresenter<app.tutor.payments.feerecord.FeeRecordMvpView> provideFeeRecordMvpPresenter(
+            app.tutor.payments.feerecord.FeeRecordPresenter<app.tutor.payments.feerecord.FeeRecordMvpView> presenter) {
+        return presenter;
+    }
+
+    public app.fee.installments.FeeRecordPresenter<app.fee.installments.FeeRecordView> provideFeeRecordPresenter(
+            app.fee.installments.FeeRecordPresenterImpl<app.fee.installments.FeeRecordView> presenter) {
+        return presenter;
+    }
 }

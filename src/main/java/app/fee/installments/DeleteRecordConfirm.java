@@ -3,7 +3,7 @@ package app.fee.installments;
 import co.valmera.app.ui.tutor.feemanagement.feerecord.installments.PaymentsInstallmentsActivity;
 
 import app.ui.dialog.controller.DialogController;
-import app.ui.dialog.listener.ConfirmationListener;
+import app.home.common.dialog.listener.ConfirmationListener;
 
 /**
  * Confirmation handler for deleting the whole fee record.

@@ -18,4 +18,6 @@ public interface FeeRecordView extends BaseView {
      * Closes the screen and returns a result to the caller.
      */
     void closeWithResult();
+
+    void showMessage(String message);
 }

@@ -3,7 +3,7 @@ package app.feemanagement.structures;
 import co.valmera.app.ui.tutor.feemanagement.settings.structures.StructuresSettingsActivity;
 
 import app.ui.dialog.controller.DialogController;
-import app.ui.dialog.listener.ConfirmationListener;
+import app.home.common.dialog.listener.ConfirmationListener;
 
 /**
  * Confirmation handler for deleting one fee structure template by id.

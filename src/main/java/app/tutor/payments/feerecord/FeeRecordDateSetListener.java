@@ -2,7 +2,7 @@ package app.tutor.payments.feerecord;
 
 import co.valmera.app.ui.tutor.feemanagement.feerecord.FeeRecordActivity;
 
-import app.common.datepicker.DatePickerCallback;
+import app.client.core.ui.common.dialogs.listener.DatePickerCallback;
 
 import java.util.Calendar;
 

@@ -372,10 +372,14 @@ public class BasePresenter<V extends BaseView> implements MvpView<V> {
         return getDataManager().isPipEnabled();
     }
 
+    /**
+     * The tutor whose fees are managed (the fee screens' callers pass it as the caretaker tutor
+     * id): the tutor picked on the payments screen, else the user's own; -1 for none.
+     */
     @Override
     public int clearAll() {
-        getDataManager().clearAll();
-        return 0;
+        int picked = getDataManager().getCaretakerTutorId();
+        return picked > 0 ? picked : isTutor() ? getDataManager().getCurrentTutorId() : -1;
     }
 
     /**

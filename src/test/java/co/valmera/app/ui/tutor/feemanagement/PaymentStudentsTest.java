@@ -13,6 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import co.valmera.app.TestSupport;
 import co.valmera.app.data.model.base.StudentBaseModel;
 import co.valmera.app.data.model.payments.feerecord.FeeRecord;
+import co.valmera.app.ui.tutor.feemanagement.feerecord.FeeRecordActivity;
 import co.valmera.app.ui.tutor.feemanagement.feerecord.installments.PaymentsInstallmentsActivity;
 import co.valmera.app.ui.tutor.feemanagement.feerecord.studentlist.StudentListActivity;
 import co.valmera.app.ui.tutor.feemanagement.students.list.PaymentStudentsFragment;
@@ -28,7 +29,6 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -149,8 +149,11 @@ public class PaymentStudentsTest {
 
     @Test
     public void aFeeRecordsStudentsArePickedAndAnotherBatchStartsThePickAgain() {
-        Activity payments = PaymentsTest.openPayments(backend, "9100000001", HomeActivity.class);
-        StudentListActivity picker = Robolectric.buildActivity(StudentListActivity.class, new Intent(payments, StudentListActivity.class)).setup().get();
+        PaymentsActivity payments = PaymentsTest.openPayments(backend, "9100000001", HomeActivity.class);
+        shadowOf(payments).clickMenuItem(co.april2019.thc.R.id.action_new_fee_record);
+        FeeRecordActivity form = TestSupport.open(payments, FeeRecordActivity.class);
+        TestSupport.click(form.tv_students);
+        StudentListActivity picker = TestSupport.open(form, StudentListActivity.class);
         TestSupport.await(() -> picker.adapter.getItemCount() == 10 && !picker.batches.isEmpty());
         tapRow(picker.rv_students, 0);
         tapRow(picker.rv_students, 1);
@@ -166,6 +169,9 @@ public class PaymentStudentsTest {
         assertEquals(Activity.RESULT_OK, shadowOf(picker).getResultCode());
         assertEquals(200, chosen.get(0).getStudentId());
         assertTrue(picker.isFinishing());
+        shadowOf(form).receiveResult(picker.getIntent(), Activity.RESULT_OK, shadowOf(picker).getResultIntent());
+        assertEquals("1 student", form.tv_students.getText().toString());
+        assertEquals("[" + science + "]", form.batchIds);
     }
 
     // ---- J12, J13 ----

@@ -77,7 +77,7 @@ public class PaymentsTest {
     }
 
     /** The user logs in, opens the side menu's Payments and waits for the first tab's load. */
-    static <T extends DrawerBaseActivity> PaymentsActivity openPayments(BackendStub backend, String mobile, Class<T> home) {
+    public static <T extends DrawerBaseActivity> PaymentsActivity openPayments(BackendStub backend, String mobile, Class<T> home) {
         T screen = TestSupport.goHome(backend, mobile, home).get();
         screen.rv_drawer_options.measure(0, 0);
         screen.rv_drawer_options.layout(0, 0, 600, 600);

@@ -41,6 +41,7 @@ import javax.inject.Inject;
 public class StudentListActivity extends BaseActivity implements StudentListMvpView {
 
     public static final String PARAM_SELECTED_STUDENTS = "param_selected_students";
+    public static final String PARAM_BATCH_IDS = "param_batch_ids";
 
     @Inject
     public StudentListMvpPresenter<StudentListMvpView> presenter;
@@ -79,7 +80,7 @@ public class StudentListActivity extends BaseActivity implements StudentListMvpV
         rv_students.addOnScrollListener(new StudentListScrollListener(this));
         search_view.setOnQueryTextListener(new StudentSearchQueryListener(this));
         btn_done.setOnClickListener(v -> {
-            setResult(RESULT_OK, new Intent().putParcelableArrayListExtra(PARAM_SELECTED_STUDENTS, selectedStudents));
+            setResult(RESULT_OK, new Intent().putParcelableArrayListExtra(PARAM_SELECTED_STUDENTS, selectedStudents).putExtra(PARAM_BATCH_IDS, batchIds));
             finish();
         });
         presenter.loadBatches();
