@@ -1525,7 +1525,7 @@ public class DataManager2 implements DataManager {
     }
 
     @Override
-    public Observable<FeeStructurePostModel> createFeeStructure(String token, JsonArray body, Integer tutorId) {
+    public Observable<FeeStructurePostModel> createFeeStructure(String token, com.google.gson.JsonElement body, Integer tutorId) {
         return apiHelper.createFeeStructure(token, body, tutorId);
     }
 
@@ -1680,7 +1680,7 @@ public class DataManager2 implements DataManager {
     }
 
     @Override
-    public Observable<BaseResponseModel> updateFeeStructure(String token, JsonArray body, Integer tutorId) {
+    public Observable<BaseResponseModel> updateFeeStructure(String token, com.google.gson.JsonElement body, Integer tutorId) {
         return apiHelper.updateFeeStructure(token, body, tutorId);
     }
 

@@ -646,6 +646,27 @@ public final class SubComponent implements ActivityComponent {
                 .injectMembers(paymentsInstallmentsActivity);
     }
 
+    @Override
+    public void injectStructuresSettingsActivity(co.valmera.app.ui.tutor.feemanagement.settings.structures.StructuresSettingsActivity structuresSettingsActivity) {
+        app.feemanagement.structures.StructuresSettingsActivityMembersInjector.create(() -> activityModule.provideStructuresSettingsPresenter(
+                new app.feemanagement.structures.StructuresSettingsPresenterImpl<>(dataManagerProvider.get(), schedulerProvider.get(), compositeDisposableProvider.get())))
+                .injectMembers(structuresSettingsActivity);
+    }
+
+    @Override
+    public void injectFeeStructureActivity(co.valmera.app.ui.tutor.feemanagement.structure.FeeStructureActivity feeStructureActivity) {
+        app.feestructure.FeeStructureInjector.create(() -> activityModule.provideBatchSelectionPresenter(
+                new app.feestructure.BatchSelectionPresenterImpl<>(dataManagerProvider.get(), schedulerProvider.get(), compositeDisposableProvider.get())))
+                .injectMembers(feeStructureActivity);
+    }
+
+    @Override
+    public void injectStructureInstallmentsActivity(co.valmera.app.ui.tutor.feemanagement.structure.installments.StructureInstallmentsActivity structureInstallmentsActivity) {
+        app.feestructure.installments.StructureInstallmentsInjector.create(() -> activityModule.provideStructureInstallmentsPresenter(
+                new app.feestructure.installments.StructureInstallmentsPresenterImpl<>(dataManagerProvider.get(), schedulerProvider.get(), compositeDisposableProvider.get())))
+                .injectMembers(structureInstallmentsActivity);
+    }
+
     public static final class Builder {
         public AppComponent appComponent;
         public ActivityModule activityModule;

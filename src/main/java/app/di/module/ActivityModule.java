@@ -355,4 +355,19 @@ public class ActivityModule {
             app.fee.installments.FeeRecordPresenterImpl<app.fee.installments.FeeRecordView> presenter) {
         return presenter;
     }
+
+    public app.feemanagement.structures.StructuresSettingsPresenter<app.feemanagement.structures.StructuresSettingsView> provideStructuresSettingsPresenter(
+            app.feemanagement.structures.StructuresSettingsPresenterImpl<app.feemanagement.structures.StructuresSettingsView> presenter) {
+        return presenter;
+    }
+
+    public app.feestructure.BatchSelectionPresenter<app.feestructure.BatchSelectionView> provideBatchSelectionPresenter(
+            app.feestructure.BatchSelectionPresenterImpl<app.feestructure.BatchSelectionView> presenter) {
+        return presenter;
+    }
+
+    public app.feestructure.installments.StructureInstallmentsPresenter<app.feestructure.installments.StructureInstallmentsView> provideStructureInstallmentsPresenter(
+            app.feestructure.installments.StructureInstallmentsPresenterImpl<app.feestructure.installments.StructureInstallmentsView> presenter) {
+        return presenter;
+    }
 }

@@ -1164,7 +1164,7 @@ public class ApiServiceImpl implements ValmeraApiService {
      * declares a different body type for these two. Passing x here will not compile.
      */
     @Override
-    public Observable<BaseResponseModel> updateFeeStructure(String xAccessToken, JsonArray jsonBody, Integer value) {
+    public Observable<BaseResponseModel> updateFeeStructure(String xAccessToken, com.google.gson.JsonElement jsonBody, Integer value) {
         return RetrofitProvider.getInstance().getApiRetrofit().create(ValmeraApiService.class).updateFeeStructure(xAccessToken, jsonBody, value);
     }
 
@@ -1269,7 +1269,7 @@ public class ApiServiceImpl implements ValmeraApiService {
     }
 
     @Override
-    public Observable<FeeStructurePostModel> createFeeStructure(String xAccessToken, JsonArray jsonBody, Integer value) {
+    public Observable<FeeStructurePostModel> createFeeStructure(String xAccessToken, com.google.gson.JsonElement jsonBody, Integer value) {
         return RetrofitProvider.getInstance().getApiRetrofit().create(ValmeraApiService.class).createFeeStructure(xAccessToken, jsonBody, value);
     }
 

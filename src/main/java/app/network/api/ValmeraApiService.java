@@ -252,7 +252,7 @@ public interface ValmeraApiService {
      * is passed.
      */
     @POST("/fees/structure")
-    Observable<FeeStructurePostModel> createFeeStructure(@Header("x-access-token") String token, @Body JsonArray body, @Query("tutorId") Integer tutorId);
+    Observable<FeeStructurePostModel> createFeeStructure(@Header("x-access-token") String token, @Body com.google.gson.JsonElement body, @Query("tutorId") Integer tutorId);
 
     @Headers({"Content-Type: application/json"})
     @PATCH("users/settings")
@@ -442,7 +442,7 @@ public interface ValmeraApiService {
      * shape.
      */
     @PATCH("/fees/structure")
-    Observable<BaseResponseModel> updateFeeStructure(@Header("x-access-token") String token, @Body JsonArray body, @Query("tutorId") Integer tutorId);
+    Observable<BaseResponseModel> updateFeeStructure(@Header("x-access-token") String token, @Body com.google.gson.JsonElement body, @Query("tutorId") Integer tutorId);
 
     @Headers({"Content-Type: application/json"})
     @PATCH("profiles")

@@ -1,4 +1,26 @@
 package co.valmera.app.data.model.batch.list;
 
+import co.valmera.app.data.model.base.BatchBaseModel;
+
+import java.util.ArrayList;
+
+/**
+ * GET v2/tutors/batches: the tutor's batches.
+ */
 public class GetBatchesModel {
+
+    public BatchesModel batchesModel;
+
+    public BatchesModel getBatchesModel() {
+        return batchesModel;
+    }
+
+    public static class BatchesModel {
+
+        public ArrayList<BatchBaseModel> batches;
+
+        public ArrayList<BatchBaseModel> getBatches() {
+            return batches;
+        }
+    }
 }
