@@ -667,6 +667,20 @@ public final class SubComponent implements ActivityComponent {
                 .injectMembers(structureInstallmentsActivity);
     }
 
+    @Override
+    public void injectTaxDetailsActivity(co.valmera.app.ui.tutor.feemanagement.settings.taxdetails.TaxDetailsActivity taxDetailsActivity) {
+        app.feemanagement.taxdetails.TaxDetailsActivityMembersInjector.create(() -> activityModule.provideTaxDetailsPresenter(
+                new app.feemanagement.taxdetails.TaxDetailsPresenterImpl<>(dataManagerProvider.get(), schedulerProvider.get(), compositeDisposableProvider.get())))
+                .injectMembers(taxDetailsActivity);
+    }
+
+    @Override
+    public void injectPaymentNotificationsActivity(co.valmera.app.ui.tutor.feemanagement.settings.notifications.PaymentNotificationsActivity paymentNotificationsActivity) {
+        app.feemanagement.notifications.PaymentNotificationsActivityMembersInjector.create(() -> activityModule.providePaymentNotificationsPresenter(
+                new app.feemanagement.notifications.PaymentNotificationsPresenterImpl<>(dataManagerProvider.get(), schedulerProvider.get(), compositeDisposableProvider.get())))
+                .injectMembers(paymentNotificationsActivity);
+    }
+
     public static final class Builder {
         public AppComponent appComponent;
         public ActivityModule activityModule;

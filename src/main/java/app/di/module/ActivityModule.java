@@ -370,4 +370,14 @@ public class ActivityModule {
             app.feestructure.installments.StructureInstallmentsPresenterImpl<app.feestructure.installments.StructureInstallmentsView> presenter) {
         return presenter;
     }
+
+    public app.feemanagement.taxdetails.TaxDetailsPresenter<app.feemanagement.taxdetails.TaxDetailsView> provideTaxDetailsPresenter(
+            app.feemanagement.taxdetails.TaxDetailsPresenterImpl<app.feemanagement.taxdetails.TaxDetailsView> presenter) {
+        return presenter;
+    }
+
+    public app.feemanagement.notifications.PaymentNotificationsPresenter<app.feemanagement.notifications.PaymentNotificationsView> providePaymentNotificationsPresenter(
+            app.feemanagement.notifications.PaymentNotificationsPresenterImpl<app.feemanagement.notifications.PaymentNotificationsView> presenter) {
+        return presenter;
+    }
 }

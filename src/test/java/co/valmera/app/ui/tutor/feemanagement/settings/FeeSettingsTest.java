@@ -1,0 +1,107 @@
+package co.valmera.app.ui.tutor.feemanagement.settings;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import co.april2019.thc.R;
+import co.valmera.app.TestSupport;
+import co.valmera.app.ui.tutor.feemanagement.PaymentsActivity;
+import co.valmera.app.ui.tutor.feemanagement.PaymentsTest;
+import co.valmera.app.ui.tutor.feemanagement.settings.notifications.PaymentNotificationsActivity;
+import co.valmera.app.ui.tutor.feemanagement.settings.taxdetails.TaxDetailsActivity;
+import co.valmera.app.ui.tutor.home.HomeActivity;
+
+import com.google.gson.JsonObject;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import stubs.backend.BackendStub;
+
+/**
+ * The tutor's tax details and fee reminders, from the payments screen's menu.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class FeeSettingsTest {
+
+    BackendStub backend;
+    int tutor;
+
+    @Before
+    public void setUp() {
+        backend = TestSupport.startBackend();
+        JsonObject item = new JsonObject();
+        item.addProperty("title", "Payments");
+        JsonObject link = new JsonObject();
+        link.addProperty("screen", "SCREEN_PAYMENTS");
+        item.add("deeplink", link);
+        backend.insert("drawerOptions", item);
+        tutor = backend.seedUser("9100000001", 91, BackendStub.TUTOR, "Asha");
+    }
+
+    @After
+    public void tearDown() {
+        backend.stop();
+    }
+
+    PaymentsActivity payments() {
+        return PaymentsTest.openPayments(backend, "9100000001", HomeActivity.class);
+    }
+
+    JsonObject stored() {
+        return backend.find("feeSettings", s -> s.get("tutorId").getAsInt() == tutor).get(0);
+    }
+
+    // ---- J26 ----
+
+    @Test
+    public void taxDetailsAreSavedAndTheTaxKeptOnTheDeviceEvenAfterTheSessionIsRenewed() {
+        PaymentsActivity payments = payments();
+        TestSupport.dataManager().setTutorTaxAmount(18);
+        shadowOf(payments).clickMenuItem(R.id.action_tax_details);
+        TaxDetailsActivity tax = TestSupport.open(payments, TaxDetailsActivity.class);
+        assertEquals("18.0", tax.et_tax.getText().toString());
+        tax.et_gst_number.setText("29ABCDE1234F1Z5");
+        tax.et_address.setText("12 MG Road");
+        tax.et_tax.setText("150");
+        TestSupport.click(tax.btn_save);
+        assertEquals("The tax cannot be more than 100%", ShadowToast.getTextOfLatestToast());
+        assertEquals(0, backend.count("fees/settings"));
+
+        tax.et_tax.setText("12");
+        backend.expireAccessTokens();
+        TestSupport.click(tax.btn_save);
+        TestSupport.await(tax::isFinishing);
+        assertEquals(2, backend.count("fees/settings"));
+        assertEquals("Tax details saved", ShadowToast.getTextOfLatestToast());
+        assertEquals("29ABCDE1234F1Z5", stored().get("gstNumber").getAsString());
+        assertEquals("12 MG Road", stored().get("address").getAsString());
+        assertEquals(12f, stored().get("tax").getAsFloat(), 0.001);
+        assertEquals(12f, TestSupport.dataManager().getTutorTaxAmount(), 0.001);
+    }
+
+    // ---- J27 ----
+
+    @Test
+    public void remindersAreSaved() {
+        PaymentsActivity payments = payments();
+        shadowOf(payments).clickMenuItem(R.id.action_fee_reminders);
+        PaymentNotificationsActivity reminders = TestSupport.open(payments, PaymentNotificationsActivity.class);
+        assertTrue(reminders.cb_day_3.isChecked());
+        reminders.cb_day_3.setChecked(false);
+        TestSupport.click(reminders.btn_save);
+        TestSupport.await(reminders::isFinishing);
+        assertEquals("Reminders saved", ShadowToast.getTextOfLatestToast());
+        JsonObject notifications = stored().getAsJsonObject("notifications");
+        assertEquals(1, notifications.get("1").getAsInt());
+        assertEquals(0, notifications.get("3").getAsInt());
+        assertEquals(1, notifications.get("7").getAsInt());
+        assertFalse(stored().has("tax"));
+    }
+}
