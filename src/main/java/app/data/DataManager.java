@@ -79,4 +79,7 @@ public interface DataManager extends UserPreferences, ValmeraApiService, ChatRep
     default Observable<co.valmera.app.data.model.studentlist.StudentListModel> fetchStudentsByCourse(String token, int courseId, int limit, int offset, String search) { return getCourseStudents(token, courseId, limit, offset, search); }
     default Observable<BaseResponseModel> respondToStudentRequest(String token, String batchCode, JsonObject body) { return updateBatchRequests(token, batchCode, body); }
     default int getUserId() { return getCurrentUserId(); }
+    // fees (issue 16): the session token and the payer's name under the names the fee payment uses
+    default String getAuthToken() { return getAccessToken(); }
+    default String getPaymentTitle() { return getCurrentUserName(); }
 }

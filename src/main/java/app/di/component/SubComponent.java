@@ -681,6 +681,13 @@ public final class SubComponent implements ActivityComponent {
                 .injectMembers(paymentNotificationsActivity);
     }
 
+    @Override
+    public void injectPayFeeActivity(co.valmera.app.ui.student.payfee.PayFeeActivity payFeeActivity) {
+        app.payfee.PayFeeActivityInjector.create(() -> activityModule.providePayFeePresenter(
+                new app.payfee.PayFeePresenterImpl<>(dataManagerProvider.get(), schedulerProvider.get(), compositeDisposableProvider.get())))
+                .injectMembers(payFeeActivity);
+    }
+
     public static final class Builder {
         public AppComponent appComponent;
         public ActivityModule activityModule;

@@ -380,4 +380,9 @@ public class ActivityModule {
             app.feemanagement.notifications.PaymentNotificationsPresenterImpl<app.feemanagement.notifications.PaymentNotificationsView> presenter) {
         return presenter;
     }
+
+    public app.payfee.PayFeePresenter<app.payfee.PayFeeView> providePayFeePresenter(
+            app.payfee.PayFeePresenterImpl<app.payfee.PayFeeView> presenter) {
+        return presenter;
+    }
 }

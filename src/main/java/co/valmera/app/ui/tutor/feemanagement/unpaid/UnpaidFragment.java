@@ -1,5 +1,6 @@
 package co.valmera.app.ui.tutor.feemanagement.unpaid;
 
+import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
@@ -21,6 +22,7 @@ import co.valmera.app.data.model.payments.transactions.FeeTransaction;
 import co.valmera.app.data.model.payments.transactions.UnpaidSummaryModel;
 import co.valmera.app.ui.tutor.feemanagement.PaymentsActivity;
 import co.valmera.app.ui.tutor.feemanagement.UnpaidUpcomingAdapter;
+import co.valmera.app.ui.student.payfee.PayFeeActivity;
 
 import app.home.ui.BaseFragment;
 
@@ -74,6 +76,8 @@ public class UnpaidFragment extends BaseFragment implements UnpaidView {
         adapter = new UnpaidUpcomingAdapter(getActivity(), transaction -> {
             if (host().tutor) {
                 confirmReminder(transaction);
+            } else {
+                startActivityForResult(new Intent(getActivity(), PayFeeActivity.class).putExtra(PayFeeActivity.PARAM_FEE_TRANSACTION, transaction), RC_PAY);
             }
         });
         rv_transactions.setLayoutManager(new LinearLayoutManager(getActivity()));
@@ -129,6 +133,17 @@ public class UnpaidFragment extends BaseFragment implements UnpaidView {
             presenter.getConversationAfter(host.getStartDate(), host.getEndDate(), host.caretakerTutorId);
         }
         presenter.deleteBatchResource(host.getStartDate(), host.getEndDate(), host.caretakerTutorId);
+    }
+
+    public static final int RC_PAY = 3650;
+
+    /** A paid instalment leaves the tab. */
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode == RC_PAY && resultCode == android.app.Activity.RESULT_OK) {
+            refreshData(false);
+        }
     }
 
     public static Timer getTimer(UnpaidFragment fragment) {
