@@ -161,6 +161,7 @@ public final class BackendStub {
         router.add("PATCH", "fees/settings", true, this::saveFeeSettings);
         router.add("GET", "v2/tutors/batches", true, this::feeTutorBatches);
         router.add("POST", "students/fees/transactions/pay", true, this::payFee);
+        router.add("GET", "fees/receipts/{instalmentId}", false, this::feeReceipt);
     }
 
     // ---- server ----
@@ -2397,7 +2398,7 @@ public final class BackendStub {
             i.add("remarks", f.get("remarks"));
             i.add("dueDate", f.get("dueDate"));
             i.addProperty("isActive", f.has("isActive") && !f.get("isActive").isJsonNull() ? f.get("isActive").getAsInt() : 1);
-            i.addProperty("receiptUrl", f.get("isPaid").getAsInt() == 1 ? url() + "files/receipts/" + f.get("id").getAsInt() + ".pdf" : null);
+            i.addProperty("receiptUrl", f.get("isPaid").getAsInt() == 1 ? url() + "fees/receipts/" + f.get("id").getAsInt() : null);
             instalments.add(i);
         });
         record.add("instalments", instalments);
@@ -2500,5 +2501,18 @@ public final class BackendStub {
         });
         insert("feePayments", c.body());
         return message(200, "Payment recorded");
+    }
+
+    /** The receipt of a paid instalment (a plain GET, as a download manager makes it). */
+    private Router.Reply feeReceipt(Router.Call c) {
+        JsonObject fee = byId("fees", Integer.parseInt(c.param("instalmentId")));
+        if (fee == null || fee.get("isPaid").getAsInt() != 1) {
+            return message(404, "no receipt");
+        }
+        JsonObject receipt = new JsonObject();
+        for (String k : List.of("id", "studentName", "name", "amount", "paidDate")) {
+            receipt.add(k, fee.get(k));
+        }
+        return ok(wrap("receipt", receipt));
     }
 }

@@ -39,9 +39,25 @@ public class ValmeraApplication extends Application {
         component = new AppComponentImpl.Builder().setModule(new AppModule(this)).build();
         component.injectApplication(this);
         ImageLoader.getInstance().init(ImageLoaderConfiguration.createDefault(this));
+        instance = this;
     }
 
     public AppComponent getComponent() {
         return component;
+    }
+
+    // file downloads (payment receipts, issue 16): the app's one download queue
+    public static ValmeraApplication instance;
+    public com.thin.downloadmanager.ThinDownloadManager downloadManager;
+
+    public static ValmeraApplication getInstance() {
+        return instance;
+    }
+
+    public synchronized com.thin.downloadmanager.ThinDownloadManager getDownloadManager() {
+        if (downloadManager == null) {
+            downloadManager = new com.thin.downloadmanager.ThinDownloadManager();
+        }
+        return downloadManager;
     }
 }

@@ -1,6 +1,6 @@
 package app.tutor.payments.download;
 
-import e.o.a.k_2;
+import com.thin.downloadmanager.DownloadStatusListener;
 
 import java.io.File;
 
@@ -8,7 +8,7 @@ import java.io.File;
  * Maps download callbacks onto the task listener's status codes, 2 for completion and 3 for
  * failure, with no byte counts.
  */
-public class DownloadProgressListener implements k_2 {
+public class DownloadProgressListener implements DownloadStatusListener {
     public final FileDownloadTask task;
     public final int downloadId;
     public final File file;
@@ -20,7 +20,7 @@ public class DownloadProgressListener implements k_2 {
     }
 
     @Override
-    public void a(int taskId) {
+    public void onDownloadComplete(int taskId) {
         // Reads the listener when the callback fires, so a listener replaced after the request
         // started gets the status.
         FileDownloadTask.getListener(task)
@@ -28,7 +28,7 @@ public class DownloadProgressListener implements k_2 {
     }
 
     @Override
-    public void a(int arg0, int arg1, String arg2) {
+    public void onDownloadFailed(int arg0, int arg1, String arg2) {
         FileDownloadTask.getListener(task)
                 .onStatusChanged(3, downloadId, file, -1, -1);
     }
@@ -37,7 +37,7 @@ public class DownloadProgressListener implements k_2 {
      * Progress callbacks are ignored, so callers never get intermediate sizes.
      */
     @Override
-    public void a(int arg0, long arg1, long arg2, int arg3) {
+    public void onProgress(int arg0, long arg1, long arg2, int arg3) {
 
     }
 }

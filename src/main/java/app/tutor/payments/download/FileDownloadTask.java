@@ -5,9 +5,10 @@ import android.os.AsyncTask;
 import android.os.Bundle;
 import android.os.Message;
 
-import app.constants.App;
+import co.valmera.app.ValmeraApplication;
 
-import e.o.a.e_2;
+import com.thin.downloadmanager.DefaultRetryPolicy;
+import com.thin.downloadmanager.DownloadRequest;
 
 import java.io.File;
 
@@ -58,14 +59,14 @@ public class FileDownloadTask extends AsyncTask<Message, Void, Void> {
         // failure.
         listener.onStatusChanged(1, downloadId, file, -1, -1);
 
-        e_2 request = new e_2(Uri.parse(url));
-        request.a(new e.o.a.a_2());
-        request.a(Uri.parse(file.getAbsolutePath()));
+        DownloadRequest request = new DownloadRequest(Uri.parse(url));
+        request.setRetryPolicy(new DefaultRetryPolicy());
+        request.setDestinationURI(Uri.parse(file.getAbsolutePath()));
 
         DownloadProgressListener downloadListener = new DownloadProgressListener(this, downloadId, file);
 
-        request.a(downloadListener);
-        App.getInstance().getDownloadManager().a(request);
+        request.setDownloadListener(downloadListener);
+        ValmeraApplication.getInstance().getDownloadManager().add(request);
     }
 
     public interface OnServiceInteractionListener {

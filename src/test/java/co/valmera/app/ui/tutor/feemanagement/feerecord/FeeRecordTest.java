@@ -10,6 +10,7 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.os.Bundle;
 import android.widget.ListView;
 
 import androidx.appcompat.app.AlertDialog;
@@ -274,7 +275,7 @@ public class FeeRecordTest {
         tap(screen.rv_instalments, 0, R.id.tv_view_receipt);
         Intent view = shadowOf(screen).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, view.getAction());
-        assertEquals(backend.url() + "files/receipts/" + paid + ".pdf", view.getDataString());
+        assertEquals(backend.url() + "fees/receipts/" + paid, view.getDataString());
 
         tap(screen.rv_instalments, 0, R.id.tv_download_receipt);
         assertEquals(null, shadowOf(screen).getNextStartedService());
@@ -284,5 +285,42 @@ public class FeeRecordTest {
         assertEquals(DownloadPaymentReceiptService.class.getName(), service.getComponent().getClassName());
         assertEquals(view.getDataString(), service.getBundleExtra("param_bundle").getString("param_download_url"));
         assertEquals("Receipt is being downloaded!!\nCheck notification", ShadowToast.getTextOfLatestToast());
+    }
+
+    // ---- J20 ----
+
+    @Test
+    public void theReceiptIsDownloadedInTheBackgroundWithANotification() {
+        backend.seedFee(tutor, 200, "Zoya", 7, "Term fee", 1000, OLD, OLD);
+        int due = backend.seedFee(tutor, 200, "Zoya", 7, "Term fee", 1000, SOON, null).get("id").getAsInt();
+        PaymentsInstallmentsActivity screen = openRecord(7);
+        shadowOf((Application) TestSupport.app()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        tap(screen.rv_instalments, 0, R.id.tv_download_receipt);
+        Intent service = shadowOf(screen).getNextStartedService();
+        Robolectric.buildService(DownloadPaymentReceiptService.class, service).create().startCommand(0, 1);
+        java.io.File file = new java.io.File(TestSupport.app().getExternalFilesDir(android.os.Environment.DIRECTORY_DOWNLOADS),
+                "receipt_" + android.net.Uri.parse(service.getBundleExtra("param_bundle").getString("param_download_url")).getLastPathSegment() + ".json");
+        android.app.NotificationManager notifications = (android.app.NotificationManager) TestSupport.app().getSystemService(android.content.Context.NOTIFICATION_SERVICE);
+        TestSupport.await(() -> !shadowOf(notifications).getAllNotifications().isEmpty()
+                && "Receipt downloaded".equals(shadowOf(shadowOf(notifications).getAllNotifications().get(0)).getContentTitle().toString()));
+        assertTrue(file.length() > 0);
+        assertEquals("Zoya", JsonParser.parseString(readText(file)).getAsJsonObject().getAsJsonObject("receipt").get("studentName").getAsString());
+
+        // an unpaid instalment has no receipt to fetch
+        Intent unpaid = new Intent(service);
+        Bundle bundle = new Bundle();
+        bundle.putString("param_download_url", backend.url() + "fees/receipts/" + due);
+        unpaid.putExtra("param_bundle", bundle);
+        Robolectric.buildService(DownloadPaymentReceiptService.class, unpaid).create().startCommand(0, 2);
+        TestSupport.await(() -> shadowOf(notifications).getNotification(2) != null
+                && "The receipt could not be downloaded".equals(shadowOf(shadowOf(notifications).getNotification(2)).getContentTitle().toString()));
+    }
+
+    static String readText(java.io.File file) {
+        try {
+            return new String(java.nio.file.Files.readAllBytes(file.toPath()), java.nio.charset.StandardCharsets.UTF_8);
+        } catch (java.io.IOException e) {
+            throw new AssertionError(e);
+        }
     }
 }
