@@ -128,4 +128,7 @@ public interface DataManager extends UserPreferences, ValmeraApiService, ChatRep
 
     default int getCurrentBatchId() { return getBatchId(); }
     default Observable<co.valmera.app.data.model.user.DeleteUserApiModel> getUsersForDeletion(String token, Integer limit, Integer offset, String search, Integer signedUp) { return getUserList(token, limit, offset, search, signedUp); }
+    // fees (issue 16): the session token and the payer's name under the names the fee payment uses
+    default String getAuthToken() { return getAccessToken(); }
+    default String getPaymentTitle() { return getCurrentUserName(); }
 }

@@ -823,6 +823,65 @@ public final class SubComponent implements ActivityComponent {
         app.homework.studenthw.StudentHwActivity_MembersInjector.create(presenter).injectMembers(studentHwActivity);
     }
 
+    // ---- fees: records, instalments, structures, tax, reminders, paying (issue 16) ----
+    @Override
+    @SuppressWarnings("unchecked")
+    public void injectFeeRecordActivity(co.valmera.app.ui.tutor.feemanagement.feerecord.FeeRecordActivity feeRecordActivity) {
+        app.tutor.payments.feerecord.FeeRecordActivity_MembersInjector.create(() -> activityModule.provideFeeRecordMvpPresenter(
+                app.tutor.payments.feerecord.FeeRecordPresenter_Factory.<app.tutor.payments.feerecord.FeeRecordMvpView>create(MembersInjectors.noOp(),
+                        dataManagerProvider, schedulerProvider, compositeDisposableProvider).get()))
+                .injectMembers(feeRecordActivity);
+    }
+
+    @Override
+    public void injectPaymentsInstallmentsActivity(co.valmera.app.ui.tutor.feemanagement.feerecord.installments.PaymentsInstallmentsActivity paymentsInstallmentsActivity) {
+        app.fee.installments.InstalmentsActivityMembersInjector.create(() -> activityModule.provideFeeRecordPresenter(
+                new app.fee.installments.FeeRecordPresenterImpl<>(dataManagerProvider.get(), schedulerProvider.get(), compositeDisposableProvider.get())))
+                .injectMembers(paymentsInstallmentsActivity);
+    }
+
+    @Override
+    public void injectStructuresSettingsActivity(co.valmera.app.ui.tutor.feemanagement.settings.structures.StructuresSettingsActivity structuresSettingsActivity) {
+        app.feemanagement.structures.StructuresSettingsActivityMembersInjector.create(() -> activityModule.provideStructuresSettingsPresenter(
+                new app.feemanagement.structures.StructuresSettingsPresenterImpl<>(dataManagerProvider.get(), schedulerProvider.get(), compositeDisposableProvider.get())))
+                .injectMembers(structuresSettingsActivity);
+    }
+
+    @Override
+    public void injectFeeStructureActivity(co.valmera.app.ui.tutor.feemanagement.structure.FeeStructureActivity feeStructureActivity) {
+        app.feestructure.FeeStructureInjector.create(() -> activityModule.provideBatchSelectionPresenter(
+                new app.feestructure.BatchSelectionPresenterImpl<>(dataManagerProvider.get(), schedulerProvider.get(), compositeDisposableProvider.get())))
+                .injectMembers(feeStructureActivity);
+    }
+
+    @Override
+    public void injectStructureInstallmentsActivity(co.valmera.app.ui.tutor.feemanagement.structure.installments.StructureInstallmentsActivity structureInstallmentsActivity) {
+        app.feestructure.installments.StructureInstallmentsInjector.create(() -> activityModule.provideStructureInstallmentsPresenter(
+                new app.feestructure.installments.StructureInstallmentsPresenterImpl<>(dataManagerProvider.get(), schedulerProvider.get(), compositeDisposableProvider.get())))
+                .injectMembers(structureInstallmentsActivity);
+    }
+
+    @Override
+    public void injectTaxDetailsActivity(co.valmera.app.ui.tutor.feemanagement.settings.taxdetails.TaxDetailsActivity taxDetailsActivity) {
+        app.feemanagement.taxdetails.TaxDetailsActivityMembersInjector.create(() -> activityModule.provideTaxDetailsPresenter(
+                new app.feemanagement.taxdetails.TaxDetailsPresenterImpl<>(dataManagerProvider.get(), schedulerProvider.get(), compositeDisposableProvider.get())))
+                .injectMembers(taxDetailsActivity);
+    }
+
+    @Override
+    public void injectPaymentNotificationsActivity(co.valmera.app.ui.tutor.feemanagement.settings.notifications.PaymentNotificationsActivity paymentNotificationsActivity) {
+        app.feemanagement.notifications.PaymentNotificationsActivityMembersInjector.create(() -> activityModule.providePaymentNotificationsPresenter(
+                new app.feemanagement.notifications.PaymentNotificationsPresenterImpl<>(dataManagerProvider.get(), schedulerProvider.get(), compositeDisposableProvider.get())))
+                .injectMembers(paymentNotificationsActivity);
+    }
+
+    @Override
+    public void injectPayFeeActivity(co.valmera.app.ui.student.payfee.PayFeeActivity payFeeActivity) {
+        app.payfee.PayFeeActivityInjector.create(() -> activityModule.providePayFeePresenter(
+                new app.payfee.PayFeePresenterImpl<>(dataManagerProvider.get(), schedulerProvider.get(), compositeDisposableProvider.get())))
+                .injectMembers(payFeeActivity);
+    }
+
     public static final class Builder {
         public AppComponent appComponent;
         public ActivityModule activityModule;

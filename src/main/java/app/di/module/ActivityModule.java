@@ -501,4 +501,45 @@ public class ActivityModule {
             app.homework.studenthw.StudentHwPresenterImpl<app.homework.studenthw.StudentHwView> presenter) {
         return presenter;
     }
+
+    // fees: records, instalments, structures, tax, reminders, paying (issue 16)
+    public app.tutor.payments.feerecord.FeeRecordMvpPresenter<app.tutor.payments.feerecord.FeeRecordMvpView> provideFeeRecordMvpPresenter(
+            app.tutor.payments.feerecord.FeeRecordPresenter<app.tutor.payments.feerecord.FeeRecordMvpView> presenter) {
+        return presenter;
+    }
+
+    public app.fee.installments.FeeRecordPresenter<app.fee.installments.FeeRecordView> provideFeeRecordPresenter(
+            app.fee.installments.FeeRecordPresenterImpl<app.fee.installments.FeeRecordView> presenter) {
+        return presenter;
+    }
+
+    public app.feemanagement.structures.StructuresSettingsPresenter<app.feemanagement.structures.StructuresSettingsView> provideStructuresSettingsPresenter(
+            app.feemanagement.structures.StructuresSettingsPresenterImpl<app.feemanagement.structures.StructuresSettingsView> presenter) {
+        return presenter;
+    }
+
+    public app.feestructure.BatchSelectionPresenter<app.feestructure.BatchSelectionView> provideBatchSelectionPresenter(
+            app.feestructure.BatchSelectionPresenterImpl<app.feestructure.BatchSelectionView> presenter) {
+        return presenter;
+    }
+
+    public app.feestructure.installments.StructureInstallmentsPresenter<app.feestructure.installments.StructureInstallmentsView> provideStructureInstallmentsPresenter(
+            app.feestructure.installments.StructureInstallmentsPresenterImpl<app.feestructure.installments.StructureInstallmentsView> presenter) {
+        return presenter;
+    }
+
+    public app.feemanagement.taxdetails.TaxDetailsPresenter<app.feemanagement.taxdetails.TaxDetailsView> provideTaxDetailsPresenter(
+            app.feemanagement.taxdetails.TaxDetailsPresenterImpl<app.feemanagement.taxdetails.TaxDetailsView> presenter) {
+        return presenter;
+    }
+
+    public app.feemanagement.notifications.PaymentNotificationsPresenter<app.feemanagement.notifications.PaymentNotificationsView> providePaymentNotificationsPresenter(
+            app.feemanagement.notifications.PaymentNotificationsPresenterImpl<app.feemanagement.notifications.PaymentNotificationsView> presenter) {
+        return presenter;
+    }
+
+    public app.payfee.PayFeePresenter<app.payfee.PayFeeView> providePayFeePresenter(
+            app.payfee.PayFeePresenterImpl<app.payfee.PayFeeView> presenter) {
+        return presenter;
+    }
 }
