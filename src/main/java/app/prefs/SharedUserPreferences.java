@@ -422,4 +422,14 @@ public class SharedUserPreferences implements UserPreferences {
         clearPreferences();
     }
 
+
+    @Override
+    public int getHomeTabPosition() {
+        return prefs.getInt("homeTabPosition", 0);
+    }
+
+    @Override
+    public void setHomeTabPosition(int position) {
+        prefs.edit().putInt("homeTabPosition", position).apply();
+    }
 }

@@ -61,6 +61,24 @@ import batchdetail.tabs.BatchTabsOrderPresenterImpl;
 import batchdetail.tabs.BatchTabsOrderView;
 
 import io.reactivex.disposables.CompositeDisposable;
+import app.feemanagement.mvp.StudentListMvpPresenter;
+import app.feemanagement.mvp.StudentListMvpView;
+import app.feemanagement.mvp.StudentListPresenter;
+import app.feemanagement.students.paymentdetails.PaymentDetailsMvpPresenter;
+import app.feemanagement.students.paymentdetails.PaymentDetailsMvpView;
+import app.feemanagement.students.paymentdetails.PaymentDetailsPresenter;
+import app.tutor.payments.ui.CaretakerTutorsMvpPresenter;
+import app.tutor.payments.ui.CaretakerTutorsMvpView;
+import app.tutor.payments.ui.CaretakerTutorsPresenter;
+import d.a.a.d.f.i.unpaid.UnpaidContract;
+import d.a.a.d.f.i.unpaid.UnpaidPresenter;
+import d.a.a.d.f.i.unpaid.UnpaidView;
+import d.a.a.d.f.i.upcoming.UpcomingContract;
+import d.a.a.d.f.i.upcoming.UpcomingPresenter;
+import d.a.a.d.f.i.upcoming.UpcomingView;
+import feerecord.paid.PaidMvpPresenter;
+import feerecord.paid.PaidMvpView;
+import feerecord.paid.PaidPresenter;
 
 import app.home.ui.BaseView;
 import app.home.ui.MvpView;
@@ -288,6 +306,42 @@ public class ActivityModule {
 
     public app.ui.signups.SignUpsPresenter<app.ui.signups.SignUpsView> provideSignUpsPresenter(
             app.ui.signups.SignUpsPresenterImpl<app.ui.signups.SignUpsView> presenter) {
+        return presenter;
+    }
+
+    // fees: payments tabs, students, a student's fee details
+    public CaretakerTutorsMvpPresenter<CaretakerTutorsMvpView> provideCaretakerTutorsPresenter(CaretakerTutorsPresenter<CaretakerTutorsMvpView> presenter) {
+        return presenter;
+    }
+
+    public PaidMvpPresenter<PaidMvpView> providePaidPresenter(PaidPresenter<PaidMvpView> presenter) {
+        return presenter;
+    }
+
+    public UnpaidContract<UnpaidView> provideUnpaidPresenter(UnpaidPresenter<UnpaidView> presenter) {
+        return presenter;
+    }
+
+    public UpcomingContract<UpcomingView> provideUpcomingPresenter(UpcomingPresenter<UpcomingView> presenter) {
+        return presenter;
+    }
+
+    public StudentListMvpPresenter<StudentListMvpView> provideStudentListPresenter(StudentListPresenter<StudentListMvpView> presenter) {
+        return presenter;
+    }
+
+    public PaymentDetailsMvpPresenter<PaymentDetailsMvpView> providePaymentDetailsPresenter(PaymentDetailsPresenter<PaymentDetailsMvpView> presenter) {
+        return presenter;
+    }
+
+    // students of a batch (issue 17)
+    public app.tutor.students.mvp.StudentsMvpPresenter<app.tutor.students.mvp.StudentsMvpView> provideStudentsMvpPresenter(
+            app.tutor.students.mvp.StudentsPresenter<app.tutor.students.mvp.StudentsMvpView> presenter) {
+        return presenter;
+    }
+
+    public app.addstudent.di.contacts.AddStudentFromContactsPresenter<app.addstudent.di.contacts.AddStudentFromContactsView> provideAddStudentFromContactsPresenter(
+            app.addstudent.di.contacts.AddStudentFromContactsPresenterImpl<app.addstudent.di.contacts.AddStudentFromContactsView> presenter) {
         return presenter;
     }
 

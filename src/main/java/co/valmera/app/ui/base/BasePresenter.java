@@ -161,6 +161,10 @@ public class BasePresenter<V extends BaseView> implements MvpView<V> {
     }
 
     public void onRetry(Bundle bundle, String tag) {
+        onRetryClicked(bundle, tag);
+    }
+
+    public void onRetryClicked(Bundle bundle, String tag) {
     }
 
     public JsonObject getRefreshTokenBody() {
@@ -220,6 +224,8 @@ public class BasePresenter<V extends BaseView> implements MvpView<V> {
 
     public void saveRoleDetails(StudentLoginDetails details) {
         getDataManager().setCurrentStudentId(details.getStudentId());
+        // a student views their own records (a parent picks the child)
+        getDataManager().setViewingStudentId(details.getStudentId());
         getDataManager().setCurrentStudentParents(new Gson().toJson(details.getParents()));
     }
 
@@ -399,14 +405,21 @@ public class BasePresenter<V extends BaseView> implements MvpView<V> {
         return user;
     }
 
-    // ---- batch tests (issue 13) ----
-
-    /** The logged-in user is a tutor (the tests tab's listeners ask by this name). */
+    /**
+     * Whether the user is a tutor (the fee screens then ask for the tutor's records, else for the
+     * viewed student's own).
+     */
     public boolean isTutor() {
-        return isReady();
+        return getDataManager().getCurrentUserType() == AppConstants.ROLE_TYPE.TUTOR.getValue();
     }
 
-    /** The logged-in user is a student. */
+    public boolean isTutorAdmin() {
+        return isTutor();
+    }
+
+    // ---- batch tests (issue 13) ----
+
+    /** The logged-in user is a student (the tests tab's listeners ask by this name). */
     public boolean isStudent() {
         return isSynced();
     }
