@@ -240,4 +240,21 @@ public final class AppConstants {
             return value;
         }
     }
+
+    // ---- batch tests (issue 13) ----
+
+    /** Where an online test comes from: the tests of a chapter (CLP_CMS), which start at a set time. */
+    public enum ONLINE_TEST_TYPE {
+        CLP_CMS(1);
+
+        public final int value;
+
+        ONLINE_TEST_TYPE(int value) {
+            this.value = value;
+        }
+
+        public int getValue() {
+            return value;
+        }
+    }
 }

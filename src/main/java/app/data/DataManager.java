@@ -79,4 +79,23 @@ public interface DataManager extends UserPreferences, ValmeraApiService, ChatRep
     default Observable<co.valmera.app.data.model.studentlist.StudentListModel> fetchStudentsByCourse(String token, int courseId, int limit, int offset, String search) { return getCourseStudents(token, courseId, limit, offset, search); }
     default Observable<BaseResponseModel> respondToStudentRequest(String token, String batchCode, JsonObject body) { return updateBatchRequests(token, batchCode, body); }
     default int getUserId() { return getCurrentUserId(); }
+    // ---- batch tests (issue 13): the names their presenters call ----
+    default Observable<co.valmera.app.data.model.studentlist.StudentsArrayModel> getStudentsList(String token, String batchCode, Integer batchTestId) { return getBatchTestStudents(token, batchCode, batchTestId); }
+
+    default Observable<co.valmera.app.data.model.studentlist.StudentsArrayModel> getTestStudents(String token, String batchCode, Integer batchTestId) { return getBatchTestStudents(token, batchCode, batchTestId); }
+
+    /** The tutor's batches (tutorId, or the caller's own when null); the third argument has no counterpart. */
+    default Observable<co.valmera.app.data.model.batch.list.GetBatchesModel> getBatchesList(String token, Integer tutorId, Integer unused) { return getTutorBatches(token, tutorId); }
+
+    default Observable<co.valmera.app.data.model.studentlist.StudentListModel> getStudents(String token, String batchCode, Integer isActive, String type, Integer limit, Integer offset, String search) { return getBatchStudents(token, batchCode, isActive, type, limit, offset, search); }
+
+    default Observable<co.valmera.app.data.model.tests.stats.BatchStatsModel> getTestStats(String token, int batchTestId) { return getBatchTestStats(token, batchTestId); }
+
+    default Observable<BaseResponseModel> uploadTestStats(String token, JsonObject body) { return addBatchTestStats(token, body); }
+
+    default Observable<BaseResponseModel> editTestStats(String token, JsonObject body) { return updateBatchTestStats(token, body); }
+
+    default Observable<BaseResponseModel> updateTestSections(String token, JsonObject body) { return app.network.api.RetrofitProvider.getInstance().getApiRetrofit().create(app.network.api.TestSectionsApi.class).updateTestSections(token, body); }
+
+    default Observable<BaseResponseModel> updateStudentSectionMarks(String token, JsonObject body) { return app.network.api.RetrofitProvider.getInstance().getApiRetrofit().create(app.network.api.TestSectionsApi.class).updateStudentSectionMarks(token, body); }
 }

@@ -152,6 +152,11 @@ public final class BackendStub {
         // batch tests (issue 13)
         router.add("GET", "tests/batches/{batchCode}", true, this::tutorBatchTests);
         router.add("GET", "students/batches/{batchCode}/tests/details", true, this::studentBatchTestList);
+        router.add("GET", "v2/tutors/batches", true, this::tutorBatchList);
+        router.add("GET", "v2/batches/tests/students/{batchCode}/{batchTestId}", true, this::batchTestStudents);
+        router.add("GET", "tutors/chapters", true, this::subjectChapters);
+        router.add("GET", "tests/chapters/{chapterId}", true, this::chapterTests);
+        router.add("POST", "v2/batches/tests", true, this::createBatchTest);
     }
 
     // ---- server ----
@@ -2286,6 +2291,7 @@ public final class BackendStub {
             int tutor = t.has("tutorId") ? t.get("tutorId").getAsInt() : batch.get("tutorId").getAsInt();
             JsonObject row = new JsonObject();
             row.add("batchTestId", t.get("id"));
+            row.addProperty("batchCode", code);
             row.add("testName", t.get("testName"));
             row.addProperty("testType", "online".equals(str(t, "testType")) ? 2 : 1);
             row.addProperty("tutorId", tutor);
@@ -2298,5 +2304,132 @@ public final class BackendStub {
         lists.add("ongoingTests", ongoing);
         lists.add("pastTests", past);
         return lists;
+    }
+
+    // Collections: "chapters" {subjectId, name}; "chapterTests" {chapterId, name, tutorId} (the
+    // online tests a batch test is made from); a created test keeps its "studentIds".
+
+    /** A chapter of a subject (a batch's "subjectId"). */
+    public JsonObject seedChapter(int subjectId, String name) {
+        JsonObject ch = new JsonObject();
+        ch.addProperty("subjectId", subjectId);
+        ch.addProperty("name", name);
+        return insert("chapters", ch);
+    }
+
+    /** An online test of a chapter, written by a tutor (a user id). */
+    public JsonObject seedChapterTest(int chapterId, String name, int tutorId) {
+        JsonObject t = new JsonObject();
+        t.addProperty("chapterId", chapterId);
+        t.addProperty("name", name);
+        t.addProperty("tutorId", tutorId);
+        return insert("chapterTests", t);
+    }
+
+    private Router.Reply subjectChapters(Router.Call c) {
+        String subject = c.query("subjectId");
+        JsonArray list = new JsonArray();
+        for (JsonObject ch : find("chapters", ch -> String.valueOf(ch.get("subjectId").getAsInt()).equals(subject))) {
+            JsonObject row = new JsonObject();
+            row.add("id", ch.get("id"));
+            row.add("name", ch.get("name"));
+            list.add(row);
+        }
+        return ok(wrap("list", list));
+    }
+
+    /** A chapter's tests: the caller's own, and the other tutors'. */
+    private Router.Reply chapterTests(Router.Call c) {
+        int chapter = Integer.parseInt(c.param("chapterId"));
+        JsonArray own = new JsonArray();
+        JsonArray other = new JsonArray();
+        for (JsonObject t : find("chapterTests", t -> t.get("chapterId").getAsInt() == chapter)) {
+            JsonObject row = new JsonObject();
+            row.add("id", t.get("id"));
+            row.add("name", t.get("name"));
+            (t.get("tutorId").getAsInt() == c.userId ? own : other).add(row);
+        }
+        JsonObject topics = new JsonObject();
+        topics.add("tutorTopics", own);
+        topics.add("otherTopics", other);
+        return ok(wrap("topics", topics));
+    }
+
+    /** The batch's current students, each selected when the test is set for them (all, for no such test). */
+    private Router.Reply batchTestStudents(Router.Call c) {
+        String code = c.param("batchCode");
+        if (!ownBatch(c, code)) {
+            return message(403, "not your batch");
+        }
+        JsonObject test = byId("batchTests", Integer.parseInt(c.param("batchTestId")));
+        JsonArray list = new JsonArray();
+        for (JsonObject s : activeStudents(code)) {
+            JsonObject row = new JsonObject();
+            row.add("studentId", s.get("studentId"));
+            row.add("name", s.get("name"));
+            row.addProperty("isSelected", test == null || !test.has("studentIds") || test.getAsJsonArray("studentIds").contains(s.get("studentId")));
+            list.add(row);
+        }
+        return ok(wrap("studentsList", list));
+    }
+
+    /**
+     * {testType, testId (online), batchCode, testName (offline), startTestTime (online), isAllSelected,
+     * selectedIdArray, unselectedIdArray, testTime (offline: its time, online: its end), sendSMS}.
+     */
+    private Router.Reply createBatchTest(Router.Call c) {
+        JsonObject b = c.body();
+        String code = c.str("batchCode");
+        if (code == null || !ownBatch(c, code)) {
+            return message(403, "not your batch");
+        }
+        boolean online = "online".equals(c.str("testType"));
+        JsonObject t = new JsonObject();
+        t.addProperty("batchCode", code);
+        t.addProperty("testType", online ? "online" : "offline");
+        t.addProperty("tutorId", c.userId);
+        t.add("sendSMS", b.get("sendSMS"));
+        try {
+            long time = Instant.parse(c.str("testTime")).toEpochMilli();
+            if (online) {
+                JsonObject source = byId("chapterTests", c.num("testId", -1));
+                if (source == null || c.str("startTestTime") == null) {
+                    return message(400, "choose a test and its start");
+                }
+                t.add("testName", source.get("name"));
+                t.addProperty("testId", source.get("id").getAsInt());
+                t.addProperty("startTime", Instant.parse(c.str("startTestTime")).toEpochMilli());
+                t.addProperty("endTime", time);
+            } else {
+                if (c.str("testName") == null || c.str("testName").isEmpty()) {
+                    return message(400, "the test needs a name");
+                }
+                t.addProperty("testName", c.str("testName"));
+                t.addProperty("startTime", time);
+            }
+        } catch (RuntimeException e) {
+            return message(400, "bad test time");
+        }
+        t.add("studentIds", testStudents(code, b));
+        JsonObject created = new JsonObject();
+        created.addProperty("batchTestId", insert("batchTests", t).get("id").getAsInt());
+        return ok(wrap("createTest", created));
+    }
+
+    /** isAllSelected 1: the batch's current students but the unselected; else the selected (ids sent as strings). */
+    private JsonArray testStudents(String code, JsonObject body) {
+        JsonArray ids = new JsonArray();
+        boolean all = body.has("isAllSelected") && body.get("isAllSelected").getAsInt() == 1;
+        List<String> unselected = new ArrayList<>();
+        List<String> selected = new ArrayList<>();
+        if (body.has("unselectedIdArray")) body.getAsJsonArray("unselectedIdArray").forEach(e -> unselected.add(e.getAsString()));
+        if (body.has("selectedIdArray")) body.getAsJsonArray("selectedIdArray").forEach(e -> selected.add(e.getAsString()));
+        for (JsonObject s : activeStudents(code)) {
+            String id = s.get("studentId").getAsString();
+            if (all ? !unselected.contains(id) : selected.contains(id)) {
+                ids.add(s.get("studentId").getAsInt());
+            }
+        }
+        return ids;
     }
 }

@@ -639,6 +639,50 @@ public final class SubComponent implements ActivityComponent {
         app.tutor.batchtests.BatchDetailsTestsFragmentMembersInjector.create(presenter).injectMembers(batchDetailsTestsFragment);
     }
 
+    @Override
+    public void injectCreateTestActivity(co.valmera.app.ui.tutor.createtest.CreateTestActivity createTestActivity) {
+        app.tutor.createtest.mvp.CreateTestActivityInjector.create(() -> activityModule.provideCreateTestPresenter(
+                new app.tutor.createtest.mvp.CreateTestPresenter<>(dataManagerProvider.get(), schedulerProvider.get(), compositeDisposableProvider.get())))
+                .injectMembers(createTestActivity);
+    }
+
+    @Override
+    public void injectTestTypeFragment(co.valmera.app.ui.tutor.createtest.testtype.TestTypeFragment testTypeFragment) {
+        app.tutor.testtype.inject.TestTypeFragment_MembersInjector.create(() -> activityModule.provideTestTypePresenter(
+                new app.tutor.testtype.inject.TestTypePresenter<>(dataManagerProvider.get(), schedulerProvider.get(), compositeDisposableProvider.get())))
+                .injectMembers(testTypeFragment);
+    }
+
+    @Override
+    public void injectAssignTestToStudentsActivity(co.valmera.app.ui.tutor.createtest.testtype.assignTest.AssignTestToStudentsActivity assignTestToStudentsActivity) {
+        app.tutor.testtype.assign.inject.AssignTestToStudentsActivity_MembersInjector.create(() -> activityModule.provideAssignTestStudentsPresenter(
+                app.tutor.createtest.di.PresenterFactory.<app.tutor.testtype.assign.inject.AssignTestStudentsView>create(MembersInjectors.noOp(),
+                        dataManagerProvider, schedulerProvider, compositeDisposableProvider).get()))
+                .injectMembers(assignTestToStudentsActivity);
+    }
+
+    @Override
+    public void injectSelectChapterFragment(co.valmera.app.ui.tutor.createtest.selectchapter.SelectChapterFragment selectChapterFragment) {
+        app.tutor.createtest.selectchapter.mvp.SelectChapterFragmentInjector.create(() -> activityModule.provideSelectChapterPresenter(
+                new app.tutor.createtest.selectchapter.mvp.SelectChapterPresenter<>(dataManagerProvider.get(), schedulerProvider.get(), compositeDisposableProvider.get())))
+                .injectMembers(selectChapterFragment);
+    }
+
+    @Override
+    public void injectSelectTopicFragment(co.valmera.app.ui.tutor.createtest.selecttopic.SelectTopicFragment selectTopicFragment) {
+        app.tutor.selecttopic.SelectTopicFragment_MembersInjector.create(() -> activityModule.provideSelectTopicPresenter(
+                new app.tutor.selecttopic.SelectTopicPresenter<>(dataManagerProvider.get(), schedulerProvider.get(), compositeDisposableProvider.get())))
+                .injectMembers(selectTopicFragment);
+    }
+
+    @Override
+    public void injectTestTimingsFragment(co.valmera.app.ui.tutor.createtest.testtimings.TestTimingsFragment testTimingsFragment) {
+        app.tutor.testtimings.TestTimingsFragment_MembersInjector.create(() -> activityModule.provideTestTimingsPresenter(
+                app.tutor.testtimings.TestTimingsPresenter_Factory.<app.tutor.testtimings.TestTimingsMvpView>create(MembersInjectors.noOp(),
+                        dataManagerProvider, schedulerProvider, compositeDisposableProvider).get()))
+                .injectMembers(testTimingsFragment);
+    }
+
     public static final class Builder {
         public AppComponent appComponent;
         public ActivityModule activityModule;

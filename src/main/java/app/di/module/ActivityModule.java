@@ -351,4 +351,34 @@ public class ActivityModule {
             app.tutor.batchtests.BatchTestsPresenterImpl<app.tutor.batchtests.BatchTestsView> presenter) {
         return presenter;
     }
+
+    public app.tutor.createtest.mvp.CreateTestMvpPresenter<app.tutor.createtest.mvp.CreateTestView> provideCreateTestPresenter(
+            app.tutor.createtest.mvp.CreateTestPresenter<app.tutor.createtest.mvp.CreateTestView> presenter) {
+        return presenter;
+    }
+
+    public app.tutor.testtype.inject.TestTypeMvpPresenter<app.tutor.testtype.inject.TestTypeMvpView> provideTestTypePresenter(
+            app.tutor.testtype.inject.TestTypePresenter<app.tutor.testtype.inject.TestTypeMvpView> presenter) {
+        return presenter;
+    }
+
+    public app.tutor.testtype.assign.inject.AssignTestStudentsContract<app.tutor.testtype.assign.inject.AssignTestStudentsView> provideAssignTestStudentsPresenter(
+            app.tutor.createtest.di.AssignTestStudentsPresenter<app.tutor.testtype.assign.inject.AssignTestStudentsView> presenter) {
+        return presenter;
+    }
+
+    public app.tutor.createtest.selectchapter.mvp.SelectChapterMvpPresenter<app.tutor.createtest.selectchapter.mvp.SelectChapterView> provideSelectChapterPresenter(
+            app.tutor.createtest.selectchapter.mvp.SelectChapterPresenter<app.tutor.createtest.selectchapter.mvp.SelectChapterView> presenter) {
+        return presenter;
+    }
+
+    public app.tutor.selecttopic.SelectTopicMvpPresenter<app.tutor.selecttopic.SelectTopicMvpView> provideSelectTopicPresenter(
+            app.tutor.selecttopic.SelectTopicPresenter<app.tutor.selecttopic.SelectTopicMvpView> presenter) {
+        return presenter;
+    }
+
+    public app.tutor.testtimings.TestTimingsMvpPresenter<app.tutor.testtimings.TestTimingsMvpView> provideTestTimingsPresenter(
+            app.tutor.testtimings.TestTimingsPresenter<app.tutor.testtimings.TestTimingsMvpView> presenter) {
+        return presenter;
+    }
 }

@@ -22,7 +22,7 @@ public class SelectTopicPageListener implements ViewPager.OnPageChangeListener {
     }
 
     @Override
-    public void b(int position) {
+    public void onPageSelected(int position) {
         // Any page other than the one matching ALL_TOPICS falls through to TUTOR_TOPICS, so a
         // third page would also select tutor topics.
         if (position == SelectTopicFragment.FRAGMENT_TYPE.ALL_TOPICS.getName()) {
@@ -33,7 +33,7 @@ public class SelectTopicPageListener implements ViewPager.OnPageChangeListener {
     }
 
     @Override
-    public void a(int i) {
+    public void onPageScrollStateChanged(int i) {
 
     }
 }

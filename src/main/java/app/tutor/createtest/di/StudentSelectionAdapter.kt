@@ -167,7 +167,9 @@ class StudentSelectionAdapter(
         notifyDataSetChanged()
     }
 
-    interface onStudentsSlected
+    interface onStudentsSlected {
+        fun setSelectAll(selectAll: Boolean)
+    }
 
 
 }

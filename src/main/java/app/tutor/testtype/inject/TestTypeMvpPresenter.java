@@ -8,4 +8,6 @@ import app.home.ui.MvpView;
 public interface TestTypeMvpPresenter<V extends TestTypeMvpView> extends MvpView<V> {
 
     void loadStudents(String string, Integer integer);
+
+    void loadBatches();
 }

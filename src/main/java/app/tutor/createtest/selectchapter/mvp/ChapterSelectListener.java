@@ -23,9 +23,7 @@ public class ChapterSelectListener implements ChapterSelectCallback {
             fragment.showToast("Select Chapter !!");
         } else {
             SelectChapterFragment.setSelectedChapter(fragment, SelectChapterFragment.getAdapter(fragment).getSelectedItem());
-            // The item id must be a decimal integer string, or parseInt throws
-            // NumberFormatException.
-            SelectChapterFragment.getTestModel(fragment).setChapterId(Integer.parseInt(SelectChapterFragment.getSelectedChapter(fragment).getItemId()));
+            SelectChapterFragment.getTestModel(fragment).setChapterId(SelectChapterFragment.getSelectedChapter(fragment).getItemId());
             SelectChapterFragment.getTestModel(fragment).setChapterName(SelectChapterFragment.getSelectedChapter(fragment).getItemName());
             // The listener gets the chapter first and then the updated test model.
             SelectChapterFragment.getListener(fragment).onChapterSelected(SelectChapterFragment.getSelectedChapter(fragment));

@@ -2,7 +2,7 @@ package app.tutor.testtype.assign.inject
 
 import android.view.View
 import android.widget.TextView
-import app.data.ViewIds
+import co.april2019.thc.R
 import co.valmera.app.ui.tutor.createtest.testtype.assignTest.AssignTestToStudentsActivity
 
 /**
@@ -12,6 +12,6 @@ internal class HideSearchClickListener(
     private val assignTestToStudentsActivity: AssignTestToStudentsActivity
 ) : View.OnClickListener {
     override fun onClick(v: View?) {
-        assignTestToStudentsActivity.findViewById<TextView>(ViewIds.tv_search).visibility = View.GONE
+        assignTestToStudentsActivity.findViewById<TextView>(R.id.tv_search).visibility = View.GONE
     }
 }

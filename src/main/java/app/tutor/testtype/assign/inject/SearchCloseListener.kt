@@ -3,7 +3,7 @@ package app.tutor.testtype.assign.inject
 import android.view.View
 import android.widget.TextView
 import androidx.appcompat.widget.SearchView
-import app.data.ViewIds
+import co.april2019.thc.R
 import co.valmera.app.ui.tutor.createtest.testtype.assignTest.AssignTestToStudentsActivity
 
 internal class SearchCloseListener(
@@ -14,7 +14,7 @@ internal class SearchCloseListener(
      * handling.
      */
     override fun onClose(): Boolean {
-        assignTestToStudentsActivity.findViewById<TextView>(ViewIds.tv_search).visibility = View.VISIBLE
+        assignTestToStudentsActivity.findViewById<TextView>(R.id.tv_search).visibility = View.VISIBLE
         return false
     }
 }

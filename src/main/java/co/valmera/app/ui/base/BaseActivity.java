@@ -96,6 +96,10 @@ public abstract class BaseActivity extends AppCompatActivity implements BaseView
         showToast(message);
     }
 
+    public void showMessage(String message) {
+        showToast(message);
+    }
+
     public void showToast(String message) {
         if (message != null) {
             Toast.makeText(this, message, Toast.LENGTH_SHORT).show();

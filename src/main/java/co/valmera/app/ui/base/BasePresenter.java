@@ -423,4 +423,9 @@ public class BasePresenter<V extends BaseView> implements MvpView<V> {
     public boolean isStudent() {
         return isSynced();
     }
+
+    /** The test-type presenter's name for handleError. */
+    public void handleCommonError(RetrofitException error, Bundle bundle, String tag) {
+        handleError(error, bundle, tag);
+    }
 }

@@ -20,6 +20,8 @@ public class BatchBaseModel implements Parcelable {
     public String imageUrl;
     @SerializedName(value = "batchId", alternate = {"id"})
     public int batchId;
+    /** The batch's subject (a test's chapters are the subject's). */
+    public int subjectId;
     /**
      * Local state of a multi-select list; not read from or sent to the server.
      */
@@ -48,6 +50,11 @@ public class BatchBaseModel implements Parcelable {
         imageUrl = in.readString();
         selected = in.readByte() != 0;
         batchId = in.readInt();
+        subjectId = in.readInt();
+    }
+
+    public int getSubjectId() {
+        return subjectId;
     }
 
     public int getBatchId() {
@@ -95,6 +102,7 @@ public class BatchBaseModel implements Parcelable {
         dest.writeString(imageUrl);
         dest.writeByte((byte) (selected ? 1 : 0));
         dest.writeInt(batchId);
+        dest.writeInt(subjectId);
     }
 
     @Override

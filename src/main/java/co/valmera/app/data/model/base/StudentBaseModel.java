@@ -14,6 +14,8 @@ public class StudentBaseModel implements Parcelable {
     public int studentId;
     public String imageUrl;
     public String mobile;
+    /** Chosen in a selection list (a test's students); the test-students list sends it. */
+    public boolean isSelected;
 
     public StudentBaseModel() {
     }
@@ -24,6 +26,15 @@ public class StudentBaseModel implements Parcelable {
         studentId = in.readInt();
         imageUrl = in.readString();
         mobile = in.readString();
+        isSelected = in.readByte() != 0;
+    }
+
+    public boolean isSelected() {
+        return isSelected;
+    }
+
+    public void setIsSelected(boolean selected) {
+        isSelected = selected;
     }
 
     public int getId() {
@@ -53,6 +64,7 @@ public class StudentBaseModel implements Parcelable {
         dest.writeInt(studentId);
         dest.writeString(imageUrl);
         dest.writeString(mobile);
+        dest.writeByte((byte) (isSelected ? 1 : 0));
     }
 
     @Override

@@ -1,4 +1,11 @@
 package co.valmera.app.data.model.tests.stats;
 
+/** {batchStats: {...}}. */
 public class BatchStatsModel {
+
+    public BatchStats batchStats;
+
+    public BatchStats getBatchStats() {
+        return batchStats;
+    }
 }

@@ -77,19 +77,19 @@ public class BatchTestsTest {
         return loaded((BatchDetailsTestsFragment) details.pagerAdapter.getItem(2));
     }
 
-    static BatchDetailsTestsFragment loaded(BatchDetailsTestsFragment tab) {
+    public static BatchDetailsTestsFragment loaded(BatchDetailsTestsFragment tab) {
         TestSupport.await(() -> tab.testsAdapter != null && tab.testsAdapter.getItemCount() + tab.searchAdapter.getItemCount() > 0);
         layout(tab.rv_ongoing_tests);
         layout(tab.rv_past_tests);
         return tab;
     }
 
-    static void layout(RecyclerView list) {
+    public static void layout(RecyclerView list) {
         list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 480, 2000);
     }
 
-    static void tap(RecyclerView list, int position) {
+    public static void tap(RecyclerView list, int position) {
         TestSupport.click(list.findViewHolderForAdapterPosition(position).itemView);
     }
 

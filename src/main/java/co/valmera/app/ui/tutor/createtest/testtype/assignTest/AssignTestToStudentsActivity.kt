@@ -44,7 +44,7 @@ class AssignTestToStudentsActivity : BaseActivity(), AssignTestStudentsView, Stu
     private lateinit var studentListAdapter: StudentSelectionAdapter
     private var studentCount = 0
     private var hasPreselectedIds = false
-    private var searchTimer: Timer? = null
+    var searchTimer: Timer? = null
     private var selectedIds = ArrayList<Int>()
     /**
      * Kept as an Int rather than a Boolean because it is passed through intents with
@@ -97,7 +97,7 @@ class AssignTestToStudentsActivity : BaseActivity(), AssignTestStudentsView, Stu
         return true
     }
 
-    override fun onOptionsItemSelected(item: MenuItem?): Boolean {
+    override fun onOptionsItemSelected(item: MenuItem): Boolean {
         when (item?.itemId) {
             android.R.id.home -> {
                 finish()
@@ -133,9 +133,9 @@ class AssignTestToStudentsActivity : BaseActivity(), AssignTestStudentsView, Stu
 
     fun sendSelectionResult() {
         val returnIntent = Intent()
-        returnIntent.putIntegerArrayListExtra(PARAM_SELECTED_IDS, studentListAdapter.getSelectedIds())
-        returnIntent.putIntegerArrayListExtra(PARAM_UNSELECTED_IDS, studentListAdapter.getUnselectedIds())
-        returnIntent.putExtra(FIRST_SELECTED_STUDENT, studentListAdapter.getLastSelectedName())
+        returnIntent.putIntegerArrayListExtra(PARAM_SELECTED_IDS, studentListAdapter.selectedIds)
+        returnIntent.putIntegerArrayListExtra(PARAM_UNSELECTED_IDS, studentListAdapter.unselectedIds)
+        returnIntent.putExtra(FIRST_SELECTED_STUDENT, studentListAdapter.lastSelectedName)
         // Sends the current flag even if the user changed single rows afterwards; callers get the
         // id lists alongside it.
         returnIntent.putExtra(IS_ALL_SELECTED, selectAllFlag)
@@ -162,13 +162,14 @@ class AssignTestToStudentsActivity : BaseActivity(), AssignTestStudentsView, Stu
 
     fun setupPresenter() {
         setUnbinder(ButterKnife.bind(this))
-        activityComponent.inject(this)
+        getActivityComponent().injectAssignTestToStudentsActivity(this)
         presenter.setView(this)
     }
 
     fun setupSearchView() {
         searchTimer = Timer()
-        val timerRef = Handler()
+        val timerRef = kotlin.jvm.internal.Ref.ObjectRef<Handler>()
+        timerRef.element = Handler()
         // Turns the search plate white, which hides the default underline of the search field.
         search_view.findViewById<android.view.View>(R.id.search_plate).setBackgroundColor(resources.getColor(R.color.white))
         search_view.setOnSearchClickListener(HideSearchClickListener(this))
@@ -176,7 +177,7 @@ class AssignTestToStudentsActivity : BaseActivity(), AssignTestStudentsView, Stu
         search_view.setOnQueryTextListener(SearchQueryListener(this, timerRef))
     }
 
-    fun setupToolbar() {
+    override fun setupToolbar() {
         val toolbar = findViewById<Toolbar>(R.id.toolbar)
         toolbar.setNavigationIcon(R.drawable.ic_arrow_back)
         setSupportActionBar(toolbar)

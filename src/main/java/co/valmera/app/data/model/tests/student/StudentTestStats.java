@@ -1,0 +1,45 @@
+package co.valmera.app.data.model.tests.student;
+
+import co.valmera.app.data.model.tests.TestSections;
+
+import java.util.ArrayList;
+
+/** One student's result in a batch test: marks (null while none) of max marks, the batch's average and highest, per-section marks. */
+public class StudentTestStats {
+
+    public String testName;
+    public String testTime;
+    public int maxMarks;
+    public Double scoredMarks;
+    public Double averageMarks;
+    public Double highestMarks;
+    public ArrayList<TestSections> sections;
+
+    public String getTestName() {
+        return testName;
+    }
+
+    public String getTestTime() {
+        return testTime;
+    }
+
+    public int getMaxMarks() {
+        return maxMarks;
+    }
+
+    public Double getScoredMarks() {
+        return scoredMarks;
+    }
+
+    public Double getAverageMarks() {
+        return averageMarks;
+    }
+
+    public Double getHighestMarks() {
+        return highestMarks;
+    }
+
+    public ArrayList<TestSections> getSections() {
+        return sections == null ? new ArrayList<>() : sections;
+    }
+}
