@@ -157,6 +157,14 @@ public final class BackendStub {
         router.add("GET", "tutors/chapters", true, this::subjectChapters);
         router.add("GET", "tests/chapters/{chapterId}", true, this::chapterTests);
         router.add("POST", "v2/batches/tests", true, this::createBatchTest);
+        router.add("GET", "v2/batches/tests/stats/{batchTestId}", true, this::batchTestStats);
+        router.add("POST", "v2/batches/tests/stats", true, c -> saveMarks(c, false));
+        router.add("PATCH", "v2/batches/tests/stats/update", true, c -> saveMarks(c, true));
+        router.add("PATCH", "v2/batches/tests/sections", true, this::saveSections);
+        router.add("PATCH", "v2/batches/tests/sections/marks", true, c -> saveMarks(c, true));
+        router.add("DELETE", "tests/{batchTestId}", true, this::deleteBatchTest);
+        router.add("PATCH", "v2/batches/tests/{batchTestId}", true, this::updateBatchTest);
+        router.add("GET", "v2/students/batches/{batchCode}/tests/{batchTestId}/stats", true, this::studentTestStats);
     }
 
     // ---- server ----
@@ -2431,5 +2439,207 @@ public final class BackendStub {
             }
         }
         return ids;
+    }
+
+    // A test's "sections" [{id, sectionName, maxMarks}]; a "testMarks" record may carry "sections"
+    // [{sectionId, scoredMarks}].
+
+    /** The caller's own batch test (its batch is the caller's), else null. */
+    private JsonObject ownTest(Router.Call c, int batchTestId) {
+        JsonObject t = byId("batchTests", batchTestId);
+        return t != null && ownBatch(c, t.get("batchCode").getAsString()) ? t : null;
+    }
+
+    /** The ids of the test's students: those it was set for, else the batch's current students. */
+    private List<Integer> testStudentIds(JsonObject t) {
+        List<Integer> ids = new ArrayList<>();
+        if (t.has("studentIds")) {
+            t.getAsJsonArray("studentIds").forEach(e -> ids.add(e.getAsInt()));
+        } else {
+            activeStudents(t.get("batchCode").getAsString()).forEach(st -> ids.add(st.get("studentId").getAsInt()));
+        }
+        return ids;
+    }
+
+    private JsonObject marksOf(int batchTestId, int studentId) {
+        return find("testMarks", m -> m.get("batchTestId").getAsInt() == batchTestId && m.get("studentId").getAsInt() == studentId
+                && m.has("scoredMarks") && !m.get("scoredMarks").isJsonNull()).stream().findFirst().orElse(null);
+    }
+
+    /** The test's sections, each with the student's marks in it when a marks record is given. */
+    private JsonArray sectionsWith(JsonObject t, JsonObject marks) {
+        JsonArray out = new JsonArray();
+        if (!t.has("sections")) {
+            return out;
+        }
+        for (JsonElement e : t.getAsJsonArray("sections")) {
+            JsonObject section = e.getAsJsonObject().deepCopy();
+            if (marks != null && marks.has("sections")) {
+                for (JsonElement m : marks.getAsJsonArray("sections")) {
+                    if (m.getAsJsonObject().get("sectionId").getAsInt() == section.get("id").getAsInt()) {
+                        section.add("scoredMarks", m.getAsJsonObject().get("scoredMarks"));
+                    }
+                }
+            }
+            out.add(section);
+        }
+        return out;
+    }
+
+    /** Max marks (-1 while no marks were given), average/highest/lowest, sections, each student's marks. */
+    private Router.Reply batchTestStats(Router.Call c) {
+        int id = Integer.parseInt(c.param("batchTestId"));
+        JsonObject t = ownTest(c, id);
+        if (t == null) {
+            return message(404, "test not found");
+        }
+        JsonArray students = new JsonArray();
+        List<Double> given = new ArrayList<>();
+        for (int studentId : testStudentIds(t)) {
+            JsonObject marks = marksOf(id, studentId);
+            JsonObject u = byId("users", studentId);
+            JsonObject row = new JsonObject();
+            row.addProperty("studentId", studentId);
+            row.add("name", u.get("name"));
+            row.add("marks", marks == null ? JsonNull.INSTANCE : marks.get("scoredMarks"));
+            row.add("sections", sectionsWith(t, marks));
+            if (marks != null) {
+                given.add(marks.get("scoredMarks").getAsDouble());
+            }
+            students.add(row);
+        }
+        JsonObject stats = new JsonObject();
+        stats.addProperty("maxMarks", given.isEmpty() ? -1 : t.get("maxMarks").getAsInt());
+        stats.addProperty("averageMarks", given.isEmpty() ? null : given.stream().mapToDouble(d -> d).average().getAsDouble());
+        stats.addProperty("highestMarks", given.isEmpty() ? null : given.stream().mapToDouble(d -> d).max().getAsDouble());
+        stats.addProperty("lowestMarks", given.isEmpty() ? null : given.stream().mapToDouble(d -> d).min().getAsDouble());
+        stats.add("sections", sectionsWith(t, null));
+        stats.add("studentMarks", students);
+        return ok(wrap("batchStats", stats));
+    }
+
+    /**
+     * {batchTestId, maxMarks?, sendSMS, studentMarks [{studentId, scoredMarks, sections?}]}: the
+     * first upload (POST) is refused once marks exist; an update replaces the students' marks. No
+     * student may score above the max (or a section's max).
+     */
+    private Router.Reply saveMarks(Router.Call c, boolean update) {
+        int id = c.num("batchTestId", -1);
+        JsonObject t = ownTest(c, id);
+        if (t == null) {
+            return message(404, "test not found");
+        }
+        boolean hasMarks = !find("testMarks", m -> m.get("batchTestId").getAsInt() == id).isEmpty();
+        if (!update && hasMarks) {
+            return message(400, "Marks are already uploaded");
+        }
+        JsonObject b = c.body();
+        double max = b.has("maxMarks") ? b.get("maxMarks").getAsDouble() : t.get("maxMarks").getAsDouble();
+        List<Integer> allowed = testStudentIds(t);
+        JsonArray marks = b.has("studentMarks") ? b.getAsJsonArray("studentMarks") : new JsonArray();
+        for (JsonElement e : marks) {
+            JsonObject m = e.getAsJsonObject();
+            if (!allowed.contains(m.get("studentId").getAsInt())) {
+                return message(400, "not a student of this test");
+            }
+            if (m.has("scoredMarks") && !m.get("scoredMarks").isJsonNull() && m.get("scoredMarks").getAsDouble() > max) {
+                return message(400, "Marks cannot be greater than max marks");
+            }
+        }
+        t.addProperty("maxMarks", max);
+        for (JsonElement e : marks) {
+            JsonObject m = e.getAsJsonObject();
+            int student = m.get("studentId").getAsInt();
+            remove("testMarks", r -> r.get("batchTestId").getAsInt() == id && r.get("studentId").getAsInt() == student);
+            JsonObject r = m.deepCopy();
+            r.addProperty("batchTestId", id);
+            insert("testMarks", r);
+        }
+        t.add("sendSMS", b.get("sendSMS"));
+        return message(200, "Marks saved");
+    }
+
+    /** {batchTestId, maxMarks, sections [{maxMarks, sectionName}]}: the test's sections, replaced. */
+    private Router.Reply saveSections(Router.Call c) {
+        int id = c.num("batchTestId", -1);
+        JsonObject t = ownTest(c, id);
+        if (t == null) {
+            return message(404, "test not found");
+        }
+        JsonArray sections = new JsonArray();
+        int sum = 0;
+        int next = 1;
+        for (JsonElement e : c.body().getAsJsonArray("sections")) {
+            JsonObject section = e.getAsJsonObject().deepCopy();
+            section.addProperty("id", next++);
+            sum += section.get("maxMarks").getAsInt();
+            sections.add(section);
+        }
+        if (sections.size() < 2 || sum != c.num("maxMarks", -1)) {
+            return message(400, "at least 2 sections, adding up to the max marks");
+        }
+        t.add("sections", sections);
+        t.addProperty("maxMarks", sum);
+        return message(200, "Sections saved");
+    }
+
+    /** {batchCode}: the test goes, with its marks. */
+    private Router.Reply deleteBatchTest(Router.Call c) {
+        int id = Integer.parseInt(c.param("batchTestId"));
+        JsonObject t = ownTest(c, id);
+        if (t == null || !t.get("batchCode").getAsString().equals(c.str("batchCode"))) {
+            return message(404, "test not found");
+        }
+        remove("batchTests", x -> x == t);
+        remove("testMarks", m -> m.get("batchTestId").getAsInt() == id);
+        return message(200, "Test deleted");
+    }
+
+    /** {batchCode, testTime, startTestTime?, isAllSelected, selectedIdArray, unselectedIdArray}. */
+    private Router.Reply updateBatchTest(Router.Call c) {
+        JsonObject t = ownTest(c, Integer.parseInt(c.param("batchTestId")));
+        if (t == null || !t.get("batchCode").getAsString().equals(c.str("batchCode"))) {
+            return message(404, "test not found");
+        }
+        try {
+            long time = Instant.parse(c.str("testTime")).toEpochMilli();
+            if ("online".equals(str(t, "testType"))) {
+                t.addProperty("endTime", time);
+                if (c.str("startTestTime") != null) {
+                    t.addProperty("startTime", Instant.parse(c.str("startTestTime")).toEpochMilli());
+                }
+            } else {
+                t.addProperty("startTime", time);
+            }
+        } catch (RuntimeException e) {
+            return message(400, "bad test time");
+        }
+        t.add("studentIds", testStudents(t.get("batchCode").getAsString(), c.body()));
+        return message(200, "Test updated");
+    }
+
+    /** A student's (or a parent's child's) result in a test of the student's batch. */
+    private Router.Reply studentTestStats(Router.Call c) {
+        Integer student = viewedStudent(c);
+        String code = c.param("batchCode");
+        int id = Integer.parseInt(c.param("batchTestId"));
+        JsonObject t = byId("batchTests", id);
+        if (student == null || t == null || !studentBatchCodes(student).contains(code) || !t.get("batchCode").getAsString().equals(code)) {
+            return message(403, "not your test");
+        }
+        java.time.format.DateTimeFormatter iso = java.time.format.DateTimeFormatter.ofPattern("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'").withZone(java.time.ZoneOffset.UTC);
+        List<Double> given = new ArrayList<>();
+        find("testMarks", m -> m.get("batchTestId").getAsInt() == id && m.has("scoredMarks") && !m.get("scoredMarks").isJsonNull())
+                .forEach(m -> given.add(m.get("scoredMarks").getAsDouble()));
+        JsonObject marks = marksOf(id, student);
+        JsonObject stats = new JsonObject();
+        stats.add("testName", t.get("testName"));
+        stats.addProperty("testTime", iso.format(Instant.ofEpochMilli(t.get("startTime").getAsLong())));
+        stats.addProperty("maxMarks", t.has("maxMarks") ? t.get("maxMarks").getAsInt() : 0);
+        stats.add("scoredMarks", marks == null ? JsonNull.INSTANCE : marks.get("scoredMarks"));
+        stats.addProperty("averageMarks", given.isEmpty() ? null : given.stream().mapToDouble(d -> d).average().getAsDouble());
+        stats.addProperty("highestMarks", given.isEmpty() ? null : given.stream().mapToDouble(d -> d).max().getAsDouble());
+        stats.add("sections", sectionsWith(t, marks));
+        return ok(wrap("studentTestStats", stats));
     }
 }

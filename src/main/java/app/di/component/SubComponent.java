@@ -683,6 +683,42 @@ public final class SubComponent implements ActivityComponent {
                 .injectMembers(testTimingsFragment);
     }
 
+    @Override
+    public void injectTestPerformanceActivity(co.valmera.app.ui.tutor.testdetails.TestPerformanceActivity testPerformanceActivity) {
+        app.injection.testperformance.TestPerformanceActivity_MembersInjector.create(() -> activityModule.provideTestPerformancePresenter(
+                app.injection.testperformance.TestPerformancePresenterFactory.<app.injection.testperformance.TestPerformanceView>create(MembersInjectors.noOp(),
+                        dataManagerProvider, schedulerProvider, compositeDisposableProvider).get()))
+                .injectMembers(testPerformanceActivity);
+    }
+
+    @Override
+    public void injectEditTestMarksFragment(co.valmera.app.ui.tutor.testdetails.editmarks.EditTestMarksFragment editTestMarksFragment) {
+        app.tutor.testdetails.editmarks.EditTestMarksFragment_MembersInjector.create(this::editTestMarksPresenter).injectMembers(editTestMarksFragment);
+    }
+
+    @Override
+    public void injectTestStatsFragment(co.valmera.app.ui.tutor.testdetails.stats.TestStatsFragment testStatsFragment) {
+        app.tutor.testdetails.stats.TestStatsFragment_MembersInjector.create(this::editTestMarksPresenter).injectMembers(testStatsFragment);
+    }
+
+    @Override
+    public void injectStudentTestPerformanceActivity(co.valmera.app.ui.student.testdetails.StudentTestPerformanceActivity activity) {
+        app.testperformance.StudentTestPerformanceActivityInjector.create(this::editTestMarksPresenter).injectMembers(activity);
+    }
+
+    app.tutor.testdetails.editmarks.EditTestMarksPresenter<app.tutor.testdetails.editmarks.EditTestMarksView> editTestMarksPresenter() {
+        return activityModule.provideEditTestMarksPresenter(
+                app.tutor.testdetails.editmarks.EditTestMarksPresenterImpl_Factory.<app.tutor.testdetails.editmarks.EditTestMarksView>create(MembersInjectors.noOp(),
+                        dataManagerProvider, schedulerProvider, compositeDisposableProvider).get());
+    }
+
+    @Override
+    public void injectUpdateTestActivity(co.valmera.app.ui.tutor.testdetails.testupdate.UpdateTestActivity updateTestActivity) {
+        app.tutor.testdetails.testupdate.UpdateTestActivity_MembersInjector.create(() -> activityModule.provideUpdateTestPresenter(
+                new app.tutor.testdetails.testupdate.UpdateTestPresenterImpl<>(dataManagerProvider.get(), schedulerProvider.get(), compositeDisposableProvider.get())))
+                .injectMembers(updateTestActivity);
+    }
+
     public static final class Builder {
         public AppComponent appComponent;
         public ActivityModule activityModule;

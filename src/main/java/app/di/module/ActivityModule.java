@@ -381,4 +381,19 @@ public class ActivityModule {
             app.tutor.testtimings.TestTimingsPresenter<app.tutor.testtimings.TestTimingsMvpView> presenter) {
         return presenter;
     }
+
+    public app.injection.testperformance.TestPerformanceMvpPresenter<app.injection.testperformance.TestPerformanceView> provideTestPerformancePresenter(
+            app.injection.testperformance.TestPerformancePresenterImpl<app.injection.testperformance.TestPerformanceView> presenter) {
+        return presenter;
+    }
+
+    public app.tutor.testdetails.editmarks.EditTestMarksPresenter<app.tutor.testdetails.editmarks.EditTestMarksView> provideEditTestMarksPresenter(
+            app.tutor.testdetails.editmarks.EditTestMarksPresenterImpl<app.tutor.testdetails.editmarks.EditTestMarksView> presenter) {
+        return presenter;
+    }
+
+    public app.tutor.testdetails.testupdate.UpdateTestPresenter<app.tutor.testdetails.testupdate.UpdateTestView> provideUpdateTestPresenter(
+            app.tutor.testdetails.testupdate.UpdateTestPresenterImpl<app.tutor.testdetails.testupdate.UpdateTestView> presenter) {
+        return presenter;
+    }
 }

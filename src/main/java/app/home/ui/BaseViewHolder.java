@@ -122,4 +122,34 @@ public abstract class BaseViewHolder extends RecyclerView.ViewHolder implements 
             activity.onError(resId);
         }
     }
+
+    // ---- the rest of BaseView, and a toast (the section marks rows use them; issue 13) ----
+
+    @Override
+    public boolean isActive() {
+        return activity != null && !activity.isFinishing();
+    }
+
+    @Override
+    public boolean isLoading() {
+        return false;
+    }
+
+    @Override
+    public void onRetry() {
+    }
+
+    @Override
+    public void setCaretakerTutorId(int caretakerTutor) {
+    }
+
+    @Override
+    public void setEnquiryCaretakerTutorId(int caretakerTutor) {
+    }
+
+    public void showToast(String message) {
+        if (activity != null) {
+            activity.showToast(message);
+        }
+    }
 }

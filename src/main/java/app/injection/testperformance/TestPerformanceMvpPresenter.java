@@ -23,6 +23,10 @@ public interface TestPerformanceMvpPresenter<V extends TestPerformanceView> exte
 
     void deleteTest(int batchTestId, String batchCode);
 
+    void uploadStudentMarks(int batchTestId, ArrayList<StudentMarks> studentMarks, int maxMarks, boolean sendSms);
+
+    void editStudentMarks(int batchTestId, ArrayList<StudentMarks> studentMarks, int maxMarks, boolean sendSms);
+
     boolean isSelectedBatch(int batchId);
 
     void saveSections(int batchTestId,
