@@ -35,6 +35,7 @@ public class TestPerformancePresenterImpl<V extends TestPerformanceView> extends
     private static final String DELETE_TEST_API = "DELETE_TEST_API";
     private static final String STUDENT_LIST_API = "STUDENT_LIST_API";
     private static final String API_UPDATE_SECTIONS = "API_UPDATE_SECTIONS";
+    private static final String API_UPDATE_STUDENT_MARKS = "API_UPDATE_STUDENT_MARKS";
 
     private static final String PARAM_BATCH_TEST_ID = "PARAM_BATCH_TEST_ID";
     private static final String PARAM_BATCH_CODE = "PARAM_BATCH_CODE";
@@ -93,13 +94,15 @@ public class TestPerformancePresenterImpl<V extends TestPerformanceView> extends
     @Override
     public void retryApiCall(Bundle bundle, String tag) {
         switch (tag) {
-            // saveStudentMarks also fails under API_UPDATE_SECTIONS but stores its list under
-            // PARAM_STUDENTS, so a retry here reads a null sections list; createSectionsParams
-            // then leaves out "sections".
             case API_UPDATE_SECTIONS: {
                 saveSections(bundle.getInt(PARAM_BATCH_TEST_ID),
                         bundle.getParcelableArrayList(PARAM_TEST_SECTIONS),
                         bundle.getInt(PARAM_MAX_MARKS));
+                break;
+            }
+            case API_UPDATE_STUDENT_MARKS: {
+                saveStudentMarks(bundle.getInt(PARAM_BATCH_TEST_ID), bundle.getInt(PARAM_MAX_MARKS),
+                        bundle.getParcelableArrayList(PARAM_STUDENTS), bundle.getBoolean(PARAM_SEND_SMS));
                 break;
             }
             case STUDENT_LIST_API: {
@@ -441,10 +444,9 @@ public class TestPerformancePresenterImpl<V extends TestPerformanceView> extends
                             bundle.putInt(PARAM_BATCH_TEST_ID, batchTestId);
                             bundle.putInt(PARAM_MAX_MARKS, maxMarks);
                             bundle.putParcelableArrayList(PARAM_STUDENTS, studentMarks);
-                            // Stored under the sections tag with the list under PARAM_STUDENTS, so
-                            // a retry goes to saveSections instead of repeating this request.
+                            bundle.putBoolean(PARAM_SEND_SMS, sendSms);
                             handleError((RetrofitException) throwable, bundle,
-                                    API_UPDATE_SECTIONS);
+                                    API_UPDATE_STUDENT_MARKS);
                         }));
     }
 }

@@ -51,9 +51,11 @@ public class TestTypePresenter<V extends TestTypeMvpView> extends BasePresenter<
 
     @Override
     public void onRetry(Bundle params, String flag) {
-        // Only the "Batches_API" tag is handled, and a null flag throws here.
+        // A null flag throws here.
         if(flag.equals("Batches_API")) {
             loadBatches();
+        } else if (flag.equals("Students_API")) {
+            loadStudents(params.getString("param_batch_code"), params.getInt("param_test_id"));
         }
     }
 
@@ -70,9 +72,10 @@ public class TestTypePresenter<V extends TestTypeMvpView> extends BasePresenter<
                 }, throwable -> {
                     if (!isViewAttached()) return;
                     getMvpView().dismissDialog();
-                    // Student failures reuse the "Batches_API" tag, so a retry calls loadBatches,
-                    // not loadStudents.
-                    handleCommonError((RetrofitException) throwable, null, "Batches_API");
+                    Bundle bundle = new Bundle();
+                    bundle.putString("param_batch_code", batchCode);
+                    bundle.putInt("param_test_id", testId);
+                    handleCommonError((RetrofitException) throwable, bundle, "Students_API");
                 }));
     }
     }
