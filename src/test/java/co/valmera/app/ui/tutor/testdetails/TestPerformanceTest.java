@@ -111,6 +111,20 @@ public class TestPerformanceTest {
         assertEquals(15.0, backend.find("testMarks", m -> m.get("studentId").getAsInt() == asha).get(0).get("scoredMarks").getAsDouble(), 0);
     }
 
+    @Test
+    public void aTestGoneMeanwhileShowsTheServersError() {
+        BatchDetailsActivity details = BatchDetailsTest.openFromHome(backend, TUTOR);
+        details.view_pager.setCurrentItem(2);
+        BatchDetailsTestsFragment tab = BatchTestsTest.loaded((BatchDetailsTestsFragment) details.pagerAdapter.getItem(2));
+        backend.remove("batchTests", t -> true);
+        BatchTestsTest.tap(tab.rv_past_tests, 0);
+        TestPerformanceActivity test = TestSupport.open(tab.getActivity(), TestPerformanceActivity.class);
+        TestSupport.await(() -> backend.count("v2/batches/tests/stats/" + testId) == 1);
+        TestSupport.await(() -> test.ll_empty.getVisibility() == android.view.View.GONE);
+        assertEquals("test not found", ShadowToast.getTextOfLatestToast());
+        assertEquals(null, test.stats);
+    }
+
     // J47, J52
     @Test
     public void tutorSortsTheResultsAndEditsMarks() {
