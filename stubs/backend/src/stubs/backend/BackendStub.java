@@ -242,6 +242,18 @@ public final class BackendStub {
         router.add("GET", "v2/tutors/batches", true, this::feeTutorBatches);
         router.add("POST", "students/fees/transactions/pay", true, this::payFee);
         router.add("GET", "fees/receipts/{instalmentId}", false, this::feeReceipt);
+        router.add("GET", "v2/batches/tests/students/{batchCode}/{batchTestId}", true, this::batchTestStudents);
+        router.add("GET", "tutors/chapters", true, this::subjectChapters);
+        router.add("GET", "tests/chapters/{chapterId}", true, this::chapterTests);
+        router.add("POST", "v2/batches/tests", true, this::createBatchTest);
+        router.add("GET", "v2/batches/tests/stats/{batchTestId}", true, this::batchTestStats);
+        router.add("POST", "v2/batches/tests/stats", true, c -> saveMarks(c, false));
+        router.add("PATCH", "v2/batches/tests/stats/update", true, c -> saveMarks(c, true));
+        router.add("PATCH", "v2/batches/tests/sections", true, this::saveSections);
+        router.add("PATCH", "v2/batches/tests/sections/marks", true, c -> saveMarks(c, true));
+        router.add("DELETE", "tests/{batchTestId}", true, this::deleteBatchTest);
+        router.add("PATCH", "v2/batches/tests/{batchTestId}", true, this::updateBatchTest);
+        router.add("GET", "v2/students/batches/{batchCode}/tests/{batchTestId}/stats", true, this::studentTestStats);
     }
 
     // ---- server ----
@@ -3464,6 +3476,7 @@ public final class BackendStub {
             int tutor = t.has("tutorId") ? t.get("tutorId").getAsInt() : batch.get("tutorId").getAsInt();
             JsonObject row = new JsonObject();
             row.add("batchTestId", t.get("id"));
+            row.addProperty("batchCode", code);
             row.add("testName", t.get("testName"));
             row.addProperty("testType", "online".equals(str(t, "testType")) ? 2 : 1);
             row.addProperty("tutorId", tutor);
@@ -4039,5 +4052,334 @@ public final class BackendStub {
             receipt.add(k, fee.get(k));
         }
         return ok(wrap("receipt", receipt));
+    }
+
+    // Collections: "chapters" {subjectId, name}; "chapterTests" {chapterId, name, tutorId} (the
+    // online tests a batch test is made from); a created test keeps its "studentIds".
+
+    /** A chapter of a subject (a batch's "subjectId"). */
+    public JsonObject seedChapter(int subjectId, String name) {
+        JsonObject ch = new JsonObject();
+        ch.addProperty("subjectId", subjectId);
+        ch.addProperty("name", name);
+        return insert("chapters", ch);
+    }
+
+    /** An online test of a chapter, written by a tutor (a user id). */
+    public JsonObject seedChapterTest(int chapterId, String name, int tutorId) {
+        JsonObject t = new JsonObject();
+        t.addProperty("chapterId", chapterId);
+        t.addProperty("name", name);
+        t.addProperty("tutorId", tutorId);
+        return insert("chapterTests", t);
+    }
+
+    private Router.Reply subjectChapters(Router.Call c) {
+        String subject = c.query("subjectId");
+        JsonArray list = new JsonArray();
+        for (JsonObject ch : find("chapters", ch -> String.valueOf(ch.get("subjectId").getAsInt()).equals(subject))) {
+            JsonObject row = new JsonObject();
+            row.add("id", ch.get("id"));
+            row.add("name", ch.get("name"));
+            list.add(row);
+        }
+        return ok(wrap("list", list));
+    }
+
+    /** A chapter's tests: the caller's own, and the other tutors'. */
+    private Router.Reply chapterTests(Router.Call c) {
+        int chapter = Integer.parseInt(c.param("chapterId"));
+        JsonArray own = new JsonArray();
+        JsonArray other = new JsonArray();
+        for (JsonObject t : find("chapterTests", t -> t.get("chapterId").getAsInt() == chapter)) {
+            JsonObject row = new JsonObject();
+            row.add("id", t.get("id"));
+            row.add("name", t.get("name"));
+            (t.get("tutorId").getAsInt() == c.userId ? own : other).add(row);
+        }
+        JsonObject topics = new JsonObject();
+        topics.add("tutorTopics", own);
+        topics.add("otherTopics", other);
+        return ok(wrap("topics", topics));
+    }
+
+    /** The batch's current students, each selected when the test is set for them (all, for no such test). */
+    private Router.Reply batchTestStudents(Router.Call c) {
+        String code = c.param("batchCode");
+        if (!ownBatch(c, code)) {
+            return message(403, "not your batch");
+        }
+        JsonObject test = byId("batchTests", Integer.parseInt(c.param("batchTestId")));
+        JsonArray list = new JsonArray();
+        for (JsonObject s : activeStudents(code)) {
+            JsonObject row = new JsonObject();
+            row.add("studentId", s.get("studentId"));
+            row.add("name", s.get("name"));
+            row.addProperty("isSelected", test == null || !test.has("studentIds") || test.getAsJsonArray("studentIds").contains(s.get("studentId")));
+            list.add(row);
+        }
+        return ok(wrap("studentsList", list));
+    }
+
+    /**
+     * {testType, testId (online), batchCode, testName (offline), startTestTime (online), isAllSelected,
+     * selectedIdArray, unselectedIdArray, testTime (offline: its time, online: its end), sendSMS}.
+     */
+    private Router.Reply createBatchTest(Router.Call c) {
+        JsonObject b = c.body();
+        String code = c.str("batchCode");
+        if (code == null || !ownBatch(c, code)) {
+            return message(403, "not your batch");
+        }
+        boolean online = "online".equals(c.str("testType"));
+        JsonObject t = new JsonObject();
+        t.addProperty("batchCode", code);
+        t.addProperty("testType", online ? "online" : "offline");
+        t.addProperty("tutorId", c.userId);
+        t.add("sendSMS", b.get("sendSMS"));
+        try {
+            long time = Instant.parse(c.str("testTime")).toEpochMilli();
+            if (online) {
+                JsonObject source = byId("chapterTests", c.num("testId", -1));
+                if (source == null || c.str("startTestTime") == null) {
+                    return message(400, "choose a test and its start");
+                }
+                t.add("testName", source.get("name"));
+                t.addProperty("testId", source.get("id").getAsInt());
+                t.addProperty("startTime", Instant.parse(c.str("startTestTime")).toEpochMilli());
+                t.addProperty("endTime", time);
+            } else {
+                if (c.str("testName") == null || c.str("testName").isEmpty()) {
+                    return message(400, "the test needs a name");
+                }
+                t.addProperty("testName", c.str("testName"));
+                t.addProperty("startTime", time);
+            }
+        } catch (RuntimeException e) {
+            return message(400, "bad test time");
+        }
+        t.add("studentIds", testStudents(code, b));
+        JsonObject created = new JsonObject();
+        created.addProperty("batchTestId", insert("batchTests", t).get("id").getAsInt());
+        return ok(wrap("createTest", created));
+    }
+
+    /** isAllSelected 1: the batch's current students but the unselected; else the selected (ids sent as strings). */
+    private JsonArray testStudents(String code, JsonObject body) {
+        JsonArray ids = new JsonArray();
+        boolean all = body.has("isAllSelected") && body.get("isAllSelected").getAsInt() == 1;
+        List<String> unselected = new ArrayList<>();
+        List<String> selected = new ArrayList<>();
+        if (body.has("unselectedIdArray")) body.getAsJsonArray("unselectedIdArray").forEach(e -> unselected.add(e.getAsString()));
+        if (body.has("selectedIdArray")) body.getAsJsonArray("selectedIdArray").forEach(e -> selected.add(e.getAsString()));
+        for (JsonObject s : activeStudents(code)) {
+            String id = s.get("studentId").getAsString();
+            if (all ? !unselected.contains(id) : selected.contains(id)) {
+                ids.add(s.get("studentId").getAsInt());
+            }
+        }
+        return ids;
+    }
+
+    // A test's "sections" [{id, sectionName, maxMarks}]; a "testMarks" record may carry "sections"
+    // [{sectionId, scoredMarks}].
+
+    /** The caller's own batch test (its batch is the caller's), else null. */
+    private JsonObject ownTest(Router.Call c, int batchTestId) {
+        JsonObject t = byId("batchTests", batchTestId);
+        return t != null && ownBatch(c, t.get("batchCode").getAsString()) ? t : null;
+    }
+
+    /** The ids of the test's students: those it was set for, else the batch's current students. */
+    private List<Integer> testStudentIds(JsonObject t) {
+        List<Integer> ids = new ArrayList<>();
+        if (t.has("studentIds")) {
+            t.getAsJsonArray("studentIds").forEach(e -> ids.add(e.getAsInt()));
+        } else {
+            activeStudents(t.get("batchCode").getAsString()).forEach(st -> ids.add(st.get("studentId").getAsInt()));
+        }
+        return ids;
+    }
+
+    private JsonObject marksOf(int batchTestId, int studentId) {
+        return find("testMarks", m -> m.get("batchTestId").getAsInt() == batchTestId && m.get("studentId").getAsInt() == studentId
+                && m.has("scoredMarks") && !m.get("scoredMarks").isJsonNull()).stream().findFirst().orElse(null);
+    }
+
+    /** The test's sections, each with the student's marks in it when a marks record is given. */
+    private JsonArray sectionsWith(JsonObject t, JsonObject marks) {
+        JsonArray out = new JsonArray();
+        if (!t.has("sections")) {
+            return out;
+        }
+        for (JsonElement e : t.getAsJsonArray("sections")) {
+            JsonObject section = e.getAsJsonObject().deepCopy();
+            if (marks != null && marks.has("sections")) {
+                for (JsonElement m : marks.getAsJsonArray("sections")) {
+                    if (m.getAsJsonObject().get("sectionId").getAsInt() == section.get("id").getAsInt()) {
+                        section.add("scoredMarks", m.getAsJsonObject().get("scoredMarks"));
+                    }
+                }
+            }
+            out.add(section);
+        }
+        return out;
+    }
+
+    /** Max marks (-1 while no marks were given), average/highest/lowest, sections, each student's marks. */
+    private Router.Reply batchTestStats(Router.Call c) {
+        int id = Integer.parseInt(c.param("batchTestId"));
+        JsonObject t = ownTest(c, id);
+        if (t == null) {
+            return message(404, "test not found");
+        }
+        JsonArray students = new JsonArray();
+        List<Double> given = new ArrayList<>();
+        for (int studentId : testStudentIds(t)) {
+            JsonObject marks = marksOf(id, studentId);
+            JsonObject u = byId("users", studentId);
+            JsonObject row = new JsonObject();
+            row.addProperty("studentId", studentId);
+            row.add("name", u.get("name"));
+            row.add("marks", marks == null ? JsonNull.INSTANCE : marks.get("scoredMarks"));
+            row.add("sections", sectionsWith(t, marks));
+            if (marks != null) {
+                given.add(marks.get("scoredMarks").getAsDouble());
+            }
+            students.add(row);
+        }
+        JsonObject stats = new JsonObject();
+        stats.addProperty("maxMarks", given.isEmpty() ? -1 : t.get("maxMarks").getAsInt());
+        stats.addProperty("averageMarks", given.isEmpty() ? null : given.stream().mapToDouble(d -> d).average().getAsDouble());
+        stats.addProperty("highestMarks", given.isEmpty() ? null : given.stream().mapToDouble(d -> d).max().getAsDouble());
+        stats.addProperty("lowestMarks", given.isEmpty() ? null : given.stream().mapToDouble(d -> d).min().getAsDouble());
+        stats.add("sections", sectionsWith(t, null));
+        stats.add("studentMarks", students);
+        return ok(wrap("batchStats", stats));
+    }
+
+    /**
+     * {batchTestId, maxMarks?, sendSMS, studentMarks [{studentId, scoredMarks, sections?}]}: the
+     * first upload (POST) is refused once marks exist; an update replaces the students' marks. No
+     * student may score above the max (or a section's max).
+     */
+    private Router.Reply saveMarks(Router.Call c, boolean update) {
+        int id = c.num("batchTestId", -1);
+        JsonObject t = ownTest(c, id);
+        if (t == null) {
+            return message(404, "test not found");
+        }
+        boolean hasMarks = !find("testMarks", m -> m.get("batchTestId").getAsInt() == id).isEmpty();
+        if (!update && hasMarks) {
+            return message(400, "Marks are already uploaded");
+        }
+        JsonObject b = c.body();
+        double max = b.has("maxMarks") ? b.get("maxMarks").getAsDouble() : t.get("maxMarks").getAsDouble();
+        List<Integer> allowed = testStudentIds(t);
+        JsonArray marks = b.has("studentMarks") ? b.getAsJsonArray("studentMarks") : new JsonArray();
+        for (JsonElement e : marks) {
+            JsonObject m = e.getAsJsonObject();
+            if (!allowed.contains(m.get("studentId").getAsInt())) {
+                return message(400, "not a student of this test");
+            }
+            if (m.has("scoredMarks") && !m.get("scoredMarks").isJsonNull() && m.get("scoredMarks").getAsDouble() > max) {
+                return message(400, "Marks cannot be greater than max marks");
+            }
+        }
+        t.addProperty("maxMarks", max);
+        for (JsonElement e : marks) {
+            JsonObject m = e.getAsJsonObject();
+            int student = m.get("studentId").getAsInt();
+            remove("testMarks", r -> r.get("batchTestId").getAsInt() == id && r.get("studentId").getAsInt() == student);
+            JsonObject r = m.deepCopy();
+            r.addProperty("batchTestId", id);
+            insert("testMarks", r);
+        }
+        t.add("sendSMS", b.get("sendSMS"));
+        return message(200, "Marks saved");
+    }
+
+    /** {batchTestId, maxMarks, sections [{maxMarks, sectionName}]}: the test's sections, replaced. */
+    private Router.Reply saveSections(Router.Call c) {
+        int id = c.num("batchTestId", -1);
+        JsonObject t = ownTest(c, id);
+        if (t == null) {
+            return message(404, "test not found");
+        }
+        JsonArray sections = new JsonArray();
+        int sum = 0;
+        int next = 1;
+        for (JsonElement e : c.body().getAsJsonArray("sections")) {
+            JsonObject section = e.getAsJsonObject().deepCopy();
+            section.addProperty("id", next++);
+            sum += section.get("maxMarks").getAsInt();
+            sections.add(section);
+        }
+        if (sections.size() < 2 || sum != c.num("maxMarks", -1)) {
+            return message(400, "at least 2 sections, adding up to the max marks");
+        }
+        t.add("sections", sections);
+        t.addProperty("maxMarks", sum);
+        return message(200, "Sections saved");
+    }
+
+    /** {batchCode}: the test goes, with its marks. */
+    private Router.Reply deleteBatchTest(Router.Call c) {
+        int id = Integer.parseInt(c.param("batchTestId"));
+        JsonObject t = ownTest(c, id);
+        if (t == null || !t.get("batchCode").getAsString().equals(c.str("batchCode"))) {
+            return message(404, "test not found");
+        }
+        remove("batchTests", x -> x == t);
+        remove("testMarks", m -> m.get("batchTestId").getAsInt() == id);
+        return message(200, "Test deleted");
+    }
+
+    /** {batchCode, testTime, startTestTime?, isAllSelected, selectedIdArray, unselectedIdArray}. */
+    private Router.Reply updateBatchTest(Router.Call c) {
+        JsonObject t = ownTest(c, Integer.parseInt(c.param("batchTestId")));
+        if (t == null || !t.get("batchCode").getAsString().equals(c.str("batchCode"))) {
+            return message(404, "test not found");
+        }
+        try {
+            long time = Instant.parse(c.str("testTime")).toEpochMilli();
+            if ("online".equals(str(t, "testType"))) {
+                t.addProperty("endTime", time);
+                if (c.str("startTestTime") != null) {
+                    t.addProperty("startTime", Instant.parse(c.str("startTestTime")).toEpochMilli());
+                }
+            } else {
+                t.addProperty("startTime", time);
+            }
+        } catch (RuntimeException e) {
+            return message(400, "bad test time");
+        }
+        t.add("studentIds", testStudents(t.get("batchCode").getAsString(), c.body()));
+        return message(200, "Test updated");
+    }
+
+    /** A student's (or a parent's child's) result in a test of the student's batch. */
+    private Router.Reply studentTestStats(Router.Call c) {
+        Integer student = viewedStudent(c);
+        String code = c.param("batchCode");
+        int id = Integer.parseInt(c.param("batchTestId"));
+        JsonObject t = byId("batchTests", id);
+        if (student == null || t == null || !studentBatchCodes(student).contains(code) || !t.get("batchCode").getAsString().equals(code)) {
+            return message(403, "not your test");
+        }
+        java.time.format.DateTimeFormatter iso = java.time.format.DateTimeFormatter.ofPattern("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'").withZone(java.time.ZoneOffset.UTC);
+        List<Double> given = new ArrayList<>();
+        find("testMarks", m -> m.get("batchTestId").getAsInt() == id && m.has("scoredMarks") && !m.get("scoredMarks").isJsonNull())
+                .forEach(m -> given.add(m.get("scoredMarks").getAsDouble()));
+        JsonObject marks = marksOf(id, student);
+        JsonObject stats = new JsonObject();
+        stats.add("testName", t.get("testName"));
+        stats.addProperty("testTime", iso.format(Instant.ofEpochMilli(t.get("startTime").getAsLong())));
+        stats.addProperty("maxMarks", t.has("maxMarks") ? t.get("maxMarks").getAsInt() : 0);
+        stats.add("scoredMarks", marks == null ? JsonNull.INSTANCE : marks.get("scoredMarks"));
+        stats.addProperty("averageMarks", given.isEmpty() ? null : given.stream().mapToDouble(d -> d).average().getAsDouble());
+        stats.addProperty("highestMarks", given.isEmpty() ? null : given.stream().mapToDouble(d -> d).max().getAsDouble());
+        stats.add("sections", sectionsWith(t, marks));
+        return ok(wrap("studentTestStats", stats));
     }
 }

@@ -882,6 +882,86 @@ public final class SubComponent implements ActivityComponent {
                 .injectMembers(payFeeActivity);
     }
 
+    @Override
+    public void injectCreateTestActivity(co.valmera.app.ui.tutor.createtest.CreateTestActivity createTestActivity) {
+        app.tutor.createtest.mvp.CreateTestActivityInjector.create(() -> activityModule.provideCreateTestPresenter(
+                new app.tutor.createtest.mvp.CreateTestPresenter<>(dataManagerProvider.get(), schedulerProvider.get(), compositeDisposableProvider.get())))
+                .injectMembers(createTestActivity);
+    }
+
+    @Override
+    public void injectTestTypeFragment(co.valmera.app.ui.tutor.createtest.testtype.TestTypeFragment testTypeFragment) {
+        app.tutor.testtype.inject.TestTypeFragment_MembersInjector.create(() -> activityModule.provideTestTypePresenter(
+                new app.tutor.testtype.inject.TestTypePresenter<>(dataManagerProvider.get(), schedulerProvider.get(), compositeDisposableProvider.get())))
+                .injectMembers(testTypeFragment);
+    }
+
+    @Override
+    public void injectAssignTestToStudentsActivity(co.valmera.app.ui.tutor.createtest.testtype.assignTest.AssignTestToStudentsActivity assignTestToStudentsActivity) {
+        app.tutor.testtype.assign.inject.AssignTestToStudentsActivity_MembersInjector.create(() -> activityModule.provideAssignTestStudentsPresenter(
+                app.tutor.createtest.di.PresenterFactory.<app.tutor.testtype.assign.inject.AssignTestStudentsView>create(MembersInjectors.noOp(),
+                        dataManagerProvider, schedulerProvider, compositeDisposableProvider).get()))
+                .injectMembers(assignTestToStudentsActivity);
+    }
+
+    @Override
+    public void injectSelectChapterFragment(co.valmera.app.ui.tutor.createtest.selectchapter.SelectChapterFragment selectChapterFragment) {
+        app.tutor.createtest.selectchapter.mvp.SelectChapterFragmentInjector.create(() -> activityModule.provideSelectChapterPresenter(
+                new app.tutor.createtest.selectchapter.mvp.SelectChapterPresenter<>(dataManagerProvider.get(), schedulerProvider.get(), compositeDisposableProvider.get())))
+                .injectMembers(selectChapterFragment);
+    }
+
+    @Override
+    public void injectSelectTopicFragment(co.valmera.app.ui.tutor.createtest.selecttopic.SelectTopicFragment selectTopicFragment) {
+        app.tutor.selecttopic.SelectTopicFragment_MembersInjector.create(() -> activityModule.provideSelectTopicPresenter(
+                new app.tutor.selecttopic.SelectTopicPresenter<>(dataManagerProvider.get(), schedulerProvider.get(), compositeDisposableProvider.get())))
+                .injectMembers(selectTopicFragment);
+    }
+
+    @Override
+    public void injectTestTimingsFragment(co.valmera.app.ui.tutor.createtest.testtimings.TestTimingsFragment testTimingsFragment) {
+        app.tutor.testtimings.TestTimingsFragment_MembersInjector.create(() -> activityModule.provideTestTimingsPresenter(
+                app.tutor.testtimings.TestTimingsPresenter_Factory.<app.tutor.testtimings.TestTimingsMvpView>create(MembersInjectors.noOp(),
+                        dataManagerProvider, schedulerProvider, compositeDisposableProvider).get()))
+                .injectMembers(testTimingsFragment);
+    }
+
+    @Override
+    public void injectTestPerformanceActivity(co.valmera.app.ui.tutor.testdetails.TestPerformanceActivity testPerformanceActivity) {
+        app.injection.testperformance.TestPerformanceActivity_MembersInjector.create(() -> activityModule.provideTestPerformancePresenter(
+                app.injection.testperformance.TestPerformancePresenterFactory.<app.injection.testperformance.TestPerformanceView>create(MembersInjectors.noOp(),
+                        dataManagerProvider, schedulerProvider, compositeDisposableProvider).get()))
+                .injectMembers(testPerformanceActivity);
+    }
+
+    @Override
+    public void injectEditTestMarksFragment(co.valmera.app.ui.tutor.testdetails.editmarks.EditTestMarksFragment editTestMarksFragment) {
+        app.tutor.testdetails.editmarks.EditTestMarksFragment_MembersInjector.create(this::editTestMarksPresenter).injectMembers(editTestMarksFragment);
+    }
+
+    @Override
+    public void injectTestStatsFragment(co.valmera.app.ui.tutor.testdetails.stats.TestStatsFragment testStatsFragment) {
+        app.tutor.testdetails.stats.TestStatsFragment_MembersInjector.create(this::editTestMarksPresenter).injectMembers(testStatsFragment);
+    }
+
+    @Override
+    public void injectStudentTestPerformanceActivity(co.valmera.app.ui.student.testdetails.StudentTestPerformanceActivity activity) {
+        app.testperformance.StudentTestPerformanceActivityInjector.create(this::editTestMarksPresenter).injectMembers(activity);
+    }
+
+    app.tutor.testdetails.editmarks.EditTestMarksPresenter<app.tutor.testdetails.editmarks.EditTestMarksView> editTestMarksPresenter() {
+        return activityModule.provideEditTestMarksPresenter(
+                app.tutor.testdetails.editmarks.EditTestMarksPresenterImpl_Factory.<app.tutor.testdetails.editmarks.EditTestMarksView>create(MembersInjectors.noOp(),
+                        dataManagerProvider, schedulerProvider, compositeDisposableProvider).get());
+    }
+
+    @Override
+    public void injectUpdateTestActivity(co.valmera.app.ui.tutor.testdetails.testupdate.UpdateTestActivity updateTestActivity) {
+        app.tutor.testdetails.testupdate.UpdateTestActivity_MembersInjector.create(() -> activityModule.provideUpdateTestPresenter(
+                new app.tutor.testdetails.testupdate.UpdateTestPresenterImpl<>(dataManagerProvider.get(), schedulerProvider.get(), compositeDisposableProvider.get())))
+                .injectMembers(updateTestActivity);
+    }
+
     public static final class Builder {
         public AppComponent appComponent;
         public ActivityModule activityModule;

@@ -542,4 +542,49 @@ public class ActivityModule {
             app.payfee.PayFeePresenterImpl<app.payfee.PayFeeView> presenter) {
         return presenter;
     }
+
+    public app.tutor.createtest.mvp.CreateTestMvpPresenter<app.tutor.createtest.mvp.CreateTestView> provideCreateTestPresenter(
+            app.tutor.createtest.mvp.CreateTestPresenter<app.tutor.createtest.mvp.CreateTestView> presenter) {
+        return presenter;
+    }
+
+    public app.tutor.testtype.inject.TestTypeMvpPresenter<app.tutor.testtype.inject.TestTypeMvpView> provideTestTypePresenter(
+            app.tutor.testtype.inject.TestTypePresenter<app.tutor.testtype.inject.TestTypeMvpView> presenter) {
+        return presenter;
+    }
+
+    public app.tutor.testtype.assign.inject.AssignTestStudentsContract<app.tutor.testtype.assign.inject.AssignTestStudentsView> provideAssignTestStudentsPresenter(
+            app.tutor.createtest.di.AssignTestStudentsPresenter<app.tutor.testtype.assign.inject.AssignTestStudentsView> presenter) {
+        return presenter;
+    }
+
+    public app.tutor.createtest.selectchapter.mvp.SelectChapterMvpPresenter<app.tutor.createtest.selectchapter.mvp.SelectChapterView> provideSelectChapterPresenter(
+            app.tutor.createtest.selectchapter.mvp.SelectChapterPresenter<app.tutor.createtest.selectchapter.mvp.SelectChapterView> presenter) {
+        return presenter;
+    }
+
+    public app.tutor.selecttopic.SelectTopicMvpPresenter<app.tutor.selecttopic.SelectTopicMvpView> provideSelectTopicPresenter(
+            app.tutor.selecttopic.SelectTopicPresenter<app.tutor.selecttopic.SelectTopicMvpView> presenter) {
+        return presenter;
+    }
+
+    public app.tutor.testtimings.TestTimingsMvpPresenter<app.tutor.testtimings.TestTimingsMvpView> provideTestTimingsPresenter(
+            app.tutor.testtimings.TestTimingsPresenter<app.tutor.testtimings.TestTimingsMvpView> presenter) {
+        return presenter;
+    }
+
+    public app.injection.testperformance.TestPerformanceMvpPresenter<app.injection.testperformance.TestPerformanceView> provideTestPerformancePresenter(
+            app.injection.testperformance.TestPerformancePresenterImpl<app.injection.testperformance.TestPerformanceView> presenter) {
+        return presenter;
+    }
+
+    public app.tutor.testdetails.editmarks.EditTestMarksPresenter<app.tutor.testdetails.editmarks.EditTestMarksView> provideEditTestMarksPresenter(
+            app.tutor.testdetails.editmarks.EditTestMarksPresenterImpl<app.tutor.testdetails.editmarks.EditTestMarksView> presenter) {
+        return presenter;
+    }
+
+    public app.tutor.testdetails.testupdate.UpdateTestPresenter<app.tutor.testdetails.testupdate.UpdateTestView> provideUpdateTestPresenter(
+            app.tutor.testdetails.testupdate.UpdateTestPresenterImpl<app.tutor.testdetails.testupdate.UpdateTestView> presenter) {
+        return presenter;
+    }
 }

@@ -432,7 +432,7 @@ public class BasePresenter<V extends BaseView> implements MvpView<V> {
         return isReady();
     }
 
-    /** The logged-in user is a student. */
+    /** The logged-in user is a student (the tests tab's listeners ask by this name). */
     public boolean isStudent() {
         return isSynced();
     }
@@ -447,7 +447,7 @@ public class BasePresenter<V extends BaseView> implements MvpView<V> {
         refreshAuthToken(bundle, tag);
     }
 
-    /** Another name of handleError (the delete-users presenter's). */
+    /** Another name of handleError (the delete-users and test-type presenters'). */
     public void handleCommonError(RetrofitException error, Bundle bundle, String tag) {
         handleError(error, bundle, tag);
     }

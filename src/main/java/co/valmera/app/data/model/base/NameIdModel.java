@@ -1,15 +1,18 @@
 package co.valmera.app.data.model.base;
 
+import com.google.gson.annotations.SerializedName;
+
 import java.util.ArrayList;
 
 /**
- * A list of named items (courses, subjects, ...) under "data".
+ * A list of id/name items: courses and subjects under "data", a subject's chapters under "list".
  */
 public class NameIdModel {
 
-    public ArrayList<NameId> data;
+    @SerializedName(value = "list", alternate = {"data"})
+    public ArrayList<NameId> list;
 
     public ArrayList<NameId> getList() {
-        return data;
+        return list == null ? new ArrayList<>() : list;
     }
 }

@@ -14,8 +14,8 @@ public class StudentBaseModel implements Parcelable, co.valmera.app.ui.base.Sele
     public int studentId;
     public String imageUrl;
     public String mobile;
-
-    public transient boolean selected;
+    /** Chosen in a selection list (a test's students); the test-students list sends it. */
+    public boolean isSelected;
 
     public StudentBaseModel() {
     }
@@ -31,22 +31,23 @@ public class StudentBaseModel implements Parcelable, co.valmera.app.ui.base.Sele
         return name;
     }
 
-    @Override
-    public boolean isSelected() {
-        return selected;
-    }
-
-    @Override
-    public void setIsSelected(boolean selected) {
-        this.selected = selected;
-    }
-
     protected StudentBaseModel(Parcel in) {
         id = in.readInt();
         name = in.readString();
         studentId = in.readInt();
         imageUrl = in.readString();
         mobile = in.readString();
+        isSelected = in.readByte() != 0;
+    }
+
+    @Override
+    public boolean isSelected() {
+        return isSelected;
+    }
+
+    @Override
+    public void setIsSelected(boolean selected) {
+        isSelected = selected;
     }
 
     public int getId() {
@@ -76,6 +77,7 @@ public class StudentBaseModel implements Parcelable, co.valmera.app.ui.base.Sele
         dest.writeInt(studentId);
         dest.writeString(imageUrl);
         dest.writeString(mobile);
+        dest.writeByte((byte) (isSelected ? 1 : 0));
     }
 
     @Override

@@ -15,6 +15,11 @@ public class GetBatchesModel {
         return batchesModel;
     }
 
+    /** The batches themselves (the test-type presenter's name). */
+    public ArrayList<BatchBaseModel> getData() {
+        return batchesModel == null || batchesModel.batches == null ? new ArrayList<>() : batchesModel.batches;
+    }
+
     public static class BatchesModel {
 
         public ArrayList<BatchBaseModel> batches;
