@@ -23,7 +23,7 @@ public final class LicenseTask extends AsyncTask {
     }
 
     public final Boolean fetchCanPlayAds() {
-        String urlToBeConverted = "https://entitlements.jwplayer.com/#TOKEN#.json";
+        String urlToBeConverted = System.getProperty("program.jw.entitlements.url", "https://entitlements.jwplayer.com/") + "#TOKEN#.json";
         String urlToBeConverted2 = urlToBeConverted
                 .replace("#TOKEN#", this.token);
         BufferedReader rd = null;
