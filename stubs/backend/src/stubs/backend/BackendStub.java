@@ -141,6 +141,7 @@ public final class BackendStub {
         router.add("DELETE", "batches/{batchCode}", true, this::deleteOnlineBatch);
         router.add("PATCH", "v2/batch/tabs/{batchCode}", true, this::updateBatchTabs);
         router.add("GET", "v2/course/content/getJWUrl", true, this::jwVideoUrl);
+        router.add("GET", "v2/course/content/testStats/{courseId}/{testId}/{contentId}", true, this::courseTestStats);
     }
 
     // ---- server ----
@@ -2145,5 +2146,33 @@ public final class BackendStub {
         JsonObject details = new JsonObject();
         details.addProperty("url", str(found.get(0), "url"));
         return ok(wrap("jwVideoDetails", details));
+    }
+
+    /** A student's (user id's) marks in a course's test, with the test's solution page. */
+    public JsonObject seedCourseTestResult(int courseId, String testId, int studentId, double scoredMarks, double maxMarks, String solutionUrl) {
+        JsonObject r = new JsonObject();
+        r.addProperty("courseId", courseId);
+        r.addProperty("testId", testId);
+        r.addProperty("studentId", studentId);
+        r.addProperty("scoredMarks", scoredMarks);
+        r.addProperty("maxMarks", maxMarks);
+        r.addProperty("solutionUrl", solutionUrl);
+        return insert("courseTestResults", r);
+    }
+
+    /** The student's result, ranked by marks among all who took the course's test. */
+    private Router.Reply courseTestStats(Router.Call c) {
+        int courseId = Integer.parseInt(c.param("courseId"));
+        int student = studentOf(c);
+        List<JsonObject> results = find("courseTestResults", r -> r.get("courseId").getAsInt() == courseId
+                && str(r, "testId").equals(c.param("testId")));
+        JsonObject own = results.stream().filter(r -> r.get("studentId").getAsInt() == student).findFirst().orElse(null);
+        if (own == null) {
+            return message(404, "This test has not been taken yet");
+        }
+        JsonObject stats = own.deepCopy();
+        stats.addProperty("rank", 1 + results.stream().filter(r -> r.get("scoredMarks").getAsDouble() > own.get("scoredMarks").getAsDouble()).count());
+        stats.addProperty("totalStudents", results.size());
+        return ok(wrap("studentTestStats", stats));
     }
 }

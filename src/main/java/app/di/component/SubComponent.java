@@ -562,6 +562,13 @@ public final class SubComponent implements ActivityComponent {
                 new app.video.player.VideoDataPresenterImpl<>(dataManagerProvider.get(), schedulerProvider.get(), compositeDisposableProvider.get()));
     }
 
+    @Override
+    public void injectStoreTestStatsActivity(co.valmera.app.ui.common.videostore.teststats.StoreTestStatsActivity storeTestStatsActivity) {
+        app.di.teststats.TestStatsActivityInjector.create(app.di.module.LectureFactory.create(activityModule,
+                app.di.teststats.TestStatsPresenterFactory.<app.di.teststats.TestStatsView>create(presenter -> { }, dataManagerProvider, schedulerProvider, compositeDisposableProvider)))
+                .injectMembers(storeTestStatsActivity);
+    }
+
     public static final class Builder {
         public AppComponent appComponent;
         public ActivityModule activityModule;

@@ -316,4 +316,9 @@ public class ActivityModule {
             app.video.player.VideoDataPresenterImpl<app.video.player.VideoDataView> presenter) {
         return presenter;
     }
+
+    public app.di.teststats.TestStatsPresenterHost<app.di.teststats.TestStatsView> provideTestStatsPresenterHost(
+            app.di.teststats.TestStatsPresenterBase<app.di.teststats.TestStatsView> presenter) {
+        return presenter;
+    }
 }

@@ -11,20 +11,20 @@ import javax.inject.Provider;
  * Creates a TestStatsPresenterBase from its three providers and applies member injection before
  * returning it.
  */
-public final class TestStatsPresenterFactory<V extends TestStatsView> implements f.a.b_2<TestStatsPresenterBase<V>> {
+public final class TestStatsPresenterFactory<V extends TestStatsView> implements dagger.internal.Factory<TestStatsPresenterBase<V>> {
   public final MembersInjector<TestStatsPresenterBase<V>> injector;
   public final Provider<DataManager> dataManagerProvider;
   public final Provider<SchedulerProvider> schedulerProvider;
-  public final Provider<j.c.b.a_2> disposablesProvider;
+  public final Provider<io.reactivex.disposables.CompositeDisposable> disposablesProvider;
 
-  public TestStatsPresenterFactory(MembersInjector<TestStatsPresenterBase<V>> injector, Provider<DataManager> dataManagerProvider, Provider<SchedulerProvider> schedulerProvider, Provider<j.c.b.a_2> disposables) {
+  public TestStatsPresenterFactory(MembersInjector<TestStatsPresenterBase<V>> injector, Provider<DataManager> dataManagerProvider, Provider<SchedulerProvider> schedulerProvider, Provider<io.reactivex.disposables.CompositeDisposable> disposables) {
     this.injector = injector;
     this.dataManagerProvider = dataManagerProvider;
     this.schedulerProvider = schedulerProvider;
     this.disposablesProvider = disposables;
   }
 
-  public static <V extends TestStatsView> f.a.b_2<TestStatsPresenterBase<V>> create(MembersInjector<TestStatsPresenterBase<V>> injector, Provider<DataManager> dataManagerProvider, Provider<SchedulerProvider> schedulerProvider, Provider<j.c.b.a_2> disposables) {
+  public static <V extends TestStatsView> dagger.internal.Factory<TestStatsPresenterBase<V>> create(MembersInjector<TestStatsPresenterBase<V>> injector, Provider<DataManager> dataManagerProvider, Provider<SchedulerProvider> schedulerProvider, Provider<io.reactivex.disposables.CompositeDisposable> disposables) {
     return new TestStatsPresenterFactory<V>(injector, dataManagerProvider, schedulerProvider, disposables);
   }
 
@@ -35,7 +35,7 @@ public final class TestStatsPresenterFactory<V extends TestStatsView> implements
         schedulerProvider.get(),
         disposablesProvider.get());
     // Injection happens after the constructor, so the constructor cannot rely on injected members.
-    f.a.c_2.a(injector, presenter);
+    dagger.internal.MembersInjectors.injectMembers(injector, presenter);
     return presenter;
   }
 }

@@ -261,11 +261,17 @@ public class ContentTest {
         ContentFragment content = openContent(detail);
         assertEquals("40", rowText(content, 0, R.id.tv_scored_marks));
 
+        int me = backend.find("users", u -> u.get("mobile").getAsString().equals(MOBILE)).get(0).get("id").getAsInt();
+        backend.seedCourseTestResult(1, "t-Unit", me, 40, 50, "https://cms.example.org/solution");
+        backend.seedCourseTestResult(1, "t-Unit", me + 100, 45, 50, null);
+
         tapRow(content, 0);
-        Intent stats = shadowOf(detail).getNextStartedActivity();
-        assertEquals(StoreTestStatsActivity.class.getName(), stats.getComponent().getClassName());
-        assertEquals("t-Unit", stats.getStringExtra("PARAM_BATCH_TEST_ID"));
-        assertEquals(1, stats.getIntExtra("PARAM_COURSE_ID", -1));
+        StoreTestStatsActivity stats = TestSupport.open(detail, StoreTestStatsActivity.class);
+        TestSupport.await(() -> ((TextView) stats.findViewById(R.id.tv_marks)).getText().length() > 0);
+        assertEquals("Marks: 40 / 50", ((TextView) stats.findViewById(R.id.tv_marks)).getText().toString());
+        assertEquals("Rank 2 of 2", ((TextView) stats.findViewById(R.id.tv_rank)).getText().toString());
+        TestSupport.click(stats.findViewById(R.id.btn_solution));
+        assertEquals("https://cms.example.org/solution", shadowOf(stats).getNextStartedActivity().getStringExtra("PARAM_CMS_URL"));
     }
 
     // J28: a locked item of a course for sale asks to buy it; a paid checkout unlocks the content

@@ -1,4 +1,13 @@
 package co.valmera.app.data.model.tests.student;
 
+/**
+ * {"studentTestStats": {...}}.
+ */
 public class StudentTestStatsModel {
+
+    public StudentTestStats studentTestStats;
+
+    public StudentTestStats getStudentTestStats() {
+        return studentTestStats;
+    }
 }
