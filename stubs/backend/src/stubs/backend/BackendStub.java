@@ -254,6 +254,7 @@ public final class BackendStub {
         router.add("DELETE", "tests/{batchTestId}", true, this::deleteBatchTest);
         router.add("PATCH", "v2/batches/tests/{batchTestId}", true, this::updateBatchTest);
         router.add("GET", "v2/students/batches/{batchCode}/tests/{batchTestId}/stats", true, this::studentTestStats);
+        router.add("GET", "v2/course/content/testStats/{courseId}/{testId}/{contentId}", true, this::courseTestStats);
     }
 
     // ---- server ----
@@ -4380,6 +4381,34 @@ public final class BackendStub {
         stats.addProperty("averageMarks", given.isEmpty() ? null : given.stream().mapToDouble(d -> d).average().getAsDouble());
         stats.addProperty("highestMarks", given.isEmpty() ? null : given.stream().mapToDouble(d -> d).max().getAsDouble());
         stats.add("sections", sectionsWith(t, marks));
+        return ok(wrap("studentTestStats", stats));
+    }
+
+    /** A student's (user id's) marks in a course's test, with the test's solution page. */
+    public JsonObject seedCourseTestResult(int courseId, String testId, int studentId, double scoredMarks, double maxMarks, String solutionUrl) {
+        JsonObject r = new JsonObject();
+        r.addProperty("courseId", courseId);
+        r.addProperty("testId", testId);
+        r.addProperty("studentId", studentId);
+        r.addProperty("scoredMarks", scoredMarks);
+        r.addProperty("maxMarks", maxMarks);
+        r.addProperty("solutionUrl", solutionUrl);
+        return insert("courseTestResults", r);
+    }
+
+    /** The student's result, ranked by marks among all who took the course's test. */
+    private Router.Reply courseTestStats(Router.Call c) {
+        int courseId = Integer.parseInt(c.param("courseId"));
+        int student = studentOf(c);
+        List<JsonObject> results = find("courseTestResults", r -> r.get("courseId").getAsInt() == courseId
+                && str(r, "testId").equals(c.param("testId")));
+        JsonObject own = results.stream().filter(r -> r.get("studentId").getAsInt() == student).findFirst().orElse(null);
+        if (own == null) {
+            return message(404, "This test has not been taken yet");
+        }
+        JsonObject stats = own.deepCopy();
+        stats.addProperty("rank", 1 + results.stream().filter(r -> r.get("scoredMarks").getAsDouble() > own.get("scoredMarks").getAsDouble()).count());
+        stats.addProperty("totalStudents", results.size());
         return ok(wrap("studentTestStats", stats));
     }
 }

@@ -587,4 +587,9 @@ public class ActivityModule {
             app.tutor.testdetails.testupdate.UpdateTestPresenterImpl<app.tutor.testdetails.testupdate.UpdateTestView> presenter) {
         return presenter;
     }
+
+    public app.di.teststats.TestStatsPresenterHost<app.di.teststats.TestStatsView> provideTestStatsPresenterHost(
+            app.di.teststats.TestStatsPresenterBase<app.di.teststats.TestStatsView> presenter) {
+        return presenter;
+    }
 }

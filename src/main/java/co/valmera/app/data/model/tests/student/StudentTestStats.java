@@ -4,16 +4,22 @@ import co.valmera.app.data.model.tests.TestSections;
 
 import java.util.ArrayList;
 
-/** One student's result in a batch test: marks (null while none) of max marks, the batch's average and highest, per-section marks. */
+/**
+ * One student's result in a test: marks (null while none) of max marks, the batch's average and
+ * highest, per-section marks; for a course test, the rank among those who took it and the solution's page.
+ */
 public class StudentTestStats {
 
     public String testName;
     public String testTime;
-    public int maxMarks;
+    public Double maxMarks;
     public Double scoredMarks;
     public Double averageMarks;
     public Double highestMarks;
     public ArrayList<TestSections> sections;
+    public Integer rank;
+    public Integer totalStudents;
+    public String solutionUrl;
 
     public String getTestName() {
         return testName;
@@ -24,7 +30,7 @@ public class StudentTestStats {
     }
 
     public int getMaxMarks() {
-        return maxMarks;
+        return maxMarks == null ? 0 : maxMarks.intValue();
     }
 
     public Double getScoredMarks() {
@@ -41,5 +47,9 @@ public class StudentTestStats {
 
     public ArrayList<TestSections> getSections() {
         return sections == null ? new ArrayList<>() : sections;
+    }
+
+    public String getSolutionUrl() {
+        return solutionUrl;
     }
 }

@@ -367,11 +367,6 @@ public class BatchesFragment extends BaseFragment implements BatchListView {
 
     @Override
     public void showTotalBatches(TotalBatchesModel.TotalBatches totalBatches) {
-        // The online list is emptied before the checks below, so the online-only branch and the
-        // mixed branch never run after this.
-        if (null != totalBatches.getOnlineBatchList())
-            totalBatches.getOnlineBatchList().clear();
-
         // Branches on which of the online and classroom lists have items: none, classroom only,
         // online only, or both.
         if (totalBatches.getOnlineBatchList() == null || totalBatches.getOnlineBatchList().size() < 1) {

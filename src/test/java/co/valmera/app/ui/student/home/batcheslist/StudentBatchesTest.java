@@ -211,6 +211,8 @@ public class StudentBatchesTest {
         int parent = backend.seedUser("9200000002", 91, BackendStub.PARENT, "Parent");
         backend.linkParent(parent, studentId);
         ParentHomeActivity home = TestSupport.goHome(backend, "9200000002", ParentHomeActivity.class).get();
+        BatchesFragment first = (BatchesFragment) home.pagerAdapter.getItem(0);
+        TestSupport.await(() -> backend.count(BATCHES_API) > 0 && !first.swipe_refresh_layout.isRefreshing());
         // the parent picks the child in the side menu
         co.valmera.app.data.model.base.StudentBaseModel child = new co.valmera.app.data.model.base.StudentBaseModel();
         child.studentId = studentId;
