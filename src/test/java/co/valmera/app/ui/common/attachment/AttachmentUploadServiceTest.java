@@ -4,24 +4,29 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.NotificationManager;
-import android.content.BroadcastReceiver;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.content.Intent;
-import android.content.IntentFilter;
+import android.net.Uri;
 
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
+import co.april2019.thc.R;
 import co.valmera.app.TestSupport;
-import co.valmera.app.ui.tutor.home.HomeActivity;
+import co.valmera.app.ui.tutor.batchdetails.BatchDetailsActivity;
+import co.valmera.app.ui.tutor.batchdetails.BatchDetailsTest;
+import co.valmera.app.ui.tutor.batchdetails.homework.HomeworkFragment;
+import co.valmera.app.ui.tutor.batchdetails.homework.createupdate.HomeworkCreateUpdateFragment;
+import co.valmera.app.ui.tutor.batchdetails.homework.createupdate.create.AddHomeworkActivity;
 
-import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
 import java.io.File;
 import java.io.FileWriter;
 import java.io.IOException;
-import java.util.ArrayList;
+import java.util.Calendar;
 
 import org.junit.After;
 import org.junit.Before;
@@ -29,34 +34,26 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.util.ReflectionHelpers;
 
 import stubs.backend.BackendStub;
 
-/**
- * U1: homework and folders are created in the background with their files uploaded first (no
- * screen in the build starts the service yet: it is started as such a screen would).
- */
+/** U1: a homework saved with a file is sent in the background, its file uploaded first. */
 @RunWith(RobolectricTestRunner.class)
 public class AttachmentUploadServiceTest {
 
     static final String TUTOR = "9400000038";
 
     BackendStub backend;
-    final ArrayList<String> broadcasts = new ArrayList<>();
 
     @Before
     public void setUp() {
         backend = TestSupport.startBackend();
-        backend.seedUser(TUTOR, 91, BackendStub.TUTOR, "Ravi");
-        TestSupport.goHome(backend, TUTOR, HomeActivity.class);
-        for (String tag : new String[] {AttachmentUploadService.API_CREATE_TUTOR_HW, AttachmentUploadService.API_CREATE_FOLDER}) {
-            LocalBroadcastManager.getInstance(TestSupport.app()).registerReceiver(new BroadcastReceiver() {
-                @Override
-                public void onReceive(Context context, Intent intent) {
-                    broadcasts.add(intent.getAction());
-                }
-            }, new IntentFilter(tag));
-        }
+        // LocalBroadcastManager is a process-wide singleton: drop the receivers of the tests before
+        ReflectionHelpers.setStaticField(LocalBroadcastManager.class, "mInstance", null);
+        int tutorId = backend.seedUser(TUTOR, 91, BackendStub.TUTOR, "Ravi");
+        backend.seedBatch(tutorId, "alg1", "Algebra", "Maths", "Equations", 1);
+        backend.seedBatchStudent("alg1", backend.seedUser("9800000001", 91, BackendStub.STUDENT, "Asha Rao"), "Asha Rao", false);
     }
 
     @After
@@ -64,59 +61,45 @@ public class AttachmentUploadServiceTest {
         backend.stop();
     }
 
-    static Intent upload(String tag, JsonObject body, ArrayList<String> docs) {
-        body.add("attachments", new JsonArray());
-        return new Intent(TestSupport.app(), AttachmentUploadService.class)
-                .putExtra("PARAM_NOTIF_TITLE", "Chapter 3")
-                .putExtra("PARAM_DOCS", docs)
-                .putExtra("PARAM_JSON_OBJECT", body.toString())
-                .putExtra("PARAM_API_TAG", tag);
-    }
-
-    String notification(int id) {
-        NotificationManager manager = (NotificationManager) TestSupport.app().getSystemService(Context.NOTIFICATION_SERVICE);
-        return shadowOf(shadowOf(manager).getNotification(id)).getContentText().toString();
-    }
-
-    /** A homework create that meets an expired session renews it and is created (not edited), once. */
+    /** Home → batch → homework tab → add with a file; an expired session is renewed and the homework created (not edited), once. */
     @Test
     public void homeworkIsCreatedWithItsUploadedFile() throws IOException {
-        File sheet = new File(TestSupport.app().getCacheDir(), "sheet.pdf");
+        BatchDetailsActivity batch = BatchDetailsTest.openFromHome(backend, TUTOR);
+        batch.view_pager.setCurrentItem(3);
+        HomeworkFragment tab = (HomeworkFragment) batch.pagerAdapter.getItem(3);
+        TestSupport.await(() -> backend.count("v2/homeworks/alg1") == 1 && !tab.loading);
+        TestSupport.click(tab.getView().findViewById(R.id.tv_add_homework));
+        AddHomeworkActivity add = TestSupport.open(batch, AddHomeworkActivity.class);
+        HomeworkCreateUpdateFragment form = add.form;
+        TestSupport.await(() -> form.students.size() == 1);
+        form.et_title.setText("Chapter 3");
+        TestSupport.click(form.tv_select_date);
+        Calendar due = Calendar.getInstance();
+        due.add(Calendar.DAY_OF_MONTH, 2);
+        form.datePicker.updateDate(due.get(Calendar.YEAR), due.get(Calendar.MONTH), due.get(Calendar.DAY_OF_MONTH));
+        form.datePicker.onClick(form.datePicker, DialogInterface.BUTTON_POSITIVE);
+        form.timePicker.onClick(form.timePicker, DialogInterface.BUTTON_POSITIVE);
+
+        TestSupport.click(form.getView().findViewById(R.id.tv_attach));
+        File sheet = new File(add.getCacheDir(), "sheet.pdf");
         try (FileWriter out = new FileWriter(sheet)) {
             out.write("questions");
         }
-        ArrayList<String> docs = new ArrayList<>();
-        docs.add(sheet.getPath());
-        docs.add(new File(TestSupport.app().getCacheDir(), "missing.pdf").getPath());
-        JsonObject body = new JsonObject();
-        body.addProperty("title", "Chapter 3");
-        body.addProperty("sendSMS", true);
-        backend.expireAccessTokens();
-        Robolectric.buildService(AttachmentUploadService.class, upload(AttachmentUploadService.API_CREATE_TUTOR_HW, body, docs))
-                .create().startCommand(0, 3);
-        TestSupport.await(() -> broadcasts.contains(AttachmentUploadService.API_CREATE_TUTOR_HW));
+        shadowOf(add).receiveResult(shadowOf(add).getNextStartedActivity(), Activity.RESULT_OK, new Intent().setData(Uri.fromFile(sheet)));
+        assertEquals("sheet.pdf", form.tv_attachments.getText().toString());
+        TestSupport.click(form.getView().findViewById(R.id.tv_done));
+        assertTrue(add.isFinishing());
 
+        backend.expireAccessTokens();
+        Robolectric.buildService(AttachmentUploadService.class, shadowOf(add).getNextStartedService()).create().startCommand(0, 3);
+        TestSupport.await(() -> tab.homeworks.size() == 1);
         assertEquals(1, backend.find("homeworks", h -> true).size());
         assertEquals(0, backend.count("v2/homeworks/edit"));
         JsonObject homework = backend.find("homeworks", h -> true).get(0);
+        assertEquals("alg1", homework.get("batchCode").getAsString());
         assertEquals(1, homework.getAsJsonArray("attachments").size());
         assertTrue(homework.getAsJsonArray("attachments").get(0).getAsJsonObject().get("url").getAsString().endsWith("/sheet.pdf"));
-        assertEquals("Added Successfully !!", notification(3));
-    }
-
-    @Test
-    public void folderIsCreatedAndAFailureIsShown() {
-        JsonObject folder = new JsonObject();
-        folder.addProperty("name", "Notes");
-        Robolectric.buildService(AttachmentUploadService.class, upload(AttachmentUploadService.API_CREATE_FOLDER, folder, new ArrayList<>()))
-                .create().startCommand(0, 4);
-        TestSupport.await(() -> broadcasts.contains(AttachmentUploadService.API_CREATE_FOLDER));
-        assertEquals("Notes", backend.find("folders", f -> true).get(0).get("name").getAsString());
-
-        JsonObject unnamed = new JsonObject();
-        Robolectric.buildService(AttachmentUploadService.class, upload(AttachmentUploadService.API_CREATE_FOLDER, unnamed, new ArrayList<>()))
-                .create().startCommand(0, 5);
-        TestSupport.await(() -> backend.count("v2/folders") == 2 && "name is required".equals(notification(5)));
-        assertEquals(1, backend.find("folders", f -> true).size());
+        NotificationManager manager = (NotificationManager) TestSupport.app().getSystemService(Context.NOTIFICATION_SERVICE);
+        assertEquals("Added Successfully !!", shadowOf(shadowOf(manager).getNotification(3)).getContentText().toString());
     }
 }

@@ -1,7 +1,10 @@
 package co.valmera.app.ui.tutor.batchdetails.homework;
 
 import android.app.Activity;
+import android.content.BroadcastReceiver;
+import android.content.Context;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.os.Bundle;
 import android.text.format.DateFormat;
 import android.view.LayoutInflater;
@@ -9,12 +12,14 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import co.april2019.thc.R;
 import co.valmera.app.ValmeraApplication;
 import co.valmera.app.data.model.homework.HomeworkDetail;
+import co.valmera.app.ui.common.attachment.AttachmentUploadService;
 import co.valmera.app.ui.tutor.batchdetails.BatchDetailsActivity;
 import co.valmera.app.ui.tutor.batchdetails.homework.createupdate.create.AddHomeworkActivity;
 import co.valmera.app.ui.tutor.batchdetails.homework.detail.HomeworkDetailActivity;
@@ -28,7 +33,8 @@ import io.reactivex.disposables.CompositeDisposable;
 import java.util.ArrayList;
 
 /**
- * The homework tab of a tutor's batch: the batch's homework (a tap opens one) and adding one.
+ * The homework tab of a tutor's batch: the batch's homework (a tap opens one) and adding one; the
+ * list reloads when AttachmentUploadService has added or updated a homework.
  * Hosted by other batch screens it shows its empty state (their homework belongs to another issue).
  */
 public class HomeworkFragment extends BaseFragment {
@@ -41,6 +47,12 @@ public class HomeworkFragment extends BaseFragment {
     public final ArrayList<HomeworkDetail> homeworks = new ArrayList<>();
     public final CompositeDisposable disposables = new CompositeDisposable();
     public boolean loading;
+    public final BroadcastReceiver savedReceiver = new BroadcastReceiver() {
+        @Override
+        public void onReceive(Context context, Intent intent) {
+            loadHomework();
+        }
+    };
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -54,6 +66,9 @@ public class HomeworkFragment extends BaseFragment {
         rv_homework.setLayoutManager(new LinearLayoutManager(getActivity()));
         rv_homework.setAdapter(new HomeworkAdapter());
         root.findViewById(R.id.tv_add_homework).setOnClickListener(v -> open(new Intent(getActivity(), AddHomeworkActivity.class)));
+        IntentFilter saved = new IntentFilter(AttachmentUploadService.API_CREATE_TUTOR_HW);
+        saved.addAction(AttachmentUploadService.API_UPDATE_HW);
+        LocalBroadcastManager.getInstance(getActivity()).registerReceiver(savedReceiver, saved);
         return root;
     }
 
@@ -71,6 +86,7 @@ public class HomeworkFragment extends BaseFragment {
     @Override
     public void onDestroyView() {
         disposables.clear();
+        LocalBroadcastManager.getInstance(getActivity()).unregisterReceiver(savedReceiver);
         super.onDestroyView();
     }
 

@@ -18,6 +18,7 @@ import com.google.gson.JsonObject;
 
 import co.april2019.thc.R;
 import co.valmera.app.TestSupport;
+import co.valmera.app.ui.common.attachment.AttachmentUploadService;
 import co.valmera.app.ui.tutor.batchdetails.BatchDetailsActivity;
 import co.valmera.app.ui.tutor.batchdetails.BatchDetailsTest;
 import co.valmera.app.ui.tutor.batchdetails.homework.createupdate.HomeworkCreateUpdateFragment;
@@ -31,6 +32,7 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
@@ -54,6 +56,8 @@ public class HomeworkTest {
         backend = TestSupport.startBackend();
         // FileProvider keeps the file roots of the first test's data folder: drop them
         org.robolectric.util.ReflectionHelpers.setStaticField(androidx.core.content.FileProvider.class, "sCache", new java.util.HashMap<>());
+        // and LocalBroadcastManager's receivers of the tests before (the tab's and detail's reloads)
+        org.robolectric.util.ReflectionHelpers.setStaticField(androidx.localbroadcastmanager.content.LocalBroadcastManager.class, "mInstance", null);
         int tutorId = backend.seedUser(TUTOR, 91, BackendStub.TUTOR, "Ravi Kumar");
         backend.seedBatch(tutorId, "alg1", "Algebra", "Maths", "Equations", 1);
         asha = backend.seedUser("9800000001", 91, BackendStub.STUDENT, "Asha Rao");
@@ -74,6 +78,11 @@ public class HomeworkTest {
         tab = (HomeworkFragment) batch.pagerAdapter.getItem(3);
         TestSupport.await(() -> backend.count("v2/homeworks/alg1") == 1 && !tab.loading);
         return tab;
+    }
+
+    /** Runs the background upload that the form started. */
+    static void runService(Intent intent) {
+        Robolectric.buildService(AttachmentUploadService.class, intent).create().startCommand(0, 1);
     }
 
     HomeworkDetailActivity openDetail(int row) {
@@ -111,14 +120,12 @@ public class HomeworkTest {
 
         TestSupport.click(form.getView().findViewById(R.id.tv_done));
         TestSupport.await(add::isFinishing);
-        assertEquals("Added Successfully !!", ShadowToast.getTextOfLatestToast());
+        runService(shadowOf(add).getNextStartedService());
+        TestSupport.await(() -> tab.homeworks.size() == 1);
         JsonObject sent = backend.lastRequest("v2/homeworks").body();
         assertEquals("alg1", sent.get("batchCode").getAsString());
         assertEquals(1, sent.getAsJsonArray("students").size());
         assertEquals(asha, sent.getAsJsonArray("students").get(0).getAsInt());
-
-        shadowOf(batch).receiveResult(add.getIntent(), Activity.RESULT_OK, null);
-        TestSupport.await(() -> backend.count("v2/homeworks/alg1") == 2 && tab.homeworks.size() == 1);
         assertEquals("Exercise 4.2", tab.homeworks.get(0).getTitle());
     }
 
@@ -169,16 +176,17 @@ public class HomeworkTest {
         edit.form.et_title.setText("Exercise 4.3");
         TestSupport.click(edit.form.getView().findViewById(R.id.tv_done));
         TestSupport.await(edit::isFinishing);
-        assertEquals("Updated Successfully !!", ShadowToast.getTextOfLatestToast());
+        runService(shadowOf(edit).getNextStartedService());
+        // the detail and the tab both reload on the service's broadcast
+        TestSupport.await(() -> "Exercise 4.3".equals(detail.tv_title.getText().toString())
+                && backend.count("v2/homeworks/alg1") == 2 && !tab.loading && "Exercise 4.3".equals(tab.homeworks.get(0).getTitle()));
         assertEquals(hw, backend.lastRequest("v2/homeworks/edit").body().get("homeworkId").getAsInt());
-        shadowOf(detail).receiveResult(edit.getIntent(), Activity.RESULT_OK, null);
-        TestSupport.await(() -> "Exercise 4.3".equals(detail.tv_title.getText().toString()));
 
         TestSupport.click(detail.findViewById(R.id.tv_delete));
         ((AlertDialog) detail.deleteDialog.dialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         TestSupport.await(detail::isFinishing);
         assertEquals("Homework deleted", ShadowToast.getTextOfLatestToast());
         shadowOf(batch).receiveResult(detail.getIntent(), Activity.RESULT_OK, null);
-        TestSupport.await(() -> backend.count("v2/homeworks/alg1") == 2 && tab.homeworks.isEmpty());
+        TestSupport.await(() -> backend.count("v2/homeworks/alg1") == 3 && tab.homeworks.isEmpty());
     }
 }

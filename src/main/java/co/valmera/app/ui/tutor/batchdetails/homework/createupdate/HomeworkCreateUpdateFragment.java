@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.app.DatePickerDialog;
 import android.app.TimePickerDialog;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.text.format.DateFormat;
@@ -23,11 +24,19 @@ import com.google.gson.JsonObject;
 import co.april2019.thc.R;
 import co.valmera.app.data.model.base.StudentBaseModel;
 import co.valmera.app.data.model.homework.HomeworkDetail;
+import co.valmera.app.ui.common.attachment.AttachmentUploadService;
+import co.valmera.app.ui.common.freeresources.studymaterial.folderdetail.AttachmentUploader;
+
+import app.constants.FileFormatHelper;
 
 import app.home.ui.BaseFragment;
 import app.homework.createupdate.inject.HomeworkCreateUpdatePresenter;
 import app.homework.createupdate.inject.HomeworkCreateUpdateView;
 
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.LinkedHashSet;
@@ -38,7 +47,8 @@ import javax.inject.Inject;
 /**
  * The homework form of the add and edit screens ("param_batch_code"): title, description, the
  * submission date and time, the recipients among the batch's students (all by default), files to
- * attach, and whether students get an SMS. Done hands the request body to the host screen.
+ * attach, and whether students get an SMS. Done hands the request body to the host screen, which
+ * passes it with the picked files to AttachmentUploadService (startUpload).
  */
 public class HomeworkCreateUpdateFragment extends BaseFragment implements HomeworkCreateUpdateView {
 
@@ -64,7 +74,7 @@ public class HomeworkCreateUpdateFragment extends BaseFragment implements Homewo
     public Calendar submission;
     /** Attachments the homework has already ({fileName, url, format}). */
     public JsonArray attachments = new JsonArray();
-    /** Files picked to attach. */
+    /** Files picked to attach (copies in the cache: the service uploads files by path). */
     public final ArrayList<String> pickedFiles = new ArrayList<>();
     public AlertDialog recipientsDialog;
     public DatePickerDialog datePicker;
@@ -141,7 +151,7 @@ public class HomeworkCreateUpdateFragment extends BaseFragment implements Homewo
             text.append(attachments.get(i).getAsJsonObject().get("fileName").getAsString()).append('\n');
         }
         for (String file : pickedFiles) {
-            text.append(file).append('\n');
+            text.append(presenter.resolveUrl(file)).append('\n');
         }
         tv_attachments.setText(text.toString().trim());
     }
@@ -199,9 +209,36 @@ public class HomeworkCreateUpdateFragment extends BaseFragment implements Homewo
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (requestCode == RC_ATTACH && resultCode == Activity.RESULT_OK && data != null && data.getData() != null) {
-            pickedFiles.add(presenter.resolveUrl(data.getData().toString()));
+            Uri uri = data.getData();
+            File copy = new File(new File(getActivity().getCacheDir(), "homework_" + System.currentTimeMillis()), presenter.resolveUrl(uri.toString()));
+            copy.getParentFile().mkdirs();
+            try (InputStream in = getActivity().getContentResolver().openInputStream(uri); FileOutputStream out = new FileOutputStream(copy)) {
+                out.write(AttachmentUploader.readAll(in));
+            } catch (IOException | RuntimeException e) {
+                showToast(getString(R.string.notice_attach_failed));
+                return;
+            }
+            pickedFiles.add(copy.getPath());
             showAttachments();
         }
+    }
+
+    /**
+     * Starts the background upload: the picked files are uploaded, added to the body's attachments,
+     * and the body is sent as the tag's request (the tag is also the broadcast sent once it is saved).
+     */
+    public void startUpload(String apiTag, JsonObject body) {
+        ArrayList<String> photos = new ArrayList<>();
+        ArrayList<String> docs = new ArrayList<>();
+        for (String file : pickedFiles) {
+            (FileFormatHelper.isImageFormat(file.substring(file.lastIndexOf('.') + 1)) ? photos : docs).add(file);
+        }
+        getActivity().startService(new Intent(getActivity(), AttachmentUploadService.class)
+                .putExtra("PARAM_NOTIF_TITLE", body.get("title").getAsString())
+                .putStringArrayListExtra("PARAM_PHOTOS", photos)
+                .putStringArrayListExtra("PARAM_DOCS", docs)
+                .putExtra("PARAM_JSON_OBJECT", body.toString())
+                .putExtra("PARAM_API_TAG", apiTag));
     }
 
     public void onDoneClicked() {

@@ -1,6 +1,9 @@
 package co.valmera.app.ui.tutor.batchdetails.homework.detail;
 
+import android.content.BroadcastReceiver;
+import android.content.Context;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.os.Bundle;
 import android.text.format.DateFormat;
 import android.view.LayoutInflater;
@@ -9,12 +12,14 @@ import android.view.ViewGroup;
 import android.widget.CheckBox;
 import android.widget.TextView;
 
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import co.april2019.thc.R;
 import co.valmera.app.data.model.homework.HomeworkDetail;
 import co.valmera.app.ui.base.BaseActivity;
+import co.valmera.app.ui.common.attachment.AttachmentUploadService;
 import co.valmera.app.ui.tutor.batchdetails.homework.createupdate.update.EditHomeworkActivity;
 
 import app.common.dialogs.ConfirmationDialog;
@@ -31,12 +36,10 @@ import javax.inject.Inject;
 /**
  * A homework of a batch ("param_homework_id", "param_batch_code"): what to do, when it is due, its
  * attachments (a tap downloads and opens one) and its students; the tutor ticks students who
- * completed it (optionally telling them by SMS), edits it or deletes it. A change is reported back
- * with RESULT_OK.
+ * completed it (optionally telling them by SMS), edits it (reloaded when AttachmentUploadService
+ * has updated it) or deletes it. A change is reported back with RESULT_OK.
  */
 public class HomeworkDetailActivity extends BaseActivity implements HomeworkDetailView {
-
-    private static final int RC_EDIT = 451;
 
     @Inject
     public HomeworkDetailPresenter<HomeworkDetailView> presenter;
@@ -54,6 +57,12 @@ public class HomeworkDetailActivity extends BaseActivity implements HomeworkDeta
     public AttachmentsAdapter attachmentsAdapter;
     public final Set<Integer> completing = new LinkedHashSet<>();
     public ConfirmationDialog deleteDialog;
+    public final BroadcastReceiver updatedReceiver = new BroadcastReceiver() {
+        @Override
+        public void onReceive(Context context, Intent intent) {
+            presenter.getHomeworkDetails(homeworkId, batchCode);
+        }
+    };
 
     public static int getHomeworkId(HomeworkDetailActivity activity) {
         return activity.homeworkId;
@@ -79,8 +88,9 @@ public class HomeworkDetailActivity extends BaseActivity implements HomeworkDeta
         rv_students.setLayoutManager(new LinearLayoutManager(this));
         rv_students.setAdapter(new StudentsAdapter());
         findViewById(R.id.tv_mark_complete).setOnClickListener(v -> onMarkCompleteClicked());
-        findViewById(R.id.tv_edit).setOnClickListener(v -> startActivityForResult(new Intent(this, EditHomeworkActivity.class)
-                .putExtra("param_homework_id", homeworkId).putExtra("param_batch_code", batchCode), RC_EDIT));
+        findViewById(R.id.tv_edit).setOnClickListener(v -> startActivity(new Intent(this, EditHomeworkActivity.class)
+                .putExtra("param_homework_id", homeworkId).putExtra("param_batch_code", batchCode)));
+        LocalBroadcastManager.getInstance(this).registerReceiver(updatedReceiver, new IntentFilter(AttachmentUploadService.API_UPDATE_HW));
         findViewById(R.id.tv_delete).setOnClickListener(v -> showDeleteDialog());
         presenter.getHomeworkDetails(homeworkId, batchCode);
     }
@@ -100,12 +110,9 @@ public class HomeworkDetailActivity extends BaseActivity implements HomeworkDeta
     }
 
     @Override
-    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-        super.onActivityResult(requestCode, resultCode, data);
-        if (requestCode == RC_EDIT && resultCode == RESULT_OK) {
-            setResult(RESULT_OK);
-            presenter.getHomeworkDetails(homeworkId, batchCode);
-        }
+    protected void onDestroy() {
+        LocalBroadcastManager.getInstance(this).unregisterReceiver(updatedReceiver);
+        super.onDestroy();
     }
 
     @Override

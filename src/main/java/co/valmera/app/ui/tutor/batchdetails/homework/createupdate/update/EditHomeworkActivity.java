@@ -5,13 +5,11 @@ import android.os.Bundle;
 import com.google.gson.JsonObject;
 
 import co.april2019.thc.R;
-import co.valmera.app.ValmeraApplication;
 import co.valmera.app.data.model.homework.HomeworkDetail;
 import co.valmera.app.ui.base.BaseActivity;
+import co.valmera.app.ui.common.attachment.AttachmentUploadService;
 import co.valmera.app.ui.tutor.batchdetails.homework.createupdate.HomeworkCreateUpdateFragment;
-import co.valmera.app.ui.tutor.batchdetails.homework.createupdate.create.AddHomeworkActivity;
 
-import app.data.DataManager;
 import app.homework.createupdate.update.inject.EditHomeworkPresenter;
 import app.homework.createupdate.update.inject.EditHomeworkView;
 
@@ -19,7 +17,8 @@ import javax.inject.Inject;
 
 /**
  * Edits a homework ("param_batch_code", "param_homework_id"): the form starts from the homework;
- * once sent the screen closes with RESULT_OK.
+ * the change and new files are sent by AttachmentUploadService (broadcast API_UPDATE_HW once
+ * updated) and the screen closes.
  */
 public class EditHomeworkActivity extends BaseActivity implements EditHomeworkView, HomeworkCreateUpdateFragment.Host {
 
@@ -51,7 +50,8 @@ public class EditHomeworkActivity extends BaseActivity implements EditHomeworkVi
     @Override
     public void submitHomework(JsonObject body) {
         body.addProperty("homeworkId", homeworkId);
-        DataManager dataManager = ((ValmeraApplication) getApplication()).dataManager;
-        AddHomeworkActivity.send(this, () -> dataManager.editHomework(dataManager.getAccessToken(), body).execute(), "Updated Successfully !!");
+        form.startUpload(AttachmentUploadService.API_UPDATE_HW, body);
+        showToast(getString(R.string.msg_homework_saving));
+        finish();
     }
 }
