@@ -35,8 +35,8 @@ public class ContactsFilter extends Filter {
                 for (ContactModel contact : AddFromContactsAdapter.getAllContacts(adapter)) {
                     // Matches on name or mobile, case-insensitively; an empty constraint matches
                     // every contact with non-empty fields per containsIgnoreCase.
-                    boolean isPhoneHasSearchText = CommonUtils.containsIgnoreCase(contact.getName(), String.valueOf(constraint));
-                    boolean isBatchHasSearchText = CommonUtils.containsIgnoreCase(contact.getMobile(), String.valueOf(constraint));
+                    boolean isPhoneHasSearchText = contact.getName() != null && CommonUtils.containsIgnoreCase(contact.getName(), String.valueOf(constraint));
+                    boolean isBatchHasSearchText = contact.getMobile() != null && CommonUtils.containsIgnoreCase(contact.getMobile(), String.valueOf(constraint));
 
                     if (isPhoneHasSearchText || isBatchHasSearchText) {
                         filteredContacts.add(contact);

@@ -3,7 +3,7 @@ package app.contacts;
 import co.valmera.app.ui.common.selectcontacts.SelectContactsFragment;
 
 import app.home.ui.BaseView;
-import app.client.main.home.ui.MvpPresenter;
+import app.home.ui.MvpView;
 
 import dagger.MembersInjector;
 
@@ -14,14 +14,14 @@ import javax.inject.Provider;
  */
 public final class SelectContactsFragmentInjector implements
     MembersInjector<SelectContactsFragment> {
-  public final Provider<MvpPresenter<BaseView>> provider;
+  public final Provider<MvpView<BaseView>> provider;
 
-  public SelectContactsFragmentInjector(Provider<MvpPresenter<BaseView>> provider) {
+  public SelectContactsFragmentInjector(Provider<MvpView<BaseView>> provider) {
     this.provider = provider;
   }
 
   public static MembersInjector<SelectContactsFragment> create(
-      Provider<MvpPresenter<BaseView>> provider) {
+      Provider<MvpView<BaseView>> provider) {
     return new SelectContactsFragmentInjector(provider);
   }
 

@@ -909,4 +909,10 @@ public final class SubComponent implements ActivityComponent {
                 new app.tutor.batchstudents.mvp.SelectStudentsPresenter<>(dataManagerProvider.get(), schedulerProvider.get(), compositeDisposableProvider.get())))
                 .injectMembers(selectStudentsFragment);
     }
+    @Override
+    public void injectSelectContactsFragment(co.valmera.app.ui.common.selectcontacts.SelectContactsFragment selectContactsFragment) {
+        app.contacts.SelectContactsFragmentInjector.create(() -> activityModule.provideReferEarnPresenter(
+                app.home.ui.PresenterFactory.<BaseView>create(dataManagerProvider, schedulerProvider, compositeDisposableProvider).get()))
+                .injectMembers(selectContactsFragment);
+    }
 }

@@ -1,7 +1,9 @@
 package co.valmera.app.ui.tutor.studentDetails.addparent;
 
+import co.valmera.app.data.model.contact.ContactModel;
 import co.valmera.app.ui.tutor.batchdetails.students.addstudent.addfromcontacts.AddStudentFromContactsActivity;
-import co.valmera.app.ui.tutor.batchdetails.students.addstudent.addfromcontacts.ContactsAdapter;
+
+import java.util.ArrayList;
 
 /**
  * Adds a parent to a student ("param_student_id"): a tap on one of the phone's contacts sends it;
@@ -15,8 +17,13 @@ public class AddParentFromContactsActivity extends AddStudentFromContactsActivit
     }
 
     @Override
-    public ContactsAdapter.OnContactPickedListener getPickListener() {
-        return contact -> presenter.addParentContacts(contact, getIntent().getIntExtra("param_student_id", 0));
+    public boolean isSinglePick() {
+        return true;
+    }
+
+    @Override
+    public void onContactsSelected(ArrayList<ContactModel> contacts) {
+        presenter.addParentContacts(contacts.get(0), getIntent().getIntExtra("param_student_id", 0));
     }
 
     @Override

@@ -8,12 +8,12 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import androidx.core.content.ContextCompat;
-import androidx.recyclerview.widget.LinearLayoutManager;
-import androidx.recyclerview.widget.RecyclerView;
 
 import co.april2019.thc.R;
 import co.valmera.app.data.model.base.StudentBaseModel;
+import co.valmera.app.data.model.contact.ContactModel;
 import co.valmera.app.ui.base.BaseActivity;
+import co.valmera.app.ui.common.selectcontacts.SelectContactsFragment;
 
 import app.addstudent.di.contacts.AddStudentFromContactsPresenter;
 import app.addstudent.di.contacts.AddStudentFromContactsView;
@@ -24,24 +24,22 @@ import java.util.ArrayList;
 import javax.inject.Inject;
 
 /**
- * Adds the contacts ticked from the phone's contacts to a batch ("param_batch_code"): as students,
+ * Adds the contacts ticked in SelectContactsFragment (the phone's contacts) to a batch ("param_batch_code"): as students,
  * or with "param_add_faculty" as faculty (co-owners). Contacts that could not be added stay listed
  * on screen; otherwise the screen closes with RESULT_OK.
  */
-public class AddStudentFromContactsActivity extends BaseActivity implements AddStudentFromContactsView {
+public class AddStudentFromContactsActivity extends BaseActivity implements AddStudentFromContactsView, SelectContactsFragment.ContactsSelectedListener {
 
     private static final int RC_CONTACTS = 421;
 
     @Inject
     public AddStudentFromContactsPresenter<AddStudentFromContactsView> presenter;
 
-    public RecyclerView rv_contacts;
     public TextView tv_invalid;
-    public TextView tv_no_contacts;
 
     public String batchCode;
     public boolean addFaculty;
-    public ContactsAdapter adapter;
+    public SelectContactsFragment fragment;
     public ArrayList<StudentBaseModel> invalidContacts;
 
     @Override
@@ -52,12 +50,7 @@ public class AddStudentFromContactsActivity extends BaseActivity implements AddS
         presenter.setView(this);
         batchCode = getIntent().getStringExtra("param_batch_code");
         addFaculty = getIntent().getBooleanExtra("param_add_faculty", false);
-        rv_contacts = findViewById(R.id.rv_contacts);
         tv_invalid = findViewById(R.id.tv_invalid);
-        tv_no_contacts = findViewById(R.id.tv_no_contacts);
-        rv_contacts.setLayoutManager(new LinearLayoutManager(this));
-        findViewById(R.id.tv_done).setOnClickListener(v -> onDoneClicked());
-        findViewById(R.id.tv_done).setVisibility(getPickListener() == null ? View.VISIBLE : View.GONE);
         if (ContextCompat.checkSelfPermission(this, Manifest.permission.READ_CONTACTS) == PackageManager.PERMISSION_GRANTED) {
             showContacts();
         } else {
@@ -70,8 +63,8 @@ public class AddStudentFromContactsActivity extends BaseActivity implements AddS
     }
 
     /** Several contacts are ticked; the parent screen picks one instead. */
-    public ContactsAdapter.OnContactPickedListener getPickListener() {
-        return null;
+    public boolean isSinglePick() {
+        return false;
     }
 
     @Override
@@ -88,20 +81,16 @@ public class AddStudentFromContactsActivity extends BaseActivity implements AddS
     }
 
     public void showContacts() {
-        adapter = new ContactsAdapter(ContactsAdapter.readContacts(this), getPickListener());
-        rv_contacts.setAdapter(adapter);
-        tv_no_contacts.setVisibility(adapter.getItemCount() == 0 ? View.VISIBLE : View.GONE);
+        fragment = SelectContactsFragment.newInstance(isSinglePick());
+        getSupportFragmentManager().beginTransaction().replace(R.id.fl_contacts, fragment).commitNow();
     }
 
-    public void onDoneClicked() {
-        if (adapter == null || adapter.selected.isEmpty()) {
-            showMessage(getString(R.string.msg_select_contacts));
-            return;
-        }
+    @Override
+    public void onContactsSelected(ArrayList<ContactModel> contacts) {
         if (addFaculty) {
-            presenter.addFacultyContacts(new ArrayList<>(adapter.selected));
+            presenter.addFacultyContacts(contacts);
         } else {
-            presenter.addStudentContacts(new ArrayList<>(adapter.selected));
+            presenter.addStudentContacts(contacts);
         }
     }
 

@@ -8,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.view.View;
-import android.widget.CheckBox;
 
 
 import co.april2019.thc.R;
@@ -64,19 +63,19 @@ public class AddFromContactsTest {
         TestSupport.click(hub.findViewById(row));
         hubOut[0] = hub;
         AddStudentFromContactsActivity add = TestSupport.open(hub, AddStudentFromContactsActivity.class);
-        StudentsTest.layout(add.rv_contacts, 600);
+        StudentsTest.layout(add.fragment.rv_contacts, 600);
         return add;
     }
 
     static void tick(AddStudentFromContactsActivity add, int position) {
-        ((CheckBox) add.rv_contacts.getChildAt(position)).setChecked(true);
+        TestSupport.click(add.fragment.rv_contacts.getChildAt(position));
     }
 
     @Test
     public void tickedContactsJoinTheBatchAndInvalidNumbersAreLeftOut() {
         AddStudentsActivity[] hub = new AddStudentsActivity[1];
         AddStudentFromContactsActivity add = openContacts(R.id.tv_add_contacts, hub);
-        assertEquals(3, add.adapter.getItemCount());
+        assertEquals(3, add.fragment.contactsAdapter.getItemCount());
         tick(add, 0);
         tick(add, 1);
         tick(add, 2);
@@ -86,6 +85,27 @@ public class AddFromContactsTest {
         assertEquals(2, backend.lastRequest("batches/alg1/students").body().getAsJsonArray("studentContacts").size());
         assertEquals(2, backend.find("batchStudents", s -> s.get("batchCode").getAsString().equals("alg1")).size());
         assertEquals(Activity.RESULT_OK, shadowOf(add).getResultCode());
+    }
+
+    @Test
+    public void searchNarrowsTheContactsByNameOrNumberAndSkipsNamelessOnes() {
+        PhoneContacts.install("Meera Das", "+91 98765-43210", null, "5550001", "Vikram Sen", "9811122233");
+        AddStudentFromContactsActivity add = openContacts(R.id.tv_add_contacts, new AddStudentsActivity[1]);
+        TestSupport.click(add.findViewById(R.id.iv_search));
+        assertEquals(View.VISIBLE, add.fragment.sv_contacts.getVisibility());
+        add.fragment.sv_contacts.setQuery("vik", false);
+        TestSupport.await(() -> add.fragment.contactsAdapter.getItemCount() == 1);
+        assertEquals("Vikram Sen", add.fragment.contactsAdapter.contacts.get(0).getName());
+        add.fragment.sv_contacts.setQuery("98765", false);
+        TestSupport.await(() -> "Meera Das".equals(add.fragment.contactsAdapter.contacts.get(0).getName()));
+        add.fragment.sv_contacts.setQuery("5550001", false);
+        TestSupport.await(() -> add.fragment.contactsAdapter.contacts.get(0).getName() == null);
+        add.fragment.sv_contacts.setQuery("", false);
+        TestSupport.await(() -> add.fragment.contactsAdapter.getItemCount() == 3);
+
+        TestSupport.click(add.findViewById(R.id.tv_done));
+        assertEquals("Select contacts", ShadowToast.getTextOfLatestToast());
+        assertEquals(0, backend.count("batches/alg1/students"));
     }
 
     @Test
@@ -101,7 +121,7 @@ public class AddFromContactsTest {
 
         TestSupport.click(hub[0].findViewById(R.id.tv_add_faculty));
         AddStudentFromContactsActivity again = TestSupport.open(hub[0], AddStudentFromContactsActivity.class);
-        StudentsTest.layout(again.rv_contacts, 600);
+        StudentsTest.layout(again.fragment.rv_contacts, 600);
         tick(again, 2);
         TestSupport.click(again.findViewById(R.id.tv_done));
         TestSupport.await(() -> again.tv_invalid.getVisibility() == View.VISIBLE);
@@ -119,7 +139,7 @@ public class AddFromContactsTest {
         TestSupport.click(details.findViewById(R.id.tv_add_parent));
         AddParentFromContactsActivity add = TestSupport.open(details, AddParentFromContactsActivity.class);
         assertEquals(View.GONE, add.findViewById(R.id.tv_done).getVisibility());
-        StudentsTest.layout(add.rv_contacts, 600);
+        StudentsTest.layout(add.fragment.rv_contacts, 600);
         tick(add, 0);
         TestSupport.await(add::isFinishing);
         assertEquals("Parent added successfully !!", ShadowToast.getTextOfLatestToast());
