@@ -255,6 +255,9 @@ public final class BackendStub {
         router.add("PATCH", "v2/batches/tests/{batchTestId}", true, this::updateBatchTest);
         router.add("GET", "v2/students/batches/{batchCode}/tests/{batchTestId}/stats", true, this::studentTestStats);
         router.add("GET", "v2/course/content/testStats/{courseId}/{testId}/{contentId}", true, this::courseTestStats);
+        // batch (co-owner) settings (J35)
+        router.add("GET", "batches/{batchCode}/settings", true, this::batchSettings);
+        router.add("PATCH", "batches/{batchCode}/permissions", true, this::updateBatchPermission);
     }
 
     // ---- server ----
@@ -624,12 +627,15 @@ public final class BackendStub {
         String type = c.query("batchType");
         JsonArray classroom = new JsonArray();
         JsonArray online = new JsonArray();
-        for (JsonObject b : find("batches", b -> b.get("tutorId").getAsInt() == c.userId)) {
+        for (JsonObject b : find("batches", b -> b.get("tutorId").getAsInt() == c.userId || coOwned(c.userId, b))) {
             int batchType = b.get("batchType").getAsInt();
             if (type != null && !type.equals(String.valueOf(batchType))) {
                 continue;
             }
             JsonObject row = b.deepCopy();
+            if (coOwned(c.userId, b)) {
+                row.add("batchCoownerSettings", settingsOf(b.get("batchCode").getAsString()));
+            }
             JsonArray students = new JsonArray();
             int requested = 0;
             for (JsonObject s : find("batchStudents", s -> s.get("batchCode").equals(b.get("batchCode")))) {
@@ -4410,5 +4416,62 @@ public final class BackendStub {
         stats.addProperty("rank", 1 + results.stream().filter(r -> r.get("scoredMarks").getAsDouble() > own.get("scoredMarks").getAsDouble()).count());
         stats.addProperty("totalStudents", results.size());
         return ok(wrap("studentTestStats", stats));
+    }
+
+    // ---- batch (co-owner) settings (J35) ----
+
+    /** A co-owner setting of a batch ("batchSettings" {batchCode, name, value 1 on / 0 off}). */
+    public JsonObject seedBatchSetting(String batchCode, String name, int value) {
+        JsonObject o = new JsonObject();
+        o.addProperty("batchCode", batchCode);
+        o.addProperty("name", name);
+        o.addProperty("value", value);
+        return insert("batchSettings", o);
+    }
+
+    /** {batchSettings: [{name, value}]}: for the batch's owner and its co-owners. */
+    private Router.Reply batchSettings(Router.Call c) {
+        String code = c.param("batchCode");
+        if (batch(code) == null) {
+            return message(404, "no such batch");
+        }
+        if (!ownBatch(c, code) && !coOwned(c.userId, batch(code))) {
+            return message(403, "not your batch");
+        }
+        return ok(wrap("batchSettings", settingsOf(code)));
+    }
+
+    private JsonArray settingsOf(String batchCode) {
+        JsonArray settings = new JsonArray();
+        for (JsonObject o : find("batchSettings", o -> batchCode.equals(str(o, "batchCode")))) {
+            JsonObject row = new JsonObject();
+            row.add("name", o.get("name"));
+            row.add("value", o.get("value"));
+            settings.add(row);
+        }
+        return settings;
+    }
+
+    /** A co-owner's batch list holds the batches it co-owns, with their settings. */
+    private boolean coOwned(int tutorId, JsonObject batch) {
+        return !find("coowners", o -> str(batch, "batchCode").equals(str(o, "batchCode")) && o.get("tutorId").getAsInt() == tutorId).isEmpty();
+    }
+
+    /** {name, value}: the batch's owner switches one of its settings on (1) or off (0). */
+    private Router.Reply updateBatchPermission(Router.Call c) {
+        String code = c.param("batchCode");
+        if (!ownBatch(c, code)) {
+            return message(403, "not your batch");
+        }
+        int value = c.num("value", -1);
+        if (value != 0 && value != 1) {
+            return message(400, "value must be 0 or 1");
+        }
+        List<JsonObject> found = find("batchSettings", o -> code.equals(str(o, "batchCode")) && str(o, "name").equals(c.str("name")));
+        if (found.isEmpty()) {
+            return message(404, "no such setting");
+        }
+        found.get(0).addProperty("value", value);
+        return message(200, "Setting updated");
     }
 }

@@ -1061,4 +1061,9 @@ public final class SubComponent implements ActivityComponent {
                 app.home.ui.PresenterFactory.<BaseView>create(dataManagerProvider, schedulerProvider, compositeDisposableProvider).get()))
                 .injectMembers(selectContactsFragment);
     }
+
+    // batch (co-owner) settings (J35): the screen reads the application's DataManager
+    @Override
+    public void injectBatchSettingsActivity(co.valmera.app.ui.tutor.batchdetails.settings.BatchSettingsActivity batchSettingsActivity) {
+    }
 }
