@@ -1,141 +1,79 @@
 package co.valmera.app.ui.tutor.feemanagement.unpaid;
 
 import android.content.Intent;
-import android.os.Bundle;
 import android.os.Handler;
-import android.os.Looper;
-import android.view.LayoutInflater;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 
-import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.widget.SearchView;
-import androidx.recyclerview.widget.LinearLayoutManager;
-import androidx.recyclerview.widget.RecyclerView;
-import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
-
-import butterknife.ButterKnife;
 
 import co.april2019.thc.R;
 import co.valmera.app.data.model.payments.transactions.FeeTransaction;
 import co.valmera.app.data.model.payments.transactions.UnpaidSummaryModel;
-import co.valmera.app.ui.tutor.feemanagement.PaymentsActivity;
-import co.valmera.app.ui.tutor.feemanagement.UnpaidUpcomingAdapter;
 import co.valmera.app.ui.student.payfee.PayFeeActivity;
-
-import app.home.ui.BaseFragment;
+import co.valmera.app.ui.tutor.feemanagement.FeeInstalmentsFragment;
 
 import d.a.a.d.f.i.unpaid.SearchQueryListener;
 import d.a.a.d.f.i.unpaid.UnpaidContract;
 import d.a.a.d.f.i.unpaid.UnpaidView;
 
-import java.util.ArrayList;
 import java.util.Timer;
 
 import javax.inject.Inject;
 
 /**
- * The unpaid tab of the payments screen: the dues total and the unpaid instalments, 20 a page,
- * searched and filtered by date; a tutor taps a row to remind its student.
+ * The unpaid tab of the payments screen: the dues total and the unpaid instalments; a student or
+ * parent taps a row to pay it.
  */
-public class UnpaidFragment extends BaseFragment implements UnpaidView {
+public class UnpaidFragment extends FeeInstalmentsFragment implements UnpaidView {
 
     @Inject
     public UnpaidContract<UnpaidView> presenter;
 
-    public SwipeRefreshLayout swipe_refresh_layout;
-    public SearchView search_view;
-    public TextView tv_search;
-    public TextView tv_filter;
-    public TextView tv_summary_amount;
-    public TextView tv_summary_count;
-    public TextView tv_no_transactions;
-    public RecyclerView rv_transactions;
-
-    public UnpaidUpcomingAdapter adapter;
-    public Timer timer = new Timer();
-    public final Handler handler = new Handler(Looper.getMainLooper());
-    /** A load is already on its way (a tab shown both creates and selects its fragment). */
-    public boolean reloadPosted;
-    /** Set while the next page (not the first) is being loaded. */
-    public boolean loadingNextPage;
-
     @Override
-    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View root = inflater.inflate(R.layout.fragment_fee_transactions, container, false);
-        setUnbinder(ButterKnife.bind(this, root));
+    protected void inject() {
         createComponent().injectUnpaidFragment(this);
         presenter.setView(this);
-        setParentView((ViewGroup) root);
-        return root;
     }
 
     @Override
-    public void onViewReady(View view) {
-        adapter = new UnpaidUpcomingAdapter(getActivity(), transaction -> {
-            if (host().tutor) {
-                confirmReminder(transaction);
-            } else {
-                startActivityForResult(new Intent(getActivity(), PayFeeActivity.class).putExtra(PayFeeActivity.PARAM_FEE_TRANSACTION, transaction), RC_PAY);
-            }
-        });
-        rv_transactions.setLayoutManager(new LinearLayoutManager(getActivity()));
-        rv_transactions.setAdapter(adapter);
-        rv_transactions.addOnScrollListener(new RecyclerView.OnScrollListener() {
-            @Override
-            public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
-                LinearLayoutManager manager = (LinearLayoutManager) recyclerView.getLayoutManager();
-                if (manager.findLastVisibleItemPosition() + 1 == manager.getItemCount()
-                        && !presenter.isShowingProgress() && presenter.hasMore()) {
-                    refreshData(true);
-                }
-            }
-        });
-        swipe_refresh_layout.setOnRefreshListener(() -> {
-            swipe_refresh_layout.setRefreshing(false);
-            refreshData(false);
-        });
-        search_view.setOnQueryTextListener(new SearchQueryListener(this));
-        if (host().isShown(this)) {
-            onLayoutReady();
-        }
+    protected boolean canLoadMore() {
+        return !presenter.isShowingProgress() && presenter.hasMore();
     }
 
-    public PaymentsActivity host() {
-        return (PaymentsActivity) getActivity();
-    }
-
-    /** Loads the tab anew once the tab switch has cleared the filters. */
     @Override
-    public void onLayoutReady() {
-        if (getView() != null && !reloadPosted) {
-            reloadPosted = true;
-            getView().post(() -> {
-                reloadPosted = false;
-                refreshData(false);
-            });
-        }
+    protected SearchView.OnQueryTextListener searchListener() {
+        return new SearchQueryListener(this);
     }
 
-    /**
-     * With nextPage the next 20 instalments are added; else the summary and the first page load
-     * anew.
-     */
-    public void refreshData(boolean nextPage) {
-        if (getActivity() == null) {
-            return;
+    @Override
+    protected void loadFirstPageAndSummary(String startDate, String endDate, int caretakerTutorId) {
+        presenter.resetOffset();
+        presenter.getConversationAfter(startDate, endDate, caretakerTutorId);
+    }
+
+    @Override
+    protected void loadPage(String startDate, String endDate, int caretakerTutorId) {
+        presenter.deleteBatchResource(startDate, endDate, caretakerTutorId);
+    }
+
+    @Override
+    protected void sendReminder(FeeTransaction transaction) {
+        presenter.sendReminder(transaction.getUserFeeId(), transaction.getId(), host().caretakerTutorId);
+    }
+
+    @Override
+    protected void logoutPresenter() {
+        if (presenter != null) {
+            presenter.logout();
         }
-        PaymentsActivity host = host();
-        loadingNextPage = nextPage;
-        if (!nextPage) {
-            presenter.resetOffset();
-            presenter.getConversationAfter(host.getStartDate(), host.getEndDate(), host.caretakerTutorId);
-        }
-        presenter.deleteBatchResource(host.getStartDate(), host.getEndDate(), host.caretakerTutorId);
     }
 
     public static final int RC_PAY = 3650;
+
+    /** A student or parent pays the instalment. */
+    @Override
+    protected void onStudentRowClicked(FeeTransaction transaction) {
+        startActivityForResult(new Intent(getActivity(), PayFeeActivity.class).putExtra(PayFeeActivity.PARAM_FEE_TRANSACTION, transaction), RC_PAY);
+    }
 
     /** A paid instalment leaves the tab. */
     @Override
@@ -158,50 +96,9 @@ public class UnpaidFragment extends BaseFragment implements UnpaidView {
         return fragment.handler;
     }
 
-    public void onFilterClicked() {
-        host().showDateFilter(() -> refreshData(false));
-    }
-
-    public void onSearchClicked() {
-        search_view.setVisibility(View.VISIBLE);
-        search_view.setIconified(false);
-    }
-
-    public void confirmReminder(FeeTransaction transaction) {
-        new AlertDialog.Builder(getActivity())
-                .setMessage(R.string.fee_send_reminder)
-                .setPositiveButton(R.string.fee_send, (dialog, which) ->
-                        presenter.sendReminder(transaction.getUserFeeId(), transaction.getId(), host().caretakerTutorId))
-                .setNegativeButton(R.string.fee_cancel, null)
-                .show();
-    }
-
     @Override
     public void showSummary(UnpaidSummaryModel summary) {
         tv_summary_amount.setText(getString(R.string.fee_amount, summary.getTotalAmount()));
         tv_summary_count.setText(getString(R.string.fee_summary_count, summary.getCount()));
-    }
-
-    @Override
-    public void showTransactions(ArrayList<FeeTransaction> feeTransactionList) {
-        adapter.showTransactions(feeTransactionList, loadingNextPage);
-        loadingNextPage = false;
-        tv_no_transactions.setVisibility(adapter.getItemCount() == 0 ? View.VISIBLE : View.GONE);
-    }
-
-    @Override
-    public void showToast(String message) {
-        if (activity != null) {
-            activity.showToast(message);
-        }
-    }
-
-    @Override
-    public void onDestroy() {
-        timer.cancel();
-        if (presenter != null) {
-            presenter.logout();
-        }
-        super.onDestroy();
     }
 }
