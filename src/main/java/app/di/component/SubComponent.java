@@ -884,7 +884,7 @@ public final class SubComponent implements ActivityComponent {
 
     @Override
     public void injectCreateTestActivity(co.valmera.app.ui.tutor.createtest.CreateTestActivity createTestActivity) {
-        app.tutor.createtest.mvp.CreateTestActivityInjector.create(() -> activityModule.provideCreateTestPresenter(
+        app.tutor.createtest.mvp.CreateTestActivityInjector.create(app.di.module.NotificationFactory.create(activityModule, () ->
                 new app.tutor.createtest.mvp.CreateTestPresenter<>(dataManagerProvider.get(), schedulerProvider.get(), compositeDisposableProvider.get())))
                 .injectMembers(createTestActivity);
     }
@@ -1002,7 +1002,7 @@ public final class SubComponent implements ActivityComponent {
 
     @Override
     public void injectCreateBatchActivity(co.valmera.app.ui.tutor.createbatch.CreateBatchActivity createBatchActivity) {
-        app.tutor.createbatch.CreateBatchActivityInjector.create(() -> activityModule.provideCreateBatchMvpPresenter(
+        app.tutor.createbatch.CreateBatchActivityInjector.create(app.di.module.DoubtFactory.create(activityModule, () ->
                 new app.tutor.createbatch.CreateBatchPresenter<>(dataManagerProvider.get(), schedulerProvider.get(), compositeDisposableProvider.get())))
                 .injectMembers(createBatchActivity);
     }

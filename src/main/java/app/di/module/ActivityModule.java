@@ -543,7 +543,7 @@ public class ActivityModule {
         return presenter;
     }
 
-    public app.tutor.createtest.mvp.CreateTestMvpPresenter<app.tutor.createtest.mvp.CreateTestView> provideCreateTestPresenter(
+    public app.tutor.createtest.mvp.CreateTestMvpPresenter<app.tutor.createtest.mvp.CreateTestView> provideCreateTestMvpPresenter(
             app.tutor.createtest.mvp.CreateTestPresenter<app.tutor.createtest.mvp.CreateTestView> presenter) {
         return presenter;
     }
