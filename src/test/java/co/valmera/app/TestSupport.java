@@ -44,8 +44,9 @@ public final class TestSupport {
 
     /**
      * Static state that outlives a test in the shared sandbox: FileProvider's cache of each
-     * authority's folders (the previous test's temporary ones), and Butter Knife's click switch,
-     * left off when a test ends before the main looper turns it back on.
+     * authority's folders (the previous test's temporary ones), Butter Knife's click switch,
+     * left off when a test ends before the main looper turns it back on, and LocalBroadcastManager
+     * with the receivers of the tests before, whose application is gone.
      */
     static void resetSandboxStatics() {
         try {
@@ -55,6 +56,8 @@ public final class TestSupport {
             java.lang.reflect.Field clicks = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
             clicks.setAccessible(true);
             clicks.setBoolean(null, true);
+            org.robolectric.util.ReflectionHelpers.setStaticField(
+                    androidx.localbroadcastmanager.content.LocalBroadcastManager.class, "mInstance", null);
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         }

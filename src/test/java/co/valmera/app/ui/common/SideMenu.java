@@ -7,7 +7,6 @@ import android.os.Looper;
 import android.view.View;
 
 import androidx.appcompat.app.AlertDialog;
-import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import co.valmera.app.TestSupport;
 import co.valmera.app.ui.tutor.home.HomeActivity;
@@ -15,7 +14,6 @@ import co.valmera.app.ui.tutor.home.HomeActivity;
 import com.google.gson.JsonObject;
 
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.util.ReflectionHelpers;
 
 import stubs.backend.BackendStub;
 
@@ -39,9 +37,6 @@ public final class SideMenu {
         link.addProperty("screen", screen);
         item.add("deeplink", link);
         backend.insert("drawerOptions", item);
-        // LocalBroadcastManager is a process-wide singleton: drop the one (and the receivers) of
-        // the tests before, whose application is gone.
-        ReflectionHelpers.setStaticField(LocalBroadcastManager.class, "mInstance", null);
         if (backend.find("users", u -> mobile.equals(u.get("mobile").getAsString())).isEmpty()) {
             backend.seedUser(mobile, 91, BackendStub.TUTOR, "Asha");
         }

@@ -11,7 +11,6 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
 
-import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import co.april2019.thc.R;
 import co.valmera.app.TestSupport;
@@ -34,7 +33,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.util.ReflectionHelpers;
 
 import stubs.backend.BackendStub;
 
@@ -49,8 +47,6 @@ public class AttachmentUploadServiceTest {
     @Before
     public void setUp() {
         backend = TestSupport.startBackend();
-        // LocalBroadcastManager is a process-wide singleton: drop the receivers of the tests before
-        ReflectionHelpers.setStaticField(LocalBroadcastManager.class, "mInstance", null);
         int tutorId = backend.seedUser(TUTOR, 91, BackendStub.TUTOR, "Ravi");
         backend.seedBatch(tutorId, "alg1", "Algebra", "Maths", "Equations", 1);
         backend.seedBatchStudent("alg1", backend.seedUser("9800000001", 91, BackendStub.STUDENT, "Asha Rao"), "Asha Rao", false);

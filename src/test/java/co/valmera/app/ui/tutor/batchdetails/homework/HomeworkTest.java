@@ -54,10 +54,6 @@ public class HomeworkTest {
     @Before
     public void setUp() {
         backend = TestSupport.startBackend();
-        // FileProvider keeps the file roots of the first test's data folder: drop them
-        org.robolectric.util.ReflectionHelpers.setStaticField(androidx.core.content.FileProvider.class, "sCache", new java.util.HashMap<>());
-        // and LocalBroadcastManager's receivers of the tests before (the tab's and detail's reloads)
-        org.robolectric.util.ReflectionHelpers.setStaticField(androidx.localbroadcastmanager.content.LocalBroadcastManager.class, "mInstance", null);
         int tutorId = backend.seedUser(TUTOR, 91, BackendStub.TUTOR, "Ravi Kumar");
         backend.seedBatch(tutorId, "alg1", "Algebra", "Maths", "Equations", 1);
         asha = backend.seedUser("9800000001", 91, BackendStub.STUDENT, "Asha Rao");
