@@ -2,8 +2,8 @@ package license.check;
 
 import player.config.PlayerConfig;
 import video.player.sdk.model.ads.Ad;
-import video.player.sdk.model.ads.AdBreak;
-import video.player.sdk.model.ads.AdType;
+import player.models.advertising.AdBreak;
+import player.models.advertising.AdType;
 import app.media.AdGroup;
 
 import java.util.List;

@@ -3,7 +3,7 @@ package player.config;
 import android.content.res.TypedArray;
 
 import video.player.sdk.util.JsonConvertible;
-import video.player.sdk.util.TypedArrayReader;
+import player.util.TypedArrayReader;
 
 import player.resources.PlayerViewStyleable;
 
@@ -198,14 +198,14 @@ public class CaptionsConfig implements JsonConvertible {
 
         public Builder(final TypedArray a) {
             color = (a.getString(PlayerViewStyleable.JWPlayerView_jw_captions_color));
-            fontSize = (TypedArrayReader.getInteger(a, PlayerViewStyleable.JWPlayerView_jw_captions_fontSize));
+            fontSize = (TypedArrayReader.readInteger(a, PlayerViewStyleable.JWPlayerView_jw_captions_fontSize));
             fontFamily = (a.getString(PlayerViewStyleable.JWPlayerView_jw_captions_fontFamily));
-            fontOpacity = (TypedArrayReader.getInteger(a, PlayerViewStyleable.JWPlayerView_jw_captions_fontOpacity));
+            fontOpacity = (TypedArrayReader.readInteger(a, PlayerViewStyleable.JWPlayerView_jw_captions_fontOpacity));
             backgroundColor = (a.getString(PlayerViewStyleable.JWPlayerView_jw_captions_backgroundColor));
-            backgroundOpacity = (TypedArrayReader.getInteger(a, PlayerViewStyleable.JWPlayerView_jw_captions_backgroundOpacity));
+            backgroundOpacity = (TypedArrayReader.readInteger(a, PlayerViewStyleable.JWPlayerView_jw_captions_backgroundOpacity));
             edgeStyle = (a.getString(PlayerViewStyleable.JWPlayerView_jw_captions_edgeStyle));
             windowColor = (a.getString(PlayerViewStyleable.JWPlayerView_jw_captions_windowColor));
-            windowOpacity = (TypedArrayReader.getInteger(a, PlayerViewStyleable.JWPlayerView_jw_captions_windowOpacity));
+            windowOpacity = (TypedArrayReader.readInteger(a, PlayerViewStyleable.JWPlayerView_jw_captions_windowOpacity));
         }
 
         public Builder setBackgroundColor(String backgroundColor) {

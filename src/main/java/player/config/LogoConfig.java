@@ -3,7 +3,7 @@ package player.config;
 import android.content.res.TypedArray;
 
 import video.player.sdk.util.JsonConvertible;
-import video.player.sdk.util.TypedArrayReader;
+import player.util.TypedArrayReader;
 
 import player.resources.PlayerViewStyleable;
 
@@ -91,9 +91,9 @@ public class LogoConfig implements JsonConvertible {
 
         public Builder(final TypedArray a) {
             file = a.getString(PlayerViewStyleable.JWPlayerView_jw_logo_file);
-            hide = TypedArrayReader.getBoolean(a, PlayerViewStyleable.JWPlayerView_jw_logo_hide);
+            hide = TypedArrayReader.readBoolean(a, PlayerViewStyleable.JWPlayerView_jw_logo_hide);
             link = a.getString(PlayerViewStyleable.JWPlayerView_jw_logo_link);
-            margin = TypedArrayReader.getInteger(a, PlayerViewStyleable.JWPlayerView_jw_logo_margin);
+            margin = TypedArrayReader.readInteger(a, PlayerViewStyleable.JWPlayerView_jw_logo_margin);
             position = a.getString(PlayerViewStyleable.JWPlayerView_jw_logo_position);
         }
 

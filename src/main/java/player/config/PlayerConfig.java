@@ -11,7 +11,7 @@ import player.models.advertising.AdvertisingParser;
 import player.models.advertising.VastAdvertisingConfig;
 import app.media.AdGroup;
 import player.resources.PlayerViewStyleable;
-import player.util.JsonConvertible;
+import video.player.sdk.util.JsonConvertible;
 import player.util.JsonUtils;
 import player.util.TypedArrayReader;
 

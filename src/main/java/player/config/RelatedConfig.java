@@ -5,7 +5,7 @@ import android.content.res.TypedArray;
 import androidx.annotation.Nullable;
 
 import player.resources.PlayerViewStyleable;
-import player.util.JsonConvertible;
+import video.player.sdk.util.JsonConvertible;
 import player.util.TypedArrayReader;
 
 import org.json.JSONException;

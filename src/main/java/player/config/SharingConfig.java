@@ -5,7 +5,7 @@ import android.content.res.TypedArray;
 import androidx.annotation.Nullable;
 
 import player.resources.PlayerViewStyleable;
-import player.util.JsonConvertible;
+import video.player.sdk.util.JsonConvertible;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -47,9 +47,8 @@ public final class SharingConfig implements JsonConvertible {
             jsonObject.putOpt("link", link);
             jsonObject.putOpt("code", code);
             jsonObject.putOpt("heading", heading);
-            // putOpt with a List stores the list itself; JSONObject serializes it as an array when
-            // written out.
-            jsonObject.putOpt("sites", sites);
+            // Android's JSONObject writes a stored List as a string, so the sites go in as an array.
+            jsonObject.putOpt("sites", sites != null ? new JSONArray(sites) : null);
         } catch (JSONException e) {
             e.printStackTrace();
         }

@@ -1,6 +1,8 @@
 package download.log;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.graphics.Rect;
@@ -25,11 +27,28 @@ import java.nio.charset.StandardCharsets;
 import java.util.Locale;
 import java.util.concurrent.atomic.AtomicReference;
 
+import app.media.AdGroup;
+
+import java.util.Arrays;
+import java.util.Collections;
+
+import license.check.AdTypeMatcher;
 import license.check.LicenseTask;
 
+import org.json.JSONArray;
 import org.json.JSONObject;
 
+import player.analytics.AnalyticsConfig;
+import player.config.CaptionsConfig;
 import player.config.ErrorMessagesJson;
+import player.config.LogoConfig;
+import player.config.PlaybackRateConfig;
+import player.config.PlayerConfig;
+import player.config.RelatedConfig;
+import player.config.SharingConfig;
+import player.models.advertising.AdType;
+import player.models.advertising.VastAdvertisingConfig;
+import video.player.sdk.model.ads.Ad;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -37,7 +56,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLog;
 
-/** J54 the download log, J55 the list divider, J50 the player's error messages, J51 the ad entitlement: library parts. */
+/** J54 the download log, J55 the list divider, J50 the player's error messages, J51 the ad entitlement, J49 the player setup: library parts. */
 @RunWith(RobolectricTestRunner.class)
 public class LibraryPartsTest {
 
@@ -127,5 +146,54 @@ public class LibraryPartsTest {
             System.clearProperty("program.jw.entitlements.url");
             server.stop(0);
         }
+    }
+
+    // J49: the player setup written as JSON reads back the same; unreadable JSON gives no setup
+    @Test
+    public void playerConfigReadsBackItsJson() throws Exception {
+        AdGroup item = new AdGroup("https://cdn/a.m3u8", Collections.singletonList(new Ad("pre", "https://ads/vast.xml", AdType.IMA)),
+                null, new JSONObject().put("lesson", 7));
+        PlayerConfig config = new PlayerConfig.Builder().setFile("https://cdn/a.m3u8").setImage("https://cdn/a.jpg")
+                .setMute(true).setAutostart(false).setNextUpOffset(-5).setRepeat(true).setControls(false)
+                .setDisplayTitle(true).setStretching("fill").setPreload(false).setPlaylist(Collections.singletonList(item))
+                .setLogo(new LogoConfig.Builder().setFile("https://cdn/logo.png").setMargin(8).setHide(false).build())
+                .setCaptions(new CaptionsConfig.Builder().setColor("#ffff00").setFontSize(18).build())
+                .setRelated(new RelatedConfig.Builder().setFile("https://cdn/related.rss").setAutoplayTimer(5).build())
+                .setSharing(new SharingConfig.Builder().setLink("https://share/a").setHeading("Share").setSites(Arrays.asList("email", "twitter")).build())
+                .setPlaybackRateSettings(new PlaybackRateConfig(new JSONArray("[0.5,1,1.5]"))).build();
+
+        PlayerConfig read = PlayerConfig.fromJson(config.toString());
+        assertEquals(config.toString(), read.toString());
+        assertTrue(read.getMute());
+        assertFalse(read.getControls());
+        assertEquals("fill", read.getStretching());
+        assertEquals(18, read.getCaptions().getFontSize());
+        assertEquals("https://cdn/logo.png", read.getLogo().getFile());
+        assertEquals(AdType.IMA, read.getPlaylist().get(0).getAds().get(0).getAdType());
+        assertEquals(7, read.getPlaylist().get(0).getExtraData().getInt("lesson"));
+        assertEquals("twitter", read.toJson().getJSONObject("sharing").getJSONArray("sites").getString(1));
+
+        assertNull(PlayerConfig.fromJson("not json"));
+        assertNull(PlayerConfig.fromJson("{\"mute\": \"loud\"}"));
+        JSONObject withContext = new JSONObject(config.toJsonWithContext(new AnalyticsConfig("co.april2019.thc", "3.0"),
+                new ErrorMessagesJson(RuntimeEnvironment.getApplication())));
+        assertEquals(6, withContext.getJSONObject("intl").getJSONObject(Locale.getDefault().getLanguage()).getJSONObject("errors").length());
+        assertEquals("co.april2019.thc", withContext.getJSONObject("analytics").getString("bundleId"));
+    }
+
+    // J49: the setup's own advertising decides the ad type; without it, the first playlist item with ads does
+    @Test
+    public void adTypeComesFromAdvertisingElseFirstItemWithAds() {
+        PlayerConfig ima = new PlayerConfig.Builder().setAdvertising(new VastAdvertisingConfig(AdType.IMA, null)).build();
+        assertTrue(AdTypeMatcher.matchesAdType(ima, AdType.IMA));
+        assertFalse(AdTypeMatcher.matchesAdType(ima, AdType.VAST));
+
+        PlayerConfig byItems = new PlayerConfig.Builder().setPlaylist(Arrays.asList(
+                new AdGroup("a.mp4", Collections.emptyList(), null, null),
+                new AdGroup("b.mp4", Collections.singletonList(new Ad("pre", "vast.xml", AdType.VAST)), null, null),
+                new AdGroup("c.mp4", Collections.singletonList(new Ad("pre", "ima.xml", AdType.IMA)), null, null))).build();
+        assertTrue(AdTypeMatcher.matchesAdType(byItems, AdType.VAST));
+        assertFalse(AdTypeMatcher.matchesAdType(byItems, AdType.IMA));
+        assertFalse(AdTypeMatcher.matchesAdType(new PlayerConfig.Builder().build(), AdType.VAST));
     }
 }
