@@ -1,6 +1,6 @@
 package app.media;
 
-import app.json.JsonConvertible;
+import video.player.sdk.util.JsonConvertible;
 
 import java.util.ArrayList;
 import java.util.HashMap;
