@@ -26,9 +26,9 @@ import java.util.ArrayList;
 import java.util.Timer;
 
 /**
- * What the unpaid and upcoming tabs of the payments screen share: a total and the instalments, 20 a
- * page, searched and filtered by date; a tutor taps a row to remind its student. Each tab gives its
- * presenter's calls.
+ * What the paid, unpaid and upcoming tabs of the payments screen share: a total and the fees, 20 a
+ * page, searched and filtered by date; a tutor taps an unpaid or upcoming row to remind its student.
+ * Each tab gives its presenter's calls.
  */
 public abstract class FeeInstalmentsFragment extends BaseFragment {
 
@@ -41,7 +41,7 @@ public abstract class FeeInstalmentsFragment extends BaseFragment {
     public TextView tv_no_transactions;
     public RecyclerView rv_transactions;
 
-    public UnpaidUpcomingAdapter adapter;
+    public FeeTransactionsAdapter<?> adapter;
     public Timer timer = new Timer();
     public final Handler handler = new Handler(Looper.getMainLooper());
     /** A load is already on its way (a tab shown both creates and selects its fragment). */
@@ -60,9 +60,9 @@ public abstract class FeeInstalmentsFragment extends BaseFragment {
 
     @Override
     public void onViewReady(View view) {
-        adapter = new UnpaidUpcomingAdapter(getActivity(), transaction -> {
+        adapter = newAdapter(transaction -> {
             if (host().tutor) {
-                confirmReminder(transaction);
+                onTutorRowClicked(transaction);
             } else {
                 onStudentRowClicked(transaction);
             }
@@ -79,10 +79,7 @@ public abstract class FeeInstalmentsFragment extends BaseFragment {
                 }
             }
         });
-        swipe_refresh_layout.setOnRefreshListener(() -> {
-            swipe_refresh_layout.setRefreshing(false);
-            refreshData(false);
-        });
+        swipe_refresh_layout.setOnRefreshListener(refreshListener());
         search_view.setOnQueryTextListener(searchListener());
         if (host().isShown(this)) {
             onLayoutReady();
@@ -123,6 +120,17 @@ public abstract class FeeInstalmentsFragment extends BaseFragment {
 
     protected abstract void inject();
 
+    protected FeeTransactionsAdapter<?> newAdapter(FeeTransactionsAdapter.OnTransactionClickListener listener) {
+        return new UnpaidUpcomingAdapter(getActivity(), listener);
+    }
+
+    protected SwipeRefreshLayout.OnRefreshListener refreshListener() {
+        return () -> {
+            swipe_refresh_layout.setRefreshing(false);
+            refreshData(false);
+        };
+    }
+
     protected abstract boolean canLoadMore();
 
     protected abstract SearchView.OnQueryTextListener searchListener();
@@ -132,9 +140,16 @@ public abstract class FeeInstalmentsFragment extends BaseFragment {
 
     protected abstract void loadPage(String startDate, String endDate, int caretakerTutorId);
 
-    protected abstract void sendReminder(FeeTransaction transaction);
+    /** Sends the reminder a tutor confirmed (the unpaid and upcoming tabs). */
+    protected void sendReminder(FeeTransaction transaction) {
+    }
 
     protected abstract void logoutPresenter();
+
+    /** A tutor's tap on a row. */
+    protected void onTutorRowClicked(FeeTransaction transaction) {
+        confirmReminder(transaction);
+    }
 
     /** A student's or parent's tap on a row. */
     protected void onStudentRowClicked(FeeTransaction transaction) {
