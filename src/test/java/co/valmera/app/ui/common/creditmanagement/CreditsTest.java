@@ -12,8 +12,7 @@ import co.april2019.thc.R;
 import co.valmera.app.TestSupport;
 import co.valmera.app.ui.common.creditmanagement.info.CreditInfoActivity;
 import co.valmera.app.ui.tutor.home.HomeActivity;
-
-import com.google.gson.JsonObject;
+import co.valmera.app.ui.common.SideMenu;
 
 import io.intercom.android.sdk.Intercom;
 
@@ -38,12 +37,7 @@ public class CreditsTest {
     public void setUp() {
         backend = TestSupport.startBackend();
         tutorId = backend.seedUser(TUTOR, 91, BackendStub.TUTOR, "Asha");
-        JsonObject item = new JsonObject();
-        item.addProperty("title", "Credits");
-        JsonObject link = new JsonObject();
-        link.addProperty("screen", "SCREEN_CREDIT");
-        item.add("deeplink", link);
-        backend.insert("drawerOptions", item);
+        SideMenu.addItem(backend, "Credits", "SCREEN_CREDIT");
     }
 
     @After

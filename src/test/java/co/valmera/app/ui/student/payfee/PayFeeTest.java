@@ -12,6 +12,7 @@ import co.valmera.app.ui.student.home.StudentHomeActivity;
 import co.valmera.app.ui.tutor.feemanagement.PaymentsActivity;
 import co.valmera.app.ui.tutor.feemanagement.PaymentsTest;
 import co.valmera.app.ui.tutor.feemanagement.unpaid.UnpaidFragment;
+import co.valmera.app.ui.common.SideMenu;
 
 import com.google.gson.JsonObject;
 import com.razorpay.Checkout;
@@ -45,12 +46,7 @@ public class PayFeeTest {
     @Before
     public void setUp() {
         backend = TestSupport.startBackend();
-        JsonObject item = new JsonObject();
-        item.addProperty("title", "Payments");
-        JsonObject link = new JsonObject();
-        link.addProperty("screen", "SCREEN_PAYMENTS");
-        item.add("deeplink", link);
-        backend.insert("drawerOptions", item);
+        SideMenu.addItem(backend, "Payments", "SCREEN_PAYMENTS");
         tutor = backend.seedUser("9100000001", 91, BackendStub.TUTOR, "Asha");
         kiran = backend.seedUser("9100000002", 91, BackendStub.STUDENT, "Kiran");
         due = backend.seedFee(tutor, kiran, "Kiran", 1, "Term fee", 300, OLD, null).get("id").getAsInt();

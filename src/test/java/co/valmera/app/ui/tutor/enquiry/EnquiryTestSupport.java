@@ -11,6 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import co.valmera.app.TestSupport;
 import co.valmera.app.ui.tutor.enquiry.list.EnquiriesActivity;
 import co.valmera.app.ui.tutor.home.HomeActivity;
+import co.valmera.app.ui.common.SideMenu;
 
 import com.google.gson.JsonObject;
 
@@ -52,12 +53,7 @@ final class EnquiryTestSupport {
 
     /** Logs in from the launcher, opens the side menu's Enquiries and waits for the first page. */
     static EnquiriesActivity openEnquiries(BackendStub backend) {
-        JsonObject item = new JsonObject();
-        item.addProperty("title", "Enquiries");
-        JsonObject link = new JsonObject();
-        link.addProperty("screen", "SCREEN_ENQUIRY");
-        item.add("deeplink", link);
-        backend.insert("drawerOptions", item);
+        SideMenu.addItem(backend, "Enquiries", "SCREEN_ENQUIRY");
         HomeActivity home = TestSupport.goHome(backend, TUTOR_MOBILE, HomeActivity.class).get();
         layout(home.rv_drawer_options);
         home.rv_drawer_options.getChildAt(0).performClick();

@@ -15,6 +15,7 @@ import co.valmera.app.TestSupport;
 import co.valmera.app.ui.tutor.batchdetails.settings.coownerdetails.CownerDetailsActivity;
 import co.valmera.app.ui.tutor.feemanagement.settings.caretaker.CaretakerSettingsActivity;
 import co.valmera.app.ui.tutor.home.HomeActivity;
+import co.valmera.app.ui.common.SideMenu;
 
 import com.google.gson.JsonObject;
 
@@ -38,12 +39,7 @@ public class FeeCaretakersTest {
     @Before
     public void setUp() {
         backend = TestSupport.startBackend();
-        JsonObject item = new JsonObject();
-        item.addProperty("title", "Payments");
-        JsonObject link = new JsonObject();
-        link.addProperty("screen", "SCREEN_PAYMENTS");
-        item.add("deeplink", link);
-        backend.insert("drawerOptions", item);
+        SideMenu.addItem(backend, "Payments", "SCREEN_PAYMENTS");
         tutor = backend.seedUser("9100000001", 91, BackendStub.TUTOR, "Asha");
     }
 

@@ -14,6 +14,7 @@ import androidx.appcompat.app.AlertDialog;
 import co.april2019.thc.R;
 import co.valmera.app.TestSupport;
 import co.valmera.app.ui.tutor.home.HomeActivity;
+import co.valmera.app.ui.common.SideMenu;
 
 import app.ui.signups.SignUpsScrollListener;
 
@@ -64,12 +65,7 @@ public class SignUpsTest {
 
     /** From the start: log in, then the side menu's App downloads. */
     SignUpsActivity openSignUps() {
-        JsonObject item = new JsonObject();
-        item.addProperty("title", "App downloads");
-        JsonObject link = new JsonObject();
-        link.addProperty("screen", "SCREEN_APP_DOWNLOADS");
-        item.add("deeplink", link);
-        backend.insert("drawerOptions", item);
+        SideMenu.addItem(backend, "App downloads", "SCREEN_APP_DOWNLOADS");
         HomeActivity home = TestSupport.goHome(backend, "9100000001", HomeActivity.class).get();
         layout(home.rv_drawer_options);
         home.rv_drawer_options.getChildAt(0).performClick();

@@ -12,6 +12,7 @@ import co.valmera.app.ui.tutor.feemanagement.PaymentsTest;
 import co.valmera.app.ui.tutor.feemanagement.settings.notifications.PaymentNotificationsActivity;
 import co.valmera.app.ui.tutor.feemanagement.settings.taxdetails.TaxDetailsActivity;
 import co.valmera.app.ui.tutor.home.HomeActivity;
+import co.valmera.app.ui.common.SideMenu;
 
 import com.google.gson.JsonObject;
 
@@ -36,12 +37,7 @@ public class FeeSettingsTest {
     @Before
     public void setUp() {
         backend = TestSupport.startBackend();
-        JsonObject item = new JsonObject();
-        item.addProperty("title", "Payments");
-        JsonObject link = new JsonObject();
-        link.addProperty("screen", "SCREEN_PAYMENTS");
-        item.add("deeplink", link);
-        backend.insert("drawerOptions", item);
+        SideMenu.addItem(backend, "Payments", "SCREEN_PAYMENTS");
         tutor = backend.seedUser("9100000001", 91, BackendStub.TUTOR, "Asha");
     }
 
