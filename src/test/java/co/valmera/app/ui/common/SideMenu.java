@@ -33,7 +33,12 @@ public final class SideMenu {
      * screen (a SCREEN_ code).
      */
     public static HomeActivity home(BackendStub backend, String mobile, String screen) {
-        addItem(backend, screen, screen);
+        JsonObject item = new JsonObject();
+        item.addProperty("title", screen);
+        JsonObject link = new JsonObject();
+        link.addProperty("screen", screen);
+        item.add("deeplink", link);
+        backend.insert("drawerOptions", item);
         // LocalBroadcastManager is a process-wide singleton: drop the one (and the receivers) of
         // the tests before, whose application is gone.
         ReflectionHelpers.setStaticField(LocalBroadcastManager.class, "mInstance", null);
@@ -43,16 +48,6 @@ public final class SideMenu {
         HomeActivity home = TestSupport.goHome(backend, mobile, HomeActivity.class).get();
         TestSupport.await(() -> backend.count("users/details") == 1);
         return home;
-    }
-
-    /** The side menu of every user offers the screen (a SCREEN_ code) under the title. */
-    public static void addItem(BackendStub backend, String title, String screen) {
-        JsonObject item = new JsonObject();
-        item.addProperty("title", title);
-        JsonObject link = new JsonObject();
-        link.addProperty("screen", screen);
-        item.add("deeplink", link);
-        backend.insert("drawerOptions", item);
     }
 
     /** Taps the menu's first item and opens the screen it starts. */

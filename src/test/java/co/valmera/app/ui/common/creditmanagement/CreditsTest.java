@@ -12,7 +12,7 @@ import co.april2019.thc.R;
 import co.valmera.app.TestSupport;
 import co.valmera.app.ui.common.creditmanagement.info.CreditInfoActivity;
 import co.valmera.app.ui.tutor.home.HomeActivity;
-import co.valmera.app.ui.common.SideMenu;
+import co.valmera.app.ui.common.SideMenuItems;
 
 import io.intercom.android.sdk.Intercom;
 
@@ -37,7 +37,7 @@ public class CreditsTest {
     public void setUp() {
         backend = TestSupport.startBackend();
         tutorId = backend.seedUser(TUTOR, 91, BackendStub.TUTOR, "Asha");
-        SideMenu.addItem(backend, "Credits", "SCREEN_CREDIT");
+        SideMenuItems.add(backend, "Credits", "SCREEN_CREDIT");
     }
 
     @After

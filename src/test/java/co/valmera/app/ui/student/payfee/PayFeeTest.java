@@ -12,7 +12,7 @@ import co.valmera.app.ui.student.home.StudentHomeActivity;
 import co.valmera.app.ui.tutor.feemanagement.PaymentsActivity;
 import co.valmera.app.ui.tutor.feemanagement.PaymentsTest;
 import co.valmera.app.ui.tutor.feemanagement.unpaid.UnpaidFragment;
-import co.valmera.app.ui.common.SideMenu;
+import co.valmera.app.ui.common.SideMenuItems;
 
 import com.google.gson.JsonObject;
 import com.razorpay.Checkout;
@@ -46,7 +46,7 @@ public class PayFeeTest {
     @Before
     public void setUp() {
         backend = TestSupport.startBackend();
-        SideMenu.addItem(backend, "Payments", "SCREEN_PAYMENTS");
+        SideMenuItems.add(backend, "Payments", "SCREEN_PAYMENTS");
         tutor = backend.seedUser("9100000001", 91, BackendStub.TUTOR, "Asha");
         kiran = backend.seedUser("9100000002", 91, BackendStub.STUDENT, "Kiran");
         due = backend.seedFee(tutor, kiran, "Kiran", 1, "Term fee", 300, OLD, null).get("id").getAsInt();

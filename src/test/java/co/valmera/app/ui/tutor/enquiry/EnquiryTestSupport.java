@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import co.valmera.app.TestSupport;
 import co.valmera.app.ui.tutor.enquiry.list.EnquiriesActivity;
 import co.valmera.app.ui.tutor.home.HomeActivity;
-import co.valmera.app.ui.common.SideMenu;
+import co.valmera.app.ui.common.SideMenuItems;
 
 import com.google.gson.JsonObject;
 
@@ -53,7 +53,7 @@ final class EnquiryTestSupport {
 
     /** Logs in from the launcher, opens the side menu's Enquiries and waits for the first page. */
     static EnquiriesActivity openEnquiries(BackendStub backend) {
-        SideMenu.addItem(backend, "Enquiries", "SCREEN_ENQUIRY");
+        SideMenuItems.add(backend, "Enquiries", "SCREEN_ENQUIRY");
         HomeActivity home = TestSupport.goHome(backend, TUTOR_MOBILE, HomeActivity.class).get();
         layout(home.rv_drawer_options);
         home.rv_drawer_options.getChildAt(0).performClick();

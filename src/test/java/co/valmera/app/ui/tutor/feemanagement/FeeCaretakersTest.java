@@ -15,7 +15,7 @@ import co.valmera.app.TestSupport;
 import co.valmera.app.ui.tutor.batchdetails.settings.coownerdetails.CownerDetailsActivity;
 import co.valmera.app.ui.tutor.feemanagement.settings.caretaker.CaretakerSettingsActivity;
 import co.valmera.app.ui.tutor.home.HomeActivity;
-import co.valmera.app.ui.common.SideMenu;
+import co.valmera.app.ui.common.SideMenuItems;
 
 import com.google.gson.JsonObject;
 
@@ -39,7 +39,7 @@ public class FeeCaretakersTest {
     @Before
     public void setUp() {
         backend = TestSupport.startBackend();
-        SideMenu.addItem(backend, "Payments", "SCREEN_PAYMENTS");
+        SideMenuItems.add(backend, "Payments", "SCREEN_PAYMENTS");
         tutor = backend.seedUser("9100000001", 91, BackendStub.TUTOR, "Asha");
     }
 

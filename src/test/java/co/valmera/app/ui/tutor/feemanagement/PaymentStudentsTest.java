@@ -19,7 +19,7 @@ import co.valmera.app.ui.tutor.feemanagement.feerecord.studentlist.StudentListAc
 import co.valmera.app.ui.tutor.feemanagement.students.list.PaymentStudentsFragment;
 import co.valmera.app.ui.tutor.feemanagement.students.paymentdetails.StudentPaymentDetailsActivity;
 import co.valmera.app.ui.tutor.home.HomeActivity;
-import co.valmera.app.ui.common.SideMenu;
+import co.valmera.app.ui.common.SideMenuItems;
 
 import com.google.gson.JsonObject;
 
@@ -53,7 +53,7 @@ public class PaymentStudentsTest {
     @Before
     public void setUp() {
         backend = TestSupport.startBackend();
-        SideMenu.addItem(backend, "Payments", "SCREEN_PAYMENTS");
+        SideMenuItems.add(backend, "Payments", "SCREEN_PAYMENTS");
         tutor = backend.seedUser("9100000001", 91, BackendStub.TUTOR, "Asha");
         backend.seedBatch(tutor, "MATHS", "Maths", "Class 9", "Maths", 1);
         science = backend.seedBatch(tutor, "SCI", "Science", "Class 9", "Science", 1).get("id").getAsInt();

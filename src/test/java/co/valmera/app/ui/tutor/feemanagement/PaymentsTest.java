@@ -23,7 +23,7 @@ import co.valmera.app.ui.tutor.feemanagement.students.list.PaymentStudentsFragme
 import co.valmera.app.ui.tutor.feemanagement.unpaid.UnpaidFragment;
 import co.valmera.app.ui.tutor.feemanagement.upcoming.UpcomingFragment;
 import co.valmera.app.ui.tutor.home.HomeActivity;
-import co.valmera.app.ui.common.SideMenu;
+import co.valmera.app.ui.common.SideMenuItems;
 
 import com.google.gson.JsonObject;
 
@@ -62,7 +62,7 @@ public class PaymentsTest {
     @Before
     public void setUp() {
         backend = TestSupport.startBackend();
-        SideMenu.addItem(backend, "Payments", "SCREEN_PAYMENTS");
+        SideMenuItems.add(backend, "Payments", "SCREEN_PAYMENTS");
         tutor = backend.seedUser("9100000001", 91, BackendStub.TUTOR, "Asha");
         kiran = backend.seedUser("9100000002", 91, BackendStub.STUDENT, "Kiran");
     }

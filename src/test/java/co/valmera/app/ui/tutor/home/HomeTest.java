@@ -21,7 +21,6 @@ import co.valmera.app.ui.parent.home.ParentHomeActivity;
 import co.valmera.app.ui.parent.linkstudent.SearchStudentActivity;
 import co.valmera.app.ui.student.home.StudentHomeActivity;
 import co.valmera.app.ui.tutor.home.batcheslist.allbatches.AllBatchesActivity;
-import co.valmera.app.ui.common.SideMenu;
 
 import com.freshchat.consumer.sdk.Freshchat;
 import com.google.gson.JsonObject;
@@ -65,7 +64,12 @@ public class HomeTest {
 
     @Test
     public void homeLoadsTheUsersDetailsIntoTheMenuAndAMenuItemOpensItsScreen() {
-        SideMenu.addItem(backend, "Settings", "SCREEN_SETTINGS");
+        JsonObject item = new JsonObject();
+        item.addProperty("title", "Settings");
+        JsonObject link = new JsonObject();
+        link.addProperty("screen", "SCREEN_SETTINGS");
+        item.add("deeplink", link);
+        backend.insert("drawerOptions", item);
 
         HomeActivity home = tutorHome();
         TestSupport.await(() -> backend.count("users/details") == 1);

@@ -14,7 +14,7 @@ import androidx.appcompat.app.AlertDialog;
 import co.april2019.thc.R;
 import co.valmera.app.TestSupport;
 import co.valmera.app.ui.tutor.home.HomeActivity;
-import co.valmera.app.ui.common.SideMenu;
+import co.valmera.app.ui.common.SideMenuItems;
 
 import app.ui.signups.SignUpsScrollListener;
 
@@ -65,7 +65,7 @@ public class SignUpsTest {
 
     /** From the start: log in, then the side menu's App downloads. */
     SignUpsActivity openSignUps() {
-        SideMenu.addItem(backend, "App downloads", "SCREEN_APP_DOWNLOADS");
+        SideMenuItems.add(backend, "App downloads", "SCREEN_APP_DOWNLOADS");
         HomeActivity home = TestSupport.goHome(backend, "9100000001", HomeActivity.class).get();
         layout(home.rv_drawer_options);
         home.rv_drawer_options.getChildAt(0).performClick();

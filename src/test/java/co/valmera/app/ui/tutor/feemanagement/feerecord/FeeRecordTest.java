@@ -25,7 +25,7 @@ import co.valmera.app.ui.tutor.feemanagement.feerecord.installments.PaymentsInst
 import co.valmera.app.ui.tutor.feemanagement.feerecord.installments.addedit.AddEditInstallmentActivity;
 import co.valmera.app.ui.tutor.feemanagement.feerecord.studentlist.StudentListActivity;
 import co.valmera.app.ui.tutor.home.HomeActivity;
-import co.valmera.app.ui.common.SideMenu;
+import co.valmera.app.ui.common.SideMenuItems;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
@@ -62,7 +62,7 @@ public class FeeRecordTest {
     @Before
     public void setUp() {
         backend = TestSupport.startBackend();
-        SideMenu.addItem(backend, "Payments", "SCREEN_PAYMENTS");
+        SideMenuItems.add(backend, "Payments", "SCREEN_PAYMENTS");
         tutor = backend.seedUser("9100000001", 91, BackendStub.TUTOR, "Asha");
         backend.seedBatch(tutor, "MATHS", "Maths", "Class 9", "Maths", 1);
         backend.seedBatch(tutor, "SCI", "Science", "Class 9", "Science", 1);

@@ -20,7 +20,7 @@ import co.valmera.app.ui.tutor.feemanagement.feerecord.FeeRecordTest;
 import co.valmera.app.ui.tutor.feemanagement.settings.structures.StructuresSettingsActivity;
 import co.valmera.app.ui.tutor.feemanagement.structure.installments.StructureInstallmentsActivity;
 import co.valmera.app.ui.tutor.home.HomeActivity;
-import co.valmera.app.ui.common.SideMenu;
+import co.valmera.app.ui.common.SideMenuItems;
 
 import com.google.gson.JsonObject;
 
@@ -47,7 +47,7 @@ public class FeeStructuresTest {
     @Before
     public void setUp() {
         backend = TestSupport.startBackend();
-        SideMenu.addItem(backend, "Payments", "SCREEN_PAYMENTS");
+        SideMenuItems.add(backend, "Payments", "SCREEN_PAYMENTS");
         tutor = backend.seedUser("9100000001", 91, BackendStub.TUTOR, "Asha");
         backend.seedBatch(tutor, "MATHS", "Maths", "Class 9", "Maths", 1);
         science = backend.seedBatch(tutor, "SCI", "Science", "Class 9", "Science", 1).get("id").getAsInt();
