@@ -40,6 +40,7 @@ public class ValmeraApplication extends Application {
         component.injectApplication(this);
         ImageLoader.getInstance().init(ImageLoaderConfiguration.createDefault(this));
         instance = this;
+        io.intercom.android.sdk.Intercom.initialize(this);
     }
 
     public AppComponent getComponent() {

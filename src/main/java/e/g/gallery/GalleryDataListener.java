@@ -5,7 +5,7 @@ import com.intercom.input.gallery.GalleryImage;
 import java.util.List;
 
 /**
- * Replaces the fragment's image list with each loaded page and refreshes the grid.
+ * Adds each loaded page to the fragment's image list and refreshes the grid.
  */
 public class GalleryDataListener implements GalleryDataSource.Listener {
 
@@ -17,7 +17,6 @@ public class GalleryDataListener implements GalleryDataSource.Listener {
 
     @Override
     public void onImagesLoaded(List<GalleryImage> images) {
-        fragment.galleryImages.clear();
         fragment.galleryImages.addAll(images);
         // Total count lets the scroll listener know when no more pages remain.
         fragment.endlessRecyclerScrollListener.setTotalItemCount(fragment.dataSource.getCount());

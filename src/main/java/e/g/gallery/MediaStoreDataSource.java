@@ -1,11 +1,13 @@
 package e.g.gallery;
 
 import android.Manifest;
+import android.content.ContentResolver;
 import android.content.Context;
 import android.database.Cursor;
 import android.graphics.BitmapFactory;
 import android.graphics.Point;
 import android.os.Build;
+import android.os.Bundle;
 import android.provider.MediaStore;
 import android.provider.MediaStore.Images.Media;
 
@@ -91,7 +93,15 @@ public class MediaStoreDataSource implements GalleryDataSource {
             };
         }
 
-        Cursor cursor = context.getContentResolver().query(
+        // From Android 11 the media store refuses LIMIT/OFFSET in the sort order; it takes them as
+        // query arguments
+        Bundle queryArgs = new Bundle();
+        queryArgs.putString(ContentResolver.QUERY_ARG_SQL_SORT_ORDER, Media.DATE_ADDED + " DESC");
+        queryArgs.putInt(ContentResolver.QUERY_ARG_LIMIT, 50);
+        queryArgs.putInt(ContentResolver.QUERY_ARG_OFFSET, offset);
+        Cursor cursor = Build.VERSION.SDK_INT >= Build.VERSION_CODES.R
+                ? context.getContentResolver().query(Media.EXTERNAL_CONTENT_URI, projection, queryArgs, null)
+                : context.getContentResolver().query(
                 Media.EXTERNAL_CONTENT_URI,
                 projection,
                 null,
