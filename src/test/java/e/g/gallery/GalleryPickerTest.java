@@ -2,6 +2,7 @@ package e.g.gallery;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
@@ -22,6 +23,7 @@ import android.provider.MediaStore;
 import android.view.View;
 
 import androidx.appcompat.app.AlertDialog;
+import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import co.april2019.thc.R;
@@ -30,6 +32,7 @@ import co.valmera.app.ui.common.creditmanagement.CreditManagementActivity;
 import co.valmera.app.ui.tutor.home.HomeActivity;
 
 import com.google.gson.JsonObject;
+import com.intercom.input.gallery.GalleryInputFullScreenActivity;
 
 import io.intercom.android.sdk.ComposerActivity;
 import io.intercom.android.sdk.Intercom;
@@ -159,7 +162,7 @@ public class GalleryPickerTest {
         return Robolectric.buildActivity(ComposerActivity.class, intent).setup().get();
     }
 
-    static GalleryFragment gallery(ComposerActivity composer) {
+    static GalleryFragment gallery(FragmentActivity composer) {
         TestSupport.await(() -> !composer.getSupportFragmentManager().getFragments().isEmpty());
         return (GalleryFragment) composer.getSupportFragmentManager().getFragments().get(0);
     }
@@ -239,6 +242,25 @@ public class GalleryPickerTest {
         answer(composer, true);
         assertEquals(1, gallery.galleryImages.size());
         assertEquals(View.GONE, gallery.emptyLayout.getVisibility());
+    }
+
+    @Test
+    public void thePhotoPickedOnTheFullScreenGalleryReachesTheComposer() {
+        storage(true);
+        media().add("Beach", 1000);
+        ComposerActivity composer = openComposer();
+        GalleryFragment gallery = gallery(composer);
+        TestSupport.click(gallery.getView().findViewById(R.id.gallery_expand_button));
+        GalleryInputFullScreenActivity full = TestSupport.open(composer, GalleryInputFullScreenActivity.class);
+        GalleryFragment expanded = gallery(full);
+        assertTrue(expanded.expanded);
+        TestSupport.await(() -> expanded.galleryImages.size() == 1);
+        showAll(expanded.recyclerView);
+        TestSupport.click(expanded.recyclerView.getChildAt(0));
+        assertTrue(full.isFinishing());
+
+        shadowOf(composer).receiveResult(full.getIntent(), shadowOf(full).getResultCode(), shadowOf(full).getResultIntent());
+        assertEquals("Beach", composer.attachment.getTitle());
     }
 
     @Test

@@ -93,6 +93,7 @@ public class MenuScreensTest {
 
         tap(home, 0);
         assertEquals("composer:", Intercom.client().lastRequest);
+        assertEquals("io.intercom.android.sdk.ComposerActivity", shadowOf(TestSupport.app()).getNextStartedActivity().getComponent().getClassName());
         tap(home, 1);
         assertEquals("faqandroid", Freshchat.lastFaqOptions.tags.get(0));
         tap(home, 2);
