@@ -6,8 +6,9 @@ import android.os.Parcelable;
 import co.valmera.app.ui.base.Selectable;
 
 /**
- * What an enquiry status and a follow-up type share: their value, name, and whether they are
- * ticked in the list filter. Each subclass parcels its own field after these and keeps its CREATOR.
+ * What an enquiry status, a follow-up type and a date range share: their value, name, and whether
+ * they are ticked in the list filter. Each subclass parcels its own field after these and keeps its
+ * CREATOR.
  */
 public abstract class EnquiryOption implements Parcelable, Selectable {
     public int value;

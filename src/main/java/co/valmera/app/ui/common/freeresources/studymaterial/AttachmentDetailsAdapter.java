@@ -97,10 +97,14 @@ public class AttachmentDetailsAdapter extends RecyclerView.Adapter<AttachmentDet
      * main thread.
      */
     public void download(Attachment attachment, DownloadCallback callback) {
-        File file = new File(activity.getCacheDir(), displayName(attachment));
+        download(attachment.getUrl(), new File(activity.getCacheDir(), displayName(attachment)), callback);
+    }
+
+    /** Downloads url into file on a worker thread and tells the callback on the main thread. */
+    public static void download(String url, File file, DownloadCallback callback) {
         Handler handler = new Handler(Looper.getMainLooper());
         new Thread(() -> {
-            Request request = new Request.Builder().url(attachment.getUrl()).build();
+            Request request = new Request.Builder().url(url).build();
             try (Response response = RetrofitProvider.getInstance().client.newCall(request).execute()) {
                 if (!response.isSuccessful() || response.body() == null) {
                     throw new IOException("download failed: " + response.code());

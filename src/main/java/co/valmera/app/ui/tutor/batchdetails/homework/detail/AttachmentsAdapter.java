@@ -1,8 +1,6 @@
 package co.valmera.app.ui.tutor.batchdetails.homework.detail;
 
 import android.content.Context;
-import android.os.Handler;
-import android.os.Looper;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -12,18 +10,12 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import co.april2019.thc.R;
 import co.valmera.app.data.model.homework.HomeworkDetail;
+import co.valmera.app.ui.common.freeresources.studymaterial.AttachmentDetailsAdapter;
 
 import app.homework.detail.AttachmentDownloadCallback;
-import app.network.api.RetrofitProvider;
 
 import java.io.File;
-import java.io.FileOutputStream;
-import java.io.IOException;
-import java.io.InputStream;
 import java.util.ArrayList;
-
-import okhttp3.Request;
-import okhttp3.Response;
 
 /**
  * A homework's attachments: a tap downloads the file (a progress bar shows meanwhile) and opens it.
@@ -48,27 +40,9 @@ public class AttachmentsAdapter extends RecyclerView.Adapter<AttachmentsAdapter.
 
     /** Downloads into the app's cache (under the file's name); the callback hears on the main thread. */
     public void download(HomeworkDetail.Attachment attachment, ViewHolder holder) {
-        AttachmentDownloadCallback callback = new AttachmentDownloadCallback(holder);
-        File file = new File(context.getCacheDir(), attachment.getFileName());
-        Handler handler = new Handler(Looper.getMainLooper());
         holder.progressBar.setVisibility(View.VISIBLE);
-        new Thread(() -> {
-            Request request = new Request.Builder().url(attachment.getUrl()).build();
-            try (Response response = RetrofitProvider.getInstance().client.newCall(request).execute()) {
-                if (!response.isSuccessful() || response.body() == null) {
-                    throw new IOException("download failed: " + response.code());
-                }
-                try (InputStream in = response.body().byteStream(); FileOutputStream out = new FileOutputStream(file)) {
-                    byte[] buffer = new byte[8192];
-                    for (int n; (n = in.read(buffer)) > 0; ) {
-                        out.write(buffer, 0, n);
-                    }
-                }
-                handler.post(() -> callback.onDownloaded(file.getPath()));
-            } catch (IOException | RuntimeException e) {
-                handler.post(() -> callback.onDownloadFailed(file.getPath()));
-            }
-        }).start();
+        AttachmentDetailsAdapter.download(attachment.getUrl(), new File(context.getCacheDir(), attachment.getFileName()),
+                new AttachmentDownloadCallback(holder));
     }
 
     @Override
