@@ -239,6 +239,7 @@ public final class BackendStub {
         router.add("PATCH", "fees/record", true, this::updateFeeRecord);
         router.add("DELETE", "fees/record/{recordId}", true, this::deleteFeeRecord);
         router.add("PATCH", "fees/settings", true, this::saveFeeSettings);
+        router.add("GET", "fees/settings", true, this::feeSettings);
         router.add("GET", "v2/tutors/batches", true, this::feeTutorBatches);
         router.add("POST", "students/fees/transactions/pay", true, this::payFee);
         router.add("GET", "fees/receipts/{instalmentId}", false, this::feeReceipt);
@@ -4000,13 +4001,30 @@ public final class BackendStub {
         return removed == 0 ? message(404, "record not found") : message(200, "Record deleted");
     }
 
-    /** Keeps what was sent of the settings of the tutor (the caller, or the cared-for tutor). */
-    private Router.Reply saveFeeSettings(Router.Call c) {
+    /** The saved settings of the tutor (the caller, or the cared-for tutor); null before any save. */
+    private Router.Reply feeSettings(Router.Call c) {
         Integer tutorId = feeTutor(c, c.query("tutorId"));
         if (tutorId == null) {
             return message(403, "not allowed");
         }
         List<JsonObject> found = find("feeSettings", s -> s.get("tutorId").getAsInt() == tutorId);
+        return ok(wrap("feeSettings", found.isEmpty() ? null : found.get(0)));
+    }
+
+    /**
+     * Keeps what was sent of the settings of the tutor (the caller, or the cared-for tutor): a
+     * sent id names the record it updates, id 0 the tutor's first save.
+     */
+    private Router.Reply saveFeeSettings(Router.Call c) {
+        Integer tutorId = feeTutor(c, c.query("tutorId"));
+        if (tutorId == null) {
+            return message(403, "not allowed");
+        }
+        int id = c.num("id", 0);
+        List<JsonObject> found = find("feeSettings", s -> s.get("tutorId").getAsInt() == tutorId && (id == 0 || s.get("id").getAsInt() == id));
+        if (id != 0 && found.isEmpty()) {
+            return message(404, "settings not found");
+        }
         JsonObject settings = found.isEmpty() ? insert("feeSettings", wrap("tutorId", new JsonPrimitive(tutorId))) : found.get(0);
         c.body().keySet().stream().filter(k -> !k.equals("id")).forEach(k -> settings.add(k, c.body().get(k)));
         return message(200, "Settings saved");

@@ -4,6 +4,7 @@ import android.content.Intent;
 
 import co.valmera.app.data.model.payments.feerecord.FeeRecord;
 import co.valmera.app.data.model.payments.transactions.FeeTransaction;
+import co.valmera.app.ui.tutor.feemanagement.PaymentsActivity;
 import co.valmera.app.ui.tutor.feemanagement.feerecord.installments.PaymentsInstallmentsActivity;
 import co.valmera.app.ui.tutor.feemanagement.students.paymentdetails.StudentPaymentDetailsActivity;
 import co.valmera.app.ui.tutor.feemanagement.students.paymentdetails.StudentPaymentDetailsAdapter;
@@ -32,6 +33,7 @@ public class StudentTransactionClickListener implements StudentPaymentDetailsAda
 
         Intent intent = new Intent(activity, PaymentsInstallmentsActivity.class);
         intent.putExtra("param_fee_record", record);
+        intent.putExtra(PaymentsActivity.CARETAKER_TUTOR_ID, activity.caretakerTutorId);
         // Request code 13222 is what identifies this result when it comes back to the activity.
         activity.startActivityForResult(intent, 13222);
 

@@ -12,4 +12,6 @@ public interface CaretakerTutorsMvpPresenter<V extends CaretakerTutorsMvpView> e
     void getCurrentParentChildren();
 
     int getTutorId();
+
+    void getFeeSettings(int caretakerTutorId);
 }

@@ -48,6 +48,9 @@ public class CaretakerTutorsPresenter<V extends CaretakerTutorsMvpView> extends 
             case "API_GET_CARETAKER_TUTORS":
                 getCurrentParentChildren();
                 break;
+            case "API_GET_FEE_SETTINGS":
+                getFeeSettings(payload.getInt("CARETAKER_TUTOR_ID"));
+                break;
         }
     }
 
@@ -74,5 +77,25 @@ public class CaretakerTutorsPresenter<V extends CaretakerTutorsMvpView> extends 
                             // inside the error handler.
                             handleError((RetrofitException) throwable, null, "API_GET_CARETAKER_TUTORS");
                         }));
+    }
+
+    /** The saved fee settings of the tutor (a caretaker's picked tutor), handed to the view. */
+    @Override
+    public void getFeeSettings(int caretakerTutorId) {
+        getMvpView().showProgressDialog();
+        getCompositeDisposable().add(getDataManager().getFeeSettings(getDataManager().getAccessToken(), caretakerTutorId == -1 ? null : caretakerTutorId)
+                .subscribeOn(getSchedulerProvider().io())
+                .observeOn(getSchedulerProvider().ui())
+                .subscribe(feeSettingsModel -> {
+                    if (!isViewAttached()) return;
+                    getMvpView().dismissDialog();
+                    getMvpView().showFeeSettings(feeSettingsModel);
+                }, throwable -> {
+                    if (!isViewAttached()) return;
+                    getMvpView().dismissDialog();
+                    Bundle bundle = new Bundle();
+                    bundle.putInt("CARETAKER_TUTOR_ID", caretakerTutorId);
+                    handleError((RetrofitException) throwable, bundle, "API_GET_FEE_SETTINGS");
+                }));
     }
 }

@@ -118,19 +118,21 @@ public class PaymentStudentsTest {
         assertEquals("1 batches", tab.tv_filter.getText().toString());
     }
 
-    @Test
-    public void aCaretakerSeesThePickedTutorsStudentsEvenAfterTheSessionIsRenewed() {
+    /** Ravi, whose fees the tutor takes care of, with Ira in his batch. */
+    int seedRavi() {
         int other = backend.seedUser("9100000003", 91, BackendStub.TUTOR, "Ravi");
         backend.seedFeeCaretaker(tutor, other);
         backend.seedBatch(other, "ART", "Art", "Class 9", "Art", 1);
         backend.seedBatchStudent("ART", 300, "Ira", false);
+        return other;
+    }
+
+    @Test
+    public void aCaretakerSeesThePickedTutorsStudentsEvenAfterTheSessionIsRenewed() {
+        int other = seedRavi();
         PaymentStudentsFragment tab = studentsTab();
-        PaymentsActivity payments = (PaymentsActivity) tab.getActivity();
         backend.expireAccessTokens();
-        TestSupport.click(payments.ll_caretaker);
-        TestSupport.await(() -> ShadowDialog.getLatestDialog() instanceof androidx.appcompat.app.AlertDialog
-                && ((androidx.appcompat.app.AlertDialog) ShadowDialog.getLatestDialog()).getListView().getCount() == 2);
-        PaymentsTest.pick(1);
+        PaymentsTest.pickTutor((PaymentsActivity) tab.getActivity(), 1);
         TestSupport.await(() -> tab.adapter.getItemCount() == 1);
         assertEquals("Ira", tab.adapter.students.get(0).getName());
         assertEquals(String.valueOf(other), backend.lastRequest("tutors/students").query().get("tutorId"));
@@ -200,6 +202,27 @@ public class PaymentStudentsTest {
         Intent next = shadowOf(details).getNextStartedActivityForResult().intent;
         assertEquals(PaymentsInstallmentsActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(4, ((FeeRecord) next.getParcelableExtra("param_fee_record")).getId());
+    }
+
+    // a caretaker opens and saves the picked tutor's fee record from the student's details
+    @Test
+    public void aCaretakerOpensAndSavesThePickedTutorsFeeRecord() {
+        int other = seedRavi();
+        backend.seedFee(other, 300, "Ira", 7, "Art fee", 500, SOON, null);
+        PaymentStudentsFragment tab = studentsTab();
+        PaymentsTest.pickTutor((PaymentsActivity) tab.getActivity(), 1);
+        TestSupport.await(() -> tab.adapter.getItemCount() == 1);
+        tapRow(tab.rv_students, 0);
+        StudentPaymentDetailsActivity details = TestSupport.open(tab.getActivity(), StudentPaymentDetailsActivity.class);
+        TestSupport.await(() -> details.presenter.getTransactions() != null && !details.presenter.getTransactions().isEmpty());
+        PaymentsTest.layout(details.rv_transactions);
+        details.rv_transactions.findViewHolderForAdapterPosition(0).itemView.findViewById(co.april2019.thc.R.id.tv_installments).performClick();
+        PaymentsInstallmentsActivity record = TestSupport.open(details, PaymentsInstallmentsActivity.class);
+        TestSupport.await(() -> "Art fee".equals(record.tv_record_name.getText().toString()));
+        TestSupport.click(record.btn_save);
+        TestSupport.await(record::isFinishing);
+        assertEquals(String.valueOf(other), backend.lastRequest("fees/record/7").query().get("tutorId"));
+        assertEquals(String.valueOf(other), backend.lastRequest("fees/record").query().get("tutorId"));
     }
 
     static String text(StudentPaymentDetailsActivity details, int row) {

@@ -109,6 +109,14 @@ public class PaymentsTest {
         TestSupport.await(() -> true);
     }
 
+    /** Picks the tutor at that row of the caretaker card's list (0: the user's own records). */
+    public static void pickTutor(PaymentsActivity payments, int position) {
+        TestSupport.click(payments.ll_caretaker);
+        TestSupport.await(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog
+                && ((AlertDialog) ShadowDialog.getLatestDialog()).getListView().getCount() > position);
+        pick(position);
+    }
+
     static void confirm() {
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
     }

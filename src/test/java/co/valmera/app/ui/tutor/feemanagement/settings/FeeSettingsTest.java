@@ -50,6 +50,13 @@ public class FeeSettingsTest {
         return PaymentsTest.openPayments(backend, "9100000001", HomeActivity.class);
     }
 
+    /** The menu's settings screen, opened once the saved settings are fetched. */
+    static <T extends android.app.Activity> T openSettings(PaymentsActivity payments, int item, Class<T> screen) {
+        shadowOf(payments).clickMenuItem(item);
+        TestSupport.await(() -> shadowOf(payments).peekNextStartedActivity() != null);
+        return TestSupport.open(payments, screen);
+    }
+
     JsonObject stored() {
         return backend.find("feeSettings", s -> s.get("tutorId").getAsInt() == tutor).get(0);
     }
@@ -60,21 +67,20 @@ public class FeeSettingsTest {
     public void taxDetailsAreSavedAndTheTaxKeptOnTheDeviceEvenAfterTheSessionIsRenewed() {
         PaymentsActivity payments = payments();
         TestSupport.dataManager().setTutorTaxAmount(18);
-        shadowOf(payments).clickMenuItem(R.id.action_tax_details);
-        TaxDetailsActivity tax = TestSupport.open(payments, TaxDetailsActivity.class);
+        TaxDetailsActivity tax = openSettings(payments, R.id.action_tax_details, TaxDetailsActivity.class);
         assertEquals("18.0", tax.et_tax.getText().toString());
         tax.et_gst_number.setText("29ABCDE1234F1Z5");
         tax.et_address.setText("12 MG Road");
         tax.et_tax.setText("150");
         TestSupport.click(tax.btn_save);
         assertEquals("The tax cannot be more than 100%", ShadowToast.getTextOfLatestToast());
-        assertEquals(0, backend.count("fees/settings"));
+        assertEquals(1, backend.count("fees/settings"));
 
         tax.et_tax.setText("12");
         backend.expireAccessTokens();
         TestSupport.click(tax.btn_save);
         TestSupport.await(tax::isFinishing);
-        assertEquals(2, backend.count("fees/settings"));
+        assertEquals(3, backend.count("fees/settings"));
         assertEquals("Tax details saved", ShadowToast.getTextOfLatestToast());
         assertEquals("29ABCDE1234F1Z5", stored().get("gstNumber").getAsString());
         assertEquals("12 MG Road", stored().get("address").getAsString());
@@ -87,8 +93,7 @@ public class FeeSettingsTest {
     @Test
     public void remindersAreSaved() {
         PaymentsActivity payments = payments();
-        shadowOf(payments).clickMenuItem(R.id.action_fee_reminders);
-        PaymentNotificationsActivity reminders = TestSupport.open(payments, PaymentNotificationsActivity.class);
+        PaymentNotificationsActivity reminders = openSettings(payments, R.id.action_fee_reminders, PaymentNotificationsActivity.class);
         assertTrue(reminders.cb_day_3.isChecked());
         reminders.cb_day_3.setChecked(false);
         TestSupport.click(reminders.btn_save);
@@ -99,5 +104,40 @@ public class FeeSettingsTest {
         assertEquals(0, notifications.get("3").getAsInt());
         assertEquals(1, notifications.get("7").getAsInt());
         assertFalse(stored().has("tax"));
+    }
+
+    // a caretaker reopens the picked tutor's tax details and reminders as saved; a save updates that record
+    @Test
+    public void aCaretakerReopensThePickedTutorsSavedSettings() {
+        int rohit = backend.seedUser("9100000003", 91, BackendStub.TUTOR, "Rohit");
+        backend.seedFeeCaretaker(tutor, rohit);
+        PaymentsActivity payments = payments();
+        PaymentsTest.pickTutor(payments, 1);
+        TaxDetailsActivity tax = openSettings(payments, R.id.action_tax_details, TaxDetailsActivity.class);
+        tax.et_tax.setText("5");
+        tax.et_gst_number.setText("29ABCDE1234F1Z5");
+        tax.et_billing_details.setText("Rohit Classes");
+        tax.et_address.setText("4 Park Street");
+        TestSupport.click(tax.btn_save);
+        TestSupport.await(tax::isFinishing);
+        PaymentNotificationsActivity reminders = openSettings(payments, R.id.action_fee_reminders, PaymentNotificationsActivity.class);
+        reminders.cb_day_1.setChecked(false);
+        reminders.cb_day_7.setChecked(false);
+        TestSupport.click(reminders.btn_save);
+        TestSupport.await(reminders::isFinishing);
+        JsonObject saved = backend.find("feeSettings", s -> s.get("tutorId").getAsInt() == rohit).get(0);
+        assertEquals(saved.get("id").getAsInt(), backend.lastRequest("fees/settings").body().get("id").getAsInt());
+
+        tax = openSettings(payments, R.id.action_tax_details, TaxDetailsActivity.class);
+        assertEquals("5.0", tax.et_tax.getText().toString());
+        assertEquals("29ABCDE1234F1Z5", tax.et_gst_number.getText().toString());
+        assertEquals("Rohit Classes", tax.et_billing_details.getText().toString());
+        assertEquals("4 Park Street", tax.et_address.getText().toString());
+        reminders = openSettings(payments, R.id.action_fee_reminders, PaymentNotificationsActivity.class);
+        assertFalse(reminders.cb_day_1.isChecked());
+        assertTrue(reminders.cb_day_3.isChecked());
+        assertFalse(reminders.cb_day_7.isChecked());
+        assertEquals(String.valueOf(rohit), backend.lastRequest("fees/settings").query().get("tutorId"));
+        assertTrue(backend.find("feeSettings", s -> s.get("tutorId").getAsInt() == tutor).isEmpty());
     }
 }

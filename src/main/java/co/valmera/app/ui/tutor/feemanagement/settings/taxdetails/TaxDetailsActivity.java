@@ -17,8 +17,8 @@ import javax.inject.Inject;
 
 /**
  * The tutor's tax and billing details for receipts: GST number, billing details, address and the
- * tax percent (kept on the device too, for fees that exclude tax). The settings come as
- * "param_fee_settings" when known; the tax percent shown is the stored one.
+ * tax percent (kept on the device too, for fees that exclude tax). The saved settings come as
+ * "param_fee_settings"; before any save the tax percent shown is the one kept on the device.
  */
 public class TaxDetailsActivity extends BaseActivity implements TaxDetailsView {
 
