@@ -2153,7 +2153,7 @@ public final class BackendStub {
         return ok(wrap("channelName", channel));
     }
 
-    /** People who share a batch with the user: a tutor's students, a student's tutors. */
+    /** People who share a batch with the user: a tutor's students, a student's (or a parent's children's) tutors. */
     private Router.Reply chatContacts(Router.Call c) {
         Map<Integer, List<String>> shared = new LinkedHashMap<>();
         for (JsonObject b : find("batches", o -> true)) {
@@ -2162,7 +2162,8 @@ public final class BackendStub {
             List<JsonObject> students = find("batchStudents", s -> s.get("batchCode").getAsString().equals(code) && "active".equals(s.get("status").getAsString()));
             if (tutorId == c.userId) {
                 students.forEach(s -> shared.computeIfAbsent(s.get("studentId").getAsInt(), k -> new ArrayList<>()).add(b.get("name").getAsString()));
-            } else if (students.stream().anyMatch(s -> s.get("studentId").getAsInt() == c.userId)) {
+            } else if (students.stream().anyMatch(s -> s.get("studentId").getAsInt() == c.userId || !find("parentLinks", l -> l.get("parentId").getAsInt() == c.userId
+                    && l.get("studentId").getAsInt() == s.get("studentId").getAsInt()).isEmpty())) {
                 shared.computeIfAbsent(tutorId, k -> new ArrayList<>()).add(b.get("name").getAsString());
             }
         }

@@ -3,6 +3,7 @@ package co.valmera.app.ui.base;
 import android.os.Bundle;
 
 import co.april2019.thc.R;
+import co.valmera.app.data.model.base.StudentBaseModel;
 import co.valmera.app.data.model.base.UserBaseModel;
 import co.valmera.app.data.model.chat.DbMessage;
 import co.valmera.app.data.model.login_signup_otp.OrganizationDetails;
@@ -22,6 +23,8 @@ import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 
 import io.reactivex.disposables.CompositeDisposable;
+
+import java.util.ArrayList;
 
 import javax.inject.Inject;
 
@@ -236,6 +239,12 @@ public class BasePresenter<V extends BaseView> implements MvpView<V> {
     public void saveRoleDetails(ParentLoginDetails details) {
         getDataManager().setCurrentParentId(details.getParentId());
         getDataManager().setCurrentParentChildren(new Gson().toJson(details.getChildren()));
+        // a parent views a child from the start: the one viewed while still linked, else the first
+        ArrayList<StudentBaseModel> children = details.getChildren();
+        if (children != null && !children.isEmpty()
+                && children.stream().noneMatch(child -> child.getStudentId() == getDataManager().getViewingStudentId())) {
+            getDataManager().setViewingStudentId(children.get(0).getStudentId());
+        }
     }
 
     public void saveTutorDetails(TutorLoginDetails details) {

@@ -2,7 +2,10 @@ package co.valmera.app.ui.parent.home;
 
 import android.content.Intent;
 import android.os.Bundle;
+import android.view.View;
+import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
 import co.april2019.thc.R;
@@ -35,13 +38,17 @@ public class ParentHomeActivity extends BaseHomeActivity implements DrawerChildr
     @Inject
     public HomePresenter<HomeView> presenter;
 
+    public static final int RC_LINK_STUDENT = 1352;
+
     public ParentHomePageListener pageChangeListener;
+    public TextView tv_change_child;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_home);
         setupHome(savedInstanceState);
+        tv_change_child = findViewById(R.id.tv_change_child);
         getActivityComponent().injectParentHomeActivity(this);
         pagerAdapter.addFragment(new BatchesFragment(), getString(R.string.view_pager_home_batches));
         pagerAdapter.addFragment(new ChatsListFragment(), getString(R.string.view_pager_home_chats));
@@ -66,10 +73,25 @@ public class ParentHomeActivity extends BaseHomeActivity implements DrawerChildr
         rv_drawer_children.setAdapter(new DrawerChildrenAdapter(children != null ? children : new ArrayList<>(), this));
     }
 
+    /**
+     * The side menu's change-child row names the child viewed; null when no child is.
+     */
+    public StudentBaseModel showViewedChild() {
+        StudentBaseModel viewed = null;
+        for (StudentBaseModel child : ((DrawerChildrenAdapter) rv_drawer_children.getAdapter()).children) {
+            if (child.getStudentId() == ((ValmeraApplication) getApplication()).dataManager.getViewingStudentId()) {
+                viewed = child;
+            }
+        }
+        tv_change_child.setText(viewed == null ? getString(R.string.lbl_change_child) : getString(R.string.lbl_viewing_child, viewed.getName()));
+        return viewed;
+    }
+
     @Override
     public void onDetailsLoaded() {
         super.onDetailsLoaded();
         showChildren();
+        showViewedChild();
     }
 
     /**
@@ -79,27 +101,53 @@ public class ParentHomeActivity extends BaseHomeActivity implements DrawerChildr
     public void onChildClicked(StudentBaseModel child) {
         ((ValmeraApplication) getApplication()).dataManager.setViewingStudentId(child.getStudentId());
         getDrawer(this).closeDrawers();
-        refreshHomeViews();
+        pageChangeListener.onPageSelected(viewPager.getCurrentItem());
     }
 
     @Override
     public void onLinkStudentClicked() {
-        startActivity(new Intent(this, SearchStudentActivity.class));
+        startActivityForResult(new Intent(this, SearchStudentActivity.class), RC_LINK_STUDENT);
+    }
+
+    /**
+     * A child just linked (the last one kept) joins the side menu's list and is the one viewed.
+     */
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode == RC_LINK_STUDENT && resultCode == RESULT_OK) {
+            showChildren();
+            ArrayList<StudentBaseModel> children = ((DrawerChildrenAdapter) rv_drawer_children.getAdapter()).children;
+            onChildClicked(children.get(children.size() - 1));
+        }
     }
 
     public void resetSearch() {
         resetSearchView();
     }
 
+    /**
+     * The + acts for the child viewed (the tabs without an action for a parent hide it again).
+     */
     public void refreshHomeViews() {
         showDrawerUser();
+        fab_home.setVisibility(showViewedChild() == null ? View.GONE : View.VISIBLE);
     }
 
     @Override
     public void showSurveyHash(String surveyHash) {
     }
 
+    /**
+     * Batches: the viewed child asks to join a batch by its code; chats: a new chat.
+     */
     @Override
     public void onFabClicked() {
+        Fragment shown = pagerAdapter.getItem(viewPager.getCurrentItem());
+        if (shown instanceof BatchesFragment) {
+            ((BatchesFragment) shown).onAddBatchClicked();
+        } else if (shown instanceof ChatsListFragment) {
+            ((ChatsListFragment) shown).onNewChatClicked();
+        }
     }
 }

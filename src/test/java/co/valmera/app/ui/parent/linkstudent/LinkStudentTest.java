@@ -15,6 +15,7 @@ import androidx.appcompat.app.AlertDialog;
 import co.valmera.app.TestSupport;
 import co.valmera.app.ui.common.otp.OtpActivity;
 import co.valmera.app.ui.parent.home.ParentHomeActivity;
+import co.valmera.app.ui.student.home.batcheslist.BatchesFragment;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -42,6 +43,7 @@ public class LinkStudentTest {
     BackendStub backend;
     int parentId;
     int kiranId;
+    ParentHomeActivity home;
 
     @Before
     public void setUp() {
@@ -59,7 +61,7 @@ public class LinkStudentTest {
 
     /** From the parent's home, the side menu's last child row opens the search. */
     SearchStudentActivity openSearch() {
-        ParentHomeActivity home = TestSupport.goHome(backend, PARENT, ParentHomeActivity.class).get();
+        home = TestSupport.goHome(backend, PARENT, ParentHomeActivity.class).get();
         TestSupport.click(home.ll_change_child);
         home.rv_drawer_children.measure(0, 0);
         home.rv_drawer_children.layout(0, 0, 600, 600);
@@ -130,6 +132,26 @@ public class LinkStudentTest {
         assertEquals(Activity.RESULT_OK, shadowOf(search).getResultCode());
         assertEquals("Kiran Rao is linked", ShadowToast.getTextOfLatestToast());
         assertTrue(TestSupport.dataManager().getCurrentParentChildren().contains("Kiran Rao"));
+    }
+
+    // back on the home the child just linked is in the side menu and is the one the tabs show
+    @Test
+    public void theLinkedChildIsListedAndViewedOnTheHome() {
+        int tutor = backend.seedUser("9400000005", 91, BackendStub.TUTOR, "Ravi Tutor");
+        backend.seedBatch(tutor, "mec1", "Mechanics", "Physics", "Motion", 1);
+        backend.seedBatchStudent("mec1", kiranId, "Kiran Rao", false);
+        SearchStudentActivity search = openSearch();
+        pickKiran(search);
+        giveOtp(search, null);
+        TestSupport.await(search::isFinishing);
+        shadowOf(home).receiveResult(search.getIntent(), shadowOf(search).getResultCode(), shadowOf(search).getResultIntent());
+        assertEquals(2, home.rv_drawer_children.getAdapter().getItemCount());
+        assertEquals(kiranId, TestSupport.dataManager().getViewingStudentId());
+        assertEquals("Kiran Rao · Change child", home.tv_change_child.getText().toString());
+        BatchesFragment batches = (BatchesFragment) home.pagerAdapter.getItem(0);
+        TestSupport.await(() -> batches.batchAdapter.getItemCount() == 1);
+        assertEquals("Mechanics", batches.batchAdapter.items.get(0).getName());
+        assertEquals(String.valueOf(kiranId), backend.lastRequest("v2/batches/details").query().get("studentId"));
     }
 
     // the keyword rules: letters and digits only, 3 or more, before anything is asked

@@ -143,6 +143,20 @@ public class DashboardsTest {
         assertEquals("not your student", ShadowToast.getTextOfLatestToast());
     }
 
+    // a parent of two views the first child from the start, before picking one
+    @Test
+    public void parentViewsAChildFromTheStart() {
+        int parent = backend.seedUser(PARENT, 91, BackendStub.PARENT, "Meera");
+        backend.linkParent(parent, studentId);
+        backend.linkParent(parent, backend.seedUser("9300000004", 91, BackendStub.STUDENT, "Meena"));
+        ParentHomeActivity home = TestSupport.goHome(backend, PARENT, ParentHomeActivity.class).get();
+        StudentDashboardFragment tab = reportsTab(home);
+        TestSupport.await(() -> tab.ll_dashboard_batches.getChildCount() == 2);
+        assertEquals(List.of("Physics A", "Chemistry A"), rows(tab.ll_dashboard_batches));
+        assertEquals(String.valueOf(studentId), backend.lastRequest("students/dashboard").query().get("studentId"));
+        assertEquals("Kiran · Change child", home.tv_change_child.getText().toString());
+    }
+
     // an expired session is renewed and the batch's tests asked again
     @Test
     public void aRefusedTokenIsRenewedAndTheTestsAskedAgain() {

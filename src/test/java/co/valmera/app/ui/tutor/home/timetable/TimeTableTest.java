@@ -254,7 +254,7 @@ public class TimeTableTest {
         assertEquals(View.GONE, row(tab, 0).findViewById(co.april2019.thc.R.id.iv_event_options).getVisibility());
     }
 
-    // a parent sees the day of the child picked in the side menu; before a pick the server refuses
+    // a parent sees the day of the child viewed (from the start, before any pick in the side menu)
     @Test
     public void parentSeesThePickedChildsTimetable() {
         int parent = backend.seedUser("9200000003", 91, BackendStub.PARENT, "Meera");
@@ -265,15 +265,6 @@ public class TimeTableTest {
         backend.seedEvent(tutorId, "Physics extra", at(TODAY, 15, 0), "PHY1");
         ParentHomeActivity home = TestSupport.goHome(backend, "9200000003", ParentHomeActivity.class).get();
         TimeTableFragment tab = timetable(home, 1);
-        assertEquals("not your student", ShadowToast.getTextOfLatestToast());
-
-        TestSupport.await(() -> home.rv_drawer_children.getAdapter().getItemCount() == 2);
-        TestSupport.click(home.ll_change_child);
-        home.rv_drawer_children.measure(0, 0);
-        home.rv_drawer_children.layout(0, 0, 600, 600);
-        home.rv_drawer_children.getChildAt(0).performClick();
-        home.viewPager.setCurrentItem(2);
-        timetable(home, 2);
         assertEquals(String.valueOf(child), backend.lastRequest("events").query().get("studentId"));
         assertEquals(List.of("Parents meet"), names(tab));
     }
