@@ -2,7 +2,7 @@ package app.drm;
 
 import android.annotation.TargetApi;
 
-import e.f.b.a.d.r;
+import com.google.android.exoplayer2.drm.ExoMediaDrm;
 
 import java.util.UUID;
 
@@ -11,7 +11,7 @@ public interface DrmRequestExecutor {
     /**
      * Sends the key request for the given DRM scheme and returns the raw response bytes.
      */
-    byte[] executeKeyRequest(UUID uuid, r.KeyRequest keyRequest) throws Exception;
+    byte[] executeKeyRequest(UUID uuid, ExoMediaDrm.KeyRequest keyRequest) throws Exception;
 
-    byte[] executeProvisionRequest(UUID uuid, r.ProvisionRequest provisionRequest) throws Exception;
+    byte[] executeProvisionRequest(UUID uuid, ExoMediaDrm.ProvisionRequest provisionRequest) throws Exception;
 }

@@ -9,7 +9,7 @@ import com.google.android.exoplayer2.metadata.id3.Id3Frame;
 import com.google.android.exoplayer2.metadata.id3.PrivFrame;
 import com.google.android.exoplayer2.metadata.id3.TextInformationFrame;
 
-import app.json.JsonConvertible;
+import video.player.sdk.util.JsonConvertible;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -28,6 +28,12 @@ import java.util.Locale;
 import java.util.concurrent.atomic.AtomicReference;
 
 import app.media.AdGroup;
+import app.metadata.StreamInfo;
+
+import com.google.android.exoplayer2.metadata.id3.BinaryFrame;
+import com.google.android.exoplayer2.metadata.id3.GeobFrame;
+import com.google.android.exoplayer2.metadata.id3.PrivFrame;
+import com.google.android.exoplayer2.metadata.id3.TextInformationFrame;
 
 import java.util.Arrays;
 import java.util.Collections;
@@ -56,7 +62,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLog;
 
-/** J54 the download log, J55 the list divider, J50 the player's error messages, J51 the ad entitlement, J49 the player setup: library parts. */
+/** J54 the download log, J55 the list divider, J50 the player's error messages, J51 the ad entitlement, J49 the player setup, A31 the stream info: library parts. */
 @RunWith(RobolectricTestRunner.class)
 public class LibraryPartsTest {
 
@@ -179,6 +185,24 @@ public class LibraryPartsTest {
                 new ErrorMessagesJson(RuntimeEnvironment.getApplication())));
         assertEquals(6, withContext.getJSONObject("intl").getJSONObject(Locale.getDefault().getLanguage()).getJSONObject("errors").length());
         assertEquals("co.april2019.thc", withContext.getJSONObject("analytics").getString("bundleId"));
+    }
+
+    // A31: a stream's renditions and ID3 frames read back from their JSON; a missing section gives none
+    @Test
+    public void streamInfoReadsBackItsJson() throws Exception {
+        StreamInfo info = new StreamInfo.Builder().setVideoBitrate(800).setFrameRate(25f).setWidth(640).setHeight(360)
+                .setAudioBitrate(128).setLanguage("hi").setId3Frames(Arrays.asList(new TextInformationFrame("TIT2", "title", "Lesson 1"),
+                        new PrivFrame("owner", new byte[]{1, 2}), new GeobFrame("text/plain", "a.txt", "notes", new byte[]{3}),
+                        new BinaryFrame("TXXX", new byte[]{4}))).build();
+        StreamInfo read = StreamInfo.fromJson(info.toJson());
+        assertEquals(info.toString(), read.toString());
+        assertEquals("Lesson 1", ((TextInformationFrame) read.getId3Frames().get(0)).value);
+        assertEquals(2, ((PrivFrame) read.getId3Frames().get(1)).privateData[1]);
+        assertEquals("a.txt", ((GeobFrame) read.getId3Frames().get(2)).filename);
+        assertEquals("TXXX", read.getId3Frames().get(3).id);
+        JSONObject noAudio = info.toJson();
+        noAudio.remove("audio");
+        assertNull(StreamInfo.fromJson(noAudio));
     }
 
     // J49: the setup's own advertising decides the ad type; without it, the first playlist item with ads does

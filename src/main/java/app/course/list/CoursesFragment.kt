@@ -59,7 +59,7 @@ class CoursesFragment : BaseFragment(), CourseListView, CourseListAdapter.OnCour
     var filterDialog: BottomSheetDialog? = null
 
     private var disposable: Disposable? = null
-    private var searchSubject: PublishSubject<String>? = null
+    var searchSubject: PublishSubject<String>? = null
     var initialLoadDone = false
 
     // Applied selections and the ones being edited in the open filter sheet
@@ -81,15 +81,12 @@ class CoursesFragment : BaseFragment(), CourseListView, CourseListAdapter.OnCour
         presenter.setView(this)
 
         searchSubject = PublishSubject.create<String>()
-        // Search text is debounced so that only a pause of 750 ms issues a request. The emitted
-        // query itself is not passed on; only the current sort-free filter and category state is
-        // sent.
+        // Search text is debounced so that only a pause of 750 ms issues a request, a fresh
+        // search for the query.
         disposable = searchSubject?.debounce(750, TimeUnit.MILLISECONDS)
                 ?.subscribeOn(Schedulers.io())
                 ?.observeOn(AndroidSchedulers.mainThread())
-                ?.subscribe({ query ->
-                    presenter.getOnlineCourses(false, tab?.tabCategory, null, null, selectedFilterIds, selectedCategoryIds )
-                }, { it.printStackTrace() })
+                ?.subscribe(SearchQueryConsumer(this), ErrorPrintConsumer)
 
         setParentView(view as ViewGroup)
     }
@@ -295,8 +292,9 @@ class CoursesFragment : BaseFragment(), CourseListView, CourseListAdapter.OnCour
 
     fun registerHomeCallback() {
         if (activity != null) {
+            val search = FilterChangeListener(this)
             (activity as? BaseHomeActivity)?.setHomeCallback {
-                presenter.getOnlineCourses(true, tab?.tabCategory, it.text, sortId, selectedFilterIds, selectedCategoryIds)
+                search.onResult("", it.text)
                 setTouchDisabled(true)
             }
         }

@@ -60,6 +60,10 @@ import co.valmera.app.ui.common.freeresources.studymaterial.StudyMaterialFragmen
 import co.valmera.app.ui.common.freeresources.studymaterial.folderdetail.FolderDetailActivity;
 import co.valmera.app.ui.common.freeresources.studymaterial.newfolder.NewFolderActivity;
 import co.valmera.app.ui.common.settings.SettingsActivity;
+import co.valmera.app.ui.common.profile.EditProfileActivity;
+import co.valmera.app.ui.common.surveymonkey.SMSurveyActivity;
+import co.valmera.app.ui.student.cms.instructions.InstructionsActivity;
+import co.valmera.app.ui.tutor.batchdetails.homework.HomeworkFragment;
 import app.counselling.mvp.CounsellingActivity_MembersInjector;
 import app.counselling.mvp.CounsellingPresenterContract;
 import app.counselling.mvp.CounsellingPresenter_Factory;
@@ -485,6 +489,23 @@ public final class SubComponent implements ActivityComponent {
     @Override
     public void injectCommonOnlinePayActivity(CommonOnlinePayActivity commonOnlinePayActivity) {
         // the checkout screen has no presenter: nothing to inject
+    }
+
+    /** The profile, survey, test instructions and homework tab screens have no presenter: nothing to inject. */
+    @Override
+    public void injectEditProfileActivity(EditProfileActivity editProfileActivity) {
+    }
+
+    @Override
+    public void injectSMSurveyActivity(SMSurveyActivity smSurveyActivity) {
+    }
+
+    @Override
+    public void injectInstructionsActivity(InstructionsActivity instructionsActivity) {
+    }
+
+    @Override
+    public void injectHomeworkFragment(HomeworkFragment homeworkFragment) {
     }
 
     @Override

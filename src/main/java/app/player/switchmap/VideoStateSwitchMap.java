@@ -1,6 +1,6 @@
 package app.player.switchmap;
 
-import app.ui.common.player.state.PlayerState;
+import app.video.player2.PlayerState;
 
 /**
  * Same shape as the other tables: ENDED 1, PAUSED 2, PLAYING 3, and unlisted states read as 0.

@@ -1,6 +1,6 @@
 package app.player.state.switchmap;
 
-import app.ui.common.player.state.PlayerState;
+import app.video.player2.PlayerState;
 
 /**
  * Lookup table for a switch on PlayerState: ENDED gives 1, PAUSED 2, PLAYING 3; every other state

@@ -1,6 +1,6 @@
 package app.player.switchmap.full;
 
-import app.ui.common.player.state.PlayerState;
+import app.video.player2.PlayerState;
 
 /**
  * Holds two independent tables, so the same state maps to different case numbers depending on

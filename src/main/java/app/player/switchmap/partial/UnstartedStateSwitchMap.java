@@ -1,6 +1,6 @@
 package app.player.switchmap.partial;
 
-import app.ui.common.player.state.PlayerState;
+import app.video.player2.PlayerState;
 
 /**
  * Switch table listing four states, ENDED 1 through UNSTARTED 4; all others remain 0.
