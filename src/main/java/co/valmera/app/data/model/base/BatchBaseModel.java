@@ -11,7 +11,7 @@ import com.google.gson.annotations.SerializedName;
  * The fields every kind of batch has (classroom or online, tutor's or student's); the batch
  * screens receive it as the Parcelable "param_batch_details".
  */
-public class BatchBaseModel implements Parcelable {
+public class BatchBaseModel implements Parcelable, co.valmera.app.ui.base.Selectable {
 
     public String batchCode;
     public String name;
@@ -57,6 +57,17 @@ public class BatchBaseModel implements Parcelable {
 
     public int getBatchId() {
         return batchId;
+    }
+
+    /** As a recipient (of an announcement), a batch is its id and name. */
+    @Override
+    public int getItemId() {
+        return batchId;
+    }
+
+    @Override
+    public String getItemName() {
+        return name;
     }
 
     public void setSelected(boolean selected) {

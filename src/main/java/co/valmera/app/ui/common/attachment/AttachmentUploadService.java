@@ -15,6 +15,7 @@ import androidx.core.app.NotificationCompat;
 import co.april2019.thc.R;
 import co.valmera.app.ValmeraApplication;
 
+import app.constants.FileFormatHelper;
 import app.data.DataManager;
 import app.di.module.AppModule2;
 import app.ui.attachment.upload.AttachmentUploadContract;
@@ -28,6 +29,8 @@ import com.google.gson.JsonObject;
 import dagger.internal.MembersInjectors;
 
 import java.io.File;
+import java.util.ArrayList;
+import java.util.List;
 
 /**
  * Creates a homework, edits one, or creates a folder in the background, uploading the photos and
@@ -43,6 +46,24 @@ public class AttachmentUploadService extends Service implements AttachmentUpload
     public static final String API_CREATE_FOLDER = "API_CREATE_FOLDER";
 
     public AttachmentUploadContract presenter;
+
+    /**
+     * Starts the background upload: the files (photos and documents by their extension) are
+     * uploaded, added to the body's attachments, and the body is sent as the tag's request.
+     */
+    public static void start(Context context, String title, List<String> files, JsonObject body, String apiTag) {
+        ArrayList<String> photos = new ArrayList<>();
+        ArrayList<String> docs = new ArrayList<>();
+        for (String file : files) {
+            (FileFormatHelper.isImageFormat(file.substring(file.lastIndexOf('.') + 1)) ? photos : docs).add(file);
+        }
+        context.startService(new Intent(context, AttachmentUploadService.class)
+                .putExtra("PARAM_NOTIF_TITLE", title)
+                .putStringArrayListExtra("PARAM_PHOTOS", photos)
+                .putStringArrayListExtra("PARAM_DOCS", docs)
+                .putExtra("PARAM_JSON_OBJECT", body.toString())
+                .putExtra("PARAM_API_TAG", apiTag));
+    }
 
     public NotificationManager notificationManager;
 

@@ -10,10 +10,12 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import co.april2019.thc.R;
+import co.valmera.app.data.model.base.BatchBaseModel;
 import co.valmera.app.data.model.base.StudentBaseModel;
 import co.valmera.app.data.model.batch.list.BatchList;
 import co.valmera.app.data.model.batch.list.GetBatchesModel;
@@ -23,6 +25,7 @@ import co.valmera.app.data.model.notices.history.Attachment;
 import co.valmera.app.ui.base.BaseActivity;
 import co.valmera.app.ui.base.Selectable;
 import co.valmera.app.ui.common.freeresources.studymaterial.folderdetail.AttachmentUploader;
+import co.valmera.app.ui.tutor.batchdetails.announcements.sendservice.SendNewNoticeService;
 import co.valmera.app.ui.tutor.composemessage.selectstudents.SelectStudentFromBatchesActivity;
 
 import app.composemessage.AttachmentUploadCallback;
@@ -41,12 +44,14 @@ import javax.inject.Inject;
 /**
  * Composes a message: a broadcast to students chosen from the tutor's batches (text and an optional
  * attachment, uploaded first), or, opened from the enquiry list with "param_enquiries", an SMS to
- * each chosen enquiry.
+ * each chosen enquiry, or, opened with "param_announcement", an announcement posted in the
+ * background to the chosen batches whose announcements the tutor manages.
  */
 public class CreateMessageActivity extends BaseActivity implements ComposeMessageCallbacks {
 
     public static final String PARAM_ENQUIRIES = "param_enquiries";
     public static final String PARAM_CARETAKER_TUTOR_ID = "ENQUIRY_CARETAKER_TUTOR_ID";
+    public static final String PARAM_ANNOUNCEMENT = "param_announcement";
     public static final int REQUEST_ATTACHMENT = 21;
     public static final int REQUEST_RECIPIENTS = 22;
 
@@ -69,6 +74,7 @@ public class CreateMessageActivity extends BaseActivity implements ComposeMessag
     public final ArrayList<Selectable> recipients = new ArrayList<>();
     public final ArrayList<Attachment> attachments = new ArrayList<>();
     public final ArrayList<BatchList> batches = new ArrayList<>();
+    public final ArrayList<BatchBaseModel> managedBatches = new ArrayList<>();
     public SelectedItemsAdapter selectedItemsAdapter;
     public AttachmentsAdapter attachmentsAdapter;
     public ArrayList<Enquiry> enquiries;
@@ -97,6 +103,10 @@ public class CreateMessageActivity extends BaseActivity implements ComposeMessag
             tv_add_recipients.setText(getString(R.string.compose_enquiry_recipients, enquiries.size()));
             tv_add_recipients.setEnabled(false);
             iv_attach.setVisibility(View.GONE);
+        } else if (isAnnouncementMode()) {
+            // the recipients are batches; the announcement goes without an attachment
+            iv_attach.setVisibility(View.GONE);
+            presenter.loadBatchesAll();
         } else {
             presenter.loadBatches();
         }
@@ -111,6 +121,10 @@ public class CreateMessageActivity extends BaseActivity implements ComposeMessag
 
     public boolean isEnquiryMode() {
         return enquiries != null;
+    }
+
+    public boolean isAnnouncementMode() {
+        return getIntent().getBooleanExtra(PARAM_ANNOUNCEMENT, false);
     }
 
     public static ArrayList<Selectable> getRecipients(CreateMessageActivity activity) {
@@ -134,6 +148,10 @@ public class CreateMessageActivity extends BaseActivity implements ComposeMessag
 
     /** Picks the recipients from the students of the tutor's batches. */
     public void onAddRecipientsClicked() {
+        if (isAnnouncementMode()) {
+            pickBatches();
+            return;
+        }
         ArrayList<StudentBaseModel> chosen = new ArrayList<>();
         for (Selectable item : recipients) {
             chosen.add((StudentBaseModel) item);
@@ -141,6 +159,26 @@ public class CreateMessageActivity extends BaseActivity implements ComposeMessag
         startActivityForResult(new Intent(this, SelectStudentFromBatchesActivity.class)
                 .putParcelableArrayListExtra(SelectStudentFromBatchesActivity.PARAM_BATCHES, batches)
                 .putParcelableArrayListExtra(SelectStudentFromBatchesActivity.PARAM_SELECTED_STUDENTS, chosen), REQUEST_RECIPIENTS);
+    }
+
+    /** Picks the batches of the announcement from those whose announcements the tutor manages. */
+    public void pickBatches() {
+        String[] names = new String[managedBatches.size()];
+        boolean[] checked = new boolean[names.length];
+        for (int i = 0; i < names.length; i++) {
+            names[i] = managedBatches.get(i).getName();
+            checked[i] = recipients.contains(managedBatches.get(i));
+        }
+        new AlertDialog.Builder(this).setTitle(R.string.compose_add_recipients).setMultiChoiceItems(names, checked, (dialog, which, isChecked) -> checked[which] = isChecked)
+                .setPositiveButton(R.string.compose_done, (dialog, which) -> {
+                    recipients.clear();
+                    for (int i = 0; i < names.length; i++) {
+                        if (checked[i]) {
+                            recipients.add(managedBatches.get(i));
+                        }
+                    }
+                    refreshRecipients();
+                }).show();
     }
 
     /** Picks one file to send with the broadcast (it replaces an earlier pick). */
@@ -203,6 +241,16 @@ public class CreateMessageActivity extends BaseActivity implements ComposeMessag
             showToast(getString(R.string.compose_empty_message));
             return;
         }
+        if (isAnnouncementMode()) {
+            ArrayList<BatchBaseModel> chosen = new ArrayList<>();
+            for (Selectable item : recipients) {
+                chosen.add((BatchBaseModel) item);
+            }
+            startService(new Intent(this, SendNewNoticeService.class).putExtra("param_message", text).putParcelableArrayListExtra("param_batches", chosen));
+            showToast(getString(R.string.notice_posting));
+            finish();
+            return;
+        }
         if (attachments.isEmpty()) {
             showSendingProgress("Step 1 of 1", "Sending Broadcast message...");
             presenter.sendBroadcast(recipients, buildMessage(this, null));
@@ -257,6 +305,8 @@ public class CreateMessageActivity extends BaseActivity implements ComposeMessag
 
     @Override
     public void onBatchesLoaded(GetBatchesModel response) {
+        managedBatches.clear();
+        managedBatches.addAll(response.getData());
     }
 
     /** One enquiry's SMS went; after the last one the screen closes. */

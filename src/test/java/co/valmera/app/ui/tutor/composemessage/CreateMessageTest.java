@@ -10,10 +10,14 @@ import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
 
+import androidx.appcompat.app.AlertDialog;
+
 import co.april2019.thc.R;
 import co.valmera.app.TestSupport;
+import co.valmera.app.ui.tutor.batchdetails.announcements.sendservice.SendNewNoticeService;
 import co.valmera.app.ui.tutor.composemessage.selectstudents.SelectStudentFromBatchesActivity;
 import co.valmera.app.ui.tutor.home.HomeActivity;
+import co.valmera.app.ui.tutor.home.batcheslist.BatchesFragment;
 
 import com.google.gson.JsonObject;
 
@@ -27,11 +31,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import stubs.backend.BackendStub;
 
-/** M1, M2, M5-M8: a tutor's broadcast to students chosen from the batches. */
+/** M1, M2, M5-M8: a tutor's broadcast to students chosen from the batches; A1: an announcement to several batches. */
 @RunWith(RobolectricTestRunner.class)
 public class CreateMessageTest {
 
@@ -49,9 +54,17 @@ public class CreateMessageTest {
         backend.seedBatchStudent("B1", 501, "Ravi", false);
         backend.seedBatchStudent("B1", 502, "Mira", false);
         backend.seedBatchStudent("B1", 503, "Late", true);
-        HomeActivity home = TestSupport.goHome(backend, TUTOR, HomeActivity.class).get();
-        compose = Robolectric.buildActivity(CreateMessageActivity.class, new Intent(home, CreateMessageActivity.class)).setup().get();
+        compose = fromHome(R.id.tv_broadcast);
         TestSupport.await(() -> backend.count("tutors/batches/details") == 1 && compose.progress_loading.getVisibility() == View.GONE);
+    }
+
+    /** The tutor's home, its batches tab, and there the composer's button (broadcast or announcement). */
+    CreateMessageActivity fromHome(int button) {
+        HomeActivity home = TestSupport.goHome(backend, TUTOR, HomeActivity.class).get();
+        BatchesFragment tab = (BatchesFragment) home.pagerAdapter.getItem(0);
+        TestSupport.await(() -> tab.batchAdapter != null && tab.batchAdapter.getItemCount() > 0);
+        TestSupport.click(tab.getView().findViewById(button));
+        return TestSupport.open(home, CreateMessageActivity.class);
     }
 
     @After
@@ -200,6 +213,32 @@ public class CreateMessageTest {
         shadowOf(compose).receiveResult(open, Activity.RESULT_OK, shadowOf(select).getResultIntent());
         assertEquals(1, compose.recipients.size());
         assertEquals("Noor", compose.recipients.get(0).getItemName());
+    }
+
+    /** The home's announce button: an announcement posted in the background to the batches picked. */
+    @Test
+    public void announcementIsPostedToTheChosenBatches() {
+        backend.seedBatch(tutorId, "B2", "Physics B", "Physics", "Optics", 1);
+        backend.seedBatch(tutorId, "B3", "Chemistry C", "Chemistry", "Acids", 1);
+        compose = fromHome(R.id.tv_announce);
+        TestSupport.await(() -> compose.managedBatches.size() == 3);
+        assertEquals("1", backend.lastRequest("v2/tutors/batches").query().get("manageAnnouncements"));
+        assertEquals(View.GONE, compose.iv_attach.getVisibility());
+
+        TestSupport.click(compose.tv_add_recipients);
+        AlertDialog pick = (AlertDialog) ShadowDialog.getLatestDialog();
+        pick.getListView().performItemClick(null, 0, 0);
+        pick.getListView().performItemClick(null, 2, 2);
+        TestSupport.click(pick.getButton(AlertDialog.BUTTON_POSITIVE));
+        assertEquals(2, compose.recipients.size());
+        compose.et_message.setText("Fees due on Monday");
+        TestSupport.click(compose.tv_send);
+        assertTrue(compose.isFinishing());
+
+        Robolectric.buildService(SendNewNoticeService.class, shadowOf(compose).getNextStartedService()).create().startCommand(0, 5);
+        TestSupport.await(() -> backend.find("announcements", n -> true).size() == 2);
+        assertEquals(java.util.List.of("B1", "B3"), backend.find("announcements", n -> true).stream().map(n -> n.get("batchCode").getAsString()).sorted().toList());
+        assertEquals("Fees due on Monday", backend.find("announcements", n -> true).get(0).get("notice").getAsString());
     }
 
     @Test

@@ -22,6 +22,7 @@ import co.april2019.thc.R;
 import co.valmera.app.data.model.base.NameId;
 import co.valmera.app.data.model.freeresources.FolderModel;
 import co.valmera.app.data.model.freeresources.GetFoldersModel;
+import co.valmera.app.ui.common.attachment.AttachmentUploadService;
 import co.valmera.app.ui.common.freeresources.selecttags.SelectTagsActivity;
 import co.valmera.app.ui.common.freeresources.studymaterial.newfolder.NewFolderActivity;
 
@@ -45,7 +46,7 @@ import javax.inject.Inject;
 /**
  * The study-material folders, 20 a page: search (typed, after a pause), sort by name or date,
  * filter by tags, delete a folder, start a new one; a folder opens its files. A "folders changed"
- * broadcast reloads the list.
+ * broadcast, or the upload service's broadcast that it created a folder, reloads the list.
  */
 public class StudyMaterialFragment extends BaseFragment implements StudyMaterialView {
 
@@ -105,7 +106,9 @@ public class StudyMaterialFragment extends BaseFragment implements StudyMaterial
         view.findViewById(R.id.iv_filter).setOnClickListener(v -> onFilterClicked());
 
         receiver = new StudyMaterialBroadcastReceiver(this);
-        LocalBroadcastManager.getInstance(requireContext()).registerReceiver(receiver, new IntentFilter(ACTION_FOLDERS_CHANGED));
+        IntentFilter changes = new IntentFilter(ACTION_FOLDERS_CHANGED);
+        changes.addAction(AttachmentUploadService.API_CREATE_FOLDER);
+        LocalBroadcastManager.getInstance(requireContext()).registerReceiver(receiver, changes);
         refreshFolders(true);
     }
 

@@ -25,6 +25,7 @@ import co.valmera.app.data.model.batch.list.TotalBatchesModel;
 import co.valmera.app.ui.base.BaseHomeActivity;
 import co.valmera.app.ui.tutor.batchdetails.BatchDetailsActivity;
 import co.valmera.app.ui.tutor.batchdetails.students.StudentsFragment;
+import co.valmera.app.ui.tutor.composemessage.CreateMessageActivity;
 import co.valmera.app.ui.tutor.createbatch.CreateBatchActivity;
 import co.valmera.app.ui.tutor.upgradepro.UpgradeProTutorFragment;
 
@@ -146,6 +147,10 @@ public class BatchesFragment extends BaseFragment implements BatchListView {
         createComponent().injectBatchesFragment(this);
         presenter.setView(this);
         setParentView((ViewGroup) view);
+        // the composer: a broadcast to students of the batches, or an announcement to several batches
+        view.findViewById(R.id.tv_broadcast).setOnClickListener(v -> startActivity(new Intent(getActivity(), CreateMessageActivity.class)));
+        view.findViewById(R.id.tv_announce).setOnClickListener(v -> startActivity(new Intent(getActivity(), CreateMessageActivity.class)
+                .putExtra(CreateMessageActivity.PARAM_ANNOUNCEMENT, true)));
     }
 
     @Override

@@ -77,6 +77,21 @@ public class AttachmentUploader extends Thread {
         }
     }
 
+    /**
+     * A copy of a picked file in the cache, in a new folder named after the screen (the background
+     * services upload files by path); null when the file cannot be read.
+     */
+    public static java.io.File copyToCache(Context context, Uri uri, String folder, String name) {
+        java.io.File copy = new java.io.File(new java.io.File(context.getCacheDir(), folder + "_" + System.currentTimeMillis()), name);
+        copy.getParentFile().mkdirs();
+        try (InputStream in = context.getContentResolver().openInputStream(uri); java.io.FileOutputStream out = new java.io.FileOutputStream(copy)) {
+            out.write(readAll(in));
+            return copy;
+        } catch (IOException | RuntimeException e) {
+            return null;
+        }
+    }
+
     public static byte[] readAll(InputStream in) throws IOException {
         java.io.ByteArrayOutputStream out = new java.io.ByteArrayOutputStream();
         byte[] buffer = new byte[8192];

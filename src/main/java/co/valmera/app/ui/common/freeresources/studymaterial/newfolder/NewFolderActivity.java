@@ -7,29 +7,29 @@ import android.text.TextUtils;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import androidx.localbroadcastmanager.content.LocalBroadcastManager;
-
 import co.april2019.thc.R;
 import co.valmera.app.data.model.base.NameId;
-import co.valmera.app.data.model.notices.history.Attachment;
 import co.valmera.app.ui.base.BaseActivity;
 import co.valmera.app.ui.common.freeresources.selecttags.SelectTagsActivity;
-import co.valmera.app.ui.common.freeresources.studymaterial.StudyMaterialFragment;
+import co.valmera.app.ui.common.attachment.AttachmentUploadService;
 import co.valmera.app.ui.common.freeresources.studymaterial.folderdetail.AttachmentUploader;
 
-import app.upload.UploadCallback;
 import studymaterial.newfolder.NewFolderMvpView;
 import studymaterial.newfolder.NewFolderRequest;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
 
+import java.io.File;
 import java.util.ArrayList;
 
 import javax.inject.Inject;
 
 /**
- * A new study-material folder: its name, its categories (tags, picked or created) and files
- * (each uploaded when picked); saving creates it and the folder list reloads.
+ * A new study-material folder: its name, its categories (tags, picked or created) and files;
+ * saving hands it to AttachmentUploadService, which uploads the files and creates the folder, and
+ * the folder list reloads on the service's broadcast.
  */
 public class NewFolderActivity extends BaseActivity implements NewFolderMvpView {
 
@@ -45,7 +45,7 @@ public class NewFolderActivity extends BaseActivity implements NewFolderMvpView 
 
     public ArrayList<NameId> categories = new ArrayList<>();
     public final ArrayList<NameId> selectedCategories = new ArrayList<>();
-    public final ArrayList<Attachment> attachments = new ArrayList<>();
+    public final ArrayList<String> files = new ArrayList<>();
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -69,7 +69,16 @@ public class NewFolderActivity extends BaseActivity implements NewFolderMvpView 
             showToast(getString(R.string.enter_folder_name));
             return;
         }
-        presenter.createFolder(getFolderName(), getSelectedCategories(), attachments);
+        JsonObject body = new JsonObject();
+        body.addProperty("name", getFolderName());
+        JsonArray tags = new JsonArray();
+        for (NameId category : getSelectedCategories()) {
+            tags.add(category.getId());
+        }
+        body.add("tags", tags);
+        body.add("attachments", new JsonArray());
+        AttachmentUploadService.start(this, getFolderName(), files, body, AttachmentUploadService.API_CREATE_FOLDER);
+        onFolderSaved();
     }
 
     public void onSelectCategoryClicked() {
@@ -98,25 +107,13 @@ public class NewFolderActivity extends BaseActivity implements NewFolderMvpView 
             tv_categories.setText(names(selectedCategories));
         } else if (requestCode == REQUEST_PICK_FILE && data.getData() != null) {
             Uri uri = data.getData();
-            showProgressDialog();
-            new AttachmentUploader(this, uri, String.valueOf(uri.getLastPathSegment()), "ValmeraFreeResources", new UploadCallback() {
-                @Override
-                public void onUploadSuccess(Attachment attachment) {
-                    dismissDialog();
-                    attachments.add(attachment);
-                    ArrayList<String> files = new ArrayList<>();
-                    for (Attachment file : attachments) {
-                        files.add(file.getFileName());
-                    }
-                    tv_attachments.setText(TextUtils.join(", ", files));
-                }
-
-                @Override
-                public void onUploadError(Exception error) {
-                    dismissDialog();
-                    showToast("Error uploading attachments !!\nTry again..");
-                }
-            }).start();
+            File copy = AttachmentUploader.copyToCache(this, uri, "folder", String.valueOf(uri.getLastPathSegment()));
+            if (copy == null) {
+                showToast(getString(R.string.notice_attach_failed));
+                return;
+            }
+            files.add(copy.getPath());
+            tv_attachments.append((tv_attachments.length() == 0 ? "" : ", ") + copy.getName());
         }
     }
 
@@ -185,12 +182,11 @@ public class NewFolderActivity extends BaseActivity implements NewFolderMvpView 
     }
 
     /**
-     * The folder is saved: the folder list reloads and this screen closes.
+     * The folder is handed to the service, which creates it: this screen closes.
      */
     @Override
     public void onFolderSaved() {
-        showToast(getString(R.string.folder_created));
-        LocalBroadcastManager.getInstance(this).sendBroadcast(new Intent(StudyMaterialFragment.ACTION_FOLDERS_CHANGED));
+        showToast(getString(R.string.folder_creating));
         finish();
     }
 }

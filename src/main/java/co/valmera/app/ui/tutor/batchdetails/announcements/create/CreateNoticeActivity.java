@@ -17,9 +17,6 @@ import co.valmera.app.ui.tutor.batchdetails.announcements.sendservice.SendNewNot
 import app.constants.FileFormatHelper;
 
 import java.io.File;
-import java.io.FileOutputStream;
-import java.io.IOException;
-import java.io.InputStream;
 import java.util.ArrayList;
 
 /**
@@ -63,11 +60,8 @@ public class CreateNoticeActivity extends BaseActivity {
         }
         Uri uri = data.getData();
         String name = uri.getLastPathSegment();
-        File copy = new File(new File(getCacheDir(), "notice_" + System.currentTimeMillis()), name);
-        copy.getParentFile().mkdirs();
-        try (InputStream in = getContentResolver().openInputStream(uri); FileOutputStream out = new FileOutputStream(copy)) {
-            out.write(AttachmentUploader.readAll(in));
-        } catch (IOException | RuntimeException e) {
+        File copy = AttachmentUploader.copyToCache(this, uri, "notice", name);
+        if (copy == null) {
             showToast(getString(R.string.notice_attach_failed));
             return;
         }

@@ -27,16 +27,11 @@ import co.valmera.app.data.model.homework.HomeworkDetail;
 import co.valmera.app.ui.common.attachment.AttachmentUploadService;
 import co.valmera.app.ui.common.freeresources.studymaterial.folderdetail.AttachmentUploader;
 
-import app.constants.FileFormatHelper;
-
 import app.home.ui.BaseFragment;
 import app.homework.createupdate.inject.HomeworkCreateUpdatePresenter;
 import app.homework.createupdate.inject.HomeworkCreateUpdateView;
 
 import java.io.File;
-import java.io.FileOutputStream;
-import java.io.IOException;
-import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.LinkedHashSet;
@@ -210,11 +205,8 @@ public class HomeworkCreateUpdateFragment extends BaseFragment implements Homewo
         super.onActivityResult(requestCode, resultCode, data);
         if (requestCode == RC_ATTACH && resultCode == Activity.RESULT_OK && data != null && data.getData() != null) {
             Uri uri = data.getData();
-            File copy = new File(new File(getActivity().getCacheDir(), "homework_" + System.currentTimeMillis()), presenter.resolveUrl(uri.toString()));
-            copy.getParentFile().mkdirs();
-            try (InputStream in = getActivity().getContentResolver().openInputStream(uri); FileOutputStream out = new FileOutputStream(copy)) {
-                out.write(AttachmentUploader.readAll(in));
-            } catch (IOException | RuntimeException e) {
+            File copy = AttachmentUploader.copyToCache(getActivity(), uri, "homework", presenter.resolveUrl(uri.toString()));
+            if (copy == null) {
                 showToast(getString(R.string.notice_attach_failed));
                 return;
             }
@@ -228,17 +220,7 @@ public class HomeworkCreateUpdateFragment extends BaseFragment implements Homewo
      * and the body is sent as the tag's request (the tag is also the broadcast sent once it is saved).
      */
     public void startUpload(String apiTag, JsonObject body) {
-        ArrayList<String> photos = new ArrayList<>();
-        ArrayList<String> docs = new ArrayList<>();
-        for (String file : pickedFiles) {
-            (FileFormatHelper.isImageFormat(file.substring(file.lastIndexOf('.') + 1)) ? photos : docs).add(file);
-        }
-        getActivity().startService(new Intent(getActivity(), AttachmentUploadService.class)
-                .putExtra("PARAM_NOTIF_TITLE", body.get("title").getAsString())
-                .putStringArrayListExtra("PARAM_PHOTOS", photos)
-                .putStringArrayListExtra("PARAM_DOCS", docs)
-                .putExtra("PARAM_JSON_OBJECT", body.toString())
-                .putExtra("PARAM_API_TAG", apiTag));
+        AttachmentUploadService.start(getActivity(), body.get("title").getAsString(), pickedFiles, body, apiTag);
     }
 
     public void onDoneClicked() {

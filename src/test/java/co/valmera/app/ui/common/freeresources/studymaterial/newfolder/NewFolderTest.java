@@ -13,6 +13,7 @@ import androidx.appcompat.app.AlertDialog;
 import co.april2019.thc.R;
 import co.valmera.app.TestSupport;
 import co.valmera.app.ui.common.SideMenu;
+import co.valmera.app.ui.common.attachment.AttachmentUploadService;
 import co.valmera.app.ui.common.freeresources.FreeResourcesActivity;
 import co.valmera.app.ui.common.freeresources.selecttags.SelectTagsActivity;
 import co.valmera.app.ui.common.freeresources.studymaterial.StudyMaterialFragment;
@@ -78,7 +79,7 @@ public class NewFolderTest {
         tags.addTagDialog.dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
     }
 
-    // G29, G21, G22
+    // G29, G21, G22: from the side menu's study material, through the upload service
     @Test
     public void aFolderIsCreatedWithItsNameCategoriesAndFiles() throws Exception {
         NewFolderActivity screen = newFolder();
@@ -98,18 +99,20 @@ public class NewFolderTest {
         File picked = new File(screen.getFilesDir(), "lenses.txt");
         Files.write(picked.toPath(), "convex".getBytes(StandardCharsets.UTF_8));
         shadowOf(screen).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picked)));
-        TestSupport.await(() -> screen.attachments.size() == 1);
         assertEquals("lenses.txt", screen.tv_attachments.getText().toString());
 
+        // the upload service uploads the file and creates the folder
         screen.et_folder_name.setText("Light");
         TestSupport.click(screen.findViewById(R.id.btn_save));
-        TestSupport.await(screen::isFinishing);
+        assertTrue(screen.isFinishing());
+        Robolectric.buildService(AttachmentUploadService.class, shadowOf(screen).getNextStartedService()).create().startCommand(0, 4);
+        // the folder list reloads on the service's broadcast
+        TestSupport.await(() -> list.adapter.getItemCount() == 1);
         JsonObject saved = backend.find("folders", f -> true).get(0);
         assertEquals("Light", saved.get("name").getAsString());
         assertEquals(2, saved.getAsJsonArray("tagIds").size());
         assertEquals(physics, saved.getAsJsonArray("tagIds").get(0).getAsInt());
         assertEquals("lenses.txt", backend.find("attachments", a -> true).get(0).get("fileName").getAsString());
-        TestSupport.await(() -> list.adapter.getItemCount() == 1);
     }
 
     @Test
