@@ -108,6 +108,21 @@ public class SignupTest {
     }
 
     @Test
+    public void aPickedPictureIsUploadedAndItsUrlGoesWithTheSignUp() {
+        TestSupport.click(screen.ivProfile);
+        Uri picture = Uri.parse("android.resource://" + screen.getPackageName() + "/" + R.drawable.ic_logo);
+        shadowOf(screen).receiveResult(shadowOf(screen).getNextStartedActivity(), Activity.RESULT_OK, new Intent().setData(picture));
+        screen.etName.setText("Meera");
+        TestSupport.click(screen.btnDone);
+        TestSupport.await(this::loggedIn);
+
+        assertEquals("profile", backend.lastRequest("files").query().get("folder"));
+        String url = backend.lastRequest("users/register").body().get("imageUrl").getAsString();
+        assertTrue(url.endsWith("/" + R.drawable.ic_logo));
+        assertEquals(url, TestSupport.dataManager().getCurrentUserImgUrl());
+    }
+
+    @Test
     public void thePickedPictureIsShownTheTermsOpenAndFacebookIsNotReached() {
         Drawable placeholder = screen.ivProfile.getDrawable();
         TestSupport.click(screen.ivProfile);

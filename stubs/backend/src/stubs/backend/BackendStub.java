@@ -91,7 +91,8 @@ public final class BackendStub {
         router.add("GET", "v2/attachments/{folderId}", true, this::folderDetail);
         router.add("POST", "v2/attachments", true, this::addAttachments);
         router.add("DELETE", "v2/attachments", true, this::deleteAttachments);
-        router.add("POST", "files", true, this::uploadFile);
+        // no token needed: a new user's sign-up picture is uploaded before the user has one
+        router.add("POST", "files", false, this::uploadFile);
         router.add("GET", "files/{id}/{name}", false, this::file);
         // course detail, overview, buying (issue 9)
         router.add("GET", "v2/course/courseTabList/{courseId}", true, this::courseTabOrder);
@@ -399,6 +400,13 @@ public final class BackendStub {
         forceUpdates.put(orgCode, record.deepCopy());
     }
 
+    /** The organisation's settings, in every login and user-details answer (1 = batches have a resources tab). */
+    public JsonObject seedOrganization(int isResourcesFeature) {
+        JsonObject org = new JsonObject();
+        org.addProperty("isResourcesFeature", isResourcesFeature);
+        return insert("organizations", org);
+    }
+
     public synchronized void seedSurveyHash(String orgCode, String hash) {
         surveyHashes.put(orgCode, hash);
     }
@@ -568,6 +576,9 @@ public final class BackendStub {
         u.remove("signedUp");
         if (c.str("email") != null) {
             u.addProperty("email", c.str("email"));
+        }
+        if (c.str("imageUrl") != null) {
+            u.addProperty("imageUrl", c.str("imageUrl"));
         }
         otps.remove(mobile);
         return ok(withTokens(account(u), u.get("id").getAsInt()));
@@ -1999,6 +2010,8 @@ public final class BackendStub {
         JsonArray drawer = new JsonArray();
         find("drawerOptions", d -> !d.has("role") || d.get("role").getAsInt() == type).forEach(drawer::add);
         o.add("drawerOptions", drawer);
+        // the organisation's settings (seedOrganization), the one organisation it serves
+        find("organizations", org -> true).stream().findFirst().ifPresent(org -> o.add("organization", org.deepCopy()));
         return o;
     }
 

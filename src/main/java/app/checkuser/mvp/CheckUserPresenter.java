@@ -28,8 +28,9 @@ public class CheckUserPresenter<V extends CheckUserView> extends BasePresenter<V
 
     @Override
     public boolean isValidMobile(String mobile) {
-        // Accepts only exactly ten characters; digits are not checked, so "abcdefghij" passes.
-        if (mobile == null || mobile.isEmpty() || mobile.length() != 10) {
+        // Accepts only exactly ten characters, with a country code typed; digits are not checked, so
+        // "abcdefghij" passes.
+        if (mobile == null || mobile.isEmpty() || mobile.length() != 10 || getMvpView().getCountryCode().isEmpty()) {
             return false;
         }
         return true;

@@ -2,6 +2,7 @@ package app.checkuser.mvp;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
@@ -41,8 +42,8 @@ public class CheckUserTest {
         backend.stop();
     }
 
-    void submit(String mobile) {
-        activity.etCountryCode.setText("91");
+    void submit(String countryCode, String mobile) {
+        activity.etCountryCode.setText(countryCode);
         activity.etMobile.setText(mobile);
         TestSupport.click(activity.btnSubmit);
     }
@@ -83,11 +84,14 @@ public class CheckUserTest {
     }
 
     @Test
-    public void emptyOrShortNumberIsRefusedAndNothingIsSent() {
-        submit("");
+    public void emptyOrShortNumberOrNoCountryCodeIsRefusedAndNothingIsSent() {
+        submit("91", "");
         assertEquals("Check entered number !!", ShadowToast.getTextOfLatestToast());
-        submit("98765");
+        submit("91", "98765");
         assertEquals("Check entered number !!", ShadowToast.getTextOfLatestToast());
+        submit("", "9876543210");
+        assertEquals("Check entered number !!", ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(activity).getNextStartedActivity());
         assertEquals(0, backend.requests().size());
     }
 

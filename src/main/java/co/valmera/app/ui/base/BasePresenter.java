@@ -210,6 +210,9 @@ public class BasePresenter<V extends BaseView> implements MvpView<V> {
         if (details.drawerOptions != null) {
             getDataManager().setOrgDrawerData(details.drawerOptions.toString());
         }
+        if (details.organization != null) {
+            getDataManager().setOrganization(details.organization.toString());
+        }
     }
 
     public void saveUserDetails(UserLoginDetails details) {

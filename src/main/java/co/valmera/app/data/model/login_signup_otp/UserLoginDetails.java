@@ -22,6 +22,10 @@ public class UserLoginDetails {
      * The organisation's side-menu items for the user's role.
      */
     public JsonArray drawerOptions;
+    /**
+     * The organisation's settings (OrganizationDetails).
+     */
+    public JsonObject organization;
 
     public UserBaseModel getUser() {
         return user;

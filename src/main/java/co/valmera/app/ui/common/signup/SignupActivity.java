@@ -13,8 +13,10 @@ import android.widget.TextView;
 
 import co.april2019.thc.R;
 import co.valmera.app.ui.base.BaseActivity;
+import co.valmera.app.ui.common.freeresources.studymaterial.folderdetail.AttachmentUploader;
 import co.valmera.app.ui.common.otp.OtpActivity;
 
+import app.signup.ProfilePictureUploadCallback;
 import app.signup.SignupMvpPresenter;
 import app.signup.SignupMvpView;
 import app.signup.TermsOfUseSpan;
@@ -30,8 +32,8 @@ import java.util.Arrays;
 import javax.inject.Inject;
 
 /**
- * A new user signs up with a name, an e-mail, an optional picture and the OTP they were sent, or
- * through Facebook.
+ * A new user signs up with a name, an e-mail, an optional picture (uploaded first, its URL sent)
+ * and the OTP they were sent, or through Facebook.
  */
 public class SignupActivity extends BaseActivity implements SignupMvpView {
 
@@ -111,6 +113,12 @@ public class SignupActivity extends BaseActivity implements SignupMvpView {
     public void onDoneClicked() {
         if (etName.getText().toString().trim().isEmpty()) {
             showToast(getString(R.string.enter_name));
+            return;
+        }
+        if (imageUri != null) {
+            showProgressDialog();
+            new AttachmentUploader(this, imageUri, String.valueOf(imageUri.getLastPathSegment()), "profile",
+                    new ProfilePictureUploadCallback(this)).start();
             return;
         }
         signUpWithImage("");

@@ -228,8 +228,9 @@ public class BatchDetailsTest {
     public void theResourcesTabShowsWhenTheInstituteHasTheFeature() {
         int student = backend.seedUser("9300000006", 91, BackendStub.STUDENT, "Asha Rao");
         backend.seedBatchStudent("alg1", student, "Asha Rao", false);
+        // the login's answer carries the institute's settings, which the app keeps
+        backend.seedOrganization(1);
         TestSupport.goHome(backend, "9300000006", StudentHomeActivity.class);
-        TestSupport.dataManager().setOrganization("{\"isResourcesFeature\": 1}");
         StudentBatchDetailsActivity details = Robolectric.buildActivity(StudentBatchDetailsActivity.class,
                 new Intent(TestSupport.app(), StudentBatchDetailsActivity.class).putExtra("param_batch_details", batchModel())).setup().get();
         TestSupport.await(() -> details.pagerAdapter != null);

@@ -182,8 +182,8 @@ public class ResourcesTest {
     ResourcesFragment openAsStudent(int expectedRows) {
         int student = backend.seedUser("9500000002", 91, BackendStub.STUDENT, "Asha");
         backend.seedBatchStudent("alg1", student, "Asha", false);
+        backend.seedOrganization(1);
         co.valmera.app.ui.student.home.StudentHomeActivity home = TestSupport.goHome(backend, "9500000002", co.valmera.app.ui.student.home.StudentHomeActivity.class).get();
-        TestSupport.dataManager().setOrganization("{\"isResourcesFeature\": 1}");
         co.valmera.app.ui.student.home.batcheslist.BatchesFragment batches = (co.valmera.app.ui.student.home.batcheslist.BatchesFragment) home.pagerAdapter.getItem(0);
         TestSupport.await(() -> batches.batchAdapter != null && batches.batchAdapter.getItemCount() == 1);
         TestSupport.click(row(batches.rv_batches, 0));
