@@ -2,7 +2,9 @@ package batchdetail.tabs
 
 import app.data.DataManager
 import app.constants.rx.SchedulerProvider
+import co.valmera.app.data.model.batch.settings.BatchTabsOrderSettings
 import co.valmera.app.ui.base.BasePresenter
+import io.reactivex.Observable
 import io.reactivex.disposables.CompositeDisposable
 import javax.inject.Inject
 
@@ -13,14 +15,18 @@ class BatchTabsOrderPresenterImpl<V : BatchTabsOrderView> @Inject constructor(
 ) : BasePresenter<V>(dataManager, schedulerProvider, compositeDisposable), BatchTabsOrderPresenter<V> {
 
 
+    override fun loadBatchTabsOrder(courseId: Int) = load(dataManager.getCourseTabOrder(dataManager.accessToken, courseId))
+
+    override fun loadBatchTabsOrder(batchCode: String) = load(dataManager.getBatchTabs(dataManager.accessToken, batchCode))
+
     /**
      * Shows progress, then fetches on the io scheduler and delivers on the ui scheduler.
      */
-    override fun loadBatchTabsOrder(courseId: Int) {
+    private fun load(tabs: Observable<BatchTabsOrderSettings>) {
         getMvpView().showProgressDialog()
         // Adding to the composite lets the presenter dispose the request when the view goes away.
         compositeDisposable.add(
-            dataManager.getCourseTabOrder(dataManager.accessToken, courseId)
+            tabs
                 .subscribeOn(schedulerProvider.io())
                 .observeOn(schedulerProvider.ui())
                 .subscribe(

@@ -2329,8 +2329,10 @@ public final class BackendStub {
         JsonArray tabs = new JsonArray();
         List<JsonObject> set = find("batchTabs", t -> t.get("batchCode").getAsString().equals(c.param("batchCode")));
         if (set.isEmpty()) {
-            // the server's default order until the tutor sets one
-            String[] names = {"overview", "attendance", "tests", "homework", "resources", "announcements"};
+            // the server's default order until the tutor sets one (an online batch: its content and notices)
+            String[] names = batch(c.param("batchCode")).get("batchType").getAsInt() == 2
+                    ? new String[] {"content", "announcements"}
+                    : new String[] {"overview", "attendance", "tests", "homework", "resources", "announcements"};
             for (int i = 0; i < names.length; i++) {
                 JsonObject t = new JsonObject();
                 t.addProperty("tabName", names[i]);

@@ -15,6 +15,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+import androidx.viewpager.widget.ViewPager;
 
 import butterknife.ButterKnife;
 
@@ -45,8 +46,8 @@ import java.util.Timer;
 import javax.inject.Inject;
 
 /**
- * Tutor home tab listing classroom batches, backed by a presenter that loads and returns them via
- * showTotalBatches.
+ * Tutor home tab listing classroom batches (with the online batches' cards above them, or the online
+ * batches alone), backed by a presenter that loads and returns them via showTotalBatches.
  */
 public class BatchesFragment extends BaseFragment implements BatchListView {
 
@@ -82,6 +83,8 @@ public class BatchesFragment extends BaseFragment implements BatchListView {
     public TextView tv_sort_type;
 
     public View banner_offline;
+    /** The online batches' cards, above the classroom list when the tutor has both. */
+    public ViewPager vp_online_batches;
 
     public PopupMenu sortMenu;
     public BatchListAdapter batchAdapter;
@@ -107,6 +110,7 @@ public class BatchesFragment extends BaseFragment implements BatchListView {
         batchCode = getArguments().getString(PARAM_BATCH_CODE);
         openTab = getArguments().getString(PARAM_OPEN_TAB);
 
+        vp_online_batches = view.findViewById(R.id.vp_online_batches);
         tv_no_batch_text.setText("Add your first batch");
 
         recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
@@ -345,6 +349,8 @@ public class BatchesFragment extends BaseFragment implements BatchListView {
         for (int i = 0; i < topBatches.size() && i < 6; i++) {
             pagerAdapter.addFragment(OnlineBatchFragment.Companion.newInstance(topBatches.get(i)));
         }
+        vp_online_batches.setAdapter(pagerAdapter);
+        vp_online_batches.setVisibility(View.VISIBLE);
     }
 
     /**
@@ -369,6 +375,7 @@ public class BatchesFragment extends BaseFragment implements BatchListView {
     public void showTotalBatches(TotalBatchesModel.TotalBatches totalBatches) {
         // Branches on which of the online and classroom lists have items: none, classroom only,
         // online only, or both.
+        vp_online_batches.setVisibility(View.GONE);
         if (totalBatches.getOnlineBatchList() == null || totalBatches.getOnlineBatchList().size() < 1) {
             if (totalBatches.getBatchesList() != null && totalBatches.getBatchesList().size() >= 1) {
                 //offline batches

@@ -20,6 +20,8 @@ import co.valmera.app.ui.parent.home.ParentHomeActivity;
 import co.valmera.app.ui.student.batchdetails.StudentBatchDetailsActivity;
 import co.valmera.app.ui.student.home.StudentHomeActivity;
 
+import com.google.gson.JsonObject;
+
 import java.util.ArrayList;
 import java.util.List;
 
@@ -180,6 +182,30 @@ public class StudentBatchesTest {
 
         TestSupport.click(tab.tv_free_study_material);
         assertEquals(FreeResourcesActivity.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void anOnlineBatchOpensTitledWithItsNameOnItsTabsInTheSavedOrder() {
+        backend.seedBatchTab("onl1", "content", 2);
+        backend.seedBatchTab("onl1", "announcements", 1);
+        JsonObject week = new JsonObject();
+        week.addProperty("name", "Week 1");
+        week.addProperty("type", 1);
+        backend.seedContent(-1, -1, week);
+        StudentHomeActivity home = home();
+        row(batchesTab(backend, home).rv_online_batches, 0).performClick();
+        OnlineBatchDetailActivity batch = TestSupport.open(home, OnlineBatchDetailActivity.class);
+        TestSupport.await(() -> batch.pagerAdapter != null);
+        assertEquals("Video course", batch.getTitle().toString());
+        assertEquals(0, backend.count("v2/course/courseTabList/-1"));
+        assertEquals(2, batch.pagerAdapter.getCount());
+        assertEquals("announcements", batch.pagerAdapter.getPageTitle(0));
+        assertEquals("content", batch.pagerAdapter.getPageTitle(1));
+
+        batch.viewPager.setCurrentItem(1);
+        RecyclerView content = batch.getContentFragment().requireView().findViewById(R.id.rv_content);
+        TestSupport.await(() -> content.getAdapter() != null && content.getAdapter().getItemCount() == 1);
+        assertEquals("Week 1", ((TextView) row(content, 0).findViewById(R.id.tv_folder_name)).getText().toString());
     }
 
     @Test

@@ -14,6 +14,7 @@ import android.view.View;
 import android.widget.PopupMenu;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
@@ -22,10 +23,14 @@ import co.valmera.app.TestSupport;
 import co.valmera.app.data.model.base.BatchBaseModel;
 import co.valmera.app.data.model.base.StudentBaseModel;
 import co.valmera.app.data.model.batch.list.BatchList;
+import co.valmera.app.ui.common.videostore.batchdetail.OnlineBatchDetailActivity;
 import co.valmera.app.ui.tutor.batchdetails.BatchDetailsActivity;
 import co.valmera.app.ui.tutor.batchdetails.students.StudentsFragment;
 import co.valmera.app.ui.tutor.createbatch.CreateBatchActivity;
+import co.valmera.app.ui.tutor.home.HomeActivity;
 import co.valmera.app.ui.tutor.upgradepro.UpgradeProTutorFragment;
+
+import app.common.pager.CardPagerAdapter;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -146,6 +151,28 @@ public class BatchesFragmentTest {
         assertEquals(View.GONE, visibility(mechanics, R.id.tv_asked_to_join));
         // the last row leaves room under it
         assertEquals(View.VISIBLE, visibility(mechanics, R.id.common_layout_footer));
+    }
+
+    @Test
+    public void aTutorWithBothKindsSeesTheOnlineCardsAboveTheClassroomListAndACardOpensItsBatch() {
+        backend.seedBatch(tutorId, "alg1", "Algebra", "Maths", "Equations", 1);
+        backend.seedBatch(tutorId, "onl1", "Video course", "Maths", "Calculus", 2);
+        HomeActivity home = TestSupport.goHome(backend, MOBILE, HomeActivity.class).get();
+        BatchesFragment tab = home.batchesFragment;
+        TestSupport.await(() -> tab.batchAdapter != null && tab.batchAdapter.getItemCount() == 1);
+        assertEquals(View.VISIBLE, tab.vp_online_batches.getVisibility());
+        assertEquals(1, tab.vp_online_batches.getAdapter().getCount());
+        Fragment card = ((CardPagerAdapter) tab.vp_online_batches.getAdapter()).getItem(0);
+        TestSupport.await(() -> card.getView() != null);
+        assertEquals("Video course", text(card.requireView(), R.id.tv_batch_name));
+
+        TestSupport.click(card.requireView());
+        OnlineBatchDetailActivity batch = TestSupport.open(home, OnlineBatchDetailActivity.class);
+        TestSupport.await(() -> batch.pagerAdapter != null);
+        assertEquals("Video course", batch.getTitle().toString());
+        assertEquals(1, backend.count("v2/batch/tabs/onl1"));
+        // no tab order saved yet: the online batch's default tabs, its content first
+        assertEquals("content", batch.pagerAdapter.getPageTitle(0));
     }
 
     @Test
