@@ -42,6 +42,8 @@ public class NewMessageListener implements PrivateChannelEventListener {
         // from repeating a row.
         presenter.offset++;
 
+        // Stored as delivered, so the delivered count that pages older messages includes it.
+        receivedMessage.setMessageStatus(DbMessage.STATUS.DELIVERED.getName());
         presenter.getDataManager().insertMessage(receivedMessage, presenter.conversation.getId());
 
         if (presenter.isViewAttached()) {

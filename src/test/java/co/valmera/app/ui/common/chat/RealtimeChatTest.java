@@ -1,7 +1,9 @@
 package co.valmera.app.ui.common.chat;
 
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.os.Looper;
 import android.view.View;
 
 import org.junit.After;
@@ -17,10 +19,13 @@ import co.valmera.app.ui.tutor.home.HomeActivity;
 import co.valmera.app.ui.tutor.home.chatslist.ChatsListFragment;
 
 import app.chat.send.PusherManager;
+import app.chat.send.listener.ChatPresenter;
 import app.chat.send.RealtimeSettings;
 
 import android.app.Activity;
 import androidx.viewpager.widget.ViewPager;
+
+import java.time.Duration;
 
 import stubs.backend.BackendStub;
 import stubs.realtime.RealtimeStub;
@@ -48,6 +53,7 @@ public class RealtimeChatTest {
         System.setProperty(RealtimeSettings.HOST_SETTING, "127.0.0.1");
         System.setProperty(RealtimeSettings.PORT_SETTING, String.valueOf(realtime.port()));
         PusherManager.instance = null;
+        ChatPresenter.lastMessageId = -1;
         tutorId = backend.seedUser("9400000001", 91, BackendStub.TUTOR, "Asha Rao");
         studentId = backend.seedUser("9400000002", 91, BackendStub.STUDENT, "Ravi Kumar");
         conversationId = backend.seedConversation(1, null, tutorId, studentId);
@@ -87,6 +93,24 @@ public class RealtimeChatTest {
         backend.seedChatMessage(conversationId, studentId, "are we meeting today?");
         TestSupport.await(() -> "are we meeting today?".equals(chat.messages.get(0).getMessageText()));
         assertEquals(2, chat.messages.size());
+    }
+
+    @Test
+    public void olderMessagesLoadOnceAfterLiveOnesArrived() {
+        for (int i = 2; i <= 16; i++) backend.seedChatMessage(conversationId, studentId, "m" + i);
+        ChatWindowActivity chat = tutorChat();
+        TestSupport.await(() -> chat.messages.size() == 15);
+        backend.seedChatMessage(conversationId, studentId, "live 1");
+        backend.seedChatMessage(conversationId, studentId, "live 2");
+        TestSupport.await(() -> chat.messages.size() == 17);
+        // The user scrolls up to the oldest message shown.
+        chat.rv_messages.scrollToPosition(16);
+        ChatWindowTest.row(chat, 16);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        TestSupport.await(() -> chat.messages.size() >= 18);
+        assertEquals("17", backend.lastRequest("conversations/" + conversationId).query().get("offset"));
+        assertEquals(18, chat.messages.size());
+        assertEquals("hello sir", chat.messages.get(17).getMessageText());
     }
 
     @Test
