@@ -18,6 +18,7 @@ import com.sun.net.httpserver.HttpServer;
 import java.io.IOException;
 import java.io.OutputStream;
 import java.net.InetSocketAddress;
+import java.net.URLConnection;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.security.SecureRandom;
@@ -25,6 +26,7 @@ import java.time.Duration;
 import java.time.Instant;
 import java.time.temporal.ChronoUnit;
 import java.util.ArrayList;
+import java.util.Base64;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -309,8 +311,8 @@ public final class BackendStub {
         } catch (RuntimeException e) {
             reply = message(500, String.valueOf(e));
         }
-        byte[] out = String.valueOf(reply.body()).getBytes(StandardCharsets.UTF_8);
-        ex.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
+        byte[] out = reply.bytes() != null ? reply.bytes() : String.valueOf(reply.body()).getBytes(StandardCharsets.UTF_8);
+        ex.getResponseHeaders().set("Content-Type", reply.bytes() != null ? reply.contentType() : "application/json; charset=utf-8");
         ex.sendResponseHeaders(reply.status(), out.length);
         try (OutputStream os = ex.getResponseBody()) {
             os.write(out);
@@ -318,7 +320,8 @@ public final class BackendStub {
     }
 
     private RecordedRequest record(HttpExchange ex) throws IOException {
-        String raw = new String(ex.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
+        byte[] bytes = ex.getRequestBody().readAllBytes();
+        String raw = new String(bytes, StandardCharsets.UTF_8);
         JsonObject body = null;
         try {
             JsonElement e = JsonParser.parseString(raw);
@@ -335,7 +338,7 @@ public final class BackendStub {
         Map<String, String> headers = new LinkedHashMap<>();
         ex.getRequestHeaders().forEach((k, v) -> headers.put(k.toLowerCase(), v.isEmpty() ? "" : v.get(0)));
         String path = Router.normalize(ex.getRequestURI().getPath());
-        RecordedRequest req = new RecordedRequest(ex.getRequestMethod().toUpperCase(), path, query, headers, body, raw);
+        RecordedRequest req = new RecordedRequest(ex.getRequestMethod().toUpperCase(), path, query, headers, body, raw, bytes);
         synchronized (this) {
             requests.add(req);
             counts.merge(path, 1, Integer::sum);
@@ -810,6 +813,12 @@ public final class BackendStub {
         if (removed == 0) {
             return message(404, "folder not found");
         }
+        // a deleted folder's sub-folders, at any depth, go with it
+        for (int i = 0; i < folderIds.size(); i++) {
+            int parent = folderIds.get(i);
+            find("folders", f -> parentOf(f) == parent).forEach(f -> folderIds.add(f.get("id").getAsInt()));
+        }
+        remove("folders", f -> f.get("userId").getAsInt() == c.userId && folderIds.contains(f.get("id").getAsInt()));
         remove("attachments", a -> folderIds.contains(a.get("folderId").getAsInt()));
         return message(200, "Deleted");
     }
@@ -844,12 +853,10 @@ public final class BackendStub {
         return message(200, "Deleted");
     }
 
-    /** The file host: stores the posted bytes (as text) and answers where they are. */
+    /** The file host: stores the posted bytes and answers where they are. */
     private Router.Reply uploadFile(Router.Call c) {
         String fileName = c.query("fileName");
-        JsonObject file = new JsonObject();
-        file.addProperty("content", c.request.rawBody());
-        int id = insert("files", file).get("id").getAsInt();
+        int id = storeFile(fileName, c.request.bytes(), c.request.header("content-type"));
         JsonObject stored = new JsonObject();
         stored.addProperty("fileName", fileName);
         stored.addProperty("format", fileName.substring(fileName.lastIndexOf('.') + 1));
@@ -858,10 +865,23 @@ public final class BackendStub {
         return ok(stored);
     }
 
-    /** A stored file (its record, with the content). */
+    /** A stored file: its bytes, unchanged, with its content type. */
     private Router.Reply file(Router.Call c) {
         JsonObject file = byId("files", Integer.parseInt(c.param("id")));
-        return file == null ? message(404, "no such file") : ok(file);
+        return file == null ? message(404, "no such file")
+                : Router.Reply.file(Base64.getDecoder().decode(file.get("content").getAsString()), file.get("contentType").getAsString());
+    }
+
+    /**
+     * Keeps a file's bytes (Base64 in "content") with its content type: the one its name gives,
+     * else the one it was posted with; returns its id.
+     */
+    private int storeFile(String fileName, byte[] bytes, String postedType) {
+        JsonObject file = new JsonObject();
+        file.addProperty("content", Base64.getEncoder().encodeToString(bytes));
+        String type = URLConnection.guessContentTypeFromName(fileName);
+        file.addProperty("contentType", type != null ? type : postedType != null ? postedType : "application/octet-stream");
+        return insert("files", file).get("id").getAsInt();
     }
 
     public JsonObject seedCounsellingVideo(String title, String url) {
@@ -894,9 +914,7 @@ public final class BackendStub {
 
     /** A file in a folder, its content served at its url. */
     public JsonObject seedFile(int folderId, String fileName, String content) {
-        JsonObject file = new JsonObject();
-        file.addProperty("content", content);
-        int id = insert("files", file).get("id").getAsInt();
+        int id = storeFile(fileName, content.getBytes(StandardCharsets.UTF_8), null);
         JsonObject attachment = new JsonObject();
         attachment.addProperty("folderId", folderId);
         attachment.addProperty("fileName", fileName);
@@ -2179,7 +2197,7 @@ public final class BackendStub {
 
     /** What the tutor's toggle does, done by that user without the app (e.g. from another device). */
     public synchronized void toggleRepliesAs(int userId, String conversationId) {
-        toggleReplies(new Router.Call(new RecordedRequest("PATCH", "tutor/conversations/" + conversationId, Map.of(), Map.of(), null, ""),
+        toggleReplies(new Router.Call(new RecordedRequest("PATCH", "tutor/conversations/" + conversationId, Map.of(), Map.of(), null, "", new byte[0]),
                 Map.of("conversationId", conversationId), userId));
     }
 
@@ -3030,9 +3048,7 @@ public final class BackendStub {
 
     /** Attaches a file (served at files/{id}/{name}) to a homework. */
     public void seedHomeworkFile(int homeworkId, String fileName, String content) {
-        JsonObject file = new JsonObject();
-        file.addProperty("content", content);
-        int id = insert("files", file).get("id").getAsInt();
+        int id = storeFile(fileName, content.getBytes(StandardCharsets.UTF_8), null);
         JsonObject attachment = new JsonObject();
         attachment.addProperty("fileName", fileName);
         attachment.addProperty("format", fileName.substring(fileName.lastIndexOf('.') + 1));

@@ -8,10 +8,11 @@ import java.util.Map;
 
 /**
  * path has no leading slash ("users/check"); headers are keyed in lower case (first value each);
- * body is the JSON object sent, or null when the body was empty or not an object (see rawBody).
+ * body is the JSON object sent, or null when the body was empty or not an object (see rawBody);
+ * bytes is the body as sent (rawBody is it read as UTF-8 text).
  */
 public record RecordedRequest(String method, String path, Map<String, String> query,
-                              Map<String, String> headers, JsonObject body, String rawBody) {
+                              Map<String, String> headers, JsonObject body, String rawBody, byte[] bytes) {
 
     public String header(String name) { return headers.get(name.toLowerCase()); }
 

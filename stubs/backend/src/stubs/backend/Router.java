@@ -44,9 +44,13 @@ public final class Router {
         }
     }
 
-    /** What a handler answers: a status and a JSON body. */
-    public record Reply(int status, JsonElement body) {
+    /** What a handler answers: a status and a JSON body, or (a file) bytes of a content type. */
+    public record Reply(int status, JsonElement body, byte[] bytes, String contentType) {
+        public Reply(int status, JsonElement body) { this(status, body, null, null); }
+
         public static Reply ok(JsonElement body) { return new Reply(200, body); }
+
+        public static Reply file(byte[] bytes, String contentType) { return new Reply(200, null, bytes, contentType); }
 
         public static Reply message(int status, String message) {
             JsonObject o = new JsonObject();

@@ -168,7 +168,7 @@ public class ChatWindowTest {
         assertEquals("multimedia", sent.get("messageType").getAsString());
         assertEquals("notes.pdf", sent.get("messageText").getAsString());
         assertTrue(sent.get("attachmentUrl").getAsString().startsWith(backend.url() + "files/"));
-        assertEquals("%PDF notes", backend.find("files", u -> true).get(0).get("content").getAsString());
+        assertEquals("%PDF notes", new String(java.util.Base64.getDecoder().decode(backend.find("files", u -> true).get(0).get("content").getAsString())));
     }
 
     @Test

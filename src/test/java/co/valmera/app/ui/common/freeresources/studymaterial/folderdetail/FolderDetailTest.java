@@ -1,5 +1,6 @@
 package co.valmera.app.ui.common.freeresources.studymaterial.folderdetail;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -39,13 +40,14 @@ public class FolderDetailTest {
     static final String MOBILE = "9100000081";
 
     BackendStub backend;
+    int tutor;
     int folder;
     StudyMaterialFragment list;
 
     @Before
     public void setUp() {
         backend = TestSupport.startBackend();
-        int tutor = backend.seedUser(MOBILE, 91, BackendStub.TUTOR, "Asha");
+        tutor = backend.seedUser(MOBILE, 91, BackendStub.TUTOR, "Asha");
         folder = backend.seedFolder(tutor, "Optics", "2026-01-01T10:00:00Z").get("id").getAsInt();
     }
 
@@ -87,23 +89,29 @@ public class FolderDetailTest {
         assertEquals(List.of("notes.pdf", "Slides.ppt"), names(screen));
     }
 
-    // G31
+    // G31, G34
     @Test
-    public void aPickedFileIsUploadedThenAddedToTheFolder() throws Exception {
+    public void aPickedFileIsUploadedThenAddedToTheFolderAndDownloadsUnchanged() throws Exception {
         FolderDetailActivity screen = folder(0);
         TestSupport.click(screen.findViewById(R.id.btn_add_attachments));
         Intent pick = shadowOf(screen).getNextStartedActivity();
         assertEquals(Intent.ACTION_GET_CONTENT, pick.getAction());
-        File picked = new File(screen.getFilesDir(), "summary.txt");
-        Files.write(picked.toPath(), "light bends".getBytes(StandardCharsets.UTF_8));
+        byte[] diagram = new byte[256];
+        for (int i = 0; i < diagram.length; i++) diagram[i] = (byte) i;
+        File picked = new File(screen.getFilesDir(), "diagram.png");
+        Files.write(picked.toPath(), diagram);
         shadowOf(screen).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picked)));
 
         TestSupport.await(() -> screen.adapter.getItemCount() == 1);
-        assertEquals(List.of("summary.txt"), names(screen));
+        assertEquals(List.of("diagram.png"), names(screen));
         assertEquals(folder, backend.lastRequest("v2/attachments").body().get("folderId").getAsInt());
-        assertEquals("light bends", backend.find("files", f -> true).get(0).get("content").getAsString());
         assertEquals("ValmeraFreeResources", backend.lastRequest("files").query().get("folder"));
         assertEquals("File added", ShadowToast.getTextOfLatestToast());
+        // a tap downloads the file that was uploaded, byte for byte
+        row(screen, 0).itemView.performClick();
+        TestSupport.await(() -> shadowOf(screen).peekNextStartedActivity() != null);
+        assertEquals("image/png", shadowOf(screen).getNextStartedActivity().getType());
+        assertArrayEquals(diagram, Files.readAllBytes(new File(screen.getCacheDir(), "diagram.png").toPath()));
     }
 
     @Test
@@ -137,6 +145,7 @@ public class FolderDetailTest {
     // G33
     @Test
     public void deletingTheFolderClosesItAndTheListReloads() {
+        backend.seedSubFolder(tutor, backend.seedSubFolder(tutor, folder, "Lenses").get("id").getAsInt(), "Convex");
         FolderDetailActivity screen = folder(0);
         TestSupport.click(screen.findViewById(R.id.iv_delete_folder));
         SideMenu.answer(true);
@@ -156,7 +165,7 @@ public class FolderDetailTest {
         assertEquals(Intent.ACTION_VIEW, view.getAction());
         assertEquals("text/plain", view.getType());
         String saved = new String(Files.readAllBytes(new File(screen.getCacheDir(), "notes.txt").toPath()), StandardCharsets.UTF_8);
-        assertTrue(saved.contains("chapter one"));
+        assertEquals("chapter one", saved);
     }
 
     @Test
