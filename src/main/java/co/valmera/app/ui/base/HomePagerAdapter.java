@@ -8,20 +8,27 @@ import java.util.ArrayList;
 
 /**
  * The tabs of a home screen: each tab's fragment and title, in the order they were added. The
- * title is also the tab's id, which the home's search bar hands to the tabs.
+ * title is also the tab's id, which the home's search bar hands to the tabs, unless the tab was
+ * added with a label of its own to show.
  */
 public class HomePagerAdapter extends FragmentPagerAdapter {
 
     public final ArrayList<Fragment> fragments = new ArrayList<>();
     public final ArrayList<String> titles = new ArrayList<>();
+    public final ArrayList<CharSequence> labels = new ArrayList<>();
 
     public HomePagerAdapter(FragmentManager fragmentManager) {
         super(fragmentManager, BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT);
     }
 
     public void addFragment(Fragment fragment, String title) {
+        addFragment(fragment, title, title);
+    }
+
+    public void addFragment(Fragment fragment, String title, CharSequence label) {
         fragments.add(fragment);
         titles.add(title);
+        labels.add(label);
     }
 
     @Override
@@ -36,7 +43,7 @@ public class HomePagerAdapter extends FragmentPagerAdapter {
 
     @Override
     public CharSequence getPageTitle(int position) {
-        return titles.get(position);
+        return labels.get(position);
     }
 
     public String getTabId(int position) {

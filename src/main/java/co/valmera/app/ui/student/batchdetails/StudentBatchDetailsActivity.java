@@ -77,7 +77,7 @@ public class StudentBatchDetailsActivity extends BaseActivity implements BatchDe
         for (BatchTabsOrderSettings.BatchTabsBaseModel.BatchTabsModel tab : tabs) {
             Fragment fragment = tabFragment(String.valueOf(tab.getTabName()));
             if (fragment != null) {
-                pagerAdapter.addFragment(fragment, tab.getTabName());
+                pagerAdapter.addFragment(fragment, tab.getTabName(), tabTitle(tab.getTabName()));
             }
         }
         view_pager.setAdapter(pagerAdapter);
@@ -108,6 +108,24 @@ public class StudentBatchDetailsActivity extends BaseActivity implements BatchDe
                 return new AnnouncementHistoryFragment();
             default:
                 return null;
+        }
+    }
+
+    /** The title shown for a tab that tabFragment makes; the server's name stays the tab's key. */
+    public String tabTitle(String tabName) {
+        switch (tabName.toLowerCase()) {
+            case "overview":
+                return getString(R.string.batch_tab_overview);
+            case "attendance":
+                return getString(R.string.lbl_attendance);
+            case "tests":
+                return getString(R.string.batch_tab_tests);
+            case "homework":
+                return getString(R.string.batch_tab_homework);
+            case "resources":
+                return getString(R.string.batch_tab_resources);
+            default:
+                return getString(R.string.batch_tab_announcements);
         }
     }
 

@@ -99,6 +99,8 @@ public class BatchDetailsTest {
         BatchDetailsActivity details = openFromHome(backend, TUTOR);
         assertEquals("Algebra", details.tv_batch_title.getText().toString());
         assertEquals(6, details.pagerAdapter.getCount());
+        assertEquals("Overview", details.tab_layout.getTabAt(0).getText().toString());
+        assertEquals("Announcements", details.tab_layout.getTabAt(5).getText().toString());
         OverviewFragment overview = overview(details);
         assertEquals("Maths, Equations", overview.tv_course_name.getText().toString());
         assertEquals("Mon, 10:00 AM - 11:00 AM\nWed, 04:30 PM - 05:30 PM", overview.tv_timings.getText().toString());
@@ -197,9 +199,9 @@ public class BatchDetailsTest {
         TestSupport.await(() -> details.pagerAdapter != null);
         // the institute has no resources feature, so that tab is left out
         assertEquals(3, details.pagerAdapter.getCount());
-        assertEquals("attendance", details.pagerAdapter.getPageTitle(0));
-        assertEquals("overview", details.pagerAdapter.getPageTitle(1));
-        assertEquals("announcements", details.pagerAdapter.getPageTitle(2));
+        assertEquals("Attendance", details.pagerAdapter.getPageTitle(0));
+        assertEquals("Overview", details.pagerAdapter.getPageTitle(1));
+        assertEquals("Announcements", details.pagerAdapter.getPageTitle(2));
         TestSupport.await(() -> backend.count("students/attendance/batches/alg1/months") == 1);
         assertEquals(0, backend.count("students/batches/alg1/details"));
 
@@ -235,8 +237,8 @@ public class BatchDetailsTest {
         TestSupport.await(() -> details.pagerAdapter != null);
         // no order set for this batch: the server's default order, all six tabs
         assertEquals(6, details.pagerAdapter.getCount());
-        assertEquals("overview", details.pagerAdapter.getPageTitle(0));
-        assertEquals("resources", details.pagerAdapter.getPageTitle(4));
+        assertEquals("Overview", details.pagerAdapter.getPageTitle(0));
+        assertEquals("Resources", details.pagerAdapter.getPageTitle(4));
     }
 
     @Test
