@@ -37,6 +37,9 @@ import java.util.function.Predicate;
 public final class BackendStub {
     public static final int TUTOR = 1, STUDENT = 2, PARENT = 3;
     private static final Duration TOKEN_LIFETIME = Duration.ofHours(1);
+    /** The server's timestamps, as the app reads them (its "date_format_Z_gmt"). */
+    private static final java.time.format.DateTimeFormatter SERVER_TIME =
+            java.time.format.DateTimeFormatter.ofPattern("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'").withZone(java.time.ZoneOffset.UTC);
 
     private record Token(int userId, Instant expiry) { }
 
@@ -797,7 +800,7 @@ public final class BackendStub {
         JsonObject folder = new JsonObject();
         folder.addProperty("name", name);
         folder.addProperty("userId", c.userId);
-        folder.addProperty("createdAt", Instant.now().toString());
+        folder.addProperty("createdAt", SERVER_TIME.format(Instant.now()));
         folder.add("tagIds", c.body().has("tags") ? c.body().get("tags") : new JsonArray());
         int folderId = insert("folders", folder).get("id").getAsInt();
         addFiles(folderId, c.body().getAsJsonArray("attachments"));
@@ -878,7 +881,7 @@ public final class BackendStub {
         return insert("tags", tag);
     }
 
-    /** A folder of the user (created at the given time, e.g. "2026-01-05T10:00:00Z"), with tag ids. */
+    /** A folder of the user (created at the given time, e.g. "2026-01-05T10:00:00.000Z"), with tag ids. */
     public JsonObject seedFolder(int userId, String name, String createdAt, int... tagIds) {
         JsonObject folder = new JsonObject();
         folder.addProperty("name", name);
@@ -1563,7 +1566,9 @@ public final class BackendStub {
             JsonObject a = new JsonObject();
             a.addProperty("enquiryId", id);
             a.add("type", c.body().get("followUpType"));
-            a.add("endTime", c.body().get("followUpAt"));
+            // a follow-up's time is answered as the app posts a follow-up: local "yyyy-MM-dd HH:mm:ss"
+            a.addProperty("endTime", java.time.format.DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss")
+                    .withZone(java.time.ZoneId.systemDefault()).format(Instant.parse(c.str("followUpAt"))));
             a.addProperty("status", "created");
             insert("enquiryActivities", a);
         }
@@ -2641,7 +2646,7 @@ public final class BackendStub {
         if (c.str("key") == null || c.str("title") == null) {
             return message(400, "key and title are required");
         }
-        JsonObject r = seedResource(code, c.num("parentFolderId", 0), c.str("title"), c.str("key"), java.time.Instant.now().toString());
+        JsonObject r = seedResource(code, c.num("parentFolderId", 0), c.str("title"), c.str("key"), SERVER_TIME.format(Instant.now()));
         r.add("tagIds", c.body().has("tags") ? c.body().get("tags") : new JsonArray());
         r.addProperty("duration", c.str("duration"));
         r.addProperty("type", c.str("type"));
@@ -2705,7 +2710,7 @@ public final class BackendStub {
         if (c.str("key") == null || c.str("title") == null) {
             return message(400, "key and title are required");
         }
-        JsonObject r = seedResource(null, c.num("parentFolderId", 0), c.str("title"), c.str("key"), java.time.Instant.now().toString());
+        JsonObject r = seedResource(null, c.num("parentFolderId", 0), c.str("title"), c.str("key"), SERVER_TIME.format(Instant.now()));
         r.addProperty("userId", c.userId);
         r.add("tagIds", c.body().has("tags") ? c.body().get("tags") : new JsonArray());
         r.addProperty("duration", c.str("duration"));

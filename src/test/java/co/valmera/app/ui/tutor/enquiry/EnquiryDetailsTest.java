@@ -150,6 +150,8 @@ public class EnquiryDetailsTest {
         assertEquals(1, details.rv_activities.getAdapter().getItemCount());
         TextView type = EnquiryTestSupport.row(details.rv_activities, 0).findViewById(R.id.tv_type);
         assertEquals("Call", type.getText().toString());
+        TextView time = EnquiryTestSupport.row(details.rv_activities, 0).findViewById(R.id.tv_time);
+        assertEquals("10:00 AM \u2022 01 Mar 2026", time.getText().toString());
 
         TestSupport.click(EnquiryTestSupport.row(details.rv_activities, 0).findViewById(R.id.tv_mark_done));
         TestSupport.await(() -> details.rv_activities.getAdapter().getItemCount() == 0);

@@ -14,6 +14,7 @@ import co.april2019.thc.R;
 import co.valmera.app.data.model.freeresources.FolderModel;
 import co.valmera.app.ui.common.freeresources.studymaterial.folderdetail.FolderDetailActivity;
 
+import app.constants.CommonUtils;
 import app.studymaterial.FolderCreatedAtComparator;
 import app.studymaterial.FolderNameComparator;
 import app.studymaterial.FolderOptionsClickListener;
@@ -82,7 +83,8 @@ public class StudyMaterialAdapter extends RecyclerView.Adapter<StudyMaterialAdap
     public void onBindViewHolder(@NonNull ViewHolder holder, int position) {
         FolderModel folder = folders.get(position);
         holder.tv_name.setText(folder.getName());
-        holder.tv_created.setText(folder.getCreatedAt());
+        holder.tv_created.setText(CommonUtils.reformatIstDate(folder.getCreatedAt(), fragment.getString(R.string.date_format_Z_gmt),
+                fragment.getString(R.string.date_format_date_month_year)));
         holder.iv_options.setOnClickListener(new FolderOptionsClickListener(this, folder, holder));
         holder.itemView.setOnClickListener(v -> fragment.startActivity(new Intent(fragment.getActivity(), FolderDetailActivity.class)
                 .putExtra(FolderDetailActivity.PARAM_FOLDER_ID, folder.getId())));

@@ -15,6 +15,7 @@ import co.april2019.thc.R;
 import co.valmera.app.data.model.resources.ResourceItem;
 
 import app.constants.AppConstants;
+import app.constants.CommonUtils;
 
 import resources.listeners.CreatedAtComparator;
 import resources.listeners.TitleComparator;
@@ -95,7 +96,8 @@ public class VideoResourceAdapter extends RecyclerView.Adapter<VideoResourceAdap
         ResourceItem item = shown.get(position);
         holder.item = item;
         holder.tv_title.setText(item.getTitle());
-        holder.tv_created.setText(item.getCreatedAt());
+        holder.tv_created.setText(CommonUtils.reformatIstDate(item.getCreatedAt(), fragment.getString(R.string.date_format_Z_gmt),
+                fragment.getString(R.string.date_format_date_month_year)));
         holder.tv_status.setText(isActive(item) ? R.string.lbl_active : R.string.lbl_inactive);
         holder.iv_options.setVisibility(fragment.presenter.isReady() ? View.VISIBLE : View.GONE);
     }

@@ -255,7 +255,7 @@ public class EnquiryDetailsActivity extends BaseActivity implements EnquiryDetai
         return a.enquiry;
     }
 
-    /** The open follow-ups: type, due time, and Done. */
+    /** The open follow-ups: type, due time (as posted, "yyyy-MM-dd HH:mm:ss"), and Done. */
     public class ActivitiesAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
         @Override
         public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
@@ -273,7 +273,9 @@ public class EnquiryDetailsActivity extends BaseActivity implements EnquiryDetai
                 }
             }
             ((TextView) holder.itemView.findViewById(R.id.tv_type)).setText(type);
-            ((TextView) holder.itemView.findViewById(R.id.tv_time)).setText(activity.getEndTime());
+            String format = getString(R.string.valmera_date_format);
+            ((TextView) holder.itemView.findViewById(R.id.tv_time)).setText(presenter.formatTime(activity.getEndTime(), format) + " "
+                    + getString(R.string.unicode_bullet_black) + " " + presenter.formatDisplayDate(activity.getEndTime(), format));
             holder.itemView.findViewById(R.id.tv_mark_done).setOnClickListener(v ->
                     presenter.updateActivityStatus(enquiry.getId(), activity.getId(), STATUS_COMPLETED, caretakerArg()));
         }

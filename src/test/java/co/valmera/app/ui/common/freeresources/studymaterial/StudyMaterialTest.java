@@ -75,11 +75,12 @@ public class StudyMaterialTest {
     @Test
     public void foldersComeTwentyAPageAndScrollingLoadsTheNextPage() {
         for (int i = 1; i <= 25; i++) {
-            backend.seedFolder(tutor, String.format("Notes %02d", i), "2026-01-" + String.format("%02d", i) + "T10:00:00Z");
+            backend.seedFolder(tutor, String.format("Notes %02d", i), "2026-01-" + String.format("%02d", i) + "T10:00:00.000Z");
         }
         StudyMaterialFragment list = material(20);
         assertEquals("20", backend.lastRequest("v2/folders").query().get("limit"));
         assertEquals("Notes 01", ((TextView) row(list, 0).itemView.findViewById(R.id.tv_name)).getText().toString());
+        assertEquals("01 Jan 2026", ((TextView) row(list, 0).itemView.findViewById(R.id.tv_created)).getText().toString());
 
         list.rv_folders.scrollToPosition(19);
         SideMenu.layout(list.rv_folders);

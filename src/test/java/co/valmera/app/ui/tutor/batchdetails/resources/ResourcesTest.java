@@ -87,6 +87,7 @@ public class ResourcesTest {
         assertEquals("Algebra basics", title(tab, 0));
         assertEquals("Linear equations", title(tab, 1));
         assertEquals("Calculus", title(tab, 2));
+        assertEquals("01 Jan 2026", ((TextView) row(tab.rv_resources, 0).findViewById(R.id.tv_created)).getText().toString());
         assertEquals(View.GONE, tab.ll_empty.getVisibility());
 
         TestSupport.click(tab.tv_sort);
