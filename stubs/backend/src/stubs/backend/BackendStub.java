@@ -1516,7 +1516,7 @@ public final class BackendStub {
         JsonObject h = new JsonObject();
         h.addProperty("enquiryId", enquiryId);
         h.addProperty("text", text);
-        h.addProperty("createdAt", Instant.now().toString());
+        h.addProperty("createdAt", SERVER_TIME.format(Instant.now()));
         insert("enquiryHistory", h);
     }
 
@@ -1656,7 +1656,9 @@ public final class BackendStub {
         a.addProperty("status", "created");
         insert("enquiryActivities", a);
         e.add("recentFollowUpType", c.body().get("type"));
-        e.add("recentFollowUpTime", c.body().get("time"));
+        // the list reads the enquiry's follow-up time in the server's format; "time" is posted local "yyyy-MM-dd HH:mm:ss"
+        e.addProperty("recentFollowUpTime", SERVER_TIME.format(java.time.LocalDateTime.parse(c.str("time").replace(' ', 'T'))
+                .atZone(java.time.ZoneId.systemDefault())));
         addHistory(e.get("id").getAsInt(), "Follow-up added");
         return message(200, "Activity added");
     }

@@ -46,6 +46,7 @@ public class EnquiryDetailsTest {
     BackendStub backend;
     int tutorId;
     JsonObject enquiry;
+    EnquiriesActivity list;
 
     @Before
     public void setUp() {
@@ -70,7 +71,7 @@ public class EnquiryDetailsTest {
 
     /** From the start: the enquiry list, then a tap on the enquiry. */
     EnquiryDetailsActivity openDetails() {
-        EnquiriesActivity list = EnquiryTestSupport.openEnquiries(backend);
+        list = EnquiryTestSupport.openEnquiries(backend);
         TestSupport.click(EnquiryTestSupport.row(list.rv_enquiries, 0).findViewById(R.id.ll_enquiry));
         EnquiryDetailsActivity details = TestSupport.open(list, EnquiryDetailsActivity.class);
         TestSupport.await(() -> details.statuses.size() == 2);
@@ -187,6 +188,11 @@ public class EnquiryDetailsTest {
         TestSupport.await(() -> details.rv_activities.getAdapter().getItemCount() == 1);
         assertEquals(2, details.activities.get(0).getType());
         assertEquals(2, enquiry.get("recentFollowUpType").getAsInt());
+        // back on the list, the enquiry's row shows the follow-up's type and time
+        shadowOf(list).receiveResult(details.getIntent(), shadowOf(details).getResultCode(), null);
+        java.util.function.Supplier<String> row = () -> ((TextView) EnquiryTestSupport.row(list.rv_enquiries, 0).findViewById(R.id.tv_followup)).getText().toString();
+        TestSupport.await(() -> row.get().startsWith("Visit"));
+        assertTrue(row.get(), row.get().matches("Visit \\d\\d:\\d\\d [AP]M \\w{3} \\d\\d, \\d{4}"));
     }
 
     @Test
