@@ -628,9 +628,7 @@ public final class BackendStub {
 
     private Router.Reply surveyHash(Router.Call c) {
         String hash = surveyHashes.get(c.query("orgCode"));
-        if (hash == null) {
-            return ok(wrap("data", null));
-        }
+        // the model reads data.surveyHash; without a survey the hash is null
         JsonObject data = new JsonObject();
         data.addProperty("surveyHash", hash);
         return ok(wrap("data", data));
