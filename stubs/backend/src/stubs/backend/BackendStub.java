@@ -628,9 +628,7 @@ public final class BackendStub {
 
     private Router.Reply surveyHash(Router.Call c) {
         String hash = surveyHashes.get(c.query("orgCode"));
-        if (hash == null) {
-            return ok(wrap("data", null));
-        }
+        // the model reads data.surveyHash; without a survey the hash is null
         JsonObject data = new JsonObject();
         data.addProperty("surveyHash", hash);
         return ok(wrap("data", data));
@@ -1516,7 +1514,7 @@ public final class BackendStub {
         JsonObject h = new JsonObject();
         h.addProperty("enquiryId", enquiryId);
         h.addProperty("text", text);
-        h.addProperty("createdAt", Instant.now().toString());
+        h.addProperty("createdAt", SERVER_TIME.format(Instant.now()));
         insert("enquiryHistory", h);
     }
 
@@ -1656,7 +1654,9 @@ public final class BackendStub {
         a.addProperty("status", "created");
         insert("enquiryActivities", a);
         e.add("recentFollowUpType", c.body().get("type"));
-        e.add("recentFollowUpTime", c.body().get("time"));
+        // the list reads the enquiry's follow-up time in the server's format; "time" is posted local "yyyy-MM-dd HH:mm:ss"
+        e.addProperty("recentFollowUpTime", SERVER_TIME.format(java.time.LocalDateTime.parse(c.str("time").replace(' ', 'T'))
+                .atZone(java.time.ZoneId.systemDefault())));
         addHistory(e.get("id").getAsInt(), "Follow-up added");
         return message(200, "Activity added");
     }
