@@ -1,5 +1,5 @@
-// Stand-in for the DonutProgress view of the circleprogress library (com.github.lzyzsd), which no
-// registry this build reaches serves: only the members the app calls. It keeps the progress and
+// Stand-in for the DonutProgress view of the circleprogress library (com.github.lzyzsd), whose only
+// version on Maven Central (1.1.0) lacks the setText the app calls: only the members the app calls. It keeps the progress and
 // the maximum and shows the text in the middle (here: as a plain TextView).
 package com.github.lzyzsd.circleprogress;
 
