@@ -156,6 +156,8 @@ public class PaymentStudentsTest {
         tapRow(picker.rv_students, 0);
         tapRow(picker.rv_students, 1);
         assertEquals(2, picker.selectedStudents.size());
+        // the laid-out list asked for its next page: that answer comes before the filter
+        TestSupport.await(() -> !picker.presenter.isLoading());
 
         TestSupport.click(picker.tv_filter);
         filterByBatch(1);
