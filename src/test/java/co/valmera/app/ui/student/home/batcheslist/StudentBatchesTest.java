@@ -19,6 +19,7 @@ import co.valmera.app.ui.common.videostore.batchdetail.OnlineBatchDetailActivity
 import co.valmera.app.ui.parent.home.ParentHomeActivity;
 import co.valmera.app.ui.student.batchdetails.StudentBatchDetailsActivity;
 import co.valmera.app.ui.student.home.StudentHomeActivity;
+import co.valmera.app.ui.tutor.batchdetails.announcements.history.AnnouncementHistoryFragment;
 
 import com.google.gson.JsonObject;
 
@@ -206,6 +207,20 @@ public class StudentBatchesTest {
         RecyclerView content = batch.getContentFragment().requireView().findViewById(R.id.rv_content);
         TestSupport.await(() -> content.getAdapter() != null && content.getAdapter().getItemCount() == 1);
         assertEquals("Week 1", ((TextView) row(content, 0).findViewById(R.id.tv_folder_name)).getText().toString());
+    }
+
+    @Test
+    public void anOnlineBatchsAnnouncementsTabListsTheBatchsNotices() {
+        backend.seedAnnouncement("onl1", tutorId, "Ravi Tutor", "Live class moved to 6 pm", "2026-03-02T09:00:00.000Z");
+        StudentHomeActivity home = home();
+        row(batchesTab(backend, home).rv_online_batches, 0).performClick();
+        OnlineBatchDetailActivity batch = TestSupport.open(home, OnlineBatchDetailActivity.class);
+        TestSupport.await(() -> batch.pageOf(AnnouncementHistoryFragment.class) >= 0);
+        batch.viewPager.setCurrentItem(batch.pageOf(AnnouncementHistoryFragment.class));
+        AnnouncementHistoryFragment tab = (AnnouncementHistoryFragment) batch.pagerAdapter.getItem(batch.viewPager.getCurrentItem());
+        TestSupport.await(() -> tab.adapter != null && tab.adapter.notices.size() == 2);
+        assertEquals("Live class moved to 6 pm", tab.adapter.notices.get(1).getNotice());
+        assertEquals(0, backend.count("v2/course/announcement/get/-1"));
     }
 
     @Test

@@ -24,7 +24,10 @@ import co.valmera.app.data.model.base.BatchBaseModel;
 import co.valmera.app.data.model.base.StudentBaseModel;
 import co.valmera.app.data.model.batch.list.BatchList;
 import co.valmera.app.ui.common.videostore.batchdetail.OnlineBatchDetailActivity;
+import co.valmera.app.ui.tutor.batchdetails.AnnouncementHistoryTest;
 import co.valmera.app.ui.tutor.batchdetails.BatchDetailsActivity;
+import co.valmera.app.ui.tutor.batchdetails.announcements.create.CreateNoticeActivity;
+import co.valmera.app.ui.tutor.batchdetails.announcements.history.AnnouncementHistoryFragment;
 import co.valmera.app.ui.tutor.batchdetails.students.StudentsFragment;
 import co.valmera.app.ui.tutor.createbatch.CreateBatchActivity;
 import co.valmera.app.ui.tutor.home.HomeActivity;
@@ -173,6 +176,14 @@ public class BatchesFragmentTest {
         assertEquals(1, backend.count("v2/batch/tabs/onl1"));
         // no tab order saved yet: the online batch's default tabs, its content first
         assertEquals("content", batch.pagerAdapter.getPageTitle(0));
+
+        // its announcements are the batch's, and a new one is posted to the batch
+        batch.viewPager.setCurrentItem(batch.pageOf(AnnouncementHistoryFragment.class));
+        AnnouncementHistoryFragment notices = (AnnouncementHistoryFragment) batch.pagerAdapter.getItem(batch.viewPager.getCurrentItem());
+        TestSupport.await(() -> backend.count("batches/onl1/announcements") == 1 && !notices.presenter.isLoading());
+        AnnouncementHistoryTest.layout(notices.rv_notices);
+        TestSupport.click(notices.rv_notices.getChildAt(0).findViewById(R.id.tv_add_notice));
+        assertEquals("onl1", shadowOf(batch).getNextStartedActivity().getStringExtra(CreateNoticeActivity.PARAM_BATCH_CODE));
     }
 
     @Test

@@ -121,10 +121,10 @@ public class AnnouncementHistoryFragment extends BaseFragment implements NoticeH
         return fragment.getArguments().getInt(PARAM_COURSE_ID);
     }
 
-    /** The batch of the batch details screen that hosts the tab. */
+    /** The batch of the batch details (or online batch) screen that hosts the tab. */
     public static String getBatchCode(AnnouncementHistoryFragment fragment) {
         BatchBaseModel batch = fragment.getActivity().getIntent().getParcelableExtra("param_batch_details");
-        return batch == null ? null : batch.getBatchCode();
+        return batch == null ? fragment.getActivity().getIntent().getStringExtra("PARAM_BATCH_CODE") : batch.getBatchCode();
     }
 
     public static FabController getFabController(AnnouncementHistoryFragment fragment) {
