@@ -211,13 +211,15 @@ public class StudentBatchesTest {
 
     @Test
     public void anOnlineBatchsAnnouncementsTabListsTheBatchsNotices() {
+        // the tab that the batch's order puts first
+        backend.seedBatchTab("onl1", "announcements", 1);
+        backend.seedBatchTab("onl1", "content", 2);
         backend.seedAnnouncement("onl1", tutorId, "Ravi Tutor", "Live class moved to 6 pm", "2026-03-02T09:00:00.000Z");
         StudentHomeActivity home = home();
         row(batchesTab(backend, home).rv_online_batches, 0).performClick();
         OnlineBatchDetailActivity batch = TestSupport.open(home, OnlineBatchDetailActivity.class);
-        TestSupport.await(() -> batch.pageOf(AnnouncementHistoryFragment.class) >= 0);
-        batch.viewPager.setCurrentItem(batch.pageOf(AnnouncementHistoryFragment.class));
-        AnnouncementHistoryFragment tab = (AnnouncementHistoryFragment) batch.pagerAdapter.getItem(batch.viewPager.getCurrentItem());
+        TestSupport.await(() -> batch.pagerAdapter != null);
+        AnnouncementHistoryFragment tab = (AnnouncementHistoryFragment) batch.pagerAdapter.getItem(0);
         TestSupport.await(() -> tab.adapter != null && tab.adapter.notices.size() == 2);
         assertEquals("Live class moved to 6 pm", tab.adapter.notices.get(1).getNotice());
         assertEquals(0, backend.count("v2/course/announcement/get/-1"));
