@@ -10,6 +10,8 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
+import java.util.TimeZone;
+
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -75,6 +77,18 @@ public class ChatTest {
 
     @Test
     public void chatsTabListsConversationsWithTheOtherPersonAndLastMessage() {
+        // The app dates messages in India time (CommonUtils.reformatIstDate): the device is in India,
+        // as its users are, so "Today" holds whatever the hour in UTC.
+        TimeZone utc = TimeZone.getDefault();
+        TimeZone.setDefault(TimeZone.getTimeZone("Asia/Kolkata"));
+        try {
+            listsTheConversation();
+        } finally {
+            TimeZone.setDefault(utc);
+        }
+    }
+
+    void listsTheConversation() {
         ChatsListFragment tab = chatsTab();
         tab.recyclerView.measure(0, 0);
         tab.recyclerView.layout(0, 0, 1000, 1000);
