@@ -241,6 +241,8 @@ public class StudentBatchesTest {
         StudentHomeActivity home = home();
         BatchesFragment tab = batchesTab(backend, home);
         backend.seedBatch(tutorId, "chm1", "Chemistry", "Acids", "Bases", 1);
+        // The home's own loads are in first, so the join request is the one that meets the expired token.
+        TestSupport.await(() -> backend.count("v2/org/monkey") + backend.count("orgs/valmera/forceUpdate") + backend.count("conversations/all") >= 3);
         backend.expireAccessTokens();
         TestSupport.click(home.fab_home);
         tab.searchDialog.input.setText("chm1");
