@@ -278,7 +278,9 @@ public class BatchOverviewPresenterImpl<V extends BatchOverviewView> extends Bas
     public String formatStudentNames(ArrayList<StudentBaseModel> studentBaseModelList, int studentBaseModelSize) {
         // Size 1 gives the full name. Sizes 2 and 3 give first names only. Larger sizes name three
         // people and count the rest, so 5 gives "Asha, Ben, Cai and 2 others".
-        if (studentBaseModelSize == 1) {
+        if (studentBaseModelSize == 0) {
+            return "";
+        } else if (studentBaseModelSize == 1) {
             return studentBaseModelList.get(0).getName();
         } else if (studentBaseModelSize == 2) {
             // The name is trimmed, then split on one space, so the text before the first space is
@@ -287,7 +289,7 @@ public class BatchOverviewPresenterImpl<V extends BatchOverviewView> extends Bas
         } else if (studentBaseModelSize == 3) {
             return studentBaseModelList.get(0).getName().trim().split(" ")[0] + ", " + studentBaseModelList.get(1).getName().trim().split(" ")[0] + " and " + studentBaseModelList.get(2).getName().trim().split(" ")[0];
         } else {
-            // Any size of 0 or less also lands here and still reads three entries.
+            // Any negative size also lands here and still reads three entries.
             return studentBaseModelList.get(0).getName().trim().split(" ")[0] + ", " + studentBaseModelList.get(1).getName().trim().split(" ")[0] + ", " + studentBaseModelList.get(2).getName().trim().split(" ")[0] + " and " + (studentBaseModelSize - 3) + " others";
         }
     }
