@@ -6,6 +6,7 @@ import app.chat.common.callbacks.ChapterSelectCallback;
 
 import com.pusher.client.Pusher;
 import com.pusher.client.PusherOptions;
+import com.pusher.client.connection.ConnectionState;
 import com.pusher.client.util.HttpAuthorizer;
 
 import java.util.HashMap;
@@ -18,6 +19,8 @@ public class PusherManager {
 
     public static final String AUTH_URL = "https://api.service.example/".concat("pusher/auth");
     public Pusher pusher;
+    private HttpAuthorizer authorizer;
+    private PusherConnectionListener listener;
     public static PusherManager instance = null;
 
     public static PusherManager getInstance() {
@@ -28,13 +31,12 @@ public class PusherManager {
     }
 
     /**
-     * The client is built once with the first token; later calls ignore context and accessToken,
-     * so a changed token is never applied.
+     * The client is built once; later calls ignore context, but the latest accessToken is
+     * applied to channel auth requests.
      */
     public Pusher getPusher(Context context, String accessToken) {
         if (pusher == null) {
-            HttpAuthorizer authorizer = new HttpAuthorizer(RealtimeSettings.authUrl(AUTH_URL));
-            authorizer.setHeaders(authHeaders(accessToken));
+            authorizer = new HttpAuthorizer(RealtimeSettings.authUrl(AUTH_URL));
 
             PusherOptions options = new PusherOptions();
 
@@ -47,12 +49,18 @@ public class PusherManager {
             // Connection must go through connect(), which attaches the listener.
             pusher = new Pusher("PUSHER_APP_KEY", options);
         }
+        authorizer.setHeaders(authHeaders(accessToken));
         return pusher;
     }
 
     public void connect(Context context, ChapterSelectCallback callback, String accessToken) {
-        // Each call adds a new listener; repeated calls do not replace earlier ones.
-        getPusher(context, accessToken).connect(new PusherConnectionListener(this, callback, context));
+        // Each call replaces the listener added by the previous call.
+        Pusher client = getPusher(context, accessToken);
+        if (listener != null) {
+            client.getConnection().unbind(ConnectionState.ALL, listener);
+        }
+        listener = new PusherConnectionListener(this, callback, context);
+        client.connect(listener);
     }
 
     /**
