@@ -111,8 +111,10 @@ public class SendChatMessagePresenter extends TokenRefreshPresenter implements S
                         Bundle bundle = new Bundle();
                         bundle.putParcelable("Parcel_Message", message);
                         bundle.putParcelable("Parcel_Result_Receiver", receiver);
-                        // Any error that is not a RetrofitException would fail this cast.
-                        handleApiError((RetrofitException)throwable, bundle, "Send_Message_API");
+                        // Only a RetrofitException is passed on to the API error handling.
+                        if (throwable instanceof RetrofitException) {
+                            handleApiError((RetrofitException)throwable, bundle, "Send_Message_API");
+                        }
                 });
     }
 
