@@ -87,15 +87,17 @@ public class CheckUserPresenter<V extends CheckUserView> extends BasePresenter<V
                             }
                         }, throwable -> {
                             if (!isViewAttached()) return;
-                            // Casts every error to RetrofitException; any other throwable type
-                            // fails with ClassCastException here.
-                            RetrofitException re = (RetrofitException) throwable;
+                            // Only a RetrofitException carries a code; any other throwable type
+                            // is reported as a general error.
+                            RetrofitException re = throwable instanceof RetrofitException ? (RetrofitException) throwable : null;
                             // A 404 from the check call is read as an unknown user and routes to
                             // sign up.
                             if (re != null && re.getCode() == 404) {
                                 ((CheckUserView) getMvpView()).openSignUp(phone, password);
-                            } else {
+                            } else if (re != null) {
                                 handleError(re, null, null);
+                            } else {
+                                ((CheckUserView) getMvpView()).getCreditInfo("Error logging in !!");
                             }
                             ((CheckUserView) getMvpView()).dismissDialog();
                         }));
@@ -153,7 +155,11 @@ public class CheckUserPresenter<V extends CheckUserView> extends BasePresenter<V
                 }, throwable -> {
                     if (!isViewAttached()) return;
                     ((CheckUserView) getMvpView()).dismissDialog();
-                    handleError((RetrofitException) throwable, null, null);
+                    if (throwable instanceof RetrofitException) {
+                        handleError((RetrofitException) throwable, null, null);
+                    } else {
+                        ((CheckUserView) getMvpView()).getCreditInfo("Error logging in !!");
+                    }
                 }));
     }
 }
