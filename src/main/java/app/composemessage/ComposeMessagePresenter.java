@@ -14,6 +14,7 @@ import app.constants.rx.SchedulerProvider;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 
 import io.reactivex.disposables.CompositeDisposable;
 
@@ -154,6 +155,9 @@ public class ComposeMessagePresenter<V extends ComposeMessageCallbacks> extends 
                 }, throwable -> {
                     if (!isViewAttached()) return;
                     getMvpView().hideLoading();
+                    Bundle bundle = new Bundle();
+                    bundle.putString("param_message_body", messageText.toString());
+                    handleError((RetrofitException) throwable, bundle, "Send_Message_API");
                 }));
     }
 
@@ -199,6 +203,9 @@ public class ComposeMessagePresenter<V extends ComposeMessageCallbacks> extends 
                 break;
             case "Send_Broadcast_API":
                 sendBroadcast(bundle.getParcelableArrayList("param_recipients"), (Message) bundle.getParcelable("param_message"));
+                break;
+            case "Send_Message_API":
+                sendMessage(new JsonParser().parse(bundle.getString("param_message_body")).getAsJsonObject());
                 break;
         }
     }
