@@ -35,8 +35,7 @@ class ContentAdapter(
 
     /**
      * The layout resource id doubles as the view type, so onCreateViewHolder can inflate it
-     * directly. An unknown type returns -1, which is not a valid layout, so inflating it fails
-     * before the fallback holder below is reached.
+     * directly. An unknown type falls back to the folder layout, so the fallback holder below is used.
      */
     override fun getItemViewType(position: Int): Int {
         val model = contentList[position]
@@ -47,7 +46,7 @@ class ContentAdapter(
             ONLINE_CONTENT_TYPE.DOCUMENT.value -> R.layout.item_video_course_content_doc
             ONLINE_CONTENT_TYPE.TEST.value -> R.layout.item_video_course_content_test
 
-            else -> -1
+            else -> R.layout.item_video_course_content_folder
         }
     }
 
@@ -289,10 +288,12 @@ class ContentAdapter(
         ViewUtils.loadImage(videoHolder.thumbnailView, model.thumbnailUrl, R.drawable.course_placeholder)
         videoHolder.titleView.text = model.name
 
-        // When duration is empty the old text is not cleared, so a recycled row can keep another
+        // When duration is empty the old text is cleared, so a recycled row keeps no other
         // video's duration.
         if (!TextUtils.isEmpty(model.duration))
             videoHolder.durationView.text = CommonUtils.chatTimeToClock(model.duration, context)
+        else
+            videoHolder.durationView.text = ""
 
         // hideLocks forces the unlocked look whatever the model says. Lock and play icons are
         // mutually exclusive.
