@@ -18,8 +18,8 @@ class ContentFetchErrorConsumer constructor(
         if (!presenter.isViewAttached) return
         presenter.loading = false
         presenter.mvpView.dismissDialog()
-        // Any throwable that is not a RetrofitException makes this cast throw.
-        val retrofitException = throwable as RetrofitException
+        // Any throwable that is not a RetrofitException stops here after the dialog is dismissed.
+        val retrofitException = throwable as? RetrofitException ?: return
         if (retrofitException.statusCode == HttpURLConnection.HTTP_NOT_ACCEPTABLE) presenter.mvpView.showError(
             retrofitException.errorMessage
         ) else {
