@@ -206,7 +206,7 @@ class ContentFragment : BaseFragment(), BatchContentView, ContentAdapter.Content
         ll_top_video_view.visibility = View.GONE
         // Only the first video in the current page becomes the top video; the loop stops at the
         // first match, and pages without a video leave the top view hidden.
-        for (content in folderContent.contentList!!) {
+        for (content in folderContent.contentList.orEmpty()) {
             if (content.type == ONLINE_CONTENT_TYPE.VIDEO.value) {
                 showTopVideo(content)
                 break
