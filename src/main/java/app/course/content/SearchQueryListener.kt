@@ -11,6 +11,7 @@ class SearchQueryListener(val fragment: ContentFragment) : SearchView.OnQueryTex
      */
     override fun onQueryTextChange(newText: String): Boolean {
         if (TextUtils.isEmpty(newText)) {
+            ContentFragment.getTimer(fragment)?.cancel()
             val searchView = fragment.findCachedViewById(ViewIds.search_view) as SearchView
             // Only clears when the search view has been laid out with a width.
             if (searchView.width > 0) {
