@@ -78,10 +78,12 @@ class CourseListAdapter(
             holder.leftLabelLayout.visibility = View.GONE
 
             holder.title.text = it.name
-            // A description is only set when it is non-empty, so a reused holder can still show
-            // the previous course's text.
+            // A description is only set when it is non-empty; otherwise the reused holder's text
+            // is cleared.
             if (it.courseDescription != null && !TextUtils.isEmpty(it.courseDescription)) {
                 holder.description.text = it.courseDescription + "\n"
+            } else {
+                holder.description.text = ""
             }
             holder.newLabel.visibility =
                 if (it.isNew == AppConstants.STATUS.YES.value) View.VISIBLE else View.GONE
