@@ -15,6 +15,11 @@ class CourseListPresenter<V : CourseListView> @Inject constructor(dataManager: D
      * Holds the last tab category, despite its name; retries reuse it.
      */
     var searchQuery: String? = null
+    private var lastReset: Boolean = true
+    private var lastSearchText: String? = null
+    private var lastSortId: Int? = null
+    private var lastFilterList: HashSet<Int> = HashSet()
+    private var lastCategoryList: HashSet<Int> = HashSet()
     var offset: Int = 0
     /**
      * Also the threshold: a page smaller than this means no more pages.
@@ -45,13 +50,19 @@ class CourseListPresenter<V : CourseListView> @Inject constructor(dataManager: D
 
     override fun retryRequest(bundle: Bundle?, tag: String?) {
         when (tag) {
-            "API_GET_ONLINE_COURSES" -> getOnlineCourses(true, searchQuery)
+            "API_GET_ONLINE_COURSES" -> getOnlineCourses(lastReset, searchQuery, lastSearchText, lastSortId,
+                    HashSet(lastFilterList), HashSet(lastCategoryList))
         }
     }
 
     override fun getOnlineCourses(reset: Boolean, tabCategory: String?, searchText: String?, sortId: Int?, filterList: HashSet<Int>, categoryList: HashSet<Int>) {
         // Stored before the request so a retry can repeat it.
         searchQuery = tabCategory
+        lastReset = reset
+        lastSearchText = searchText
+        lastSortId = sortId
+        lastFilterList = HashSet(filterList)
+        lastCategoryList = HashSet(categoryList)
         getView().showProgressDialog()
         setLoading(true)
         if (reset) {
