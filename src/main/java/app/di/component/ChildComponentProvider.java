@@ -19,7 +19,7 @@ public class ChildComponentProvider implements Factory<DataManager> {
     this.componentFactory = componentFactory;
     this.builder = builder;
     // The component is captured once. A later change to the builder is not seen by this provider.
-    this.component = DaggerServiceComponent.Builder.getAppComponent(builder);
+    this.component = builder.appComponent;
   }
 
   @Override
