@@ -28,6 +28,8 @@ public class StudentSearchQueryListener implements SearchView.OnQueryTextListene
     public boolean onQueryTextChange(String q) {
         // Covers both null and the empty string.
         if (TextUtils.isEmpty(q)) {
+            StudentListActivity.b(activity).cancel();
+            StudentListActivity.a(activity, new Timer());
             activity.presenter.setSearchQuery(null);
             StudentListActivity.a(activity);
         } else {
