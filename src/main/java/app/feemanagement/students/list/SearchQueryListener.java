@@ -26,6 +26,7 @@ public class SearchQueryListener implements SearchView.OnQueryTextListener {
 
         // An empty query clears the search at once, with no delay.
         if (TextUtils.isEmpty(s)) {
+            fragment.getTimer().cancel();
             // A width of zero means the search view is not laid out yet, so no reload happens.
             if (fragment.search_view.getWidth() > 0) {
                 fragment.presenter.setSearchQuery(null);
