@@ -65,8 +65,8 @@ public class HomePresenterImpl<V extends HomeView> extends BasePresenter<V> impl
 
     @Override
     public String getStudentId() {
-        // Returns the stored FCM device id, not a student id.
-        return getDataManager().getFcmDeviceId();
+        // Returns the stored current student id.
+        return String.valueOf(getDataManager().getCurrentStudentId());
     }
 
     @Override
