@@ -60,9 +60,13 @@ public class HomeworkCreateUpdatePresenterImpl<V extends HomeworkCreateUpdateVie
                         return;
                     }
                     getMvpView().dismissDialog();
-                    // The cast assumes every error here is a RetrofitException; any other error
-                    // type throws ClassCastException. The tag must match the case in retryApi.
-                    handleError((RetrofitException) throwable, null, "STUDENT_LIST_API");
+                    // A RetrofitException goes to handleError; any other error type shows a toast.
+                    // The tag must match the case in retryApi.
+                    if (throwable instanceof RetrofitException) {
+                        handleError((RetrofitException) throwable, null, "STUDENT_LIST_API");
+                    } else {
+                        getMvpView().showToast("Something went wrong !!");
+                    }
 
                 })
         );
