@@ -244,7 +244,7 @@ public final class StreamInfo implements JsonConvertible {
                 String type = frame.getString("type");
                 switch (type) {
                     case "TIF":
-                        String description = frame.getString("description");
+                        String description = frame.isNull("description") ? null : frame.getString("description");
                         String value = frame.getString("value");
                         String id = frame.getString("id");
                         frames.add(new TextInformationFrame(id, description, value));
