@@ -23,6 +23,7 @@ public class SearchQueryTextListener implements SearchView.OnQueryTextListener {
     @Override
     public boolean onQueryTextChange(final String query) {
         if(TextUtils.isEmpty(query)){
+            StudyMaterialFragment.getTimer(fragment).cancel();
             // A width of 0 means the search view is not laid out yet, so no refresh runs for a
             // cleared query then.
             if(fragment.search_view.getWidth()> 0 ) {
