@@ -122,8 +122,8 @@ class OnlineBatchAdapter(val context: Context, batchesList: ArrayList<BatchList>
     }
 
     /**
-     * Null resets to allBatches and clears highlighting. A non-null query filters the list
-     * currently shown, so each call narrows the previous result. An empty query matches every
+     * Null resets to allBatches and clears highlighting. A non-null query filters allBatches,
+     * so each call starts again from the full list. An empty query matches every
      * name.
      */
     fun filterBatches(query: String?) {
@@ -137,7 +137,7 @@ class OnlineBatchAdapter(val context: Context, batchesList: ArrayList<BatchList>
 
         val filteredBatches = ArrayList<BatchList>()
 
-        for (batch: BatchList in displayedBatches) {
+        for (batch: BatchList in allBatches) {
             if (batch.name.lowercase(Locale.getDefault()).contains(query.lowercase(Locale.getDefault()), true)) {
                 filteredBatches.add(batch)
             }
