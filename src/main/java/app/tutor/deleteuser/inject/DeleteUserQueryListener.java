@@ -21,6 +21,9 @@ public class DeleteUserQueryListener implements SearchView.OnQueryTextListener {
   @Override
   public boolean onQueryTextChange(String newText) {
     if (TextUtils.isEmpty(newText)) {
+      // drop any search still waiting on the delay
+      DeleteUserActivity.getTimer(activity).cancel();
+      DeleteUserActivity.setTimer(activity, new Timer());
       // The width check skips the reload while the search view is not laid out yet.
       if(activity.search_view.getWidth() > 0) {
         activity.presenter.setSearchQuery(null);
