@@ -28,6 +28,7 @@ public class SearchQueryListener implements SearchView.OnQueryTextListener {
     @Override
     public boolean onQueryTextChange(String newText) {
         if (TextUtils.isEmpty(newText)) {
+            EnquiriesActivity.getSearchTimer(activity).cancel();
             EnquiriesActivity.setSearchQuery(activity, null);
             activity.presenter.setFilterKey(null);
             EnquiriesActivity.refreshEnquiries(activity);
