@@ -28,6 +28,9 @@ public class SearchQueryListener implements SearchView.OnQueryTextListener {
     @Override
     public boolean onQueryTextChange(String newText) {
         if (TextUtils.isEmpty(newText)) {
+            // Drop any pending search so it cannot run after the list is cleared.
+            StudentsFragment.d(fragment).cancel();
+            StudentsFragment.a(fragment, new Timer());
             // Zero width means the search view is not laid out, so no reload is made then.
             if (fragment.search_view.getWidth() > 0) {
                 fragment.presenter.setSearchQuery(null);
