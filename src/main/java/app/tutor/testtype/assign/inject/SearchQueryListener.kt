@@ -21,6 +21,7 @@ internal class SearchQueryListener(
      */
     override fun onQueryTextChange(newText: String): Boolean {
         if (TextUtils.isEmpty(newText)) {
+            activity.searchTimer?.cancel()
             activity.searchStudents(null)
         } else {
             // Restart the delay so the search only runs 500 ms after the last change
