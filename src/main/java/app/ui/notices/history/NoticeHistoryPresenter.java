@@ -81,11 +81,10 @@ public class NoticeHistoryPresenter<V extends NoticeHistoryView> extends BasePre
 
     @Override
     public void fetchNoticeStatus(int id, int notificationType, int category) {
-        if (isViewAttached()) {
+        if (isViewAttached() && isReady()) {
             ((NoticeHistoryView) getView()).showProgressDialog();
         }
-        // The status update is sent only when isReady is true, so the dialog may be shown without
-        // a request being made.
+        // The status update is sent only when isReady is true, and the dialog is shown only then.
         if (isReady()) {
             getDataManager().updateNoticeStatus(getDataManager().getAccessToken(), id, notificationType, category).enqueue(new NoticeHistoryCallback(this));
         }
