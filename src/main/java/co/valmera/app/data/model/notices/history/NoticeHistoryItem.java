@@ -10,7 +10,7 @@ import java.util.ArrayList;
 public class NoticeHistoryItem extends NoticeHistory implements Serializable {
     public int id;
     public int tutorId;
-    public transient ArrayList<Attachment> attachments;
+    public ArrayList<Attachment> attachments;
     public boolean isHeader;
 
     public NoticeHistoryItem() {
