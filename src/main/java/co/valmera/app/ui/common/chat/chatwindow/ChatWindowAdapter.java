@@ -276,8 +276,8 @@ public class ChatWindowAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
         } else {
             viewHolderMultimedia.message_layout_right.setVisibility(View.GONE);
 
-            // Unlike the right side, the left spinner is not reset in the known-format branch, so
-            // a spinner left visible by an earlier download stays on for that row.
+            // The left spinner is reset in every attachment branch, so a spinner left visible by
+            // an earlier download does not stay on for a re-bound row.
             viewHolderMultimedia.fab_doodle_left.setVisibility(View.GONE);
             if (presenter.hasAttachment(dbMessage)) {
                 String urlAttachment = dbMessage.getAttachmentUrl();
@@ -304,6 +304,7 @@ public class ChatWindowAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                     LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(ViewUtils.dpToPx(250.0F), ViewUtils.dpToPx(100.0F));
                     viewHolderMultimedia.message_width_change_layout_left_inner.setLayoutParams(lp);
                     viewHolderMultimedia.imageView_message_left.setScaleType(ImageView.ScaleType.FIT_CENTER);
+                    viewHolderMultimedia.progress_bar_left.setVisibility(View.GONE);
                     viewHolderMultimedia.imageView_message_left.setImageResource(FileFormatHelper.getFormatIcon(extension));
                     if (attachmentFile.exists()) {
                         viewHolderMultimedia.imageView_download_left.setVisibility(View.GONE);
