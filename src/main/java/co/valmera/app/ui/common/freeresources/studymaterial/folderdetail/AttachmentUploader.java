@@ -92,6 +92,16 @@ public class AttachmentUploader extends Thread {
         }
     }
 
+    /** The name the picker gives a picked file; a content address may end in an opaque id. */
+    public static String displayName(Context context, Uri uri) {
+        try (android.database.Cursor c = context.getContentResolver().query(uri, new String[]{android.provider.OpenableColumns.DISPLAY_NAME}, null, null, null)) {
+            if (c != null && c.moveToFirst() && !c.isNull(0)) {
+                return c.getString(0);
+            }
+        }
+        return uri.getLastPathSegment();
+    }
+
     public static byte[] readAll(InputStream in) throws IOException {
         java.io.ByteArrayOutputStream out = new java.io.ByteArrayOutputStream();
         byte[] buffer = new byte[8192];

@@ -59,13 +59,14 @@ public class CreateNoticeActivity extends BaseActivity {
             return;
         }
         Uri uri = data.getData();
-        String name = uri.getLastPathSegment();
+        String name = AttachmentUploader.displayName(this, uri);
+        String type = getContentResolver().getType(uri);
         File copy = AttachmentUploader.copyToCache(this, uri, "notice", name);
         if (copy == null) {
             showToast(getString(R.string.notice_attach_failed));
             return;
         }
-        (FileFormatHelper.isImageFormat(name.substring(name.lastIndexOf('.') + 1)) ? photos : docs).add(copy.getPath());
+        (FileFormatHelper.isImageFormat(name.substring(name.lastIndexOf('.') + 1)) || (type != null && type.startsWith("image/")) ? photos : docs).add(copy.getPath());
         tv_attachments.append((tv_attachments.length() == 0 ? "" : "\n") + name);
     }
 
