@@ -73,8 +73,12 @@ public class TestTimingsFragment extends BaseFragment implements TestTimingsMvpV
     public void onSelectDateClicked() {
         Calendar shown = start == null ? Calendar.getInstance() : start;
         new DatePickerDialog(getActivity(), (picker, year, month, day) -> {
-            Calendar picked = start == null ? Calendar.getInstance() : start;
+            Calendar picked = start == null ? Calendar.getInstance() : (Calendar) start.clone();
             picked.set(year, month, day);
+            if (startTimeSet && presenter.isBeforeNow(picked)) {
+                Toast.makeText(getActivity(), R.string.test_time_passed, Toast.LENGTH_SHORT).show();
+                return;
+            }
             start = picked;
             tv_select_date.setText(presenter.formatMonthFull(start));
         }, shown.get(Calendar.YEAR), shown.get(Calendar.MONTH), shown.get(Calendar.DAY_OF_MONTH)).show();
