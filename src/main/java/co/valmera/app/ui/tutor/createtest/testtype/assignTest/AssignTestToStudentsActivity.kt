@@ -190,6 +190,8 @@ class AssignTestToStudentsActivity : BaseActivity(), AssignTestStudentsView, Stu
     }
 
     override fun setSelectAll(selectAll: Boolean) {
+        // An empty search result says nothing of the selection, so the flag stays as it was.
+        if (studentListAdapter.itemCount == 0) return
         selectAllFlag = if (selectAll) 1 else 0
         updateSelectAllText()
     }
@@ -198,8 +200,9 @@ class AssignTestToStudentsActivity : BaseActivity(), AssignTestStudentsView, Stu
         try {
             // When the preselected count equals the loaded count, e.g. 5 of 5, the screen treats
             // the batch as fully selected.
-            if (selectedIds.size == studentListModel.studentsList.students.size) {
+            if (hasPreselectedIds && selectedIds.size == studentListModel.studentsList.students.size) {
                 selectAllFlag = 1
+                updateSelectAllText()
             }
 
             studentListAdapter.updateStudents(true, studentListModel.studentsList.students, selectAllFlag == 1)
@@ -212,8 +215,8 @@ class AssignTestToStudentsActivity : BaseActivity(), AssignTestStudentsView, Stu
                 pendingAllSelection = false
             }
 
-            // Applied once after the rows exist; selectedIds still feeds the count check above on
-            // every later search.
+            // Applied once after the rows exist; the count check above also runs on the first load
+            // only.
             if (hasPreselectedIds) {
                 studentListAdapter.preselectStudents(selectedIds)
                 hasPreselectedIds = false
