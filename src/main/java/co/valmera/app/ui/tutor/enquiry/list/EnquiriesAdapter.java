@@ -129,20 +129,24 @@ public class EnquiriesAdapter extends RecyclerView.Adapter<EnquiriesAdapter.Enqu
         }
 
         public void onEnquiryClicked() {
+            if (getAdapterPosition() == RecyclerView.NO_POSITION) return;
             listener.openEnquiryDetailsFromList(enquiry());
         }
 
         /** The follow-ups are updated on the enquiry's screen. */
         public void onUpdateFollowupStatusClicked() {
+            if (getAdapterPosition() == RecyclerView.NO_POSITION) return;
             listener.openEnquiryDetails(enquiry());
         }
 
         /** Converting to a student into batches is done on the enquiry's screen. */
         public void onViewBatchesClicked() {
+            if (getAdapterPosition() == RecyclerView.NO_POSITION) return;
             listener.openEnquiryDetails(enquiry());
         }
 
         public void onSelectionClicked() {
+            if (getAdapterPosition() == RecyclerView.NO_POSITION) return;
             Enquiry enquiry = enquiry();
             boolean selected = !selectedIds.contains(enquiry.getId());
             if (selected) {
