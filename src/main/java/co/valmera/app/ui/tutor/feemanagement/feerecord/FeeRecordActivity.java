@@ -154,7 +154,13 @@ public class FeeRecordActivity extends BaseActivity implements FeeRecordMvpView 
             showToast(getString(R.string.fee_select_students));
             return;
         }
-        double discount = TextUtils.isEmpty(et_discount.getText()) ? 0 : Double.parseDouble(et_discount.getText().toString());
+        double discount;
+        try {
+            discount = TextUtils.isEmpty(et_discount.getText()) ? 0 : Double.parseDouble(et_discount.getText().toString());
+        } catch (NumberFormatException e) {
+            et_discount.requestFocus();
+            return;
+        }
         if (discount > structure.getAmount()) {
             showToast(getString(R.string.fee_discount_too_big));
             return;
