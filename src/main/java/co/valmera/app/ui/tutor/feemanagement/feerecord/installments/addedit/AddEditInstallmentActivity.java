@@ -56,7 +56,12 @@ public class AddEditInstallmentActivity extends BaseActivity {
                     Integer.parseInt(date[0]), Integer.parseInt(date[1]) - 1, Integer.parseInt(date[2])).show();
         });
         btn_save.setOnClickListener(v -> {
-            if (TextUtils.isEmpty(et_amount.getText()) || Double.parseDouble(et_amount.getText().toString()) <= 0) {
+            double amount = 0;
+            try {
+                amount = Double.parseDouble(et_amount.getText().toString());
+            } catch (NumberFormatException ignored) {
+            }
+            if (TextUtils.isEmpty(et_amount.getText()) || amount <= 0) {
                 showToast(getString(R.string.fee_enter_amount));
                 return;
             }
