@@ -43,8 +43,8 @@ public class BatchListAdapter extends RecyclerView.Adapter<BatchListAdapter.Batc
      */
     public ArrayList<BatchList> batches;
     /**
-     * Starts as the same list object as batches, so clear/addAll in replaceBatches also changes it
-     * until filterBatches assigns a new list to batches.
+     * Starts as the same list object as batches; replaceBatches and clearBatches also update it
+     * after filterBatches assigns a new list to batches.
      */
     public ArrayList<BatchList> allBatches;
     /**
@@ -270,6 +270,9 @@ public class BatchListAdapter extends RecyclerView.Adapter<BatchListAdapter.Batc
     public void clearBatches() {
         // This also empties allBatches while both fields refer to the same list.
         batches.clear();
+        if (allBatches != batches) {
+            allBatches.clear();
+        }
 
         if (batchesCopy != null) {
             batchesCopy.clear();
@@ -289,6 +292,10 @@ public class BatchListAdapter extends RecyclerView.Adapter<BatchListAdapter.Batc
     public void replaceBatches(ArrayList<BatchList> batches) {
         this.batches.clear();
         this.batches.addAll(batches);
+        if (allBatches != this.batches) {
+            allBatches.clear();
+            allBatches.addAll(batches);
+        }
 
         if (batchesCopy != null) {
             batchesCopy.clear();
@@ -323,9 +330,8 @@ public class BatchListAdapter extends RecyclerView.Adapter<BatchListAdapter.Batc
 
         ArrayList<BatchList> resource = new ArrayList<>();
 
-        // The filter runs over the list currently shown, not allBatches, so each new query narrows
-        // the previous result.
-        for (BatchList batch : batches) {
+        // The filter runs over allBatches, so each new query starts from the full list.
+        for (BatchList batch : allBatches) {
             if (batch.getName().toLowerCase().contains(filterQuery.toLowerCase())) {
                 resource.add(batch);
             }
