@@ -17,6 +17,7 @@ import app.constants.AppConstants;
 import app.tutor.testdetails.testupdate.UpdateTestPresenter;
 import app.tutor.testdetails.testupdate.UpdateTestView;
 
+import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -119,11 +120,22 @@ public class UpdateTestActivity extends BaseActivity implements UpdateTestView {
     public void onUpdateClicked() {
         String time = testTime != null ? serverTime(testTime)
                 : test.getTestType() == AppConstants.TEST_TYPE.Online.getValue() ? test.getEndTime() : test.getStartTime();
-        if (startTime != null && testTime != null && !testTime.after(startTime)) {
+        if (startTime != null && (testTime != null ? !testTime.after(startTime) : !endsAfter(time, startTime))) {
             showToast(getString(R.string.test_end_after_start));
             return;
         }
         presenter.updateTest(test, time, startTime == null ? null : serverTime(startTime));
+    }
+
+    private boolean endsAfter(String end, Calendar start) {
+        if (end == null) return true;
+        SimpleDateFormat format = new SimpleDateFormat(getString(R.string.date_format_Z_gmt), Locale.US);
+        format.setTimeZone(TimeZone.getTimeZone("UTC"));
+        try {
+            return format.parse(end).after(start.getTime());
+        } catch (ParseException e) {
+            return true;
+        }
     }
 
     @Override
