@@ -77,8 +77,9 @@ public class ConversationInfoPresenter<V extends ConversationInfoMvpView> extend
 
     @Override
     public void retryApiCall(Bundle bundle, String apiTag) {
-        // Only the toggle tag is retried, repeating the request with the current replyEnabled.
+        // Only the toggle tag is retried, restoring the requested replyEnabled that the error rolled back.
         if (apiTag.equals("Toggle_Reply_API")) {
+            this.replyEnabled = !this.replyEnabled;
             this.toggleReplies();
         }
 
