@@ -33,6 +33,8 @@ public class SearchQueryListener implements SearchView.OnQueryTextListener {
             UpcomingFragment.setTimer(fragment, new Timer());
             UpcomingFragment.getTimer(fragment).schedule(new SearchTask(this, newText), 500);
         } else {
+            UpcomingFragment.getTimer(fragment).cancel();
+            UpcomingFragment.setTimer(fragment, new Timer());
             // Clears the filter and reloads only when the search view has a width, so a view that
             // is not laid out does not reload.
             if (fragment.search_view.getWidth() > 0) {
