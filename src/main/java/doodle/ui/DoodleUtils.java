@@ -56,8 +56,8 @@ public class DoodleUtils
 
     public static String formatTimestamp()
     {
-        // The pattern has ':' characters, which become part of the file name.
-        String timeStamp = new SimpleDateFormat("yyMMdd_HH:mm:ss", Locale.getDefault()).format(Calendar.getInstance().getTime());
+        // The pattern has no separators inside the time, as it becomes part of the file name.
+        String timeStamp = new SimpleDateFormat("yyMMdd_HHmmss", Locale.getDefault()).format(Calendar.getInstance().getTime());
         return timeStamp;
     }
 

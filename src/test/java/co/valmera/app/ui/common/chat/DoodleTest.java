@@ -129,7 +129,7 @@ public class DoodleTest {
         String saved = shadowOf(doodle).getResultIntent().getStringExtra(DoodleActivity.EXTRA_IMAGE_PATH);
         File folder = new File(Environment.getExternalStorageDirectory(), "Sketchbook/Sketchbook Doodling");
         assertEquals(folder, new File(saved).getParentFile());
-        assertTrue(new File(saved).getName().matches("photo\\d{6}_\\d\\d:\\d\\d:\\d\\d\\.png"));
+        assertTrue(new File(saved).getName().matches("photo\\d{6}_\\d{6}\\.png"));
         Bitmap out = BitmapFactory.decodeFile(saved);
         assertEquals(0xFFE53935, out.getPixel(160, 20));
         assertEquals(Color.WHITE, out.getPixel(160, h / 2));
