@@ -72,8 +72,10 @@ public final class PermissionManager {
         ArrayList<Permission> grantedAlways = new ArrayList<>();
         for (Permission permission : manager.permissions) {
             int i = indexOf(names, permission.getName());
-            if (i < 0) {
+            if (i < 0 && PermissionChecker.isGranted(fragment.requireContext(), permission)) {
                 grantedAlways.add(permission);
+            } else if (i < 0) {
+                denied.add(permission);
             } else if (results[i] == PackageManager.PERMISSION_GRANTED) {
                 granted.add(permission);
             } else if (fragment.shouldShowRequestPermissionRationale(permission.getName())) {
