@@ -33,6 +33,7 @@ class CourseResellAdapter(private val context: Context,
         holder.titleView.text = permissionModel.label
         holder.descriptionView.text = permissionModel.description
         // The switch state always comes from the model's status.
+        holder.permissionSwitch.setOnCheckedChangeListener(null)
         bindStatus(holder, permissionModel.status)
         // Any toggle is reverted to the model status, so the switch alone never changes state;
         // only updating the model does. The listener is set on every bind, so it replaces the one
