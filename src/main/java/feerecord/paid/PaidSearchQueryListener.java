@@ -27,6 +27,7 @@ public class PaidSearchQueryListener implements SearchView.OnQueryTextListener {
     @Override
     public boolean onQueryTextChange(String q) {
         if (TextUtils.isEmpty(q)) {
+            PaidFragment.b(fragment).cancel();
             // The clear only runs once the search view has been laid out with a non-zero width.
             if (fragment.search_view.getWidth() > 0) {
                 fragment.presenter.setSearchQuery(null);
