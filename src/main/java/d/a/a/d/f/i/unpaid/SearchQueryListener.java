@@ -33,6 +33,7 @@ public class SearchQueryListener implements SearchView.OnQueryTextListener {
             UnpaidFragment.setTimer(fragment, new Timer());
             UnpaidFragment.getTimer(fragment).schedule(new SearchTask(this, newText), 500);
         } else {
+            UnpaidFragment.getTimer(fragment).cancel();
             // The width check skips clearing while the search view is not laid out, so a collapsed
             // search view does not trigger a reload.
             if (fragment.search_view.getWidth() > 0) {
