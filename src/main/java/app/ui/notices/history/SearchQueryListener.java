@@ -28,6 +28,7 @@ public class SearchQueryListener implements SearchView.OnQueryTextListener {
     @Override
     public boolean onQueryTextChange(String query) {
         if (TextUtils.isEmpty(query)) {
+            AnnouncementHistoryFragment.getSearchTimer(this.fragment).cancel();
             // The zero-width check skips the reset while the search view is not laid out yet.
             if (this.fragment.search_view.getWidth() > 0) {
                 this.fragment.presenter.setSearchQuery(null);
