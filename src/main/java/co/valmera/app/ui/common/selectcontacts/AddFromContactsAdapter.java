@@ -87,6 +87,7 @@ public class AddFromContactsAdapter extends RecyclerView.Adapter<AddFromContacts
         }
 
         public void onClick() {
+            if (getAdapterPosition() == RecyclerView.NO_POSITION) return;
             ContactModel contact = contacts.get(getAdapterPosition());
             if (singlePick) {
                 selected.clear();
