@@ -94,6 +94,7 @@ public class AttachmentsAdapter extends RecyclerView.Adapter<AttachmentsAdapter.
         /** Fetches the sent file into the app's cache; the callback shows it. */
         public void onAttachmentDownloadClicked() {
             int position = getAdapterPosition();
+            if (position == RecyclerView.NO_POSITION) return;
             Attachment attachment = attachments.get(position);
             pb_downloading.setVisibility(View.VISIBLE);
             iv_download_attachment.setVisibility(View.GONE);
@@ -117,6 +118,7 @@ public class AttachmentsAdapter extends RecyclerView.Adapter<AttachmentsAdapter.
 
         /** Opens the local copy in the app that views its type. */
         public void onAttachmentImageClicked() {
+            if (getAdapterPosition() == RecyclerView.NO_POSITION) return;
             Attachment attachment = attachments.get(getAdapterPosition());
             if (attachment.localPath == null) {
                 showToast(context.getString(R.string.compose_download_first));
