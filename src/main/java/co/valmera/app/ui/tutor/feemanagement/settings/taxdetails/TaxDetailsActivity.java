@@ -58,7 +58,13 @@ public class TaxDetailsActivity extends BaseActivity implements TaxDetailsView {
         et_address.setText(settings.getAddress());
         et_tax.setText(String.valueOf(settings.getTax()));
         btn_save.setOnClickListener(v -> {
-            float tax = TextUtils.isEmpty(et_tax.getText()) ? 0 : Float.parseFloat(et_tax.getText().toString());
+            float tax;
+            try {
+                tax = TextUtils.isEmpty(et_tax.getText()) ? 0 : Float.parseFloat(et_tax.getText().toString());
+            } catch (NumberFormatException e) {
+                et_tax.requestFocus();
+                return;
+            }
             if (tax > 100) {
                 showToast(getString(R.string.fee_tax_too_big));
                 return;
