@@ -123,7 +123,7 @@ public class FeeStructureActivity extends BaseActivity implements BatchSelection
     }
 
     public void onNextClicked() {
-        if (TextUtils.isEmpty(et_name.getText()) || TextUtils.isEmpty(et_amount.getText()) || TextUtils.isEmpty(et_num_installments.getText())
+        if (TextUtils.isEmpty(et_name.getText()) || TextUtils.isEmpty(et_amount.getText()) || ".".contentEquals(et_amount.getText()) || TextUtils.isEmpty(et_num_installments.getText())
                 || Integer.parseInt(et_num_installments.getText().toString()) < 1) {
             showToast(getString(R.string.fee_fill_structure));
             return;
