@@ -75,7 +75,7 @@ public class StructureInstallmentsActivity extends BaseActivity implements Struc
         for (int i = 0; i < ll_instalments.getChildCount(); i++) {
             EditText amount = ll_instalments.getChildAt(i).findViewById(R.id.et_amount);
             EditText days = ll_instalments.getChildAt(i).findViewById(R.id.et_days);
-            if (TextUtils.isEmpty(amount.getText()) || TextUtils.isEmpty(days.getText())) {
+            if (TextUtils.isEmpty(amount.getText()) || ".".contentEquals(amount.getText()) || TextUtils.isEmpty(days.getText())) {
                 showToast(getString(R.string.fee_fill_instalments));
                 return;
             }
