@@ -29,6 +29,7 @@ import co.valmera.app.data.model.chat.Participant;
 import co.valmera.app.ui.base.BaseActivity;
 import co.valmera.app.ui.common.chat.SendChatMessageService;
 import co.valmera.app.ui.common.chat.conversationinfo.ConversationInfoActivity;
+import co.valmera.app.ui.common.freeresources.studymaterial.folderdetail.AttachmentUploader;
 
 import app.chat.send.PusherManager;
 import app.chat.send.callback.ResendCallback;
@@ -208,7 +209,8 @@ public class ChatWindowActivity extends BaseActivity implements ChatView, Resend
 
     /** A picked file is copied into the app's files, so its local path stays readable. */
     public final File copyToFiles(Uri uri) {
-        String name = uri.getLastPathSegment() == null ? "attachment" : new File(uri.getLastPathSegment()).getName();
+        String shown = AttachmentUploader.displayName(this, uri);
+        String name = shown == null ? "attachment" : new File(shown).getName();
         File file = new File(new File(getFilesDir(), "sent"), name);
         file.getParentFile().mkdirs();
         try (InputStream in = getContentResolver().openInputStream(uri); OutputStream out = new FileOutputStream(file)) {
