@@ -180,7 +180,7 @@ public class MultilevelFolderDetailsActivity extends BaseActivity implements Fre
         if (requestCode == REQUEST_PICK_FILE && resultCode == RESULT_OK && data != null && data.getData() != null) {
             showProgressDialog();
             Uri uri = data.getData();
-            new AttachmentUploader(this, uri, uri.getLastPathSegment(), "ValmeraFreeResources", new UploadCallback() {
+            new AttachmentUploader(this, uri, AttachmentUploader.displayName(this, uri), "ValmeraFreeResources", new UploadCallback() {
                 @Override
                 public void onUploadSuccess(Attachment attachment) {
                     presenter.addAttachment(Integer.parseInt(folderId), attachment);
