@@ -107,7 +107,7 @@ public class NewFolderActivity extends BaseActivity implements NewFolderMvpView 
             tv_categories.setText(names(selectedCategories));
         } else if (requestCode == REQUEST_PICK_FILE && data.getData() != null) {
             Uri uri = data.getData();
-            File copy = AttachmentUploader.copyToCache(this, uri, "folder", String.valueOf(uri.getLastPathSegment()));
+            File copy = AttachmentUploader.copyToCache(this, uri, "folder", String.valueOf(AttachmentUploader.displayName(this, uri)));
             if (copy == null) {
                 showToast(getString(R.string.notice_attach_failed));
                 return;
