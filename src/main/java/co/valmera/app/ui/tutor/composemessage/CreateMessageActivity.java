@@ -199,7 +199,7 @@ public class CreateMessageActivity extends BaseActivity implements ComposeMessag
         if (requestCode == REQUEST_ATTACHMENT && resultCode == Activity.RESULT_OK && data != null && data.getData() != null) {
             Attachment attachment = new Attachment();
             attachment.localPath = data.getData().toString();
-            attachment.fileName = data.getData().getLastPathSegment();
+            attachment.fileName = AttachmentUploader.displayName(this, data.getData());
             attachments.clear();
             attachments.add(attachment);
             attachmentsAdapter.notifyDataSetChanged();
