@@ -14,6 +14,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import co.valmera.app.TestSupport;
 import co.valmera.app.ui.common.chat.chatwindow.ChatWindowActivity;
+import co.valmera.app.ui.common.chat.contacts.ChatContactsActivity;
 import co.valmera.app.ui.student.home.StudentHomeActivity;
 import co.valmera.app.ui.tutor.home.HomeActivity;
 import co.valmera.app.ui.tutor.home.chatslist.ChatsListFragment;
@@ -129,6 +130,29 @@ public class RealtimeChatTest {
         backend.toggleRepliesAs(tutorId, conversationId);
         TestSupport.await(() -> chat.ll_send_layout.getVisibility() == View.GONE);
         assertEquals(View.VISIBLE, chat.tv_replies_off.getVisibility());
+    }
+
+    @Test
+    public void aChatOpenedAfterTheSessionWasRenewedStillGetsLiveMessages() {
+        backend.seedBatch(tutorId, "B1", "Physics 11", "Physics", "Physics", 1);
+        int meena = backend.seedUser("9400000003", 91, BackendStub.STUDENT, "Meena");
+        backend.seedBatchStudent("B1", meena, "Meena", false);
+        HomeActivity home = TestSupport.goHome(backend, "9400000001", HomeActivity.class).get();
+        ChatWindowActivity first = openChat(home, home.viewPager, (ChatsListFragment) home.pagerAdapter.getItem(1));
+        TestSupport.click(first.iv_back);
+        // The session expires; the contacts' load gets 401 and renews the token before it retries.
+        backend.expireAccessTokens();
+        TestSupport.click(home.fab_home);
+        ChatContactsActivity contacts = TestSupport.open(home, ChatContactsActivity.class);
+        TestSupport.await(() -> contacts.adapter != null && contacts.adapter.getItemCount() == 1);
+        assertEquals(1, backend.count("users/refreshAccessToken"));
+        contacts.onContactClicked(contacts.adapter.displayedContacts.get(0));
+        ChatWindowActivity chat = TestSupport.open(contacts, ChatWindowActivity.class);
+        TestSupport.await(() -> chat.presenter.getConversation() != null);
+        String meenasChat = chat.presenter.getConversation().getId();
+        TestSupport.await(() -> realtime.hasSubscribers("private-conversation-" + meenasChat));
+        backend.seedChatMessage(meenasChat, meena, "sir, one doubt");
+        TestSupport.await(() -> !chat.messages.isEmpty() && "sir, one doubt".equals(chat.messages.get(0).getMessageText()));
     }
 
     @Test
