@@ -9,6 +9,7 @@ import android.app.TimePickerDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 
+import androidx.appcompat.widget.SearchView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonArray;
@@ -218,5 +219,56 @@ public class CreateTestTest {
         TestSupport.click(timings.getView().findViewById(R.id.b_done));
         assertEquals("Select test timings !!", ShadowToast.getTextOfLatestToast());
         assertEquals(0, backend.count("v2/batches/tests"));
+    }
+
+    @Test
+    public void aSearchWithNoMatchAfterDeselectingAllLeavesEveryStudentDeselected() {
+        CreateTestActivity create = openCreateTest();
+        TestTypeFragment type = (TestTypeFragment) step(create);
+        TestSupport.click(type.tv_students);
+        AssignTestToStudentsActivity assign = TestSupport.open(create, AssignTestToStudentsActivity.class);
+        RecyclerView list = assign.findViewById(R.id.rv_list);
+        TestSupport.await(() -> list.getAdapter().getItemCount() == 2);
+        android.widget.TextView selectAll = assign.findViewById(R.id.tv_selectAll_students);
+        TestSupport.click(selectAll);
+        assertEquals("SELECT ALL", selectAll.getText().toString());
+
+        SearchView search = assign.findViewById(R.id.search_view);
+        search.setQuery("zzz", false);
+        TestSupport.await(() -> list.getAdapter().getItemCount() == 0);
+        assertEquals("zzz", backend.lastRequest("v2/batches/alg1/students").query().get("search"));
+        assertEquals("SELECT ALL", selectAll.getText().toString());
+        search.setQuery("", false);
+        TestSupport.await(() -> list.getAdapter().getItemCount() == 2);
+        TestSupport.click(assign.findViewById(R.id.b_done));
+        assertTrue(shadowOf(assign).getResultIntent().getIntegerArrayListExtra(AssignTestToStudentsActivity.PARAM_SELECTED_IDS).isEmpty());
+        assertEquals(2, shadowOf(assign).getResultIntent().getIntegerArrayListExtra(AssignTestToStudentsActivity.PARAM_UNSELECTED_IDS).size());
+    }
+
+    @Test
+    public void changingTheDateToTodayWhenThePickedTimeHasGoneByIsRefused() {
+        CreateTestActivity create = openCreateTest();
+        TestTypeFragment type = (TestTypeFragment) step(create);
+        type.et_test_name.setText("Moved");
+        TestSupport.click(type.getView().findViewById(R.id.b_next));
+        TestTimingsFragment timings = (TestTimingsFragment) step(create);
+        TestSupport.click(timings.tv_select_date);
+        DatePickerDialog date = (DatePickerDialog) ShadowDialog.getLatestDialog();
+        date.updateDate(Calendar.getInstance().get(Calendar.YEAR) + 1, 2, 5);
+        TestSupport.click(date.getButton(DialogInterface.BUTTON_POSITIVE));
+        TestSupport.click(timings.tv_select_time);
+        Calendar when = pick(2, 5, 0, false);
+
+        TestSupport.click(timings.tv_select_date);
+        Calendar today = Calendar.getInstance();
+        date = (DatePickerDialog) ShadowDialog.getLatestDialog();
+        date.updateDate(today.get(Calendar.YEAR), today.get(Calendar.MONTH), today.get(Calendar.DAY_OF_MONTH));
+        TestSupport.click(date.getButton(DialogInterface.BUTTON_POSITIVE));
+        assertEquals("This time has already passed !!", ShadowToast.getTextOfLatestToast());
+        TestSupport.click(timings.getView().findViewById(R.id.b_done));
+
+        TestSupport.await(create::isFinishing);
+        JsonObject test = backend.find("batchTests", t -> "Moved".equals(t.get("testName").getAsString())).get(0);
+        assertEquals(when.getTimeInMillis(), test.get("startTime").getAsLong());
     }
 }
