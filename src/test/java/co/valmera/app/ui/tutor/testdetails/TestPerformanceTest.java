@@ -243,6 +243,28 @@ public class TestPerformanceTest {
         TestSupport.await(() -> backend.count("v2/batches/tests/stats/" + testId) == 2);
     }
 
+    @Test
+    public void anOnlineTestsNewStartAfterItsKeptEndIsRefused() {
+        JsonObject seeded = backend.byId("batchTests", testId);
+        seeded.addProperty("testType", "online");
+        seeded.addProperty("endTime", 1767610800000L); // an hour after its start, long gone
+        TestPerformanceActivity test = openTest();
+        TestSupport.click(test.findViewById(R.id.b_update_test));
+        UpdateTestActivity update = TestSupport.open(test, UpdateTestActivity.class);
+        TestSupport.click(update.tv_start_time);
+        DatePickerDialog date = (DatePickerDialog) ShadowDialog.getLatestDialog();
+        date.updateDate(Calendar.getInstance().get(Calendar.YEAR) + 1, 3, 2);
+        TestSupport.click(date.getButton(DialogInterface.BUTTON_POSITIVE));
+        TimePickerDialog time = (TimePickerDialog) ShadowDialog.getLatestDialog();
+        time.updateTime(9, 30);
+        TestSupport.click(time.getButton(DialogInterface.BUTTON_POSITIVE));
+        TestSupport.click(update.findViewById(R.id.b_update));
+        TestSupport.await(() -> true);
+        assertEquals("The test must end after it starts !!", ShadowToast.getTextOfLatestToast());
+        assertFalse(update.isFinishing());
+        assertEquals(0, backend.count("v2/batches/tests/" + testId));
+    }
+
     // J53
     @Test
     public void aStudentSeesTheirResult() {
