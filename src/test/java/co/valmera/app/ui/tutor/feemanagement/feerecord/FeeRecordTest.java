@@ -175,6 +175,27 @@ public class FeeRecordTest {
         assertEquals(null, shadowOf(form).getNextStartedActivity());
     }
 
+    @Test
+    public void aLoneDecimalPointInTheDiscountOrAnInstalmentsAmountIsRefused() {
+        FeeRecordActivity form = openForm();
+        TestSupport.click(form.tv_fee_structure);
+        pick(0);
+        pickStudents(form, 0);
+        form.et_discount.setText(".");
+        TestSupport.click(form.btn_next);
+        assertEquals(null, shadowOf(form).getNextStartedActivity());
+
+        form.et_discount.setText("");
+        TestSupport.click(form.btn_next);
+        PaymentsInstallmentsActivity installments = TestSupport.open(form, PaymentsInstallmentsActivity.class);
+        tap(installments.rv_instalments, 0, R.id.tv_edit);
+        AddEditInstallmentActivity edit = TestSupport.open(installments, AddEditInstallmentActivity.class);
+        edit.et_amount.setText(".");
+        TestSupport.click(edit.btn_save);
+        assertEquals("Enter the amount", ShadowToast.getTextOfLatestToast());
+        assertFalse(edit.isFinishing());
+    }
+
     // ---- J16 - J19: a stored record ----
 
     PaymentsInstallmentsActivity openRecord(int recordId) {
