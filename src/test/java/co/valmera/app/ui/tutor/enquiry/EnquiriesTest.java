@@ -85,6 +85,24 @@ public class EnquiriesTest {
     }
 
     @Test
+    public void clearingTheSearchBeforeItRunsKeepsTheFullList() throws InterruptedException {
+        seed(3);
+        EnquiryTestSupport.enquiry(backend, tutorId, "Ravi Kumar", "9000000001", 1, "2026-01-05T10:00:00.000Z");
+        EnquiriesActivity list = EnquiryTestSupport.openEnquiries(backend);
+        list.search_view.setQuery("ravi", false);
+        list.search_view.setQuery("", false);
+        TestSupport.await(() -> backend.count("v2/enquiries") == 2 && !list.clearOnNextPage);
+
+        // past the 500 ms debounce: the typed search must not run after the clear
+        Thread.sleep(800);
+        TestSupport.await(() -> true);
+        TestSupport.await(() -> !list.clearOnNextPage);
+        assertNull(backend.lastRequest("v2/enquiries").query().get("search"));
+        assertEquals(2, backend.count("v2/enquiries"));
+        assertEquals(4, list.enquiriesAdapter.getItemCount());
+    }
+
+    @Test
     public void sortByNextFollowUp() {
         EnquiryTestSupport.enquiry(backend, tutorId, "Later", "9000000001", 1, "2026-01-05T10:00:00.000Z").addProperty("recentFollowUpTime", "2026-03-02T10:00:00.000Z");
         EnquiryTestSupport.enquiry(backend, tutorId, "Sooner", "9000000002", 1, "2026-01-06T10:00:00.000Z").addProperty("recentFollowUpTime", "2026-03-01T10:00:00.000Z");
