@@ -203,6 +203,30 @@ public class CoursesTest {
         assertEquals(List.of("Geometry", "Calculus", "Algebra"), titles(tab));
     }
 
+    // a course without a description must not show the text of the course its card showed before
+    @Test
+    public void reorderedCardOfACourseWithoutDescriptionShowsNone() {
+        JsonObject maths = tab("Maths", "1");
+        JsonObject high = nameId(2, "Price: high to low");
+        high.addProperty("field", "price");
+        high.addProperty("order", "desc");
+        maths.getAsJsonArray("sortData").add(high);
+        backend.seedCourse(course("Algebra", "1", 500));
+        JsonObject geometry = course("Geometry", "1", 900);
+        geometry.remove("courseDescription");
+        backend.seedCourse(geometry);
+        CoursesFragment tab = openTab(maths);
+        assertEquals("Algebra in depth\n", text(courseList(tab).getChildAt(0), R.id.tv_description));
+
+        view(tab, R.id.iv_sortType).performClick();
+        PopupMenu menu = ShadowPopupMenu.getLatestPopupMenu();
+        shadowOf(menu).getOnMenuItemClickListener().onMenuItemClick(menu.getMenu().findItem(2));
+        awaitCourses(tab, 2);
+
+        assertEquals(List.of("Geometry", "Algebra"), titles(tab));
+        assertEquals("", text(courseList(tab).getChildAt(0), R.id.tv_description));
+    }
+
     @Test
     public void tabWithoutSortOptionsHidesTheSortIcon() {
         CoursesFragment tab = openTab(tab("Maths", "1"));
@@ -342,6 +366,28 @@ public class CoursesTest {
         assertEquals(1, backend.count("users/refreshAccessToken"));
         assertEquals("1", backend.lastRequest("v2/courses").query().get("tabCategoryId"));
         assertEquals(List.of("Algebra", "Geometry"), titles(tab));
+    }
+
+    @Test
+    public void expiredSessionKeepsTheChosenSortWhenTheListIsLoadedAgain() {
+        JsonObject maths = tab("Maths", "1");
+        JsonObject high = nameId(2, "Price: high to low");
+        high.addProperty("field", "price");
+        high.addProperty("order", "desc");
+        maths.getAsJsonArray("sortData").add(high);
+        backend.seedCourse(course("Algebra", "1", 500));
+        backend.seedCourse(course("Geometry", "1", 900));
+        CoursesFragment tab = openTab(maths);
+        backend.expireAccessTokens();
+
+        view(tab, R.id.iv_sortType).performClick();
+        PopupMenu menu = ShadowPopupMenu.getLatestPopupMenu();
+        shadowOf(menu).getOnMenuItemClickListener().onMenuItemClick(menu.getMenu().findItem(2));
+        awaitCourses(tab, 3);
+
+        assertEquals(1, backend.count("users/refreshAccessToken"));
+        assertEquals("2", backend.lastRequest("v2/courses").query().get("sortId"));
+        assertEquals(List.of("Geometry", "Algebra"), titles(tab));
     }
 
     @Test
