@@ -6,9 +6,15 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.NotificationManager;
+import android.content.ContentProvider;
+import android.content.ContentValues;
 import android.content.Context;
 import android.content.Intent;
+import android.database.Cursor;
+import android.database.MatrixCursor;
 import android.net.Uri;
+import android.os.ParcelFileDescriptor;
+import android.provider.OpenableColumns;
 
 import co.april2019.thc.R;
 import co.valmera.app.TestSupport;
@@ -19,6 +25,7 @@ import co.valmera.app.ui.tutor.batchdetails.announcements.sendservice.SendNewNot
 import com.google.gson.JsonObject;
 
 import java.io.File;
+import java.io.FileNotFoundException;
 import java.io.FileWriter;
 import java.io.IOException;
 
@@ -97,6 +104,73 @@ public class PostNoticeTest {
         assertTrue(posted.getAsJsonArray("attachments").get(0).getAsJsonObject().get("url").getAsString().endsWith("/board.png"));
         assertEquals(1, backend.count("files/unsigned"));
         assertEquals(TestSupport.app().getString(R.string.notice_posted), lastNotification());
+    }
+
+    /** The document picker's provider: one picked photo behind an opaque id, with its name and type. */
+    private static class PickedPhoto extends ContentProvider {
+        @Override
+        public boolean onCreate() {
+            return true;
+        }
+
+        @Override
+        public Cursor query(Uri uri, String[] projection, String selection, String[] selectionArgs, String sortOrder) {
+            MatrixCursor row = new MatrixCursor(new String[] {OpenableColumns.DISPLAY_NAME});
+            row.addRow(new Object[] {"board.png"});
+            return row;
+        }
+
+        @Override
+        public String getType(Uri uri) {
+            return "image/png";
+        }
+
+        @Override
+        public ParcelFileDescriptor openFile(Uri uri, String mode) throws FileNotFoundException {
+            return ParcelFileDescriptor.open(new File(getContext().getCacheDir(), "picked"), ParcelFileDescriptor.MODE_READ_ONLY);
+        }
+
+        @Override
+        public Uri insert(Uri uri, ContentValues values) {
+            return null;
+        }
+
+        @Override
+        public int delete(Uri uri, String selection, String[] selectionArgs) {
+            return 0;
+        }
+
+        @Override
+        public int update(Uri uri, ContentValues values, String selection, String[] selectionArgs) {
+            return 0;
+        }
+    }
+
+    @Test
+    public void photoPickedThroughTheDocumentPickerIsShownByItsNameAndSentAsAPhoto() throws IOException {
+        BatchDetailsActivity details = BatchDetailsTest.openFromHome(backend, TUTOR);
+        details.view_pager.setCurrentItem(details.pagerAdapter.titles.indexOf(AnnouncementHistoryFragment.class.getSimpleName()));
+        AnnouncementHistoryFragment tab = (AnnouncementHistoryFragment) details.pagerAdapter.getItem(details.view_pager.getCurrentItem());
+        TestSupport.await(() -> backend.count("batches/alg1/announcements") == 1 && !tab.presenter.isLoading());
+        AnnouncementHistoryTest.layout(tab.rv_notices);
+        TestSupport.click(tab.rv_notices.getChildAt(0).findViewById(R.id.tv_add_notice));
+        CreateNoticeActivity create = Robolectric.buildActivity(CreateNoticeActivity.class, shadowOf(details).getNextStartedActivity()).setup().get();
+        try (FileWriter out = new FileWriter(new File(create.getCacheDir(), "picked"))) {
+            out.write("png bytes");
+        }
+        Robolectric.buildContentProvider(PickedPhoto.class).create("com.android.providers.media.documents");
+
+        create.et_notice.setText("Board work");
+        TestSupport.click(create.findViewById(R.id.tv_attach));
+        Uri picked = Uri.parse("content://com.android.providers.media.documents/document/image%3A42");
+        shadowOf(create).receiveResult(shadowOf(create).getNextStartedActivity(), Activity.RESULT_OK, new Intent().setData(picked));
+        assertEquals("board.png", create.tv_attachments.getText().toString());
+        TestSupport.click(create.findViewById(R.id.tv_post));
+
+        Intent sent = shadowOf(create).getNextStartedService();
+        assertEquals(1, sent.getStringArrayListExtra("param_photos").size());
+        assertTrue(sent.getStringArrayListExtra("param_photos").get(0).endsWith("/board.png"));
+        assertTrue(sent.getStringArrayListExtra("param_docs").isEmpty());
     }
 
     /** A course post that meets an expired session renews it and is posted to the course, once. */
