@@ -18,6 +18,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 import co.valmera.app.TestSupport;
 import com.google.gson.JsonObject;
@@ -175,6 +176,23 @@ public class ChatTest {
         TestSupport.await(() -> backend.conversation(conversationId).get("replyStatus").getAsInt() == 0);
         TestSupport.await(() -> !info.presenter.isRepliesOn());
         assertFalse(info.switch_replies.isChecked());
+    }
+
+    @Test
+    public void turningRepliesOffWithAnExpiredSessionRetriesAndShowsAndStoresOff() {
+        ChatWindowActivity chat = openConversation(chatsTab());
+        TestSupport.click(chat.iv_chat_info);
+        ConversationInfoActivity info = TestSupport.open(chat, ConversationInfoActivity.class);
+        assertTrue(info.switch_replies.isChecked());
+        backend.expireAccessTokens();
+        info.switch_replies.setChecked(false);
+        // The first request gets 401; the session is refreshed and the request retried once.
+        TestSupport.await(() -> String.valueOf(ShadowToast.getTextOfLatestToast()).startsWith("Replies are turned"));
+        assertEquals(1, backend.count("users/refreshAccessToken"));
+        assertEquals(0, backend.conversation(conversationId).get("replyStatus").getAsInt());
+        assertEquals("Replies are turned OFF", ShadowToast.getTextOfLatestToast());
+        assertFalse(info.switch_replies.isChecked());
+        assertFalse(info.presenter.isRepliesOn());
     }
 
     @Test
