@@ -412,7 +412,7 @@ class ContentFragment : BaseFragment(), BatchContentView, ContentAdapter.Content
     override fun onDestroy() {
         // The handler is cleared here, in onDestroy, so any queued callbacks are dropped along
         // with the listener reference.
-        presenter.logout()
+        presenter.onDetach()
         listener = null
         handler?.removeCallbacksAndMessages(null)
         super.onDestroy()

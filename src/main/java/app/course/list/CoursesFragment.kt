@@ -276,7 +276,7 @@ class CoursesFragment : BaseFragment(), CourseListView, CourseListAdapter.OnCour
         // Disposal is skipped when it has already happened.
         searchSubject?.onComplete()
         disposable?.takeIf { !it.isDisposed }?.dispose()
-        presenter.logout()
+        presenter.onDetach()
         super.onDestroy()
     }
 

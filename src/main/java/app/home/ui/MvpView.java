@@ -15,7 +15,7 @@ public interface MvpView<V extends BaseView>  {
 
     String getCurrentUserMobile();
 
-    void logout();
+    void onDetach();
 
     String getCurrentUserEmail();
 

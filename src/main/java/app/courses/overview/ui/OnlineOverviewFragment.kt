@@ -105,7 +105,7 @@ class OnlineOverviewFragment : BaseFragment(), OverviewView{
     }
 
     override fun onDestroy() {
-        presenter.logout()
+        presenter.onDetach()
         super.onDestroy()
     }
 

@@ -105,10 +105,10 @@ class VideoStoreFragment : BaseFragment(), VideoStoreView {
     }
 
     /**
-     * presenter.logout runs before super.onDestroy, while the fragment is still alive.
+     * presenter.onDetach runs before super.onDestroy, while the fragment is still alive.
      */
     override fun onDestroy() {
-        presenter.logout()
+        presenter.onDetach()
         super.onDestroy()
     }
 

@@ -272,7 +272,7 @@ public class BasePresenter<V extends BaseView> implements MvpView<V> {
      * started are dropped and the view is no longer called; the session stays.
      */
     @Override
-    public void logout() {
+    public void onDetach() {
         getCompositeDisposable().clear();
         mvpView = null;
     }

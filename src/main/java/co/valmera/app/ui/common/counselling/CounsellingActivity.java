@@ -62,7 +62,7 @@ public class CounsellingActivity extends BaseActivity implements CounsellingView
 
     @Override
     protected void onDestroy() {
-        presenter.logout();
+        presenter.onDetach();
         super.onDestroy();
     }
 

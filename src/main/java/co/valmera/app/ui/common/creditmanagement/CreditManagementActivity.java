@@ -95,7 +95,7 @@ public class CreditManagementActivity extends BaseActivity implements CreditMana
 
     @Override
     protected void onDestroy() {
-        presenter.logout();
+        presenter.onDetach();
         super.onDestroy();
     }
 }

@@ -100,7 +100,7 @@ public class JWPlayerActivity extends BaseActivity implements VideoDataView {
     @Override
     protected void onDestroy() {
         videoView.stopPlayback();
-        presenter.logout();
+        presenter.onDetach();
         super.onDestroy();
     }
 }

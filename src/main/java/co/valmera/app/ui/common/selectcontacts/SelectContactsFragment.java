@@ -82,7 +82,7 @@ public class SelectContactsFragment extends BaseFragment {
     @Override
     public void onDestroy() {
         if (presenter != null) {
-            presenter.logout();
+            presenter.onDetach();
         }
         super.onDestroy();
     }

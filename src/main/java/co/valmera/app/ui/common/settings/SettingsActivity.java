@@ -74,7 +74,7 @@ public class SettingsActivity extends BaseActivity implements SettingsView {
 
     @Override
     protected void onDestroy() {
-        presenter.logout();
+        presenter.onDetach();
         super.onDestroy();
     }
 

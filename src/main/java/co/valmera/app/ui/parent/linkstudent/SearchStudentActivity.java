@@ -166,7 +166,7 @@ public class SearchStudentActivity extends BaseActivity implements SearchStudent
         if (searchController.timer != null) {
             searchController.timer.cancel();
         }
-        presenter.logout();
+        presenter.onDetach();
         super.onDestroy();
     }
 }

@@ -156,7 +156,7 @@ public class StudentAttendanceFragment extends BaseFragment implements Attendanc
     @Override
     public void onDestroy() {
         if (presenter != null) {
-            presenter.logout();
+            presenter.onDetach();
         }
         super.onDestroy();
     }

@@ -140,7 +140,7 @@ public class StudentBatchDetailsActivity extends BaseActivity implements BatchDe
     @Override
     protected void onDestroy() {
         if (presenter != null) {
-            presenter.logout();
+            presenter.onDetach();
         }
         super.onDestroy();
     }

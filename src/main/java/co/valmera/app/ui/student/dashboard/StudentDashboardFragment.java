@@ -106,7 +106,7 @@ public class StudentDashboardFragment extends BaseFragment implements DashboardV
     @Override
     public void onDestroy() {
         if (presenter != null) {
-            presenter.logout();
+            presenter.onDetach();
         }
         super.onDestroy();
     }

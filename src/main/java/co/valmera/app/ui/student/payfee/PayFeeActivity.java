@@ -109,7 +109,7 @@ public class PayFeeActivity extends BaseActivity implements PayFeeView, PaymentR
 
     @Override
     protected void onDestroy() {
-        presenter.logout();
+        presenter.onDetach();
         super.onDestroy();
     }
 }

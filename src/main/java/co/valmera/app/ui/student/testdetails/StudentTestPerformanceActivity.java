@@ -71,7 +71,7 @@ public class StudentTestPerformanceActivity extends BaseActivity implements Edit
 
     @Override
     protected void onDestroy() {
-        presenter.logout();
+        presenter.onDetach();
         super.onDestroy();
     }
 }

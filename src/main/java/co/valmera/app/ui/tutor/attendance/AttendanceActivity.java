@@ -254,7 +254,7 @@ public class AttendanceActivity extends BaseActivity implements AttendanceView {
     @Override
     protected void onDestroy() {
         if (presenter != null) {
-            presenter.logout();
+            presenter.onDetach();
         }
         super.onDestroy();
     }

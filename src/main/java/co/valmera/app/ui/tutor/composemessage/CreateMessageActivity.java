@@ -115,7 +115,7 @@ public class CreateMessageActivity extends BaseActivity implements ComposeMessag
 
     @Override
     protected void onDestroy() {
-        presenter.logout();
+        presenter.onDetach();
         super.onDestroy();
     }
 

@@ -100,7 +100,7 @@ public class CreateBatchActivity extends BaseActivity implements CreateBatchMvpV
 
     @Override
     protected void onDestroy() {
-        presenter.logout();
+        presenter.onDetach();
         super.onDestroy();
     }
 }

@@ -102,7 +102,7 @@ public class CreateTestActivity extends BaseActivity implements CreateTestView, 
 
     @Override
     protected void onDestroy() {
-        presenter.logout();
+        presenter.onDetach();
         super.onDestroy();
     }
 }

@@ -40,7 +40,7 @@ public class ReferEarnActivity extends BaseActivity {
 
     @Override
     protected void onDestroy() {
-        presenter.logout();
+        presenter.onDetach();
         super.onDestroy();
     }
 }

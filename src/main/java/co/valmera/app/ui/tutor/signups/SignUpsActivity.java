@@ -77,7 +77,7 @@ public class SignUpsActivity extends BaseActivity implements SignUpsView {
     @Override
     protected void onDestroy() {
         timer.cancel();
-        presenter.logout();
+        presenter.onDetach();
         super.onDestroy();
     }
 

@@ -27,7 +27,7 @@ public class SmsRechargeActivity extends BaseActivity implements SmsRechargeMvpV
 
     @Override
     protected void onDestroy() {
-        presenter.logout();
+        presenter.onDetach();
         super.onDestroy();
     }
 }

@@ -215,7 +215,7 @@ public class TestPerformanceActivity extends BaseActivity implements TestPerform
 
     @Override
     protected void onDestroy() {
-        presenter.logout();
+        presenter.onDetach();
         super.onDestroy();
     }
 }

@@ -138,7 +138,7 @@ public class ChatWindowActivity extends BaseActivity implements ChatView, Resend
             PusherManager.getInstance().pusher.unsubscribe(channel.getName());
             channel = null;
         }
-        presenter.logout();
+        presenter.onDetach();
         super.onDestroy();
     }
 

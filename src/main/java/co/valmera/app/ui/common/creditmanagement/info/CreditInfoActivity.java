@@ -49,7 +49,7 @@ public class CreditInfoActivity extends BaseActivity implements CreditInfoMvpVie
 
     @Override
     protected void onDestroy() {
-        presenter.logout();
+        presenter.onDetach();
         super.onDestroy();
     }
 }

@@ -258,7 +258,7 @@ public class MultilevelFolderDetailsActivity extends BaseActivity implements Fre
 
     @Override
     protected void onDestroy() {
-        presenter.logout();
+        presenter.onDetach();
         super.onDestroy();
     }
 }

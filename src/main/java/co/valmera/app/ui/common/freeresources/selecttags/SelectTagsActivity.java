@@ -74,7 +74,7 @@ public class SelectTagsActivity extends BaseActivity implements SelectTagsView {
 
     @Override
     protected void onDestroy() {
-        presenter.logout();
+        presenter.onDetach();
         super.onDestroy();
     }
 

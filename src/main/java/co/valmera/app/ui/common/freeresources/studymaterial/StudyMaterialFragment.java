@@ -122,7 +122,7 @@ public class StudyMaterialFragment extends BaseFragment implements StudyMaterial
     @Override
     public void onDestroy() {
         if (presenter != null) {
-            presenter.logout();
+            presenter.onDetach();
         }
         super.onDestroy();
     }

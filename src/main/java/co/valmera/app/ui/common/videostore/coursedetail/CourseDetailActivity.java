@@ -83,7 +83,7 @@ public class CourseDetailActivity extends BaseActivity implements CourseDetailVi
 
     @Override
     protected void onDestroy() {
-        presenter.logout();
+        presenter.onDetach();
         super.onDestroy();
     }
 

@@ -55,7 +55,7 @@ public class StoreTestStatsActivity extends BaseActivity implements TestStatsVie
 
     @Override
     protected void onDestroy() {
-        presenter.logout();
+        presenter.onDetach();
         super.onDestroy();
     }
 }

@@ -172,7 +172,7 @@ public class BatchesFragment extends BaseFragment implements BatchesView {
     @Override
     public void onDestroy() {
         if (presenter != null) {
-            presenter.logout();
+            presenter.onDetach();
         }
         super.onDestroy();
     }

@@ -152,7 +152,7 @@ public class OverviewFragment extends BaseFragment implements BatchOverviewView 
     @Override
     public void onDestroy() {
         if (presenter != null) {
-            presenter.logout();
+            presenter.onDetach();
         }
         super.onDestroy();
     }

@@ -285,7 +285,7 @@ public class ResourcesFragment extends BaseFragment implements ResourceListView 
     @Override
     public void onDestroy() {
         if (presenter != null) {
-            presenter.logout();
+            presenter.onDetach();
         }
         super.onDestroy();
     }

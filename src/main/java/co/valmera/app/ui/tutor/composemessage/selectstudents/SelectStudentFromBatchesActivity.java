@@ -109,7 +109,7 @@ public class SelectStudentFromBatchesActivity extends BaseActivity implements Se
 
     @Override
     protected void onDestroy() {
-        presenter.logout();
+        presenter.onDetach();
         super.onDestroy();
     }
 

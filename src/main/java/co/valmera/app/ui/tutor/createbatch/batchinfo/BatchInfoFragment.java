@@ -96,7 +96,7 @@ public class BatchInfoFragment extends BaseFragment implements BatchInfoMvpView 
 
     @Override
     public void onDestroyView() {
-        presenter.logout();
+        presenter.onDetach();
         super.onDestroyView();
     }
 

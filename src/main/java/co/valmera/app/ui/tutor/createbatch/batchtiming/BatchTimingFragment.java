@@ -63,7 +63,7 @@ public class BatchTimingFragment extends BaseFragment implements BatchTimingMvpV
 
     @Override
     public void onDestroyView() {
-        presenter.logout();
+        presenter.onDetach();
         super.onDestroyView();
     }
 

@@ -93,7 +93,7 @@ public class UpdateBatchActivity extends BaseActivity implements UpdateBatchMvpV
     @Override
     protected void onDestroy() {
         if (presenter != null)
-            presenter.logout();
+            presenter.onDetach();
         super.onDestroy();
     }
 }

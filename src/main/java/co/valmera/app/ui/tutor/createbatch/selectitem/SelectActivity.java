@@ -144,7 +144,7 @@ public class SelectActivity extends BaseActivity implements SelectItemMvpView {
 
     @Override
     protected void onDestroy() {
-        presenter.logout();
+        presenter.onDetach();
         super.onDestroy();
     }
 }

@@ -82,7 +82,7 @@ public class SelectStudentsFragment extends BaseFragment implements SelectStuden
 
     @Override
     public void onDestroyView() {
-        presenter.logout();
+        presenter.onDetach();
         super.onDestroyView();
     }
 }

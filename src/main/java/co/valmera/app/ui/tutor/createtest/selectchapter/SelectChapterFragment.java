@@ -106,7 +106,7 @@ public class SelectChapterFragment extends BaseFragment implements SelectChapter
 
     @Override
     public void onDestroyView() {
-        presenter.logout();
+        presenter.onDetach();
         super.onDestroyView();
     }
 

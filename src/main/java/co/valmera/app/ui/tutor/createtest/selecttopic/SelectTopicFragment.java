@@ -124,7 +124,7 @@ public class SelectTopicFragment extends BaseFragment implements SelectTopicMvpV
 
     @Override
     public void onDestroyView() {
-        presenter.logout();
+        presenter.onDetach();
         super.onDestroyView();
     }
 

@@ -167,7 +167,7 @@ public class TestTimingsFragment extends BaseFragment implements TestTimingsMvpV
 
     @Override
     public void onDestroyView() {
-        presenter.logout();
+        presenter.onDetach();
         super.onDestroyView();
     }
 }

@@ -179,7 +179,7 @@ public class TestTypeFragment extends BaseFragment implements TestTypeMvpView {
 
     @Override
     public void onDestroyView() {
-        presenter.logout();
+        presenter.onDetach();
         super.onDestroyView();
     }
 }

@@ -42,7 +42,7 @@ public class AddEnquiryActivity extends BaseActivity implements AddEnquiryView {
 
     @Override
     protected void onDestroy() {
-        presenter.logout();
+        presenter.onDetach();
         super.onDestroy();
     }
 

@@ -80,7 +80,7 @@ public class EnquiryDetailsActivity extends BaseActivity implements EnquiryDetai
 
     @Override
     protected void onDestroy() {
-        presenter.logout();
+        presenter.onDetach();
         super.onDestroy();
     }
 

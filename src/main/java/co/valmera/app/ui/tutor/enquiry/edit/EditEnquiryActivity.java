@@ -44,7 +44,7 @@ public class EditEnquiryActivity extends BaseActivity implements EditEnquiryMvpV
 
     @Override
     protected void onDestroy() {
-        presenter.logout();
+        presenter.onDetach();
         super.onDestroy();
     }
 

@@ -130,7 +130,7 @@ public class EnquiryDetailsFragment extends BaseFragment implements CreateEventM
 
     @Override
     public void onDestroyView() {
-        presenter.logout();
+        presenter.onDetach();
         super.onDestroyView();
     }
 

@@ -96,7 +96,7 @@ public class EnquiriesActivity extends BaseActivity implements EnquiryListMvpVie
     @Override
     protected void onDestroy() {
         searchTimer.cancel();
-        presenter.logout();
+        presenter.onDetach();
         super.onDestroy();
     }
 

@@ -210,7 +210,7 @@ public class FeeRecordActivity extends BaseActivity implements FeeRecordMvpView 
 
     @Override
     protected void onDestroy() {
-        presenter.logout();
+        presenter.onDetach();
         super.onDestroy();
     }
 }

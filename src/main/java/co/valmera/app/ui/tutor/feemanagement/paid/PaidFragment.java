@@ -73,7 +73,7 @@ public class PaidFragment extends FeeInstalmentsFragment implements PaidMvpView 
     @Override
     protected void logoutPresenter() {
         if (presenter != null) {
-            presenter.logout();
+            presenter.onDetach();
         }
     }
 

@@ -184,7 +184,7 @@ public class FeeStructureActivity extends BaseActivity implements BatchSelection
 
     @Override
     protected void onDestroy() {
-        presenter.logout();
+        presenter.onDetach();
         super.onDestroy();
     }
 }

@@ -63,7 +63,7 @@ public class UnpaidFragment extends FeeInstalmentsFragment implements UnpaidView
     @Override
     protected void logoutPresenter() {
         if (presenter != null) {
-            presenter.logout();
+            presenter.onDetach();
         }
     }
 

@@ -60,7 +60,7 @@ public class UpcomingFragment extends FeeInstalmentsFragment implements Upcoming
     @Override
     protected void logoutPresenter() {
         if (presenter != null) {
-            presenter.logout();
+            presenter.onDetach();
         }
     }
 

@@ -318,7 +318,7 @@ public class BatchesFragment extends BaseFragment implements BatchListView {
     @Override
     public void onDestroy() {
         if (presenter != null) {
-            presenter.logout();
+            presenter.onDetach();
         }
         // Released so the destroyed fragment no longer holds its host activity.
         listener = null;

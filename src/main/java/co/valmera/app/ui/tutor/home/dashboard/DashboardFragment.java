@@ -68,7 +68,7 @@ public class DashboardFragment extends BaseFragment implements DashboardMvpView 
     @Override
     public void onDestroy() {
         if (presenter != null) {
-            presenter.logout();
+            presenter.onDetach();
         }
         super.onDestroy();
     }

@@ -216,7 +216,7 @@ public class EditTestMarksFragment extends BaseFragment implements EditTestMarks
 
     @Override
     public void onDestroyView() {
-        presenter.logout();
+        presenter.onDetach();
         super.onDestroyView();
     }
 

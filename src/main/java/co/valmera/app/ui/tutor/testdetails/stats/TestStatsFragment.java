@@ -109,7 +109,7 @@ public class TestStatsFragment extends BaseFragment implements EditTestMarksView
 
     @Override
     public void onDestroyView() {
-        presenter.logout();
+        presenter.onDetach();
         super.onDestroyView();
     }
 }

@@ -152,7 +152,7 @@ public class UpdateTestActivity extends BaseActivity implements UpdateTestView {
 
     @Override
     protected void onDestroy() {
-        presenter.logout();
+        presenter.onDetach();
         super.onDestroy();
     }
 }

@@ -68,7 +68,7 @@ public class FolderDetailActivity extends BaseActivity implements FolderDetailMv
 
     @Override
     protected void onDestroy() {
-        presenter.logout();
+        presenter.onDetach();
         super.onDestroy();
     }
 

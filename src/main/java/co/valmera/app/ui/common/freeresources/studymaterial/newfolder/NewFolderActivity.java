@@ -60,7 +60,7 @@ public class NewFolderActivity extends BaseActivity implements NewFolderMvpView 
 
     @Override
     protected void onDestroy() {
-        presenter.logout();
+        presenter.onDetach();
         super.onDestroy();
     }
 

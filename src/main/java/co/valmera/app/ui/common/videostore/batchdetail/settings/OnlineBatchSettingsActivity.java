@@ -74,7 +74,7 @@ public class OnlineBatchSettingsActivity extends BaseActivity implements BatchSe
 
     @Override
     protected void onDestroy() {
-        presenter.logout();
+        presenter.onDetach();
         super.onDestroy();
     }
 }

@@ -108,7 +108,7 @@ public class AnnouncementHistoryFragment extends BaseFragment implements NoticeH
         LocalBroadcastManager.getInstance(getContext()).unregisterReceiver(noticePosted);
         searchTimer.cancel();
         if (presenter != null) {
-            presenter.logout();
+            presenter.onDetach();
         }
         super.onDestroy();
     }

@@ -139,7 +139,7 @@ public class AddResourceActivity extends BaseActivity implements AddResourceView
 
     @Override
     protected void onDestroy() {
-        presenter.logout();
+        presenter.onDetach();
         super.onDestroy();
     }
 }

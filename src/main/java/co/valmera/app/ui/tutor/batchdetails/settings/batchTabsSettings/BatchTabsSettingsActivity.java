@@ -75,7 +75,7 @@ public class BatchTabsSettingsActivity extends BaseActivity implements BatchTabs
 
     @Override
     protected void onDestroy() {
-        presenter.logout();
+        presenter.onDetach();
         super.onDestroy();
     }
 }

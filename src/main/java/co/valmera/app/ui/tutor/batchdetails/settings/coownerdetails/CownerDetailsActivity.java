@@ -207,7 +207,7 @@ public class CownerDetailsActivity extends BaseActivity implements CownerDetails
 
     @Override
     protected void onDestroy() {
-        presenter.logout();
+        presenter.onDetach();
         super.onDestroy();
     }
 }

@@ -51,7 +51,7 @@ public class EnquiryHistoryActivity extends BaseActivity implements EnquiryHisto
 
     @Override
     protected void onDestroy() {
-        presenter.logout();
+        presenter.onDetach();
         super.onDestroy();
     }
 

@@ -166,7 +166,7 @@ public class StudentListActivity extends BaseActivity implements StudentListMvpV
     @Override
     protected void onDestroy() {
         timer.cancel();
-        presenter.logout();
+        presenter.onDetach();
         super.onDestroy();
     }
 }

@@ -73,7 +73,7 @@ public class PaymentNotificationsActivity extends BaseActivity implements Paymen
 
     @Override
     protected void onDestroy() {
-        presenter.logout();
+        presenter.onDetach();
         super.onDestroy();
     }
 }

@@ -121,7 +121,7 @@ public class StructuresSettingsActivity extends BaseActivity implements Structur
 
     @Override
     protected void onDestroy() {
-        presenter.logout();
+        presenter.onDetach();
         super.onDestroy();
     }
 }

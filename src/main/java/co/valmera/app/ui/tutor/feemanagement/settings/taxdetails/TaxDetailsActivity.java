@@ -86,7 +86,7 @@ public class TaxDetailsActivity extends BaseActivity implements TaxDetailsView {
 
     @Override
     protected void onDestroy() {
-        presenter.logout();
+        presenter.onDetach();
         super.onDestroy();
     }
 }

@@ -161,7 +161,7 @@ public class PaymentStudentsFragment extends BaseFragment implements StudentList
     public void onDestroy() {
         timer.cancel();
         if (presenter != null) {
-            presenter.logout();
+            presenter.onDetach();
         }
         super.onDestroy();
     }

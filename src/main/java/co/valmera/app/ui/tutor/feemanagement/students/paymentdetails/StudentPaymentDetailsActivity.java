@@ -101,7 +101,7 @@ public class StudentPaymentDetailsActivity extends BaseActivity implements Payme
 
     @Override
     protected void onDestroy() {
-        presenter.logout();
+        presenter.onDetach();
         super.onDestroy();
     }
 }

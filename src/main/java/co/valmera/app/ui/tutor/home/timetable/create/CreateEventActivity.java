@@ -192,7 +192,7 @@ public class CreateEventActivity extends BaseActivity implements CreateEventMvpV
 
     @Override
     protected void onDestroy() {
-        presenter.logout();
+        presenter.onDetach();
         super.onDestroy();
     }
 }

@@ -169,7 +169,7 @@ public class TimeTableFragment extends BaseFragment implements TestView {
     @Override
     public void onDestroy() {
         if (presenter != null) {
-            presenter.logout();
+            presenter.onDetach();
         }
         super.onDestroy();
     }
