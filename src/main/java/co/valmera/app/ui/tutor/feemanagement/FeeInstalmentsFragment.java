@@ -144,7 +144,7 @@ public abstract class FeeInstalmentsFragment extends BaseFragment {
     protected void sendReminder(FeeTransaction transaction) {
     }
 
-    protected abstract void logoutPresenter();
+    protected abstract void detachPresenter();
 
     /** A tutor's tap on a row. */
     protected void onTutorRowClicked(FeeTransaction transaction) {
@@ -188,7 +188,7 @@ public abstract class FeeInstalmentsFragment extends BaseFragment {
     @Override
     public void onDestroy() {
         timer.cancel();
-        logoutPresenter();
+        detachPresenter();
         super.onDestroy();
     }
 }

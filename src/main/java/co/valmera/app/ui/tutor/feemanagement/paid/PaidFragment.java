@@ -71,7 +71,7 @@ public class PaidFragment extends FeeInstalmentsFragment implements PaidMvpView 
     }
 
     @Override
-    protected void logoutPresenter() {
+    protected void detachPresenter() {
         if (presenter != null) {
             presenter.onDetach();
         }

@@ -61,7 +61,7 @@ public class UnpaidFragment extends FeeInstalmentsFragment implements UnpaidView
     }
 
     @Override
-    protected void logoutPresenter() {
+    protected void detachPresenter() {
         if (presenter != null) {
             presenter.onDetach();
         }

@@ -58,7 +58,7 @@ public class UpcomingFragment extends FeeInstalmentsFragment implements Upcoming
     }
 
     @Override
-    protected void logoutPresenter() {
+    protected void detachPresenter() {
         if (presenter != null) {
             presenter.onDetach();
         }
