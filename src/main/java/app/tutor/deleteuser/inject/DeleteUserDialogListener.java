@@ -13,21 +13,21 @@ import java.util.ArrayList;
 public class DeleteUserDialogListener implements ConfirmationListener {
   public final DeleteUserActivity activity;
   public final DialogController dialogHandle;
-  public final boolean deleteAll;
+  public final boolean single;
   public final Integer userId;
 
-  public DeleteUserDialogListener(DeleteUserActivity activity, DialogController dialogHandle, boolean deleteAll, Integer userId) {
+  public DeleteUserDialogListener(DeleteUserActivity activity, DialogController dialogHandle, boolean single, Integer userId) {
     this.activity = activity;
     this.dialogHandle = dialogHandle;
-    this.deleteAll = deleteAll;
+    this.single = single;
     this.userId = userId;
   }
 
   @Override
   public void onConfirm() {
-    // When deleteAll is true only userId is sent, and the selected map is used only when it is
+    // When single is true only userId is sent, and the selected map is used only when it is
     // false.
-    if (deleteAll) {
+    if (single) {
       ArrayList<Integer> ids = new ArrayList<>();
       ids.add(userId);
       activity.presenter.deleteUsers(ids);
