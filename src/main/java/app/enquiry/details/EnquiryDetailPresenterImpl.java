@@ -96,9 +96,9 @@ public class EnquiryDetailPresenterImpl<V extends EnquiryDetailsView> extends Ba
 
                     getView().dismissDialog();
                     getView().insertConversationFlags("Enquiry Deleted successfully !!");
-                    // On success the status dialog is shown before the success message.
-                    getView().showStatusDialog();
-                    getView().showSuccessMessage();
+                    // On success the result is set before the screen closes.
+                    getView().onEnquiryDeleted();
+                    getView().closeScreen();
                 }, throwable -> {
                     if (!isViewAttached()) return;
 
@@ -304,10 +304,10 @@ public class EnquiryDetailPresenterImpl<V extends EnquiryDetailsView> extends Ba
         getView().showProgressDialog();
         JsonObject jsonObject = buildAddStudentBody(name, mobile, batches, enquiryId);
         // For an invalid mobile no request is made; the loading dialog is closed and the view's
-        // showProgress is called.
+        // showInvalidMobile is called.
         if (jsonObject == null) {
             getView().dismissDialog();
-            getView().showProgress();
+            getView().showInvalidMobile();
             return;
         }
         getCompositeDisposable().add(getDataManager().addStudentsToBatches(getDataManager().getAccessToken(), jsonObject)
@@ -317,7 +317,7 @@ public class EnquiryDetailPresenterImpl<V extends EnquiryDetailsView> extends Ba
                     if (!isViewAttached()) return;
 
                     getView().dismissDialog();
-                    getView().hideProgress();
+                    getView().onStudentAdded();
                 }, throwable -> {
                     if (!isViewAttached()) return;
 

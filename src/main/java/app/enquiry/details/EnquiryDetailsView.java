@@ -14,9 +14,9 @@ import java.util.ArrayList;
  * status, batch and dialog display without knowing the activity.
  */
 public interface EnquiryDetailsView extends BaseView {
-    void showProgress();
+    void showInvalidMobile();
 
-    void hideProgress();
+    void onStudentAdded();
 
     void showEnquiryList(EnquiryListActivityModel model);
 
@@ -26,9 +26,9 @@ public interface EnquiryDetailsView extends BaseView {
 
     BaseActivity getBaseActivity();
 
-    void showStatusDialog();
+    void onEnquiryDeleted();
 
-    void showSuccessMessage();
+    void closeScreen();
 
     void refreshEnquiry();
 }

@@ -215,13 +215,13 @@ public class EnquiryDetailsActivity extends BaseActivity implements EnquiryDetai
 
     /** The presenter calls this when the mobile is not valid (nothing was sent). */
     @Override
-    public void showProgress() {
+    public void showInvalidMobile() {
         showToast(getString(R.string.enquiry_invalid_mobile));
     }
 
     /** The presenter calls this when the student was added. */
     @Override
-    public void hideProgress() {
+    public void onStudentAdded() {
         showToast(getString(R.string.enquiry_student_added));
         setResult(RESULT_OK);
     }
@@ -233,12 +233,12 @@ public class EnquiryDetailsActivity extends BaseActivity implements EnquiryDetai
 
     /** After a delete: the list reloads when this screen closes. */
     @Override
-    public void showStatusDialog() {
+    public void onEnquiryDeleted() {
         setResult(RESULT_OK);
     }
 
     @Override
-    public void showSuccessMessage() {
+    public void closeScreen() {
         finish();
     }
 
