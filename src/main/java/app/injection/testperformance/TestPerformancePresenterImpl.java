@@ -156,7 +156,7 @@ public class TestPerformancePresenterImpl<V extends TestPerformanceView> extends
                             }
                             getView().dismissDialog();
                             getView().hideContent();
-                            getView().showNoInternet();
+                            getView().onTestDeleted();
                         }, throwable -> {
                             if (!isViewAttached()) {
                                 return;
@@ -236,9 +236,9 @@ public class TestPerformancePresenterImpl<V extends TestPerformanceView> extends
                                 return;
                             }
                             getView().dismissDialog();
-                            // sendSms is passed straight to the view as the refreshing flag.
-                            getView().setRefreshing(sendSms);
-                            getView().hideProgress();
+                            // sendSms is passed straight to the view as its SMS flag.
+                            getView().showMarksSaved(sendSms);
+                            getView().onMarksUploaded();
 
                         }, throwable -> {
                             if (!isViewAttached()) {
@@ -269,8 +269,8 @@ public class TestPerformancePresenterImpl<V extends TestPerformanceView> extends
                                 return;
                             }
                             getView().dismissDialog();
-                            getView().setRefreshing(sendSms);
-                            getView().showError();
+                            getView().showMarksSaved(sendSms);
+                            getView().onMarksEdited();
 
                         }, throwable -> {
                             if (!isViewAttached()) {
@@ -323,7 +323,7 @@ public class TestPerformancePresenterImpl<V extends TestPerformanceView> extends
                                 return;
                             }
                             getView().dismissDialog();
-                            getView().showEmptyState();
+                            getView().onSectionsSaved();
                         }, throwable -> {
                             if (!isViewAttached()) {
                                 return;
@@ -433,7 +433,7 @@ public class TestPerformancePresenterImpl<V extends TestPerformanceView> extends
                                 return;
                             }
                             getView().dismissDialog();
-                            getView().showContent();
+                            getView().onSectionMarksSaved();
                         }, throwable -> {
                             if (!isViewAttached()) {
                                 return;

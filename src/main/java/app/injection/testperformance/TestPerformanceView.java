@@ -11,19 +11,19 @@ import app.home.ui.BaseView;
 public interface TestPerformanceView extends BaseView {
     void hideEmptyState();
 
-    void hideProgress();
+    void onMarksUploaded();
 
     void showStats(BatchStats batchStats);
 
-    void showEmptyState();
+    void onSectionsSaved();
 
-    void setRefreshing(boolean isRefreshing);
+    void showMarksSaved(boolean sendSms);
 
-    void showError();
+    void onMarksEdited();
 
-    void showContent();
+    void onSectionMarksSaved();
 
-    void showNoInternet();
+    void onTestDeleted();
 
     void hideContent();
 }

@@ -157,26 +157,26 @@ public class TestPerformanceActivity extends BaseActivity implements TestPerform
 
     /** Marks uploaded for the first time. */
     @Override
-    public void hideProgress() {
+    public void onMarksUploaded() {
         presenter.fetchBatchStats(batchTest.getBatchTestId());
     }
 
     /** Marks saved: says so (and that students are told by SMS when asked). */
     @Override
-    public void setRefreshing(boolean isRefreshing) {
-        showToast(getString(isRefreshing ? R.string.test_marks_saved_sms : R.string.test_marks_saved));
+    public void showMarksSaved(boolean sendSms) {
+        showToast(getString(sendSms ? R.string.test_marks_saved_sms : R.string.test_marks_saved));
         setResult(RESULT_OK);
     }
 
     /** Marks edited. */
     @Override
-    public void showError() {
+    public void onMarksEdited() {
         presenter.fetchBatchStats(batchTest.getBatchTestId());
     }
 
     /** The sections are saved: their ids come with the stats, then the marks in them are saved. */
     @Override
-    public void showEmptyState() {
+    public void onSectionsSaved() {
         presenter.fetchBatchStats(batchTest.getBatchTestId());
     }
 
@@ -194,8 +194,8 @@ public class TestPerformanceActivity extends BaseActivity implements TestPerform
 
     /** The marks by sections are saved. */
     @Override
-    public void showContent() {
-        setRefreshing(pendingSms);
+    public void onSectionMarksSaved() {
+        showMarksSaved(pendingSms);
         presenter.fetchBatchStats(batchTest.getBatchTestId());
     }
 
@@ -207,7 +207,7 @@ public class TestPerformanceActivity extends BaseActivity implements TestPerform
 
     /** Told after the test is deleted: the screen closes. */
     @Override
-    public void showNoInternet() {
+    public void onTestDeleted() {
         showToast(getString(R.string.test_deleted));
         setResult(RESULT_OK);
         finish();
