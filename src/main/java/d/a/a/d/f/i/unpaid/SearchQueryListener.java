@@ -37,7 +37,7 @@ public class SearchQueryListener implements SearchView.OnQueryTextListener {
             // The width check skips clearing while the search view is not laid out, so a collapsed
             // search view does not trigger a reload.
             if (fragment.search_view.getWidth() > 0) {
-                fragment.presenter.setFcmDeviceId(null);
+                fragment.presenter.setSearchQuery(null);
                 fragment.refreshData(false);
             }
         }

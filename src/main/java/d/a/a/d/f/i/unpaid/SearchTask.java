@@ -21,7 +21,7 @@ public class SearchTask extends TimerTask {
     public void run() {
         UnpaidFragment.getHandler(listener.fragment).post(() -> {
             // The query must be stored before the refresh so the reload uses it.
-            listener.fragment.presenter.setFcmDeviceId(query);
+            listener.fragment.presenter.setSearchQuery(query);
             listener.fragment.refreshData(false);
         });
     }

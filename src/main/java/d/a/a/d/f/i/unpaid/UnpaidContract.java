@@ -3,11 +3,11 @@ package d.a.a.d.f.i.unpaid;
 import app.home.ui.MvpView;
 
 /**
- * Operations the unpaid screen calls on its presenter. setFcmDeviceId sets the search filter.
+ * Operations the unpaid screen calls on its presenter. setSearchQuery sets the search filter.
  */
 public interface UnpaidContract<V extends UnpaidView> extends MvpView<V> {
 
-    void setFcmDeviceId(String searchQuery);
+    void setSearchQuery(String searchQuery);
 
     boolean hasMore();
 

@@ -51,11 +51,11 @@ public class UnpaidPresenter<V extends UnpaidView> extends BasePresenter<V> impl
 
 
     /**
-     * Despite its name, this stores the search text used as a filter by both the summary and the
+     * Stores the search text used as a filter by both the summary and the
      * transaction requests; null clears the filter.
      */
     @Override
-    public void setFcmDeviceId(String searchQuery) {
+    public void setSearchQuery(String searchQuery) {
         this.searchQuery = searchQuery;
     }
 

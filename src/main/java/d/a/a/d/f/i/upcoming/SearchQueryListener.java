@@ -38,7 +38,7 @@ public class SearchQueryListener implements SearchView.OnQueryTextListener {
             // Clears the filter and reloads only when the search view has a width, so a view that
             // is not laid out does not reload.
             if (fragment.search_view.getWidth() > 0) {
-                fragment.presenter.setFcmDeviceId(null);
+                fragment.presenter.setSearchQuery(null);
                 fragment.refreshData(false);
             }
         }

@@ -21,7 +21,7 @@ public class SearchTask extends TimerTask {
     public void run() {
         UpcomingFragment.getHandler(listener.fragment).post(() -> {
             // The query is set before the refresh so the reload applies it.
-            listener.fragment.presenter.setFcmDeviceId(query);
+            listener.fragment.presenter.setSearchQuery(query);
             listener.fragment.refreshData(false);
         });
     }

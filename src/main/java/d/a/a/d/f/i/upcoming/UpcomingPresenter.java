@@ -52,7 +52,7 @@ public class UpcomingPresenter<V extends UpcomingView> extends BasePresenter<V> 
      * filter.
      */
     @Override
-    public void setFcmDeviceId(String searchQuery) {
+    public void setSearchQuery(String searchQuery) {
         this.searchQuery = searchQuery;
     }
 
