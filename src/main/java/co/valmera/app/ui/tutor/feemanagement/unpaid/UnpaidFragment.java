@@ -47,12 +47,12 @@ public class UnpaidFragment extends FeeInstalmentsFragment implements UnpaidView
     @Override
     protected void loadFirstPageAndSummary(String startDate, String endDate, int caretakerTutorId) {
         presenter.resetOffset();
-        presenter.getConversationAfter(startDate, endDate, caretakerTutorId);
+        presenter.fetchSummary(startDate, endDate, caretakerTutorId);
     }
 
     @Override
     protected void loadPage(String startDate, String endDate, int caretakerTutorId) {
-        presenter.deleteBatchResource(startDate, endDate, caretakerTutorId);
+        presenter.fetchTransactions(startDate, endDate, caretakerTutorId);
     }
 
     @Override

@@ -15,11 +15,11 @@ public interface UnpaidContract<V extends UnpaidView> extends MvpView<V> {
 
     void resetOffset();
 
-    void getConversationAfter(String startDate, String endDate, int caretakerTutorId);
+    void fetchSummary(String startDate, String endDate, int caretakerTutorId);
     /**
-     * Fetches the next page of unpaid transactions, not a deletion.
+     * Fetches the next page of unpaid transactions.
      */
-    void deleteBatchResource(String startDate, String endDate, int caretakerTutorId);
+    void fetchTransactions(String startDate, String endDate, int caretakerTutorId);
     void sendReminder(int recordId, int installmentId, int caretakerTutorId);
 
 }

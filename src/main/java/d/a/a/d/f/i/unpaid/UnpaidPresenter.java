@@ -91,7 +91,7 @@ public class UnpaidPresenter<V extends UnpaidView> extends BasePresenter<V> impl
      * the viewing student id. In both cases -1 is sent as null, meaning no id filter.
      */
     @Override
-    public void getConversationAfter(String startDate, String endDate, int caretakerTutorId) {
+    public void fetchSummary(String startDate, String endDate, int caretakerTutorId) {
         isSummaryLoading = true;
         getMvpView().showProgressDialog();
         Observable<UnpaidSummaryModel> unpaidTransactionsSummaryObservable;
@@ -171,10 +171,10 @@ public class UnpaidPresenter<V extends UnpaidView> extends BasePresenter<V> impl
     public void retryFailedRequest(Bundle bundle, String tag) {
         switch (tag) {
             case "API_SUMMARY":
-                getConversationAfter(bundle.getString("PARAM_START_DATE"), bundle.getString("PARAM_END_DATE"), bundle.getInt("CARETAKER_TUTOR_ID"));
+                fetchSummary(bundle.getString("PARAM_START_DATE"), bundle.getString("PARAM_END_DATE"), bundle.getInt("CARETAKER_TUTOR_ID"));
                 break;
             case "API_TRANSACTIONS":
-                deleteBatchResource(bundle.getString("PARAM_START_DATE"), bundle.getString("PARAM_END_DATE"), bundle.getInt("CARETAKER_TUTOR_ID"));
+                fetchTransactions(bundle.getString("PARAM_START_DATE"), bundle.getString("PARAM_END_DATE"), bundle.getInt("CARETAKER_TUTOR_ID"));
                 break;
             case "API_REMINDER":
                 sendReminder(bundle.getInt("PARAM_RECORD_ID"), bundle.getInt("PARAM_INSTALLMENT_ID"),bundle.getInt("CARETAKER_TUTOR_ID"));
@@ -183,11 +183,11 @@ public class UnpaidPresenter<V extends UnpaidView> extends BasePresenter<V> impl
     }
 
     /**
-     * Despite its name, this fetches the next page of unpaid transactions, 20 per page, starting
+     * Fetches the next page of unpaid transactions, 20 per page, starting
      * at the current offset.
      */
     @Override
-    public void deleteBatchResource(String startDate, String endDate, int caretakerTutorId) {
+    public void fetchTransactions(String startDate, String endDate, int caretakerTutorId) {
         isTransactionsLoading = true;
         getMvpView().showProgressDialog();
         // showProgress lets the view avoid asking for another page while this one is in flight.
