@@ -123,7 +123,7 @@ public final class AppConstants {
     }
 
     /**
-     * Chat (issue 7): a conversation between two people, or a group (a batch's conversation).
+     * Chat: a conversation between two people, or a group (a batch's conversation).
      */
     public enum CONVERSATION_TYPE {
         ONE_2_ONE(1), GROUP(2);
@@ -158,7 +158,7 @@ public final class AppConstants {
         }
     }
 
-    // ---- enquiries and sign-ups (issue 18) ----
+    // ---- enquiries and sign-ups ----
 
     /**
      * The orders of the enquiry list; the value is the list request's sort.
@@ -177,7 +177,7 @@ public final class AppConstants {
         }
     }
 
-    // ---- batches and attendance (issue 11) ----
+    // ---- batches and attendance ----
 
     /**
      * The weekdays in a batch timing's day order (0 Sunday ... 6 Saturday).
@@ -231,7 +231,7 @@ public final class AppConstants {
         }
     }
 
-    // course content (issue 10)
+    // course content
     public enum ONLINE_CONTENT_TYPE {
         FOLDER(1), VIDEO(2), DOCUMENT(3), TEST(4);
 
@@ -246,7 +246,7 @@ public final class AppConstants {
         }
     }
 
-    // Students of a batch and their join requests (issue 17)
+    // Students of a batch and their join requests
     /** The kinds of a batch's students (GET v2/batches/{batchCode}/students?type). */
     public enum BATCH_STUDENT_TYPE {
         CURRENT("current"), REQUESTED("requested");
@@ -291,12 +291,12 @@ public final class AppConstants {
         }
     }
 
-    /** What the picker's "add an option" creates (issue 12). */
+    /** What the picker's "add an option" creates. */
     public enum ADD_OPTION_TYPE {
         Course, Subject
     }
 
-    // ---- batch tests (issue 13) ----
+    // ---- batch tests ----
 
     /** Where an online test comes from: the tests of a chapter (CLP_CMS), which start at a set time. */
     public enum ONLINE_TEST_TYPE {

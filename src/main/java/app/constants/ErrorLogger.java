@@ -92,7 +92,7 @@ public final class ErrorLogger {
         return new java.text.SimpleDateFormat(pattern, java.util.Locale.US).format(new java.util.Date());
     }
 
-    // ---- enquiries (issue 18) ----
+    // ---- enquiries ----
 
     /**
      * The drawable whose resource name the server sends (a follow-up type's icon), or null when
@@ -116,7 +116,7 @@ public final class ErrorLogger {
         return sdf.format(new java.util.Date());
     }
 
-    // Chat (issue 7)
+    // Chat
     public static String format(String text) {
         return String.valueOf(text);
     }
@@ -127,7 +127,7 @@ public final class ErrorLogger {
         android.widget.Toast.makeText(context, "Copied", android.widget.Toast.LENGTH_SHORT).show();
     }
 
-    /** A file worth uploading: it is there and not empty (issue 8). */
+    /** A file worth uploading: it is there and not empty. */
     public static boolean checkFile(java.io.File file) {
         return file != null && file.isFile() && file.length() > 0;
     }

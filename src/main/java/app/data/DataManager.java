@@ -32,7 +32,7 @@ import io.reactivex.Observable;
  */
 public interface DataManager extends UserPreferences, ValmeraApiService, ChatRepository {
 
-    // Chat (issue 7): names the chat presenters call, forwarded to the real methods.
+    // Chat: names the chat presenters call, forwarded to the real methods.
     default io.reactivex.Observable<co.valmera.app.data.model.chat.ChannelNameModel> startConversation(String token, int userId) { return getUserConversation(token, userId); }
     default io.reactivex.Observable<co.valmera.app.data.model.chat.SendMessageModel> sendChatMessage(String token, String conversationId, com.google.gson.JsonObject body) { return sendMessage(token, conversationId, body); }
     default Boolean saveMessage(co.valmera.app.data.model.chat.DbMessage message, String conversationId) { return insertMessage(message, conversationId); }
@@ -62,9 +62,9 @@ public interface DataManager extends UserPreferences, ValmeraApiService, ChatRep
     default void setPushEnabled(boolean enabled) { setNotificationsSetting(enabled ? AppConstants.STATUS.YES.getValue() : AppConstants.STATUS.NO.getValue()); }
     default void setPromoEnabled(boolean enabled) { setFcmTopicsSubscribed(enabled); }
     default int getStatus() { return getStoreEnabled(); }
-    // timetable (issue 14)
+    // timetable
     default io.reactivex.Observable<co.valmera.app.data.model.base.BaseResponseModel> createTutorEvent(String token, com.google.gson.JsonObject body) { return addTutorEvent(token, body); }
-    // ---- attendance and batch details (issue 11): the names their presenters call ----
+    // ---- attendance and batch details: the names their presenters call ----
     default Observable<TutorAttendanceForStudentMonthsModel> getTutorAttendanceMonths(String token, String batchCode, int studentId) { return getAttendanceMonths(token, batchCode, studentId); }
 
     default Observable<TutorAttendanceModel> getTutorMonthAttendance(String token, int studentId, String batchCode, String month) { return getTutorStudentAttendance(token, studentId, batchCode, month); }
@@ -82,30 +82,30 @@ public interface DataManager extends UserPreferences, ValmeraApiService, ChatRep
 
     /** No batch id is kept in the preferences (nothing stores one): -1, none. */
     default int getBatchId() { return -1; }
-    // ---- names callers use for API methods (issue 18) ----
+    // ---- names callers use for API methods ----
     // Fees (paid, unpaid, upcoming tabs): the student's own list under the name its callers use.
     default Observable<FeeTransactionModel> getStudentFeeTransactions(String token, String type, String search, int limit, int offset, String startDate, String endDate, Integer studentId) { return getStudentFeeTransactionList(token, type, search, limit, offset, startDate, endDate, studentId); }
 
-    // Students of a batch or course, join requests (issue 17)
+    // Students of a batch or course, join requests
     default Observable<co.valmera.app.data.model.studentlist.StudentListModel> fetchBatchStudents(String token, String batchCode, Integer isActive, String type, Integer limit, Integer offset, String search) { return getBatchStudents(token, batchCode, isActive, type, limit, offset, search); }
     default Observable<co.valmera.app.data.model.studentlist.StudentListModel> fetchStudentsByCourse(String token, int courseId, int limit, int offset, String search) { return getCourseStudents(token, courseId, limit, offset, search); }
     default Observable<BaseResponseModel> respondToStudentRequest(String token, String batchCode, JsonObject body) { return updateBatchRequests(token, batchCode, body); }
     default int getUserId() { return getCurrentUserId(); }
-    // ---- names callers use for API methods (issue 6) ----
+    // ---- names callers use for API methods ----
     default Observable<co.valmera.app.data.model.resources.YoutubeItemModel> getYoutubeVideoDetails(String videoId, String apiKey, String part) { return getYoutubeVideos(videoId, apiKey, part); }
 
     default Observable<co.valmera.app.data.model.freeresources.TagsListModel> getResourceTags(String token, int isDefault, String batchCode) { return getTags(token, isDefault, batchCode); }
 
     default Observable<BaseResponseModel> addFreeResource(String token, JsonObject body) { return addVideo(token, body); }
 
-    // ---- compose: names the compose presenter calls (issue 8) ----
+    // ---- compose: names the compose presenter calls ----
     default Observable<co.valmera.app.data.model.batch.list.BatchListModel> getBatchList(String token) { return getBatchDetailsList(token); }
     default Observable<co.valmera.app.data.model.batch.list.GetBatchesModel> getBatches(String token, int manageAnnouncements) { return getManagedBatches(token, manageAnnouncements); }
     default Observable<BaseResponseModel> sendMessage(String token, JsonObject body) { return sendEnquiryMessage(token, body); }
     default Observable<BaseResponseModel> sendEnquirySms(String token, int enquiryId, Integer tutorId, JsonObject body) { return sendEnquiryReply(token, enquiryId, tutorId, body); }
     default Observable<BaseResponseModel> sendBroadcast(String token, JsonObject body) { return sendTutorBroadcast(token, body); }
 
-    // ---- announcements: names the notice history presenter calls (issue 8) ----
+    // ---- announcements: names the notice history presenter calls ----
     default Observable<co.valmera.app.data.model.notices.history.NoticeHistoryModel> getNoticeHistory(String token, String batchCode, int limit, int offset, String search) { return getBatchAnnouncements(token, batchCode, limit, offset, search); }
     default Observable<co.valmera.app.data.model.notices.history.NoticeHistoryModel> getNoticeHistory(String token, String batchCode, int limit, int offset, String search, Integer studentId) { return getStudentAnnouncements(token, batchCode, limit, offset, search, studentId); }
     default int getSelectedId() { return getViewingStudentId(); }
@@ -128,10 +128,10 @@ public interface DataManager extends UserPreferences, ValmeraApiService, ChatRep
 
     default int getCurrentBatchId() { return getBatchId(); }
     default Observable<co.valmera.app.data.model.user.DeleteUserApiModel> getUsersForDeletion(String token, Integer limit, Integer offset, String search, Integer signedUp) { return getUserList(token, limit, offset, search, signedUp); }
-    // fees (issue 16): the session token and the payer's name under the names the fee payment uses
+    // fees: the session token and the payer's name under the names the fee payment uses
     default String getAuthToken() { return getAccessToken(); }
     default String getPaymentTitle() { return getCurrentUserName(); }
-    // ---- batch tests (issue 13): the names their presenters call ----
+    // ---- batch tests: the names their presenters call ----
     default Observable<co.valmera.app.data.model.studentlist.StudentsArrayModel> getStudentsList(String token, String batchCode, Integer batchTestId) { return getBatchTestStudents(token, batchCode, batchTestId); }
 
     default Observable<co.valmera.app.data.model.studentlist.StudentsArrayModel> getTestStudents(String token, String batchCode, Integer batchTestId) { return getBatchTestStudents(token, batchCode, batchTestId); }

@@ -62,11 +62,11 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLog;
 
-/** J54 the download log, J55 the list divider, J50 the player's error messages, J51 the ad entitlement, J49 the player setup, A31 the stream info: library parts. */
+/** Library parts: the download log, the list divider, the player's error messages, the ad entitlement, the player setup, the stream info. */
 @RunWith(RobolectricTestRunner.class)
 public class LibraryPartsTest {
 
-    // J54: the log writes only while debugging is on, under its tag or the caller's
+    // The log writes only while debugging is on, under its tag or the caller's
     @Test
     public void downloadLogWritesOnlyWhenDebugging() {
         DownloadLog.setDebugEnabled(false);
@@ -82,7 +82,7 @@ public class LibraryPartsTest {
         assertEquals("own tag", ShadowLog.getLogsForTag("Mine").get(0).msg);
     }
 
-    // J55: every row but the last gets the divider's height below it
+    // Every row but the last gets the divider's height below it
     @Test
     public void dividerLeavesNoGapAfterTheLastRow() {
         ShapeDrawable line = new ShapeDrawable();
@@ -119,7 +119,7 @@ public class LibraryPartsTest {
         list.draw(new android.graphics.Canvas(android.graphics.Bitmap.createBitmap(500, 1000, android.graphics.Bitmap.Config.ARGB_8888)));
     }
 
-    // J50: the player's error messages by kind, under the device's language
+    // The player's error messages by kind, under the device's language
     @Test
     public void errorMessagesJsonHoldsTheLocalisedMessages() throws Exception {
         JSONObject errors = new ErrorMessagesJson(RuntimeEnvironment.getApplication()).toJson()
@@ -128,7 +128,7 @@ public class LibraryPartsTest {
         assertEquals(RuntimeEnvironment.getApplication().getString(R.string.jw_error_bad_connection), errors.getString("badConnection"));
     }
 
-    // J51: ads are allowed unless the entitlement service says otherwise in a readable answer
+    // Ads are allowed unless the entitlement service says otherwise in a readable answer
     @Test
     public void licenceTaskAllowsAdsUnlessTheServiceRefusesThem() throws Exception {
         HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
@@ -154,7 +154,7 @@ public class LibraryPartsTest {
         }
     }
 
-    // J49: the player setup written as JSON reads back the same; unreadable JSON gives no setup
+    // The player setup written as JSON reads back the same; unreadable JSON gives no setup
     @Test
     public void playerConfigReadsBackItsJson() throws Exception {
         AdGroup item = new AdGroup("https://cdn/a.m3u8", Collections.singletonList(new Ad("pre", "https://ads/vast.xml", AdType.IMA)),
@@ -187,7 +187,7 @@ public class LibraryPartsTest {
         assertEquals("co.april2019.thc", withContext.getJSONObject("analytics").getString("bundleId"));
     }
 
-    // A31: a stream's renditions and ID3 frames read back from their JSON; a missing section gives none
+    // A stream's renditions and ID3 frames read back from their JSON; a missing section gives none
     @Test
     public void streamInfoReadsBackItsJson() throws Exception {
         StreamInfo info = new StreamInfo.Builder().setVideoBitrate(800).setFrameRate(25f).setWidth(640).setHeight(360)
@@ -205,7 +205,7 @@ public class LibraryPartsTest {
         assertNull(StreamInfo.fromJson(noAudio));
     }
 
-    // J49: the setup's own advertising decides the ad type; without it, the first playlist item with ads does
+    // The setup's own advertising decides the ad type; without it, the first playlist item with ads does
     @Test
     public void adTypeComesFromAdvertisingElseFirstItemWithAds() {
         PlayerConfig ima = new PlayerConfig.Builder().setAdvertising(new VastAdvertisingConfig(AdType.IMA, null)).build();

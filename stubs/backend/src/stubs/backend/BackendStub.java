@@ -77,7 +77,7 @@ public final class BackendStub {
         router.add("GET", "v2/batches/details", true, c -> isTutor(c) ? tutorBatches(c) : studentBatches(c));
         router.add("GET", "v2/course/coursesTabList", true, this::courseTabs);
         router.add("GET", "v2/courses", true, this::courses);
-        // chat (issue 7)
+        // chat
         router.add("GET", "conversations/all", true, this::conversations);
         router.add("GET", "conversations/users/{userId}", true, this::userConversation);
         router.add("GET", "conversations/{conversationId}", true, this::conversationMessages);
@@ -99,7 +99,7 @@ public final class BackendStub {
         // no token needed: a new user's sign-up picture is uploaded before the user has one
         router.add("POST", "files", false, this::uploadFile);
         router.add("GET", "files/{id}/{name}", false, this::file);
-        // course detail, overview, buying (issue 9)
+        // course detail, overview, buying
         router.add("GET", "v2/course/courseTabList/{courseId}", true, this::courseTabOrder);
         router.add("GET", "v2/course/{courseId}", true, this::courseOverview);
         router.add("POST", "v2/course/subscribe", true, this::subscribeCourse);
@@ -107,7 +107,7 @@ public final class BackendStub {
         // credits
         router.add("GET", "credits/info", true, c -> ok(wrap("creditInfo", find("creditInfo", i -> true).stream().findFirst().orElse(null))));
         router.add("GET", "credits", true, this::credits);
-        // timetable, dashboards, parent linking (issue 14)
+        // timetable, dashboards, parent linking
         router.add("GET", "events", true, this::timetable);
         router.add("POST", "tutors/events", true, this::addEvent);
         router.add("PATCH", "tutors/events", true, this::updateEvent);
@@ -119,7 +119,7 @@ public final class BackendStub {
         router.add("GET", "students/dashboard/batches/{batchCode}", true, this::studentBatchTests);
         router.add("POST", "parents/students/search", true, this::searchStudents);
         router.add("POST", "parents/students", true, this::linkStudent);
-        // batch lists, batch details, attendance (issue 11)
+        // batch lists, batch details, attendance
         router.add("POST", "students/batches/{batchCode}/requests", true, this::requestBatchJoin);
         router.add("GET", "v2/batch/tabs/{batchCode}", true, this::batchTabs);
         router.add("GET", "batches/{batchCode}/details", true, this::batchDetails);
@@ -134,7 +134,7 @@ public final class BackendStub {
         router.add("GET", "batches/{batchCode}/attendance/months", true, this::tutorStudentMonths);
         router.add("GET", "batches/{batchCode}/attendance/students/{studentId}/months", true, this::tutorStudentMonthAttendance);
         router.add("POST", "v2/students/feedbacks", true, this::addFeedback);
-        // enquiries and sign-ups (issue 18)
+        // enquiries and sign-ups
         router.add("GET", "v2/enquiries", true, this::enquiries);
         router.add("POST", "enquiries", true, this::addEnquiry);
         router.add("PATCH", "enquiries/{enquiryId}", true, this::updateEnquiry);
@@ -158,10 +158,10 @@ public final class BackendStub {
         router.add("GET", "fees/student/{studentId}/transactions", true, c -> feeTransactions(c, studentFees(c)));
         router.add("GET", "fees/record/{recordId}/instalment/{instalmentId}/reminder", true, this::feeReminder);
         router.add("GET", "tutors/students", true, this::caretakerTutorStudents);
-        // students of a batch, join requests (issue 17)
+        // students of a batch, join requests
         router.add("GET", "v2/batches/{batchCode}/students", true, this::batchStudents);
         router.add("PATCH", "batches/{batchCode}/requests", true, this::answerJoinRequest);
-        // batch resources, resource folders, YouTube resources (issue 6)
+        // batch resources, resource folders, YouTube resources
         router.add("GET", "v2/batches/{batchCode}/resources", true, c -> batchResources(c, false));
         router.add("GET", "v2/students/{batchCode}/resources", true, c -> batchResources(c, true));
         router.add("POST", "batches/{batchCode}/resources", true, this::addBatchResource);
@@ -172,18 +172,18 @@ public final class BackendStub {
         router.add("DELETE", "v2/resources/{batchCode}", true, this::deleteResourceFolders);
         router.add("POST", "v2/videos", true, this::addFreeVideo);
         router.add("GET", "youtube/v3/videos", false, this::youtubeVideos);
-        // compose: broadcasts and enquiry SMS (issue 8)
+        // compose: broadcasts and enquiry SMS
         router.add("GET", "tutors/batches/details", true, this::composeBatches);
         router.add("POST", "tutor/broadcast", true, this::addBroadcast);
         router.add("POST", "v2/enquiry/{enquiryId}/message", true, this::addEnquirySms);
         router.add("GET", "batches/{batchCode}/announcements", true, this::batchNotices);
         router.add("GET", "students/{batchCode}/announcements", true, this::batchNotices);
         router.add("GET", "v2/course/announcement/get/{courseId}", true, this::courseNotices);
-        // course content, updates, online batch settings, players (issue 10)
+        // course content, updates, online batch settings, players
         router.add("GET", "v2/course/content/get", true, this::courseContent);
         router.add("GET", "v2/course/content/updates/get/{courseId}", true, this::courseUpdates);
         router.add("POST", "v2/course/content/updates/accept/{courseId}", true, this::acceptCourseUpdates);
-        // create and update batches (issue 12)
+        // create and update batches
         router.add("GET", "tutors/courses", true, this::tutorCourses);
         router.add("POST", "tutors/courses", true, this::addTutorCourse);
         router.add("GET", "tutors/subjects", true, this::tutorSubjects);
@@ -192,7 +192,7 @@ public final class BackendStub {
         router.add("POST", "batches", true, this::createBatch);
         router.add("PATCH", "batches/{batchCode}/info", true, this::updateBatchInfo);
         router.add("PATCH", "batches/{batchCode}/timings", true, this::updateBatchTimings);
-        // co-owners of a batch, fee and enquiry caretakers (issue 12)
+        // co-owners of a batch, fee and enquiry caretakers
         router.add("POST", "batches/{batchCode}/coowners", true, this::addCoowner);
         router.add("DELETE", "batches/{batchCode}/coowners", true, this::removeCoowner);
         router.add("GET", "v2/fees/caretakers", true, c -> caretakersOf(c, "feeCaretakers"));
@@ -201,7 +201,7 @@ public final class BackendStub {
         router.add("GET", "v2/enquiry/caretakers", true, c -> caretakersOf(c, "caretakers"));
         router.add("POST", "v2/enquiry/caretakers", true, c -> addCaretaker(c, "caretakers"));
         router.add("DELETE", "v2/enquiry/caretakers/{caretakerTutorId}", true, c -> removeCaretaker(c, "caretakers"));
-        // batch tests (issue 13)
+        // batch tests
         router.add("GET", "tests/batches/{batchCode}", true, this::tutorBatchTests);
         router.add("GET", "students/batches/{batchCode}/tests/details", true, this::studentBatchTestList);
         router.add("DELETE", "batches/{batchCode}", true, this::deleteOnlineBatch);
@@ -218,7 +218,7 @@ public final class BackendStub {
         router.add("POST", "v2/course/announcement/reseller/update/{courseId}/{announcementId}", true, this::answerCourseNotice);
         // unsigned upload under a preset (the app's FileUploader): no user token
         router.add("POST", "files/unsigned", false, this::uploadFile);
-        // student details, parents, profiles, faculty (issue 17)
+        // student details, parents, profiles, faculty
         router.add("GET", "students/{studentId}/batches/{batchCode}/details", true, this::studentBatchDetails);
         router.add("DELETE", "students/batches/{batchCode}/{studentId}", true, this::removeBatchStudent);
         router.add("PATCH", "v2/batches/student/changeStatus", true, this::changeBatchStudentStatus);
@@ -227,7 +227,7 @@ public final class BackendStub {
         router.add("DELETE", "v2/tutors/remove/parent/{studentId}/{parentId}", true, this::removeStudentParent);
         router.add("POST", "v2/batches/coowners/{batchCode}", true, this::addBatchFaculty);
         router.add("DELETE", "v2/users", true, this::deleteUsers);
-        // homework of a batch (issue 17)
+        // homework of a batch
         router.add("GET", "v2/homeworks/{batchCode}", true, this::batchHomeworks);
         router.add("GET", "v2/homeworks/{batchCode}/{homeworkId}", true, this::homeworkDetail);
         router.add("POST", "v2/homeworks", true, this::addHomework);
@@ -235,7 +235,7 @@ public final class BackendStub {
         router.add("DELETE", "v2/homeworks/{homeworkId}", true, this::deleteHomework);
         router.add("PATCH", "v2/homeworks/complete/{homeworkId}", true, this::completeHomework);
         router.add("GET", "v2/course/students/{courseId}", true, this::courseStudents);
-        // fee records, instalments, structures, tax, reminders, paying (issue 16)
+        // fee records, instalments, structures, tax, reminders, paying
         router.add("GET", "fees/structure", true, this::feeStructures);
         router.add("POST", "fees/structure", true, c -> saveFeeStructure(c, false));
         router.add("PATCH", "fees/structure", true, c -> saveFeeStructure(c, true));
@@ -262,7 +262,7 @@ public final class BackendStub {
         router.add("PATCH", "v2/batches/tests/{batchTestId}", true, this::updateBatchTest);
         router.add("GET", "v2/students/batches/{batchCode}/tests/{batchTestId}/stats", true, this::studentTestStats);
         router.add("GET", "v2/course/content/testStats/{courseId}/{testId}/{contentId}", true, this::courseTestStats);
-        // batch (co-owner) settings (J35)
+        // batch (co-owner) settings
         router.add("GET", "batches/{batchCode}/settings", true, this::batchSettings);
         router.add("PATCH", "batches/{batchCode}/permissions", true, this::updateBatchPermission);
     }
@@ -964,7 +964,7 @@ public final class BackendStub {
         return copies(records.subList(Math.min(offset, records.size()), Math.min(offset + limit, records.size())));
     }
 
-    // ---- course detail, overview, buying (issue 9) ----
+    // ---- course detail, overview, buying ----
 
     private Router.Reply courseTabOrder(Router.Call c) {
         if (storeClosedMessage != null) {
@@ -1115,7 +1115,7 @@ public final class BackendStub {
         return ok(wrap("credit", credit));
     }
 
-    // ---- timetable, dashboards, parent linking (issue 14) ----
+    // ---- timetable, dashboards, parent linking ----
 
     /**
      * A tutor's timetable event (by the tutor's user id) for some of the tutor's batches, starting
@@ -1454,7 +1454,7 @@ public final class BackendStub {
         return message(200, "Student linked");
     }
 
-    // ---- enquiries and sign-ups (issue 18) ----
+    // ---- enquiries and sign-ups ----
 
     /**
      * An enquiry of a tutor (by the tutor's user id): name, mobile, subject, source, notes,
@@ -2055,7 +2055,7 @@ public final class BackendStub {
         return token;
     }
 
-    // ---- chat (issue 7): conversations {conversationId, type 1 one-to-one / 2 group, name,
+    // ---- chat: conversations {conversationId, type 1 one-to-one / 2 group, name,
     // replyStatus, participantIds}, messages {conversationId, messageId, messageText, messageType,
     // attachmentUrl, senderId, messageCreatedAt}; a message's messageId is its record id ----
 
@@ -2280,7 +2280,7 @@ public final class BackendStub {
         return o;
     }
 
-    // ---- batch lists, batch details, attendance (issue 11) ----
+    // ---- batch lists, batch details, attendance ----
     // Collections: "batchTabs" {batchCode, tabName, order}; "attendance" {batchCode, attendanceDate
     // (yyyy-MM-dd), attendanceList [{studentId, isPresent}], topicName, sendSMS}; "feedbacks"
     // {batchCode, attendanceDate, studentId, rating, feedback}; "announcements" {batchCode, notice,
@@ -2551,7 +2551,7 @@ public final class BackendStub {
         return message(200, "Thanks for the feedback");
     }
 
-    // ---- students of a batch, join requests (issue 17) ----
+    // ---- students of a batch, join requests ----
 
     /**
      * A batch's students: type=requested lists the join requests, otherwise the current students;
@@ -2607,7 +2607,7 @@ public final class BackendStub {
         return message(400, "type must be acceptTutor or rejectTutor");
     }
 
-    // ---- batch resources, resource folders, YouTube resources (issue 6) ----
+    // ---- batch resources, resource folders, YouTube resources ----
 
     /** A video of a batch (or, with batchCode null, of the free videos) in a folder (0 = top). */
     public JsonObject seedResource(String batchCode, int folderId, String title, String key, String createdAt, int... tagIds) {
@@ -2788,7 +2788,7 @@ public final class BackendStub {
         return ok(answer);
     }
 
-    // ---- compose: broadcasts and enquiry SMS (issue 8) ----
+    // ---- compose: broadcasts and enquiry SMS ----
 
     /** The tutor's batches with their students: {data: [{batchCode, name, students: [...]}]}. */
     private Router.Reply composeBatches(Router.Call c) {
@@ -2829,7 +2829,7 @@ public final class BackendStub {
         return message(200, "Message sent");
     }
 
-    // ---- announcements (issue 8) ----
+    // ---- announcements ----
     // "announcements" {batchCode | courseId, notice, tutorId, tutorName, time (yyyy-MM-ddTHH:mm:ss.SSSZ)}
 
     /** An announcement of a batch by a tutor, as a post would store it. */
@@ -2861,7 +2861,7 @@ public final class BackendStub {
         return ok(wrap("data", noticePage(c, n -> code.equals(str(n, "batchCode")))));
     }
 
-    // ---- student details, parents, profiles, faculty (issue 17) ----
+    // ---- student details, parents, profiles, faculty ----
 
     private JsonObject batchStudent(String batchCode, int studentId) {
         return find("batchStudents", s -> s.get("batchCode").getAsString().equals(batchCode)
@@ -3048,7 +3048,7 @@ public final class BackendStub {
         return message(200, ids.size() == 1 ? "User deleted" : "Users deleted");
     }
 
-    // ---- homework of a batch (issue 17) ----
+    // ---- homework of a batch ----
 
     /** A homework of a batch, due at dueMillis, given to the students listed; returns the stored record. */
     public JsonObject seedHomework(String batchCode, String title, String description, long dueMillis, int... studentIds) {
@@ -3213,7 +3213,7 @@ public final class BackendStub {
         String course = c.param("courseId");
         return ok(wrap("announcementDataModel", wrap("announcements", noticePage(c, n -> course.equals(str(n, "courseId"))))));
     }
-    // ---- course content, updates, online batch settings, players (issue 10) ----
+    // ---- course content, updates, online batch settings, players ----
 
     /**
      * An item of a course's content (the ContentBaseModel fields: name, type 1 folder, 2 video,
@@ -3308,7 +3308,7 @@ public final class BackendStub {
         remove("courseUpdates", u -> u.get("courseId").getAsInt() == courseId);
         return message(200, "Updates accepted");
     }
-    // ---- create and update batches (issue 12) ----
+    // ---- create and update batches ----
 
     /** A course of a tutor ({tutorId, categoryId, name}); returns the stored record. */
     public JsonObject seedTutorCourse(int tutorId, int categoryId, String name) {
@@ -3486,7 +3486,7 @@ public final class BackendStub {
         }
         return timings;
     }
-    // ---- batch tests (issue 13) ----
+    // ---- batch tests ----
     // A "batchTests" record (seedBatchTest) may also carry "endTime" (epoch ms) and "tutorId" (the
     // tutor who set it; else the batch's tutor).
 
@@ -3587,7 +3587,7 @@ public final class BackendStub {
         return ok(wrap("jwVideoDetails", details));
     }
 
-    // ---- free folders as levels: sub-folders, free videos, files (issue 6) ----
+    // ---- free folders as levels: sub-folders, free videos, files ----
 
     /** A free folder of the user inside another (parentId 0 = top). */
     public JsonObject seedSubFolder(int userId, int parentId, String name) {
@@ -3678,7 +3678,7 @@ public final class BackendStub {
         return ok(level);
     }
 
-    // ---- co-owners and caretakers (issue 12) ----
+    // ---- co-owners and caretakers ----
 
     /** Makes a tutor user a co-owner of a batch. */
     public void seedCoowner(String batchCode, int tutorId) {
@@ -3844,7 +3844,7 @@ public final class BackendStub {
         return ok(wrap("studentsList", wrap("students", page)));
     }
 
-    // ---- fee records, instalments, structures, tax, reminders, paying (issue 16) ----
+    // ---- fee records, instalments, structures, tax, reminders, paying ----
     // Collections: "feeStructures" {tutorId, amount, name, taxType, autoStructure, paymentType,
     // instalments [{instalmentAmount, triggerDate, triggerDateValue}], batchIds [id..]};
     // "feeRecords" {tutorId, studentId, structureId, name, discount, amount, dateOfJoining,
@@ -4473,7 +4473,7 @@ public final class BackendStub {
         return ok(wrap("studentTestStats", stats));
     }
 
-    // ---- batch (co-owner) settings (J35) ----
+    // ---- batch (co-owner) settings ----
 
     /** A co-owner setting of a batch ("batchSettings" {batchCode, name, value 1 on / 0 off}). */
     public JsonObject seedBatchSetting(String batchCode, String name, int value) {

@@ -418,7 +418,7 @@ public interface ActivityComponent {
     // interface.
     void injectCoursesFragment(CoursesFragment coursesFragment);
 
-    // ---- compose: picking recipients from batches (issue 8) ----
+    // ---- compose: picking recipients from batches ----
     void injectSelectStudentFromBatchesActivity(co.valmera.app.ui.tutor.composemessage.selectstudents.SelectStudentFromBatchesActivity selectStudentFromBatchesActivity);
 
 }

@@ -98,7 +98,7 @@ import co.valmera.app.ui.common.utils.CommonOnlinePayActivity;
 import co.valmera.app.ui.common.videostore.batchdetail.OnlineBatchDetailActivity;
 import co.valmera.app.ui.common.videostore.batchdetail.overview.permissions.CourseResellPermissionsActivity;
 import co.valmera.app.ui.common.videostore.coursedetail.CourseDetailActivity;
-// timetable, dashboards, parent linking (issue 14)
+// timetable, dashboards, parent linking
 import co.valmera.app.ui.parent.linkstudent.SearchStudentActivity;
 import co.valmera.app.ui.student.dashboard.StudentDashboardFragment;
 import co.valmera.app.ui.tutor.home.dashboard.DashboardFragment;
@@ -306,7 +306,7 @@ public final class SubComponent implements ActivityComponent {
         ParentHomeInjector.create(homePresenterProvider()).injectMembers(parentHomeActivity);
     }
 
-    // Chat (issue 7)
+    // Chat
     @Override
     @SuppressWarnings("unchecked")
     public void injectChatsListFragment(co.valmera.app.ui.tutor.home.chatslist.ChatsListFragment chatsListFragment) {
@@ -348,7 +348,7 @@ public final class SubComponent implements ActivityComponent {
         SettingsActivityInjector.create(presenter).injectMembers(settingsActivity);
     }
 
-    // ---- enquiries and sign-ups (issue 18) ----
+    // ---- enquiries and sign-ups ----
 
     @Override
     public void injectEnquiriesActivity(co.valmera.app.ui.tutor.enquiry.list.EnquiriesActivity enquiriesActivity) {
@@ -465,7 +465,7 @@ public final class SubComponent implements ActivityComponent {
         NewFolderMembersInjector.create(presenter).injectMembers(newFolderActivity);
     }
 
-    // ---- course detail, overview, payment, resell permissions (issue 9) ----
+    // ---- course detail, overview, payment, resell permissions ----
 
     @Override
     public void injectOnlineBatchDetailActivity(OnlineBatchDetailActivity onlineBatchDetailActivity) {
@@ -544,7 +544,7 @@ public final class SubComponent implements ActivityComponent {
         SmsRechargeActivityInjector.create(TestFactory.create(activityModule, presenter)).injectMembers(smsRechargeActivity);
     }
 
-    // timetable, dashboards, parent linking (issue 14)
+    // timetable, dashboards, parent linking
     @Override
     public void injectTimeTableFragment(TimeTableFragment timeTableFragment) {
         Provider<TimeTablePresenter<TestView>> presenter = () -> activityModule.provideTimeTablePresenter(
@@ -581,7 +581,7 @@ public final class SubComponent implements ActivityComponent {
         SearchStudentInjector.create(presenter).injectMembers(searchStudentActivity);
     }
 
-    // ---- batch lists, batch details, attendance (issue 11) ----
+    // ---- batch lists, batch details, attendance ----
 
     @Override
     public void injectStudentBatchesFragment(co.valmera.app.ui.student.home.batcheslist.BatchesFragment batchesFragment) {
@@ -660,7 +660,7 @@ public final class SubComponent implements ActivityComponent {
                 .injectMembers(studentPaymentDetailsActivity);
     }
 
-    // ---- students of a batch (issue 17) ----
+    // ---- students of a batch ----
     @Override
     public void injectStudentsFragment(co.valmera.app.ui.tutor.batchdetails.students.StudentsFragment studentsFragment) {
         Provider<app.tutor.students.mvp.StudentsMvpPresenter<app.tutor.students.mvp.StudentsMvpView>> presenter = () -> activityModule.provideStudentsMvpPresenter(
@@ -683,7 +683,7 @@ public final class SubComponent implements ActivityComponent {
         app.addstudent.di.manual.AddContactManuallyMembersInjector.create(presenter).injectMembers(addContactManuallyActivity);
     }
 
-    // batch resources and YouTube resources (issue 6)
+    // batch resources and YouTube resources
     @Override
     public void injectResourcesFragment(co.valmera.app.ui.tutor.batchdetails.resources.ResourcesFragment resourcesFragment) {
         resources.listeners.ResourcesFragmentMembersInjector.create(() -> activityModule.provideResourcesPresenter(
@@ -699,7 +699,7 @@ public final class SubComponent implements ActivityComponent {
                 .injectMembers(addResourceActivity);
     }
 
-    // ---- compose: broadcasts and enquiry SMS (issue 8) ----
+    // ---- compose: broadcasts and enquiry SMS ----
 
     @Override
     public void injectCreateMessageActivity(co.valmera.app.ui.tutor.composemessage.CreateMessageActivity createMessageActivity) {
@@ -716,7 +716,7 @@ public final class SubComponent implements ActivityComponent {
                         dataManagerProvider, schedulerProvider, compositeDisposableProvider).get()))
                 .injectMembers(announcementHistoryFragment);
     }
-    // ---- course content, updates, online batch settings, players (issue 10) ----
+    // ---- course content, updates, online batch settings, players ----
     @Override
     public void injectContentFragment(app.course.content.ContentFragment contentFragment) {
         contentFragment.presenter = activityModule.provideBatchContentPresenter(
@@ -728,7 +728,7 @@ public final class SubComponent implements ActivityComponent {
         courseUpdatesFragment.presenter = new app.di.module.AnnouncementDataFactory(activityModule, () -> new app.courses.online.presenter.OnlineCoursesPresenter<>(
                 dataManagerProvider.get(), schedulerProvider.get(), compositeDisposableProvider.get())).get();
     }
-    // ---- batch tests (issue 13) ----
+    // ---- batch tests ----
 
     @Override
     public void injectBatchDetailsTestsFragment(co.valmera.app.ui.tutor.batchdetails.tests.BatchDetailsTestsFragment batchDetailsTestsFragment) {
@@ -844,7 +844,7 @@ public final class SubComponent implements ActivityComponent {
         app.homework.studenthw.StudentHwActivity_MembersInjector.create(presenter).injectMembers(studentHwActivity);
     }
 
-    // ---- fees: records, instalments, structures, tax, reminders, paying (issue 16) ----
+    // ---- fees: records, instalments, structures, tax, reminders, paying ----
     @Override
     @SuppressWarnings("unchecked")
     public void injectFeeRecordActivity(co.valmera.app.ui.tutor.feemanagement.feerecord.FeeRecordActivity feeRecordActivity) {
@@ -1019,7 +1019,7 @@ public final class SubComponent implements ActivityComponent {
         }
     }
 
-    // ---- create batch (issue 12) ----
+    // ---- create batch ----
 
     @Override
     public void injectCreateBatchActivity(co.valmera.app.ui.tutor.createbatch.CreateBatchActivity createBatchActivity) {
@@ -1083,7 +1083,7 @@ public final class SubComponent implements ActivityComponent {
                 .injectMembers(selectContactsFragment);
     }
 
-    // batch (co-owner) settings (J35): the screen reads the application's DataManager
+    // batch (co-owner) settings: the screen reads the application's DataManager
     @Override
     public void injectBatchSettingsActivity(co.valmera.app.ui.tutor.batchdetails.settings.BatchSettingsActivity batchSettingsActivity) {
     }

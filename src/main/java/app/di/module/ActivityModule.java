@@ -168,7 +168,7 @@ public class ActivityModule {
         return presenter;
     }
 
-    // Chat (issue 7)
+    // Chat
     public app.chat.send.listener.ChatPresenterContract<app.chat.send.listener.ChatView> provideChatPresenter(app.chat.send.listener.ChatPresenter<app.chat.send.listener.ChatView> presenter) {
         return presenter;
     }
@@ -209,7 +209,7 @@ public class ActivityModule {
         return presenter;
     }
 
-    // ---- course detail, overview (issue 9) ----
+    // ---- course detail, overview ----
 
     public BatchTabsOrderPresenter<BatchTabsOrderView> provideBatchTabsOrderPresenter(BatchTabsOrderPresenterImpl<BatchTabsOrderView> presenter) {
         return presenter;
@@ -249,7 +249,7 @@ public class ActivityModule {
         return presenter;
     }
 
-    // timetable, dashboards, parent linking (issue 14)
+    // timetable, dashboards, parent linking
     public app.ui.tests.TimeTablePresenter<app.ui.tests.TestView> provideTimeTablePresenter(app.ui.tests.TimeTablePresenterImpl<app.ui.tests.TestView> presenter) {
         return presenter;
     }
@@ -270,7 +270,7 @@ public class ActivityModule {
         return presenter;
     }
 
-    // ---- batch lists, batch details, attendance (issue 11) ----
+    // ---- batch lists, batch details, attendance ----
 
     public BatchesPresenter<BatchesView> provideBatchesPresenter(BatchesPresenterImpl<BatchesView> presenter) {
         return presenter;
@@ -293,7 +293,7 @@ public class ActivityModule {
         return presenter;
     }
 
-    // ---- enquiries and sign-ups (issue 18) ----
+    // ---- enquiries and sign-ups ----
 
     public app.tutor.enquiry.listeners.EnquiryListMvpPresenter<app.tutor.enquiry.listeners.EnquiryListMvpView> provideEnquiryListMvpPresenter(
             app.tutor.enquiry.listeners.EnquiryListPresenter<app.tutor.enquiry.listeners.EnquiryListMvpView> presenter) {
@@ -351,7 +351,7 @@ public class ActivityModule {
         return presenter;
     }
 
-    // students of a batch (issue 17)
+    // students of a batch
     public app.tutor.students.mvp.StudentsMvpPresenter<app.tutor.students.mvp.StudentsMvpView> provideStudentsMvpPresenter(
             app.tutor.students.mvp.StudentsPresenter<app.tutor.students.mvp.StudentsMvpView> presenter) {
         return presenter;
@@ -362,7 +362,7 @@ public class ActivityModule {
         return presenter;
     }
 
-    // batch resources and YouTube resources (issue 6)
+    // batch resources and YouTube resources
     public resources.listeners.ResourcesPresenter<resources.listeners.ResourceListView> provideResourcesPresenter(
             resources.listeners.ResourcesPresenterImpl<resources.listeners.ResourceListView> presenter) {
         return presenter;
@@ -373,7 +373,7 @@ public class ActivityModule {
         return presenter;
     }
 
-    // ---- compose: broadcasts and enquiry SMS (issue 8) ----
+    // ---- compose: broadcasts and enquiry SMS ----
 
     public app.composemessage.ComposeMessageView<app.composemessage.ComposeMessageCallbacks> provideComposeMessageView(
             app.composemessage.ComposeMessagePresenter<app.composemessage.ComposeMessageCallbacks> presenter) {
@@ -384,7 +384,7 @@ public class ActivityModule {
             app.ui.notices.history.NoticeHistoryPresenter<app.ui.notices.history.NoticeHistoryView> presenter) {
         return presenter;
     }
-    // ---- course content, updates, online batch settings, players (issue 10) ----
+    // ---- course content, updates, online batch settings, players ----
     public app.course.content.BatchContentPresenter<app.course.content.BatchContentView> provideBatchContentPresenter(
             app.course.content.CourseContentPresenter<app.course.content.BatchContentView> presenter) {
         return presenter;
@@ -394,7 +394,7 @@ public class ActivityModule {
             app.courses.online.presenter.OnlineCoursesPresenter<app.courses.online.presenter.OnlineCoursesView> presenter) {
         return presenter;
     }
-    // ---- create batch (issue 12) ----
+    // ---- create batch ----
 
     public app.tutor.createbatch.CreateBatchMvpPresenter<app.tutor.createbatch.CreateBatchMvpView> provideCreateBatchMvpPresenter(
             app.tutor.createbatch.CreateBatchPresenter<app.tutor.createbatch.CreateBatchMvpView> presenter) {
@@ -415,7 +415,7 @@ public class ActivityModule {
             app.ui.batchupdate.di.UpdateBatchPresenter<app.ui.batchupdate.di.UpdateBatchMvpView> presenter) {
         return presenter;
     }
-    // ---- batch tests (issue 13) ----
+    // ---- batch tests ----
 
     public app.tutor.batchtests.BatchTestsPresenter<app.tutor.batchtests.BatchTestsView> provideBatchTestsPresenter(
             app.tutor.batchtests.BatchTestsPresenterImpl<app.tutor.batchtests.BatchTestsView> presenter) {
@@ -502,7 +502,7 @@ public class ActivityModule {
         return presenter;
     }
 
-    // fees: records, instalments, structures, tax, reminders, paying (issue 16)
+    // fees: records, instalments, structures, tax, reminders, paying
     public app.tutor.payments.feerecord.FeeRecordMvpPresenter<app.tutor.payments.feerecord.FeeRecordMvpView> provideFeeRecordMvpPresenter(
             app.tutor.payments.feerecord.FeeRecordPresenter<app.tutor.payments.feerecord.FeeRecordMvpView> presenter) {
         return presenter;

@@ -123,7 +123,7 @@ public abstract class BaseViewHolder extends RecyclerView.ViewHolder implements 
         }
     }
 
-    // ---- the rest of BaseView, and a toast (the section marks rows use them; issue 13) ----
+    // ---- the rest of BaseView, and a toast (the section marks rows use them) ----
 
     @Override
     public boolean isActive() {

@@ -80,7 +80,7 @@ public class RetrofitProvider {
                 .baseUrl(baseUrl)
                 .client(client)
                 .addConverterFactory(GsonConverterFactory.create())
-                // enqueue() callbacks on the main thread, as Retrofit does on a device (issue 8)
+                // enqueue() callbacks on the main thread, as Retrofit does on a device
                 .callbackExecutor(command -> new android.os.Handler(android.os.Looper.getMainLooper()).post(command));
         if (rxAdapter) {
             builder.addCallAdapterFactory(RxErrorHandlingCallAdapterFactory.create());

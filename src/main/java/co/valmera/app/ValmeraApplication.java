@@ -47,7 +47,7 @@ public class ValmeraApplication extends Application {
         return component;
     }
 
-    // file downloads (payment receipts, issue 16): the app's one download queue
+    // file downloads (payment receipts): the app's one download queue
     public static ValmeraApplication instance;
     public com.thin.downloadmanager.ThinDownloadManager downloadManager;
 

@@ -126,7 +126,7 @@ public class ContentTest {
         return backend.seedCourse(course).get("id").getAsInt();
     }
 
-    // J21: a folder's content, 20 a page; the next page comes when the list is scrolled to its end
+    // A folder's content, 20 a page; the next page comes when the list is scrolled to its end
     @Test
     public void contentListsTwentyAPageAndPagesOnScroll() {
         for (int i = 1; i <= 25; i++) {
@@ -160,7 +160,7 @@ public class ContentTest {
         assertEquals("The store is closed", ((TextView) content.requireView().findViewById(R.id.tv_no_connection_msg)).getText().toString());
     }
 
-    // J22: the search box keeps the items whose names hold the text
+    // The search box keeps the items whose names hold the text
     @Test
     public void searchKeepsTheMatchingItems() {
         backend.seedContent(1, -1, item("Linear equations", 1));
@@ -175,7 +175,7 @@ public class ContentTest {
         assertEquals("Quadratics", rowText(content, 0, R.id.tv_folder_name));
     }
 
-    // J23: a video plays in the JW player (its link and key) or, from YouTube, in the YouTube player
+    // A video plays in the JW player (its link and key) or, from YouTube, in the YouTube player
     @Test
     public void videosOpenTheirPlayer() {
         backend.seedContent(1, -1, video("Intro", "https://cdn.example.org/intro.m3u8", "k1"));
@@ -196,7 +196,7 @@ public class ContentTest {
         assertEquals("abcdefghijk", yt.getStringExtra("param_video_id"));
     }
 
-    // J24: a document opens in the PDF viewer
+    // A document opens in the PDF viewer
     @Test
     public void aDocumentOpensInThePdfViewer() {
         JsonObject doc = item("Notes", 3);
@@ -212,7 +212,7 @@ public class ContentTest {
         assertEquals("https://cdn.example.org/notes.pdf", pdf.getStringExtra("PARAM_DOC_URL"));
     }
 
-    // J25: a folder opens on its own screen with its own content
+    // A folder opens on its own screen with its own content
     @Test
     public void aFolderOpensWithItsContent() {
         JsonObject folder = backend.seedContent(1, -1, item("Chapter 1", 1));
@@ -228,7 +228,7 @@ public class ContentTest {
         assertEquals("Chapter 1", inner.getTitle().toString());
     }
 
-    // J26: a test opens on the web (or natively, through its instructions); a re-attempt opens it again
+    // A test opens on the web (or natively, through its instructions); a re-attempt opens it again
     @Test
     public void testsOpenAndCanBeReattempted() {
         backend.seedContent(1, -1, test("Quiz", 0, 3, 3, null));
@@ -253,7 +253,7 @@ public class ContentTest {
         assertEquals("https://cms.example.org/Unit", shadowOf(detail).getNextStartedActivity().getStringExtra("PARAM_CMS_URL"));
     }
 
-    // J27: a student's attempted test opens its stats
+    // A student's attempted test opens its stats
     @Test
     public void anAttemptedTestOpensItsStats() {
         backend.seedContent(1, -1, test("Unit", 0, 3, 2, 40.0));
@@ -274,7 +274,7 @@ public class ContentTest {
         assertEquals("https://cms.example.org/solution", shadowOf(stats).getNextStartedActivity().getStringExtra("PARAM_CMS_URL"));
     }
 
-    // J28: a locked item of a course for sale asks to buy it; a paid checkout unlocks the content
+    // A locked item of a course for sale asks to buy it; a paid checkout unlocks the content
     @Test
     public void lockedContentSellsTheCourse() {
         JsonObject locked = video("Intro", "https://cdn.example.org/intro.m3u8", "k1");

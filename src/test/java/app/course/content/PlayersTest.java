@@ -65,7 +65,7 @@ public class PlayersTest {
         return TestSupport.open(detail, screen);
     }
 
-    // J48: a JW video without a link plays the stream that the server gives for its key
+    // A JW video without a link plays the stream that the server gives for its key
     @Test
     public void aJwVideoWithoutALinkPlaysTheStreamOfItsKey() {
         backend.seedContent(1, -1, video("Limits", null, "k9"));
@@ -100,7 +100,7 @@ public class PlayersTest {
         return doc;
     }
 
-    // J53: a document is downloaded and shown with its pages
+    // A document is downloaded and shown with its pages
     @Test
     public void aDocumentIsDownloadedAndShown() throws Exception {
         File pdf = File.createTempFile("notes", ".pdf");
@@ -129,7 +129,7 @@ public class PlayersTest {
         assertEquals(View.VISIBLE, missing.errorView.getVisibility());
     }
 
-    // J52: a YouTube video loads when the player is ready; the player's events show under it
+    // A YouTube video loads when the player is ready; the player's events show under it
     @Test
     public void aYouTubeVideoLoadsWhenThePlayerIsReadyAndItsEventsShow() {
         backend.seedContent(1, -1, video("Talk", "https://www.youtube.com/watch?v=abcdefghijk", null));

@@ -100,7 +100,7 @@ public class CoursesTest {
         assertFalse(layout.isRefreshing());
     }
 
-    // J2: a tab lists its courses as cards, with the count of all of them
+    // A tab lists its courses as cards, with the count of all of them
     @Test
     public void tabListsItsCoursesWithTheirCount() {
         JsonObject algebra = course("Algebra", "1", 1000);
@@ -145,7 +145,7 @@ public class CoursesTest {
         assertEquals(View.GONE, card.findViewById(R.id.ll_price_details).getVisibility());
     }
 
-    // J3: scrolling down asks for the next page until all courses are shown
+    // Scrolling down asks for the next page until all courses are shown
     @Test
     public void scrollingLoadsTheNextPagesUntilTheEnd() {
         for (int i = 1; i <= 25; i++) {
@@ -172,7 +172,7 @@ public class CoursesTest {
         assertEquals(3, backend.count("v2/courses"));
     }
 
-    // J4: the tab's sort options reorder the list from its first page
+    // The tab's sort options reorder the list from its first page
     @Test
     public void sortOptionReloadsTheListInThatOrder() {
         JsonObject maths = tab("Maths", "1");
@@ -234,7 +234,7 @@ public class CoursesTest {
         assertEquals(View.INVISIBLE, view(tab, R.id.iv_filter).getVisibility());
     }
 
-    // J5: ticked filters and categories apply only with Apply, and reload the list from its first page
+    // Ticked filters and categories apply only with Apply, and reload the list from its first page
     @Test
     public void appliedFiltersAndCategoriesNarrowTheList() {
         JsonObject maths = tab("Maths", "1");
@@ -297,7 +297,7 @@ public class CoursesTest {
         assertEquals(List.of("Algebra", "Geometry"), titles(tab));
     }
 
-    // J6 rule: a search drops the sort order and the filters
+    // A search drops the sort order and the filters
     @Test
     public void searchIgnoresTheSortAndTheFilters() {
         JsonObject maths = tab("Maths", "1");
@@ -324,7 +324,7 @@ public class CoursesTest {
         assertEquals(List.of("Algebra", "Algebra II"), titles(tab));
     }
 
-    // J7: pulling the list down loads it again from its first page
+    // Pulling the list down loads it again from its first page
     @Test
     public void pullToRefreshReloadsTheFirstPage() throws Exception {
         backend.seedCourse(course("Algebra", "1", 1000));
@@ -402,7 +402,7 @@ public class CoursesTest {
         assertEquals(List.of("Algebra"), titles(tab));
     }
 
-    // J8: a card opens its course
+    // A card opens its course
     @Test
     public void cardOpensItsCourse() {
         JsonObject algebra = backend.seedCourse(course("Algebra", "1", 1000));

@@ -82,7 +82,7 @@ public class CourseUpdatesTest {
         return ((TextView) view(f, id)).getText().toString();
     }
 
-    // J29: the pending updates, their counts and the time of the last one
+    // The pending updates, their counts and the time of the last one
     @Test
     public void pendingUpdatesShowWithTheirCounts() {
         JsonObject video = item("New intro", 2, "add");
@@ -107,7 +107,7 @@ public class CourseUpdatesTest {
         assertEquals(View.GONE, view(updates, R.id.ll_main_content_updates).getVisibility());
     }
 
-    // J30: accepting applies the updates; the updates tab empties and the content tab shows them
+    // Accepting applies the updates; the updates tab empties and the content tab shows them
     @Test
     public void acceptingAppliesTheUpdates() {
         backend.seedContent(1, -1, item("Old notes", 3, null));
@@ -125,7 +125,7 @@ public class CourseUpdatesTest {
         assertTrue(backend.find("courseContent", o -> o.get("name").getAsString().equals("Old notes")).isEmpty());
     }
 
-    // J31: updated items open like content: a video its player (with its watermark), a document the viewer, a folder its screen
+    // Updated items open like content: a video its player (with its watermark), a document the viewer, a folder its screen
     @Test
     public void updatedItemsOpen() {
         JsonObject video = item("New intro", 2, "add");

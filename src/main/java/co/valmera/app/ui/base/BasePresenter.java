@@ -449,7 +449,7 @@ public class BasePresenter<V extends BaseView> implements MvpView<V> {
         return isSynced();
     }
 
-    // ---- background presenters (no view): an expired token is renewed and the request replayed (issue 8) ----
+    // ---- background presenters (no view): an expired token is renewed and the request replayed ----
 
     public void refreshTokenAndRetry(RetrofitException error, Bundle bundle, String tag) {
         refreshAuthToken(bundle, tag);

@@ -54,7 +54,7 @@ public class VideoStoreTest {
         return host.store.requireView().findViewById(id);
     }
 
-    // J1: the store's tabs come from the server, one page per tab, the first one with its courses
+    // The store's tabs come from the server, one page per tab, the first one with its courses
     @Test
     public void storeShowsTheServersTabsAndTheFirstTabsCourses() {
         backend.seedCourseTab(tab("Maths", "1"));
@@ -146,7 +146,7 @@ public class VideoStoreTest {
         assertEquals(View.GONE, view(host, R.id.view_pager_video_store).getVisibility());
     }
 
-    // J6: the home's search bar searches the courses of the tab shown
+    // The home's search bar searches the courses of the tab shown
     @Test
     public void homeSearchSearchesTheShownTab() {
         backend.seedCourseTab(tab("Maths", "1"));

@@ -81,7 +81,7 @@ public class RetrofitException extends RuntimeException {
         }
     }
 
-    // ---- names the background send presenters use (issue 8) ----
+    // ---- names the background send presenters use ----
 
     public static RetrofitException httpError(String url, Response<?> response, retrofit2.Retrofit retrofit) {
         return httpError(url, response);

@@ -65,7 +65,7 @@ public class SettingsActivity extends BaseActivity implements SettingsView {
         sw_content_store.setOnCheckedChangeListener((button, checked) -> {
             if (!resetting) presenter.setContentStoreEnabled(checked);
         });
-        // a tutor deletes the institute's students and parents from here (issue 17)
+        // a tutor deletes the institute's students and parents from here
         if (presenter.getUser().getType() == app.constants.AppConstants.ROLE_TYPE.TUTOR.getValue()) {
             findViewById(R.id.tv_delete_users).setVisibility(android.view.View.VISIBLE);
             findViewById(R.id.tv_delete_users).setOnClickListener(v -> startActivity(new Intent(this, co.valmera.app.ui.tutor.deleteuser.DeleteUserActivity.class)));

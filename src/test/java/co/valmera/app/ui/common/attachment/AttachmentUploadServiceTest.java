@@ -36,7 +36,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import stubs.backend.BackendStub;
 
-/** U1: a homework saved with a file is sent in the background, its file uploaded first. */
+/** A homework saved with a file is sent in the background, its file uploaded first. */
 @RunWith(RobolectricTestRunner.class)
 public class AttachmentUploadServiceTest {
 

@@ -32,7 +32,7 @@ import stubs.backend.BackendStub;
 import stubs.realtime.RealtimeStub;
 
 /**
- * The chat window's realtime side (C13, C14): the app's Pusher client against the realtime
+ * The chat window's realtime side: the app's Pusher client against the realtime
  * stand-in, channel authorisation by the backend stand-in.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -40,7 +40,6 @@ public class CounsellingTest {
         return SideMenu.open(backend, "9100000061", "SCREEN_CHAMPIONS", CounsellingActivity.class);
     }
 
-    // G20
     @Test
     public void videosComeTenAPageAndScrollingToTheEndLoadsTheRest() {
         for (int i = 1; i <= 12; i++) {

@@ -53,7 +53,6 @@ public class SettingsTest {
         return backend.find("users", u -> MOBILE.equals(u.get("mobile").getAsString())).get(0);
     }
 
-    // G13
     @Test
     public void theSwitchesShowTheStoredSettings() {
         HomeActivity home = SideMenu.home(backend, MOBILE, "SCREEN_SETTINGS");
@@ -71,7 +70,6 @@ public class SettingsTest {
         assertFalse(screen.sw_promo.isChecked());
     }
 
-    // G14
     @Test
     public void pushAndPromotionalSwitchesAreKeptOnTheDeviceOnly() {
         SettingsActivity screen = settings();
@@ -84,7 +82,6 @@ public class SettingsTest {
         assertEquals(0, backend.count("users/settings"));
     }
 
-    // G15
     @Test
     public void emailSwitchIsSavedOnTheServerThenOnTheDevice() {
         SettingsActivity screen = settings();
@@ -95,7 +92,6 @@ public class SettingsTest {
         assertEquals("Email settings updated", ShadowToast.getTextOfLatestToast());
     }
 
-    // G16
     @Test
     public void smsSwitchIsSavedOnTheServerThenOnTheDevice() {
         SettingsActivity screen = settings();
@@ -108,7 +104,6 @@ public class SettingsTest {
         assertEquals(0, user().get("smsSetting").getAsInt());
     }
 
-    // G17
     @Test
     public void contentStoreSwitchIsSavedOnTheServerThenOnTheDevice() {
         SettingsActivity screen = settings();
@@ -139,7 +134,6 @@ public class SettingsTest {
         assertTrue(screen.sw_sms.isChecked());
     }
 
-    // G18
     @Test
     public void signOutRemovesTheDeviceEndsTheSessionAndOpensTheLauncher() {
         SettingsActivity screen = settings();
@@ -173,7 +167,6 @@ public class SettingsTest {
         assertTrue(TestSupport.dataManager().getAccessToken() != null);
     }
 
-    // G19
     @Test
     public void contactRateAndShareOpenMailThePlayStoreAndTheShareSheet() {
         SettingsActivity screen = settings();

@@ -108,7 +108,6 @@ public class LinkStudentTest {
         TestSupport.click(((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE));
     }
 
-    // F51
     @Test
     public void parentFindsStudentsByNameOrNumber() {
         SearchStudentActivity search = openSearch();
@@ -121,7 +120,6 @@ public class LinkStudentTest {
         assertEquals(List.of("Kirti Shah"), names(search));
     }
 
-    // F52
     @Test
     public void parentLinksAChildWithTheOtpSentToTheStudent() {
         SearchStudentActivity search = openSearch();

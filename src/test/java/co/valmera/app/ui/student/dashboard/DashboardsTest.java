@@ -77,7 +77,6 @@ public class DashboardsTest {
         return rows;
     }
 
-    // F48
     @Test
     public void tutorSeesTheDashboard() {
         backend.seedEvent(tutorId, "Parents meet", System.currentTimeMillis() + 3_600_000L, "PHY1");
@@ -89,7 +88,7 @@ public class DashboardsTest {
         assertEquals(List.of("Batches: 2", "Students: 1", "Join requests: 1", "Upcoming events: 1"), rows(tab.ll_dashboard_elements));
     }
 
-    // F54 + F55: the student's dashboard, then one batch's tests with the marks
+    // The student's dashboard, then one batch's tests with the marks
     @Test
     public void studentSeesTheDashboardAndABatchsTests() {
         int unit = backend.seedBatchTest("PHY1", "Unit test", "offline", TEST_TIME, 50, null).get("id").getAsInt();

@@ -70,7 +70,6 @@ public class PayFeeTest {
         return pay;
     }
 
-    // ---- J28 ----
 
     @Test
     public void aStudentPaysADueInstalment() {

@@ -21,7 +21,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import stubs.backend.BackendStub;
 
-/** A2, A4, A5: a tutor reads a batch's announcements, pages on and searches them. */
+/** A tutor reads a batch's announcements, pages on and searches them. */
 @RunWith(RobolectricTestRunner.class)
 public class AnnouncementHistoryTest {
 

@@ -38,7 +38,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import stubs.backend.BackendStub;
 
-/** A7, A1: a tutor adds an announcement to a batch; it is posted in the background. */
+/** A tutor adds an announcement to a batch; it is posted in the background. */
 @RunWith(RobolectricTestRunner.class)
 public class PostNoticeTest {
 

@@ -36,7 +36,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import stubs.backend.BackendStub;
 
-/** M1, M2, M5-M8: a tutor's broadcast to students chosen from the batches; A1: an announcement to several batches. */
+/** A tutor's broadcast to students chosen from the batches; an announcement to several batches. */
 @RunWith(RobolectricTestRunner.class)
 public class CreateMessageTest {
 
@@ -176,7 +176,7 @@ public class CreateMessageTest {
         assertEquals(0, compose.attachments.size());
     }
 
-    /** M9: students are picked batch by batch, once each; removing a chip unchecks the student. */
+    /** Students are picked batch by batch, once each; removing a chip unchecks the student. */
     @Test
     public void studentsArePickedFromEachBatch() {
         backend.seedBatch(tutorId, "B2", "Physics B", "Physics", "Optics", 1);

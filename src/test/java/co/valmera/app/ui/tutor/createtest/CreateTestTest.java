@@ -105,7 +105,6 @@ public class CreateTestTest {
         BatchTestsTest.layout(list);
     }
 
-    // J39, J40, J41, J44
     @Test
     public void tutorCreatesAnOnlineTestFromAChaptersTest() {
         JsonObject chapter = backend.seedChapter(7, "Linear equations");
@@ -156,7 +155,6 @@ public class CreateTestTest {
         assertEquals("Test created successfully !!", ShadowToast.getTextOfLatestToast());
     }
 
-    // J42, J43, J41, J44
     @Test
     public void tutorCreatesAnOfflineTestForChosenStudents() {
         CreateTestActivity create = openCreateTest();

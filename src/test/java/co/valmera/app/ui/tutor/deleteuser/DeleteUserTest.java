@@ -19,7 +19,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import stubs.backend.BackendStub;
 
-/** F17, F18: the tutor's delete-users screen, from the settings screen. */
+/** The tutor's delete-users screen, from the settings screen. */
 @RunWith(RobolectricTestRunner.class)
 public class DeleteUserTest {
 

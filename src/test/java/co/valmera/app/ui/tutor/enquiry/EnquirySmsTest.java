@@ -19,7 +19,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import stubs.backend.BackendStub;
 
-/** M3: the tutor answers chosen enquiries by SMS from the enquiry list. */
+/** The tutor answers chosen enquiries by SMS from the enquiry list. */
 @RunWith(RobolectricTestRunner.class)
 public class EnquirySmsTest {
 

@@ -92,7 +92,6 @@ public class PaymentStudentsTest {
         TestSupport.await(() -> true);
     }
 
-    // ---- J10 ----
 
     @Test
     public void theStudentsTabPagesTenAtATime() {
@@ -143,7 +142,6 @@ public class PaymentStudentsTest {
         TestSupport.await(() -> backend.count("tutors/students") == 3 && tab.adapter.getItemCount() == 1);
     }
 
-    // ---- J11 ----
 
     @Test
     public void aFeeRecordsStudentsArePickedAndAnotherBatchStartsThePickAgain() {
@@ -174,7 +172,6 @@ public class PaymentStudentsTest {
         assertEquals("[" + science + "]", form.batchIds);
     }
 
-    // ---- J12, J13 ----
 
     StudentPaymentDetailsActivity openZoya() {
         PaymentStudentsFragment tab = studentsTab();

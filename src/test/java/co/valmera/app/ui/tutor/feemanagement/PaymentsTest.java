@@ -139,7 +139,6 @@ public class PaymentsTest {
         return upcoming;
     }
 
-    // ---- J1, J2 ----
 
     @Test
     public void aCaretakerPicksWhoseFeesTheTabsShow() {
@@ -176,7 +175,6 @@ public class PaymentsTest {
         assertEquals(4, payments.pagerAdapter.getCount());
     }
 
-    // ---- J3, J4 ----
 
     @Test
     public void theTutorsPaidFeesComeTwentyAPageWithTheirTotal() {
@@ -237,7 +235,6 @@ public class PaymentsTest {
         assertEquals(String.valueOf(kiran), backend.lastRequest("students/fees/transactions").query().get("studentId"));
     }
 
-    // ---- J5 - J9 ----
 
     @Test
     public void theTutorsUnpaidDuesAndTheirTotal() {

@@ -28,7 +28,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import stubs.backend.BackendStub;
 
-/** F11-F16: a student's details in a batch, their status, removal, editing, and their parents. */
+/** A student's details in a batch, their status, removal, editing, and their parents. */
 @RunWith(RobolectricTestRunner.class)
 public class StudentDetailsTest {
 

@@ -89,7 +89,6 @@ public class TestPerformanceTest {
         return marks.rv_student_marks.findViewHolderForAdapterPosition(row).itemView.findViewById(R.id.et_student_marks);
     }
 
-    // J45, J46
     @Test
     public void tutorUploadsTheFirstMarks() {
         TestPerformanceActivity test = openTest();
@@ -125,7 +124,6 @@ public class TestPerformanceTest {
         assertEquals(null, test.stats);
     }
 
-    // J47, J52
     @Test
     public void tutorSortsTheResultsAndEditsMarks() {
         backend.seedTestMarks(testId, asha, 12);
@@ -160,7 +158,6 @@ public class TestPerformanceTest {
         ((EditText) list.findViewHolderForAdapterPosition(row).itemView.findViewById(field)).setText(text);
     }
 
-    // J48, J49, J50
     @Test
     public void tutorDefinesSectionsAndGivesMarksInThem() {
         TestPerformanceActivity test = openTest();
@@ -202,7 +199,6 @@ public class TestPerformanceTest {
         assertEquals("Average 13.0, highest 13.0, lowest 13.0 (out of 20)", test.tv_summary.getText().toString());
     }
 
-    // J51
     @Test
     public void tutorDeletesTheTestOnlyWhenConfirmed() {
         TestPerformanceActivity test = openTest();
@@ -218,7 +214,6 @@ public class TestPerformanceTest {
         assertEquals(null, backend.byId("batchTests", testId));
     }
 
-    // J54
     @Test
     public void tutorMovesTheTest() {
         TestPerformanceActivity test = openTest();
@@ -265,7 +260,6 @@ public class TestPerformanceTest {
         assertEquals(0, backend.count("v2/batches/tests/" + testId));
     }
 
-    // J53
     @Test
     public void aStudentSeesTheirResult() {
         backend.seedTestMarks(testId, asha, 15);

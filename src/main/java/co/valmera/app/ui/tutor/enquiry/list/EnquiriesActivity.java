@@ -282,7 +282,7 @@ public class EnquiriesActivity extends BaseActivity implements EnquiryListMvpVie
         return a.handler;
     }
 
-    // ---- caretakers (issue 12) ----
+    // ---- caretakers ----
 
     @Override
     public boolean onCreateOptionsMenu(android.view.Menu menu) {

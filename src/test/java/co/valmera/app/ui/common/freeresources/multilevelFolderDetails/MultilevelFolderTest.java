@@ -100,7 +100,6 @@ public class MultilevelFolderTest {
         return folder;
     }
 
-    // G49, G37, G40, G47
     @Test
     public void theVideosTabListsFreeFoldersAndAFolderShowsItsFoldersVideosAndFiles() {
         int optics = seedOptics();
@@ -131,7 +130,6 @@ public class MultilevelFolderTest {
         assertEquals(List.of("Refraction", "rays.pdf"), names(folder));
     }
 
-    // G58 (folder mode), G56 (folder mode)
     @Test
     public void inTheVideosTabAFolderIsHiddenAndAFreeVideoDeleted() {
         seedOptics();
@@ -150,7 +148,6 @@ public class MultilevelFolderTest {
         assertEquals(1, backend.find("resources", r -> true).size());
     }
 
-    // G41, G42
     @Test
     public void aFileIsUploadedIntoTheFolderAndAnotherDeleted() throws Exception {
         int optics = seedOptics();
@@ -171,7 +168,6 @@ public class MultilevelFolderTest {
         assertEquals(1, backend.find("attachments", a -> true).size());
     }
 
-    // G43, G46 (free folder)
     @Test
     public void aVideoOfTheFolderIsDeletedThenTheFolderItself() {
         int optics = seedOptics();
@@ -201,7 +197,6 @@ public class MultilevelFolderTest {
         assertEquals("", folder.tv_tags.getText().toString());
     }
 
-    // G61 (free)
     @Test
     public void theAddIconOfTheVideosTabAddsAFreeVideo() {
         System.setProperty(app.network.api.RetrofitProvider.YOUTUBE_URL_SETTING, backend.url());

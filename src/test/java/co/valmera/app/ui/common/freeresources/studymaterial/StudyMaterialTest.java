@@ -71,7 +71,6 @@ public class StudyMaterialTest {
         return list.rv_folders.findViewHolderForAdapterPosition(position);
     }
 
-    // G23
     @Test
     public void foldersComeTwentyAPageAndScrollingLoadsTheNextPage() {
         for (int i = 1; i <= 25; i++) {
@@ -117,7 +116,6 @@ public class StudyMaterialTest {
         assertEquals(List.of("Optics"), names(list));
     }
 
-    // G24
     @Test
     public void searchRunsAfterTypingStopsAndAskesTheServer() {
         backend.seedFolder(tutor, "Optics", "2026-01-01T10:00:00Z");
@@ -130,7 +128,6 @@ public class StudyMaterialTest {
         assertEquals(List.of("Algebra"), names(list));
     }
 
-    // G25
     @Test
     public void sortingByNameIgnoresCaseAndByDateKeepsCreationOrder() {
         backend.seedFolder(tutor, "beta", "2026-01-01T10:00:00Z");
@@ -151,7 +148,6 @@ public class StudyMaterialTest {
         assertEquals(List.of("beta", "Gamma", "alpha"), names(list));
     }
 
-    // G26
     @Test
     public void aFolderIsDeletedFromItsRowAfterConfirming() {
         int optics = backend.seedFolder(tutor, "Optics", "2026-01-01T10:00:00Z").get("id").getAsInt();
@@ -188,7 +184,6 @@ public class StudyMaterialTest {
         TestSupport.await(() -> "folder not found".equals(ShadowToast.getTextOfLatestToast()));
     }
 
-    // G27
     @Test
     public void theAddButtonAndTheFloatingButtonOpenANewFolder() {
         StudyMaterialFragment list = material(0);
@@ -198,7 +193,6 @@ public class StudyMaterialTest {
         assertEquals(NewFolderActivity.class.getName(), shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
     }
 
-    // G28
     @Test
     public void aFoldersChangedBroadcastReloadsTheList() {
         StudyMaterialFragment list = material(0);

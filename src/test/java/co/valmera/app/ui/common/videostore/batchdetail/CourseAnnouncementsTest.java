@@ -29,7 +29,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import stubs.backend.BackendStub;
 
-/** A3, A6: a reselling tutor reads a course's announcements and answers the owner's pending one. */
+/** A reselling tutor reads a course's announcements and answers the owner's pending one. */
 @RunWith(RobolectricTestRunner.class)
 public class CourseAnnouncementsTest {
 

@@ -23,7 +23,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import stubs.backend.BackendStub;
 
-/** F02: the students tab of an online course, 20 a page, opened from the tutor's store tab. */
+/** The students tab of an online course, 20 a page, opened from the tutor's store tab. */
 @RunWith(RobolectricTestRunner.class)
 public class CourseStudentsTest {
 

@@ -94,7 +94,7 @@ public class OnlineBatchDetailTest {
         shadowOf(detail).receiveResult(checkout, shadowOf(pay).getResultCode(), shadowOf(pay).getResultIntent());
     }
 
-    // J9: the course's tabs come in the order its settings give, the overview first
+    // The course's tabs come in the order its settings give, the overview first
     @Test
     public void courseTabsFollowTheirConfiguredOrder() {
         OnlineBatchDetailActivity detail = openCourse(backend, MOBILE, course("Algebra"));
@@ -139,7 +139,7 @@ public class OnlineBatchDetailTest {
         assertNull(detail.pagerAdapter);
     }
 
-    // J10: the overview shows the course, its creator and its price
+    // The overview shows the course, its creator and its price
     @Test
     public void overviewShowsTheCourseItsCreatorAndPrice() {
         OnlineBatchDetailActivity detail = openCourse(backend, MOBILE, paidCourse("Algebra"));
@@ -187,7 +187,7 @@ public class OnlineBatchDetailTest {
         assertEquals("Algebra", text(detail, R.id.tv_course_name));
     }
 
-    // J11: buying: the checkout takes the payment, the server records it, the overview shows it
+    // Buying: the checkout takes the payment, the server records it, the overview shows it
     @Test
     public void buyingACoursePaysAndShowsThePayment() {
         OnlineBatchDetailActivity detail = openCourse(backend, MOBILE, paidCourse("Algebra"));
@@ -234,7 +234,7 @@ public class OnlineBatchDetailTest {
         assertEquals(View.VISIBLE, view(detail, R.id.ll_bottom_btn).getVisibility());
     }
 
-    // J12: a course resold at no charge is added to the library once the T&C are accepted
+    // A course resold at no charge is added to the library once the T&C are accepted
     @Test
     public void aResaleCourseIsAddedToTheLibraryAfterTheTermsAreAccepted() {
         OnlineBatchDetailActivity detail = openCourse(backend, MOBILE, resaleCourse("Algebra"));
@@ -255,7 +255,7 @@ public class OnlineBatchDetailTest {
         assertEquals(detail.getString(R.string.course_added_to_library), ShadowToast.getTextOfLatestToast());
     }
 
-    // J13: share sends the course's link
+    // Share sends the course's link
     @Test
     public void shareSendsTheCoursesLink() {
         OnlineBatchDetailActivity detail = openCourse(backend, MOBILE, course("Algebra"));
@@ -267,7 +267,7 @@ public class OnlineBatchDetailTest {
         assertEquals("https://courses.example.org/algebra", share.getStringExtra(Intent.EXTRA_TEXT));
     }
 
-    // J14: the creator's number opens the dialer
+    // The creator's number opens the dialer
     @Test
     public void theCreatorsNumberOpensTheDialer() {
         OnlineBatchDetailActivity detail = openCourse(backend, MOBILE, course("Algebra"));
@@ -280,7 +280,7 @@ public class OnlineBatchDetailTest {
         assertEquals("tel:9800000000", dial.getData().toString());
     }
 
-    // J15: the creator's resell permissions, read-only
+    // The creator's resell permissions, read-only
     @Test
     public void resellPermissionsListTheCreatorsGrants() {
         OnlineBatchDetailActivity detail = openCourse(backend, MOBILE, course("Algebra"));
@@ -311,7 +311,7 @@ public class OnlineBatchDetailTest {
         assertEquals(View.GONE, view(detail, R.id.tv_view_permissions).getVisibility());
     }
 
-    // J16: the price breakup sheet opens and closes
+    // The price breakup sheet opens and closes
     @Test
     public void priceBreakupSheetShowsTheShares() {
         OnlineBatchDetailActivity detail = openCourse(backend, MOBILE, paidCourse("Algebra"));
@@ -343,7 +343,7 @@ public class OnlineBatchDetailTest {
         assertFalse(sheet.isShowing());
     }
 
-    // J17: the terms link opens the course's terms
+    // The terms link opens the course's terms
     @Test
     public void theTermsLinkOpensTheCoursesTerms() {
         OnlineBatchDetailActivity detail = openCourse(backend, MOBILE, paidCourse("Algebra"));
@@ -370,7 +370,7 @@ public class OnlineBatchDetailTest {
         assertEquals("https://courses.example.org/resale-terms", shadowOf(detail).getNextStartedActivity().getData().toString());
     }
 
-    // J18: the purchase receipt downloads
+    // The purchase receipt downloads
     @Test
     public void theReceiptOfAPurchaseDownloads() {
         OnlineBatchDetailActivity detail = openCourse(backend, MOBILE, paidCourse("Algebra"));
@@ -389,7 +389,7 @@ public class OnlineBatchDetailTest {
         assertEquals("Receipt is being downloaded!!\nCheck notification", ShadowToast.getTextOfLatestToast());
     }
 
-    // J19: chat with the course's creator
+    // Chat with the course's creator
     @Test
     public void chatOpensTheCreatorsChat() {
         JsonObject algebra = course("Algebra");
@@ -409,7 +409,7 @@ public class OnlineBatchDetailTest {
         assertEquals("Ravi", participant.getName());
     }
 
-    // J20: the overview's resources open the content tab
+    // The overview's resources open the content tab
     @Test
     public void resourcesOpenTheContentTab() {
         OnlineBatchDetailActivity detail = openCourse(backend, MOBILE, course("Algebra"));

@@ -77,7 +77,7 @@ public class CourseDetailTest {
         return detail;
     }
 
-    // J32: the older course page shows the course with its batches, and buys it
+    // The older course page shows the course with its batches, and buys it
     @Test
     public void theCoursePageShowsItsBatchesAndBuysTheCourse() {
         CourseDetailActivity detail = openDetail(courseWithBatch());

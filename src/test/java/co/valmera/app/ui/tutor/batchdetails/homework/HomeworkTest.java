@@ -38,7 +38,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import stubs.backend.BackendStub;
 
-/** F19-F24: a batch's homework: adding, editing, viewing, deleting, completing, attachments. */
+/** A batch's homework: adding, editing, viewing, deleting, completing, attachments. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeworkTest {
 

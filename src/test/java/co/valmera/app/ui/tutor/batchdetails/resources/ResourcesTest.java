@@ -208,7 +208,6 @@ public class ResourcesTest {
         assertEquals(View.GONE, tab.iv_add_resource.getVisibility());
     }
 
-    // G39
     @Test
     public void aStudentOpensABatchFolderAndSeesItsActiveVideos() {
         int unit1 = backend.seedResourceFolder("alg1", 0, "Unit 1").get("id").getAsInt();
@@ -275,7 +274,6 @@ public class ResourcesTest {
         assertEquals(false, add.tv_add.isEnabled());
     }
 
-    // G50, G58
     @Test
     public void theTutorDeletesABatchFolder() {
         backend.seedResourceFolder("alg1", 0, "Unit 1");
@@ -301,7 +299,6 @@ public class ResourcesTest {
         ShadowPopupMenu.getLatestPopupMenu().getMenu().performIdentifierAction(item, 0);
     }
 
-    // G38, G45, G46 (batch)
     @Test
     public void theTutorOpensABatchFolderMakesAVideoInactiveAndDeletesAnother() {
         int unit1 = backend.seedResourceFolder("alg1", 0, "Unit 1").get("id").getAsInt();
@@ -326,7 +323,6 @@ public class ResourcesTest {
         assertEquals("Deleted Successfully !!", ShadowToast.getTextOfLatestToast());
     }
 
-    // G44
     @Test
     public void theTutorTakesAFolderOffTheBatch() {
         int unit1 = backend.seedResourceFolder("alg1", 0, "Unit 1").get("id").getAsInt();
@@ -341,7 +337,6 @@ public class ResourcesTest {
         TestSupport.await(() -> backend.count("v2/resources/alg1/0") == 2 && tab.folderAdapter.getItemCount() == 0);
     }
 
-    // G52
     @Test
     public void theTagFilterKeepsTheVideosCarryingTheTagAndAllShowsEveryVideo() {
         int revision = backend.seedTag("Revision").get("id").getAsInt();
@@ -363,7 +358,6 @@ public class ResourcesTest {
         TestSupport.await(() -> backend.count("v2/batches/alg1/resources") == 3 && tab.videoAdapter.getItemCount() == 2);
     }
 
-    // G55
     @Test
     public void theTutorEditsAVideoOnTheAddScreenOpenedWithItsLink() {
         System.setProperty(app.network.api.RetrofitProvider.YOUTUBE_URL_SETTING, backend.url());

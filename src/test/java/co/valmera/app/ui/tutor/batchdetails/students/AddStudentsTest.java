@@ -23,7 +23,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import stubs.backend.BackendStub;
 
-/** F06, F08: the add-students hub and adding one student by name and mobile. */
+/** The add-students hub and adding one student by name and mobile. */
 @RunWith(RobolectricTestRunner.class)
 public class AddStudentsTest {
 

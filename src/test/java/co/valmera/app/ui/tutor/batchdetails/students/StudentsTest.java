@@ -23,7 +23,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import stubs.backend.BackendStub;
 
-/** F01, F03-F05: the students tab of a tutor's batch. */
+/** The students tab of a tutor's batch. */
 @RunWith(RobolectricTestRunner.class)
 public class StudentsTest {
 

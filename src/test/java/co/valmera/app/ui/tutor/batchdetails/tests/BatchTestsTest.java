@@ -109,7 +109,6 @@ public class BatchTestsTest {
         return loaded((BatchDetailsTestsFragment) details.pagerAdapter.getItem(0));
     }
 
-    // J34
     @Test
     public void tutorSeesTheBatchsOngoingAndPastTests() {
         BatchDetailsTestsFragment tab = tutorTab();
@@ -137,7 +136,6 @@ public class BatchTestsTest {
         assertEquals(View.GONE, tab.tv_ongoing.getVisibility());
     }
 
-    // J35
     @Test
     public void searchFiltersByTestOrTutorName() {
         BatchDetailsTestsFragment tab = tutorTab();
@@ -154,7 +152,6 @@ public class BatchTestsTest {
         TestSupport.await(() -> tab.testsAdapter.getItemCount() == 1 && tab.searchAdapter.getItemCount() == 1);
     }
 
-    // J36
     @Test
     public void tutorAddsATestFromTheTab() {
         BatchDetailsTestsFragment tab = tutorTab();
@@ -164,7 +161,6 @@ public class BatchTestsTest {
         assertEquals("alg1", intent.getStringExtra("param_batch_code"));
     }
 
-    // J37
     @Test
     public void tutorOpensATestToManageIt() {
         BatchDetailsTestsFragment tab = tutorTab();
@@ -200,7 +196,6 @@ public class BatchTestsTest {
         return batch;
     }
 
-    // J38
     @Test
     public void aStudentTakesAnOnlineTest() {
         BatchDetailsTestsFragment tab = studentTab();
@@ -214,7 +209,6 @@ public class BatchTestsTest {
         assertEquals("http://127.0.0.1/test/quiz", intent.getStringExtra(WebTestActivity.PARAM_TEST_LINK));
     }
 
-    // J55
     @Test
     public void aStudentLeavesTheWebTestOnlyWhenConfirmed() {
         BatchDetailsTestsFragment tab = studentTab();

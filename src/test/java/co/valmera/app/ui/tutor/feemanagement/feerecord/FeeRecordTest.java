@@ -127,7 +127,6 @@ public class FeeRecordTest {
         shadowOf(form).receiveResult(picker.getIntent(), shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
     }
 
-    // ---- J14, J11, J15 ----
 
     @Test
     public void aTutorCreatesAFeeRecordForTwoStudents() {
@@ -196,7 +195,7 @@ public class FeeRecordTest {
         assertFalse(edit.isFinishing());
     }
 
-    // ---- J16 - J19: a stored record ----
+    // ---- a stored record ----
 
     PaymentsInstallmentsActivity openRecord(int recordId) {
         Activity payments = co.valmera.app.ui.tutor.feemanagement.PaymentsTest.openPayments(backend, "9100000001", HomeActivity.class);
@@ -304,7 +303,6 @@ public class FeeRecordTest {
         assertEquals("Receipt is being downloaded!!\nCheck notification", ShadowToast.getTextOfLatestToast());
     }
 
-    // ---- J20 ----
 
     @Test
     public void theReceiptIsDownloadedInTheBackgroundWithANotification() {

@@ -61,7 +61,6 @@ public class FeeSettingsTest {
         return backend.find("feeSettings", s -> s.get("tutorId").getAsInt() == tutor).get(0);
     }
 
-    // ---- J26 ----
 
     @Test
     public void taxDetailsAreSavedAndTheTaxKeptOnTheDeviceEvenAfterTheSessionIsRenewed() {
@@ -88,7 +87,6 @@ public class FeeSettingsTest {
         assertEquals(12f, TestSupport.dataManager().getTutorTaxAmount(), 0.001);
     }
 
-    // ---- J27 ----
 
     @Test
     public void remindersAreSaved() {

@@ -72,7 +72,6 @@ public class FeeStructuresTest {
         TestSupport.await(() -> true);
     }
 
-    // ---- J21, J22 ----
 
     @Test
     public void structuresAreListedAndOneIsDeleted() {
@@ -89,7 +88,6 @@ public class FeeStructuresTest {
         assertEquals("DELETE", backend.lastRequest("fees/structure/" + annual).method());
     }
 
-    // ---- J23, J24 ----
 
     @Test
     public void aStructureIsCreatedForABatchsNewStudents() {
@@ -133,7 +131,6 @@ public class FeeStructuresTest {
         assertEquals(1500, stored.getAsJsonArray("instalments").get(0).getAsJsonObject().get("instalmentAmount").getAsInt());
     }
 
-    // ---- J25 ----
 
     @Test
     public void anEditedStructureGetsItsInstalmentsLaidOutAgainOnceConfirmed() {

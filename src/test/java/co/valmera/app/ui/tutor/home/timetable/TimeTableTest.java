@@ -114,7 +114,7 @@ public class TimeTableTest {
         return TestSupport.goHome(backend, TUTOR, HomeActivity.class).get();
     }
 
-    // J56: the tab shows today's events and tests of the tutor's batches; the date text picks another day
+    // The tab shows today's events and tests of the tutor's batches; the date text picks another day
     @Test
     public void tutorSeesADaysTimetable() {
         backend.seedEvent(tutorId, "Parents meet", at(TODAY, 17, 0), "PHY1", "CHE1");
@@ -132,7 +132,6 @@ public class TimeTableTest {
         assertFalse(tab.tv_date.getText().toString().startsWith("Today"));
     }
 
-    // J57
     @Test
     public void tutorDeletesAnEvent() {
         backend.seedEvent(tutorId, "Parents meet", at(TODAY, 17, 0), "PHY1");
@@ -146,7 +145,7 @@ public class TimeTableTest {
         assertEquals(View.VISIBLE, tab.tv_no_events.getVisibility());
     }
 
-    // J58 + F50: edit opens the event screen filled in; saving changes the stored event
+    // Edit opens the event screen filled in; saving changes the stored event
     @Test
     public void tutorEditsAnEvent() {
         JsonObject event = backend.seedEvent(tutorId, "Parents meet", at(TODAY, 17, 0), "PHY1");
@@ -173,7 +172,7 @@ public class TimeTableTest {
         assertTrue(names(tab).isEmpty());
     }
 
-    // F49: the FAB of the timetable tab adds an event for the picked batches
+    // The FAB of the timetable tab adds an event for the picked batches
     @Test
     public void tutorCreatesAnEvent() {
         HomeActivity home = tutorHome();
@@ -204,7 +203,6 @@ public class TimeTableTest {
         assertEquals("10:30 AM", tab.adapter.events.get(0).getDetail2());
     }
 
-    // J59
     @Test
     public void studentOpensAnOnlineTestFromTheTimetable() {
         int student = backend.seedUser(STUDENT, 91, BackendStub.STUDENT, "Kiran");
@@ -220,7 +218,6 @@ public class TimeTableTest {
         assertEquals("https://tests.example.org/quiz/7", test.getStringExtra(WebTestActivity.PARAM_TEST_LINK));
     }
 
-    // J60
     @Test
     public void homeSearchFiltersTheDaysEvents() {
         backend.seedEvent(tutorId, "Parents meet", at(TODAY, 17, 0), "CHE1");

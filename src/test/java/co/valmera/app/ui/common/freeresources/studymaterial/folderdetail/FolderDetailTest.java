@@ -79,7 +79,6 @@ public class FolderDetailTest {
         return screen.rv_attachments.findViewHolderForAdapterPosition(position);
     }
 
-    // G30
     @Test
     public void theFolderShowsItsNameAndFiles() {
         backend.seedFile(folder, "notes.pdf", "chapter one");
@@ -89,7 +88,6 @@ public class FolderDetailTest {
         assertEquals(List.of("notes.pdf", "Slides.ppt"), names(screen));
     }
 
-    // G31, G34
     @Test
     public void aPickedFileIsUploadedThenAddedToTheFolderAndDownloadsUnchanged() throws Exception {
         FolderDetailActivity screen = folder(0);
@@ -127,7 +125,6 @@ public class FolderDetailTest {
         assertTrue(screen.progressDialog == null || !screen.progressDialog.isShowing());
     }
 
-    // G32
     @Test
     public void aFileIsDeletedAfterConfirming() {
         backend.seedFile(folder, "notes.pdf", "chapter one");
@@ -142,7 +139,6 @@ public class FolderDetailTest {
         assertEquals(slides, backend.lastRequest("v2/attachments").body().getAsJsonArray("attachmentsIdColl").get(0).getAsInt());
     }
 
-    // G33
     @Test
     public void deletingTheFolderClosesItAndTheListReloads() {
         backend.seedSubFolder(tutor, backend.seedSubFolder(tutor, folder, "Lenses").get("id").getAsInt(), "Convex");
@@ -154,7 +150,6 @@ public class FolderDetailTest {
         TestSupport.await(() -> list.adapter.getItemCount() == 0);
     }
 
-    // G34
     @Test
     public void aTappedFileIsDownloadedAndOpened() throws Exception {
         backend.seedFile(folder, "notes.txt", "chapter one");
@@ -177,7 +172,6 @@ public class FolderDetailTest {
         TestSupport.await(() -> "Download failed, try again".equals(ShadowToast.getTextOfLatestToast()));
     }
 
-    // G35
     @Test
     public void filesSortByNameIgnoringCaseAndBack() {
         backend.seedFile(folder, "b.pdf", "b");
@@ -190,7 +184,6 @@ public class FolderDetailTest {
         assertEquals(List.of("b.pdf", "C.pdf", "a.pdf"), names(screen));
     }
 
-    // G36
     @Test
     public void uploadNameHelpers() {
         FolderDetailActivity screen = folder(0);

@@ -79,7 +79,7 @@ public class NewFolderTest {
         tags.addTagDialog.dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
     }
 
-    // G29, G21, G22: from the side menu's study material, through the upload service
+    // From the side menu's study material, through the upload service
     @Test
     public void aFolderIsCreatedWithItsNameCategoriesAndFiles() throws Exception {
         NewFolderActivity screen = newFolder();

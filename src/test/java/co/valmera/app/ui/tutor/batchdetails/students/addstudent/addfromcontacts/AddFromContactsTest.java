@@ -30,7 +30,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import stubs.backend.BackendStub;
 
-/** F07, F09, F10: students, faculty and a parent added from the phone's contacts. */
+/** Students, faculty and a parent added from the phone's contacts. */
 @RunWith(RobolectricTestRunner.class)
 public class AddFromContactsTest {
 
