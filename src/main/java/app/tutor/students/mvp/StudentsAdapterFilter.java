@@ -27,13 +27,13 @@ public class StudentsAdapterFilter extends Filter {
 
         // First run takes a copy source from the adapter's other list so later filters start from
         // the full set.
-        if (StudentsAdapter.a(adapter) == null)
-            StudentsAdapter.a(adapter, StudentsAdapter.b(adapter));
+        if (StudentsAdapter.getAllStudents(adapter) == null)
+            StudentsAdapter.setAllStudents(adapter, StudentsAdapter.getStudents(adapter));
 
         // A null constraint leaves values null, so publishResults keeps the current list.
         if (constraint != null) {
-            if (StudentsAdapter.a(adapter) != null && StudentsAdapter.a(adapter).size() > 0) {
-                for (final StudentBaseModel model : StudentsAdapter.a(adapter)) {
+            if (StudentsAdapter.getAllStudents(adapter) != null && StudentsAdapter.getAllStudents(adapter).size() > 0) {
+                for (final StudentBaseModel model : StudentsAdapter.getAllStudents(adapter)) {
                     // Non-short-circuit so both name and mobile are always checked.
                     boolean contains = CommonUtils.containsIgnoreCase(model.getName(), String.valueOf(constraint)) |
                                     CommonUtils.containsIgnoreCase(model.getMobile(), String.valueOf(constraint));
@@ -53,7 +53,7 @@ public class StudentsAdapterFilter extends Filter {
     public void publishResults(CharSequence constraint, FilterResults results) {
         // Only a non-null result replaces the list and redraws it.
         if (results.values != null) {
-            StudentsAdapter.b(adapter, (ArrayList<StudentBaseModel>) results.values);
+            StudentsAdapter.setStudents(adapter, (ArrayList<StudentBaseModel>) results.values);
             adapter.notifyDataSetChanged();
         }
     }

@@ -46,20 +46,20 @@ public class StudentsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         this.context = context;
     }
 
-    // Accessors StudentsAdapterFilter uses: a = the full list, b = the rows shown.
-    public static ArrayList<StudentBaseModel> a(StudentsAdapter adapter) {
+    // Accessors StudentsAdapterFilter uses for the full list and the rows shown.
+    public static ArrayList<StudentBaseModel> getAllStudents(StudentsAdapter adapter) {
         return adapter.allStudents;
     }
 
-    public static void a(StudentsAdapter adapter, ArrayList<StudentBaseModel> list) {
+    public static void setAllStudents(StudentsAdapter adapter, ArrayList<StudentBaseModel> list) {
         adapter.allStudents = list;
     }
 
-    public static ArrayList<StudentBaseModel> b(StudentsAdapter adapter) {
+    public static ArrayList<StudentBaseModel> getStudents(StudentsAdapter adapter) {
         return adapter.students;
     }
 
-    public static void b(StudentsAdapter adapter, ArrayList<StudentBaseModel> list) {
+    public static void setStudents(StudentsAdapter adapter, ArrayList<StudentBaseModel> list) {
         adapter.students = list;
     }
 
