@@ -29,19 +29,19 @@ public class SearchQueryListener implements SearchView.OnQueryTextListener {
     public boolean onQueryTextChange(String newText) {
         if (TextUtils.isEmpty(newText)) {
             // Drop any pending search so it cannot run after the list is cleared.
-            StudentsFragment.d(fragment).cancel();
-            StudentsFragment.a(fragment, new Timer());
+            StudentsFragment.getTimer(fragment).cancel();
+            StudentsFragment.setTimer(fragment, new Timer());
             // Zero width means the search view is not laid out, so no reload is made then.
             if (fragment.search_view.getWidth() > 0) {
                 fragment.presenter.setSearchQuery(null);
-                fragment.loadStudents(true, StudentsFragment.a(fragment));
+                fragment.loadStudents(true, StudentsFragment.getStudentsType(fragment));
             }
         } else {
             // Restart the timer so the search runs 500 ms after the last change.
-            StudentsFragment.d(fragment).cancel();
+            StudentsFragment.getTimer(fragment).cancel();
             // A cancelled Timer cannot be reused, so a new one is created.
-            StudentsFragment.a(fragment, new Timer());
-            StudentsFragment.d(fragment).schedule(new SearchQueryTask(SearchQueryListener.this, newText), 500L);
+            StudentsFragment.setTimer(fragment, new Timer());
+            StudentsFragment.getTimer(fragment).schedule(new SearchQueryTask(SearchQueryListener.this, newText), 500L);
         }
         return true;
     }

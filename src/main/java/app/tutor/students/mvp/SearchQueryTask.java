@@ -20,9 +20,9 @@ public class SearchQueryTask extends TimerTask {
     @Override
     public void run() {
         // Timer runs off the main thread, so work is posted back through a view.
-        StudentsFragment.e(listener.fragment).post(() -> {
+        StudentsFragment.getStudentsList(listener.fragment).post(() -> {
             listener.fragment.presenter.setSearchQuery(query);
-            listener.fragment.loadStudents(true, StudentsFragment.a(listener.fragment));
+            listener.fragment.loadStudents(true, StudentsFragment.getStudentsType(listener.fragment));
         });
     }
 }

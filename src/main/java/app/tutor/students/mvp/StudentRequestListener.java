@@ -17,16 +17,16 @@ public class StudentRequestListener implements BatchStudentsAdapter.OnStudentAcc
     @Override
     public void onStudentRejected(StudentBaseModel studentBaseModel) {
         // Nothing is sent unless the fragment allows the action.
-        if (StudentsFragment.b(fragment).isActionAllowed()) {
-            fragment.presenter.updateStudentRequest(StudentsFragment.c(fragment), studentBaseModel.getStudentId(), false);
+        if (StudentsFragment.getAdapter(fragment).isActionAllowed()) {
+            fragment.presenter.updateStudentRequest(StudentsFragment.getBatchCode(fragment), studentBaseModel.getStudentId(), false);
         }
     }
 
     @Override
     public void onStudentAccepted(StudentBaseModel studentBaseModel) {
         // Same permission check as reject, sending true instead.
-        if (StudentsFragment.b(fragment).isActionAllowed()) {
-            fragment.presenter.updateStudentRequest(StudentsFragment.c(fragment), studentBaseModel.getStudentId(), true);
+        if (StudentsFragment.getAdapter(fragment).isActionAllowed()) {
+            fragment.presenter.updateStudentRequest(StudentsFragment.getBatchCode(fragment), studentBaseModel.getStudentId(), true);
         }
     }
 }

@@ -29,7 +29,7 @@ public class StudentsScrollListener extends RecyclerView.OnScrollListener {
             // Skips while a request runs or after a short page, so one page is asked for at a
             // time.
             if (!fragment.presenter.isLoading() && fragment.presenter.isHasMore()) {
-                fragment.loadStudents(false, StudentsFragment.a(fragment));
+                fragment.loadStudents(false, StudentsFragment.getStudentsType(fragment));
             }
         }
     }

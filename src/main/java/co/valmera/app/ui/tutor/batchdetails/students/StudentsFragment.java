@@ -74,27 +74,27 @@ public class StudentsFragment extends BaseFragment implements StudentsMvpView {
     }
 
     // Accessors the listeners of app.tutor.students.mvp use.
-    public static String a(StudentsFragment fragment) {
+    public static String getStudentsType(StudentsFragment fragment) {
         return fragment.studentsType;
     }
 
-    public static void a(StudentsFragment fragment, Timer timer) {
+    public static void setTimer(StudentsFragment fragment, Timer timer) {
         fragment.searchTimer = timer;
     }
 
-    public static StudentsAdapter b(StudentsFragment fragment) {
+    public static StudentsAdapter getAdapter(StudentsFragment fragment) {
         return fragment.adapter;
     }
 
-    public static String c(StudentsFragment fragment) {
+    public static String getBatchCode(StudentsFragment fragment) {
         return fragment.batchCode;
     }
 
-    public static Timer d(StudentsFragment fragment) {
+    public static Timer getTimer(StudentsFragment fragment) {
         return fragment.searchTimer;
     }
 
-    public static View e(StudentsFragment fragment) {
+    public static View getStudentsList(StudentsFragment fragment) {
         return fragment.rv_students;
     }
 
