@@ -19,6 +19,6 @@ public class PaidRefreshListener implements SwipeRefreshLayout.OnRefreshListener
     public void onRefresh() {
         // The fragment's own progress dialog, not the swipe spinner, shows the loading state.
         fragment.swipe_refresh_layout.setRefreshing(false);
-        PaidFragment.a(fragment);
+        PaidFragment.refreshFirstPage(fragment);
     }
 }

@@ -27,18 +27,18 @@ public class PaidSearchQueryListener implements SearchView.OnQueryTextListener {
     @Override
     public boolean onQueryTextChange(String q) {
         if (TextUtils.isEmpty(q)) {
-            PaidFragment.b(fragment).cancel();
+            PaidFragment.getTimer(fragment).cancel();
             // The clear only runs once the search view has been laid out with a non-zero width.
             if (fragment.search_view.getWidth() > 0) {
                 fragment.presenter.setSearchQuery(null);
-                PaidFragment.a(fragment);
+                PaidFragment.refreshFirstPage(fragment);
             }
         } else {
             // Debounce the search by restarting the timer on each change
-            PaidFragment.b(fragment).cancel();
+            PaidFragment.getTimer(fragment).cancel();
             // A cancelled Timer cannot be reused, so a new one is installed before scheduling.
-            PaidFragment.a(fragment, new Timer());
-            PaidFragment.b(fragment).schedule(new PaidSearchTimerTask(this, q), 500L);
+            PaidFragment.setTimer(fragment, new Timer());
+            PaidFragment.getTimer(fragment).schedule(new PaidSearchTimerTask(this, q), 500L);
         }
         return true;
     }

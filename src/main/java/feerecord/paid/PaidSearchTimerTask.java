@@ -19,9 +19,9 @@ public class PaidSearchTimerTask extends TimerTask {
 
     @Override
     public void run() {
-        PaidFragment.c(listener.fragment).post(() -> {
+        PaidFragment.getHandler(listener.fragment).post(() -> {
             listener.fragment.presenter.setSearchQuery(q);
-            PaidFragment.a(listener.fragment);
+            PaidFragment.refreshFirstPage(listener.fragment);
         });
     }
 }

@@ -78,19 +78,19 @@ public class PaidFragment extends FeeInstalmentsFragment implements PaidMvpView 
     }
 
     /** Reloads the summary and the first page with the search and the date filter. */
-    public static void a(PaidFragment fragment) {
+    public static void refreshFirstPage(PaidFragment fragment) {
         fragment.refreshData(false);
     }
 
-    public static Timer b(PaidFragment fragment) {
+    public static Timer getTimer(PaidFragment fragment) {
         return fragment.timer;
     }
 
-    public static void a(PaidFragment fragment, Timer timer) {
+    public static void setTimer(PaidFragment fragment, Timer timer) {
         fragment.timer = timer;
     }
 
-    public static Handler c(PaidFragment fragment) {
+    public static Handler getHandler(PaidFragment fragment) {
         return fragment.handler;
     }
 
