@@ -32,9 +32,9 @@ public class BatchFilterApplyListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        StudentListActivity.a(activity, selector.getBatches());
+        StudentListActivity.setBatches(activity, selector.getBatches());
         ArrayList<String> batchIdsList = new ArrayList<>();
-        for (BatchList batchList : StudentListActivity.d(activity)) {
+        for (BatchList batchList : StudentListActivity.getBatches(activity)) {
             if (batchList.isSelected()) {
                 batchIdsList.add(String.valueOf(batchList.getBatchId()));
             }
@@ -44,20 +44,20 @@ public class BatchFilterApplyListener implements View.OnClickListener {
         if (batchIdsList.size() > 0) {
             activity.batchIds = StringUtils.join(batchIdsList, ",");
             activity.batchIds = "[" + activity.batchIds + "]";
-            StudentListActivity.a(activity, true);
+            StudentListActivity.setFilterApplied(activity, true);
         } else {
             // With nothing selected the filter is cleared to null rather than "[]".
             activity.batchIds = null;
-            StudentListActivity.a(activity, false);
+            StudentListActivity.setFilterApplied(activity, false);
         }
 
         // Reset paging and lists when the batch filter changed
         if ((activity.batchIds != null && !activity.batchIds.equals(oldBatchIds)) || (activity.batchIds == null && oldBatchIds != null)) {
-            StudentListActivity.a(activity, 0);
-            StudentListActivity.b(activity, new ArrayList<>());
-            StudentListActivity.c(activity, new ArrayList<>());
+            StudentListActivity.setSelectedCount(activity, 0);
+            StudentListActivity.setStudents(activity, new ArrayList<>());
+            StudentListActivity.setSelectedStudents(activity, new ArrayList<>());
         }
-        StudentListActivity.a(activity);
+        StudentListActivity.refreshStudents(activity);
         if (dialog != null) {
             dialog.dismiss();
         }

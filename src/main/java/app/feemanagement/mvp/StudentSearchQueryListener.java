@@ -28,17 +28,17 @@ public class StudentSearchQueryListener implements SearchView.OnQueryTextListene
     public boolean onQueryTextChange(String q) {
         // Covers both null and the empty string.
         if (TextUtils.isEmpty(q)) {
-            StudentListActivity.b(activity).cancel();
-            StudentListActivity.a(activity, new Timer());
+            StudentListActivity.getTimer(activity).cancel();
+            StudentListActivity.setTimer(activity, new Timer());
             activity.presenter.setSearchQuery(null);
-            StudentListActivity.a(activity);
+            StudentListActivity.refreshStudents(activity);
         } else {
             // Debounce the search by restarting the timer on each change
-            StudentListActivity.b(activity).cancel();
+            StudentListActivity.getTimer(activity).cancel();
             // A cancelled Timer cannot schedule again, so a fresh one replaces it before each
             // schedule.
-            StudentListActivity.a(activity, new Timer());
-            StudentListActivity.b(activity).schedule(new StudentSearchTimerTask(this, q), 500L);
+            StudentListActivity.setTimer(activity, new Timer());
+            StudentListActivity.getTimer(activity).schedule(new StudentSearchTimerTask(this, q), 500L);
         }
         // Returning true marks the change as handled by this listener.
         return true;

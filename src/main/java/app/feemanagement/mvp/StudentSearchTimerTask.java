@@ -21,9 +21,9 @@ public class StudentSearchTimerTask extends TimerTask {
     @Override
     public void run() {
         // Posting keeps the presenter and list reload on the main thread.
-        StudentListActivity.c(listener.activity).post(() -> {
+        StudentListActivity.getHandler(listener.activity).post(() -> {
             listener.activity.presenter.setSearchQuery(q);
-            StudentListActivity.a(listener.activity);
+            StudentListActivity.refreshStudents(listener.activity);
         });
     }
 }

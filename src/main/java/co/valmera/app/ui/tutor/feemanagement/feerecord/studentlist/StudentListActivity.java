@@ -84,58 +84,58 @@ public class StudentListActivity extends BaseActivity implements StudentListMvpV
             finish();
         });
         presenter.loadBatches();
-        a(this);
+        refreshStudents(this);
     }
 
     /** Loads the list anew from the first page. */
-    public static void a(StudentListActivity activity) {
+    public static void refreshStudents(StudentListActivity activity) {
         activity.presenter.reset();
         activity.students.clear();
         activity.adapter.notifyDataSetChanged();
         activity.presenter.loadStudents(activity.batchIds);
     }
 
-    public static void a(StudentListActivity activity, ArrayList<BatchList> batches) {
+    public static void setBatches(StudentListActivity activity, ArrayList<BatchList> batches) {
         activity.batches = batches;
     }
 
-    public static ArrayList<BatchList> d(StudentListActivity activity) {
+    public static ArrayList<BatchList> getBatches(StudentListActivity activity) {
         return activity.batches;
     }
 
     /** Whether a batch filter is on; the filter button says so. */
-    public static void a(StudentListActivity activity, boolean filterApplied) {
+    public static void setFilterApplied(StudentListActivity activity, boolean filterApplied) {
         activity.filterApplied = filterApplied;
         activity.tv_filter.setText(filterApplied
                 ? activity.getString(R.string.fee_n_batches, activity.batchIds.split(",").length)
                 : activity.getString(R.string.fee_all_batches));
     }
 
-    public static void a(StudentListActivity activity, int selectedCount) {
+    public static void setSelectedCount(StudentListActivity activity, int selectedCount) {
         activity.selectedCount = selectedCount;
     }
 
-    public static void b(StudentListActivity activity, ArrayList<StudentBaseModel> students) {
+    public static void setStudents(StudentListActivity activity, ArrayList<StudentBaseModel> students) {
         activity.students = students;
         activity.adapter.setStudents(students);
     }
 
     /** A new batch filter starts the selection again. */
-    public static void c(StudentListActivity activity, ArrayList<StudentBaseModel> selected) {
+    public static void setSelectedStudents(StudentListActivity activity, ArrayList<StudentBaseModel> selected) {
         activity.selectedStudents = selected;
         activity.adapter.selected = selected;
         activity.adapter.notifyDataSetChanged();
     }
 
-    public static Timer b(StudentListActivity activity) {
+    public static Timer getTimer(StudentListActivity activity) {
         return activity.timer;
     }
 
-    public static void a(StudentListActivity activity, Timer timer) {
+    public static void setTimer(StudentListActivity activity, Timer timer) {
         activity.timer = timer;
     }
 
-    public static Handler c(StudentListActivity activity) {
+    public static Handler getHandler(StudentListActivity activity) {
         return activity.handler;
     }
 
