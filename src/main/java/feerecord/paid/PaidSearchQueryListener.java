@@ -20,13 +20,13 @@ public class PaidSearchQueryListener implements SearchView.OnQueryTextListener {
     }
 
     @Override
-    public boolean onQueryTextSubmit(String q) {
+    public boolean onQueryTextSubmit(String query) {
         return false;
     }
 
     @Override
-    public boolean onQueryTextChange(String q) {
-        if (TextUtils.isEmpty(q)) {
+    public boolean onQueryTextChange(String newText) {
+        if (TextUtils.isEmpty(newText)) {
             PaidFragment.getTimer(fragment).cancel();
             // The clear only runs once the search view has been laid out with a non-zero width.
             if (fragment.search_view.getWidth() > 0) {
@@ -38,7 +38,7 @@ public class PaidSearchQueryListener implements SearchView.OnQueryTextListener {
             PaidFragment.getTimer(fragment).cancel();
             // A cancelled Timer cannot be reused, so a new one is installed before scheduling.
             PaidFragment.setTimer(fragment, new Timer());
-            PaidFragment.getTimer(fragment).schedule(new PaidSearchTimerTask(this, q), 500L);
+            PaidFragment.getTimer(fragment).schedule(new PaidSearchTimerTask(this, newText), 500L);
         }
         return true;
     }

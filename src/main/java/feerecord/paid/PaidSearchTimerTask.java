@@ -10,17 +10,17 @@ import java.util.TimerTask;
 public class PaidSearchTimerTask extends TimerTask {
 
     public final PaidSearchQueryListener listener;
-    public final String q;
+    public final String query;
 
-    public PaidSearchTimerTask(PaidSearchQueryListener listener, String q) {
+    public PaidSearchTimerTask(PaidSearchQueryListener listener, String query) {
         this.listener = listener;
-        this.q = q;
+        this.query = query;
     }
 
     @Override
     public void run() {
         PaidFragment.getHandler(listener.fragment).post(() -> {
-            listener.fragment.presenter.setSearchQuery(q);
+            listener.fragment.presenter.setSearchQuery(query);
             PaidFragment.refreshFirstPage(listener.fragment);
         });
     }

@@ -20,14 +20,14 @@ public class StudentSearchQueryListener implements SearchView.OnQueryTextListene
     }
 
     @Override
-    public boolean onQueryTextSubmit(String q) {
+    public boolean onQueryTextSubmit(String query) {
         return false;
     }
 
     @Override
-    public boolean onQueryTextChange(String q) {
+    public boolean onQueryTextChange(String newText) {
         // Covers both null and the empty string.
-        if (TextUtils.isEmpty(q)) {
+        if (TextUtils.isEmpty(newText)) {
             StudentListActivity.getTimer(activity).cancel();
             StudentListActivity.setTimer(activity, new Timer());
             activity.presenter.setSearchQuery(null);
@@ -38,7 +38,7 @@ public class StudentSearchQueryListener implements SearchView.OnQueryTextListene
             // A cancelled Timer cannot schedule again, so a fresh one replaces it before each
             // schedule.
             StudentListActivity.setTimer(activity, new Timer());
-            StudentListActivity.getTimer(activity).schedule(new StudentSearchTimerTask(this, q), 500L);
+            StudentListActivity.getTimer(activity).schedule(new StudentSearchTimerTask(this, newText), 500L);
         }
         // Returning true marks the change as handled by this listener.
         return true;

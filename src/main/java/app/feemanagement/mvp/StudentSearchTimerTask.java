@@ -11,18 +11,18 @@ public class StudentSearchTimerTask extends TimerTask {
 
     public final StudentSearchQueryListener listener;
 
-    public final String q;
+    public final String query;
 
-    public StudentSearchTimerTask(StudentSearchQueryListener listener, String q) {
+    public StudentSearchTimerTask(StudentSearchQueryListener listener, String query) {
         this.listener = listener;
-        this.q = q;
+        this.query = query;
     }
 
     @Override
     public void run() {
         // Posting keeps the presenter and list reload on the main thread.
         StudentListActivity.getHandler(listener.activity).post(() -> {
-            listener.activity.presenter.setSearchQuery(q);
+            listener.activity.presenter.setSearchQuery(query);
             StudentListActivity.refreshStudents(listener.activity);
         });
     }
