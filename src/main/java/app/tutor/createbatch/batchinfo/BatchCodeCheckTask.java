@@ -14,12 +14,12 @@ import java.util.TimerTask;
  */
 public class BatchCodeCheckTask extends TimerTask {
 
-    public final Editable s;
+    public final Editable typedText;
     public final BatchCodeTextWatcher owner;
 
-    public BatchCodeCheckTask(BatchCodeTextWatcher owner, Editable s){
+    public BatchCodeCheckTask(BatchCodeTextWatcher owner, Editable typedText){
         this.owner = owner;
-        this.s = s;
+        this.typedText = typedText;
     }
 
     @Override
@@ -29,8 +29,8 @@ public class BatchCodeCheckTask extends TimerTask {
 
             // Spaces are stripped; if any were present the field is rewritten, which triggers a
             // fresh check, so this pass stops.
-            String batchCode = String.valueOf(s).replace(" ", "");
-            if(!String.valueOf(s).equals(batchCode)){
+            String batchCode = String.valueOf(typedText).replace(" ", "");
+            if(!String.valueOf(typedText).equals(batchCode)){
                 owner.fragment.et_batch_code .setText(batchCode);
                 // Keeps the cursor at the end after the rewrite.
                 owner.fragment.et_batch_code .setSelection(owner.fragment.et_batch_code .getText().length());
