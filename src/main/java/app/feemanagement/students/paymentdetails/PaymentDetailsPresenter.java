@@ -36,8 +36,8 @@ public class PaymentDetailsPresenter<V extends PaymentDetailsMvpView> extends Ba
     public boolean summaryLoading;
 
     @Inject
-    public PaymentDetailsPresenter(DataManager d, SchedulerProvider s, CompositeDisposable c) {
-        super(d, s, c);
+    public PaymentDetailsPresenter(DataManager dataManager, SchedulerProvider schedulerProvider, CompositeDisposable compositeDisposable) {
+        super(dataManager, schedulerProvider, compositeDisposable);
     }
 
     @Override
