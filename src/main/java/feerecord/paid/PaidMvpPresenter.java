@@ -6,13 +6,13 @@ import app.home.ui.MvpView;
  * Presenter contract for the paid fee transactions list and its summary.
  */
 public interface PaidMvpPresenter<V extends PaidMvpView> extends MvpView<V> {
-    void loadTransactions(String s, String s2, int i);
+    void loadTransactions(String startDate, String endDate, int tutorId);
 
-    void loadSummary(String str, String str2, int i);
+    void loadSummary(String startDate, String endDate, int tutorId);
 
     void resetOffset();
 
-    void setSearchQuery(String s);
+    void setSearchQuery(String query);
 
     boolean isHasMore();
 

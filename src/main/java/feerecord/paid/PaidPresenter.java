@@ -38,11 +38,11 @@ public class PaidPresenter<V extends PaidMvpView> extends BasePresenter<V> imple
     }
 
     @Override
-    public void retryApiCall(Bundle bundle, String str) {
+    public void retryApiCall(Bundle bundle, String apiTag) {
         // Retries use the dates and tutor id saved in the error bundle.
-        if (str.equals("API_SUMMARY")) {
+        if (apiTag.equals("API_SUMMARY")) {
             loadSummary(bundle.getString("PARAM_START_DATE"), bundle.getString("PARAM_END_DATE"), bundle.getInt("CARETAKER_TUTOR_ID"));
-        } else if (str.equals("API_TRANSACTIONS")) {
+        } else if (apiTag.equals("API_TRANSACTIONS")) {
             loadTransactions(bundle.getString("PARAM_START_DATE"), bundle.getString("PARAM_END_DATE"), bundle.getInt("CARETAKER_TUTOR_ID"));
         }
     }
@@ -146,8 +146,8 @@ public class PaidPresenter<V extends PaidMvpView> extends BasePresenter<V> imple
     }
 
     @Override
-    public void setSearchQuery(String str) {
-        searchQuery = str;
+    public void setSearchQuery(String query) {
+        searchQuery = query;
     }
 
     @Override
@@ -155,8 +155,8 @@ public class PaidPresenter<V extends PaidMvpView> extends BasePresenter<V> imple
         return hasMore;
     }
 
-    public void setHasMore(boolean z) {
-        hasMore = z;
+    public void setHasMore(boolean more) {
+        hasMore = more;
     }
 
     @Override
@@ -164,7 +164,7 @@ public class PaidPresenter<V extends PaidMvpView> extends BasePresenter<V> imple
         return loading;
     }
 
-    public void setLoading(boolean z) {
-        loading = z;
+    public void setLoading(boolean isLoading) {
+        loading = isLoading;
     }
 }
