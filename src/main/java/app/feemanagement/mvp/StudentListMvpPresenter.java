@@ -14,11 +14,11 @@ public interface StudentListMvpPresenter<V extends StudentListMvpView> extends M
 
     boolean isHasMore();
 
-    void setLoading(boolean z);
+    void setLoading(boolean loading);
 
-    void loadStudentsForBatch(int b, String ids);
+    void loadStudentsForBatch(int tutorId, String ids);
 
     boolean isLoading();
 
-    void setSearchQuery(String s);
+    void setSearchQuery(String query);
 }

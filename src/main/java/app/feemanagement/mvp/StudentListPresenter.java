@@ -45,23 +45,23 @@ public class StudentListPresenter<V extends StudentListMvpView> extends BasePres
     }
 
     @Override
-    public void retryApiCall(Bundle bundle, String str) {
+    public void retryApiCall(Bundle bundle, String apiTag) {
         // Retries with the tutor and filter ids saved in the error bundle.
-        if (str.equals("Students_List_API")) {
+        if (apiTag.equals("Students_List_API")) {
             loadStudentsForBatch(bundle.getInt("CARETAKER_TUTOR_ID"), bundle.getString("PARAM_FILTER_IDS"));
-        } else if (str.equals("API_ALL_STUDENTS")) {
+        } else if (apiTag.equals("API_ALL_STUDENTS")) {
             // Retries with the filter ids saved in the error bundle.
             loadStudents(bundle.getString("PARAM_FILTER_IDS"));
         }
     }
 
     @Override
-    public void loadStudents(String str) {
+    public void loadStudents(String ids) {
         ((StudentListMvpView) getMvpView()).showProgressDialog();
         // Set here as well as by the scroll listener, so direct callers also block overlapping
         // loads.
         setLoading(true);
-        getCompositeDisposable().add(getDataManager().getStudentUsers(getDataManager().getAccessToken(), this.pageSize, this.offset,this.searchQuery,str).subscribeOn(getSchedulerProvider().io()).observeOn(getSchedulerProvider().ui()).subscribe(allStudentResponse -> {
+        getCompositeDisposable().add(getDataManager().getStudentUsers(getDataManager().getAccessToken(), this.pageSize, this.offset,this.searchQuery,ids).subscribeOn(getSchedulerProvider().io()).observeOn(getSchedulerProvider().ui()).subscribe(allStudentResponse -> {
             // Results arriving after the view detaches are dropped; note loading then stays true.
             if (!isViewAttached()) {
                 return;
@@ -84,7 +84,7 @@ public class StudentListPresenter<V extends StudentListMvpView> extends BasePres
             }
             Bundle bundle = new Bundle();
             // The filter ids are kept so retryApiCall can repeat the same request.
-            bundle.putString("PARAM_FILTER_IDS", str);
+            bundle.putString("PARAM_FILTER_IDS", ids);
             setLoading(false);
             ((StudentListMvpView) getMvpView()).dismissDialog();
             // The cast assumes every error from this stream is a RetrofitException; any other type
@@ -104,11 +104,11 @@ public class StudentListPresenter<V extends StudentListMvpView> extends BasePres
     }
 
     @Override
-    public void loadStudentsForBatch(int i, String ids) {
+    public void loadStudentsForBatch(int tutorId, String ids) {
         ((StudentListMvpView) getMvpView()).showProgressDialog();
         setLoading(true);
         // A tutor id of -1 is sent as null, meaning no tutor filter.
-        getCompositeDisposable().add(getDataManager().getTutorStudents(getDataManager().getAccessToken(), this.pageSize, offset, searchQuery, 1, i == -1 ? null : Integer.valueOf(i),ids).subscribeOn(getSchedulerProvider().io()).observeOn(getSchedulerProvider().ui()).subscribe(allStudentResponse -> {
+        getCompositeDisposable().add(getDataManager().getTutorStudents(getDataManager().getAccessToken(), this.pageSize, offset, searchQuery, 1, tutorId == -1 ? null : Integer.valueOf(tutorId),ids).subscribeOn(getSchedulerProvider().io()).observeOn(getSchedulerProvider().ui()).subscribe(allStudentResponse -> {
             if (!isViewAttached()) {
                 return;
             }
@@ -129,7 +129,7 @@ public class StudentListPresenter<V extends StudentListMvpView> extends BasePres
             ((StudentListMvpView) getMvpView()).dismissDialog();
             Bundle bundle = new Bundle();
             // Stored for retry.
-            bundle.putInt("CARETAKER_TUTOR_ID", i);
+            bundle.putInt("CARETAKER_TUTOR_ID", tutorId);
             bundle.putString("PARAM_FILTER_IDS", ids);
             handleError((RetrofitException) throwable, bundle, "Students_List_API");
         }));
@@ -160,7 +160,7 @@ public class StudentListPresenter<V extends StudentListMvpView> extends BasePres
     }
 
     @Override
-    public void setSearchQuery(String q) {
-        this.searchQuery = q;
+    public void setSearchQuery(String query) {
+        this.searchQuery = query;
     }
 }
