@@ -29,7 +29,7 @@ public interface FeeRecordPresenter<V extends FeeRecordView> extends MvpView<V> 
      */
     boolean onPermissionDenied();
 
-    void setEdited(boolean b);
+    void setEdited(boolean edited);
 
     double getDueAmount();
 

@@ -18,9 +18,9 @@ public interface ChatView extends BaseView {
     /**
      * The boolean is false for request code 4321 and true for other sends.
      */
-    void insertMessage(DbMessage notification, boolean b);
+    void insertMessage(DbMessage notification, boolean clearText);
     void scrollToLatest();
     void showMessage(String copy);
     void updateReplyStatus();
-    void setConnected(boolean b);
+    void setConnected(boolean connected);
 }

@@ -13,7 +13,7 @@ public interface EnquiryHistoryMvpPresenter<V extends EnquiryHistoryMvpView> ext
      */
     void loadHistory(int id, int caretakerTutorId);
 
-    void setLoadingMore(boolean b);
+    void setLoadingMore(boolean loadingMore);
 
     boolean isHasMoreItems();
 

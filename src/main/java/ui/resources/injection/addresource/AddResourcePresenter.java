@@ -14,9 +14,9 @@ import java.util.ArrayList;
  */
 public interface AddResourcePresenter<V extends AddResourceView> extends MvpView<V> {
 
-    void fetchYoutubeDetails(String s);
+    void fetchYoutubeDetails(String key);
 
-    void addYoutubeResource(String str);
+    void addYoutubeResource(String url);
 
     boolean isFreeResource();
 
