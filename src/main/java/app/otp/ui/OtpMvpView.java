@@ -6,11 +6,11 @@ import app.home.ui.BaseView;
  * View hooks the OTP presenter drives to toggle controls.
  */
 public interface OtpMvpView extends BaseView {
-    void setCallRetryEnabled(boolean b);
+    void setCallRetryEnabled(boolean enabled);
 
-    void setSmsRetryEnabled(boolean b);
+    void setSmsRetryEnabled(boolean enabled);
 
-    void setSubmitEnabled(boolean b);
+    void setSubmitEnabled(boolean enabled);
 
     void hideProgress();
 

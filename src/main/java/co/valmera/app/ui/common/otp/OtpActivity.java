@@ -131,13 +131,13 @@ public class OtpActivity extends BaseActivity implements OtpMvpView {
     }
 
     @Override
-    public void setCallRetryEnabled(boolean b) {
-        setRetryEnabled(btnRetryCall, b);
+    public void setCallRetryEnabled(boolean enabled) {
+        setRetryEnabled(btnRetryCall, enabled);
     }
 
     @Override
-    public void setSmsRetryEnabled(boolean b) {
-        setRetryEnabled(btnRetrySms, b);
+    public void setSmsRetryEnabled(boolean enabled) {
+        setRetryEnabled(btnRetrySms, enabled);
     }
 
     /**
@@ -151,8 +151,8 @@ public class OtpActivity extends BaseActivity implements OtpMvpView {
     }
 
     @Override
-    public void setSubmitEnabled(boolean b) {
-        btnSubmit.setEnabled(b);
+    public void setSubmitEnabled(boolean enabled) {
+        btnSubmit.setEnabled(enabled);
     }
 
     @Override
