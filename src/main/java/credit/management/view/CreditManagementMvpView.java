@@ -11,7 +11,7 @@ public interface CreditManagementMvpView extends BaseView {
     /**
      * Receives the total credits as a string plus one page of history entries.
      */
-    void showCredits(String str, ArrayList<CreditsHistory> creditsHistories);
+    void showCredits(String total, ArrayList<CreditsHistory> creditsHistories);
 
     BaseActivity getBaseActivity();
 

@@ -59,9 +59,9 @@ public class CreditManagementActivity extends BaseActivity implements CreditMana
     }
 
     @Override
-    public void showCredits(String str, ArrayList<CreditsHistory> creditsHistories) {
-        totalCredits = str;
-        tv_total_credits.setText(str);
+    public void showCredits(String total, ArrayList<CreditsHistory> creditsHistories) {
+        totalCredits = total;
+        tv_total_credits.setText(total);
         history.addAll(creditsHistories);
         adapter.notifyDataSetChanged();
         tv_no_credits.setVisibility(history.isEmpty() ? View.VISIBLE : View.GONE);
