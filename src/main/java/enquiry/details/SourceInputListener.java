@@ -20,21 +20,21 @@ public class SourceInputListener implements AddOptionCallback {
     }
 
     @Override
-    public void onCancelled(String str) {
+    public void onCancelled(String text) {
         this.dialog.dismiss();
     }
 
     @Override
-    public void onOptionAdded(String str) {
+    public void onOptionAdded(String text) {
         // Null and empty input both take this branch, and the message is shown without dismissing
         // anything.
-        if (TextUtils.isEmpty(str)) {
+        if (TextUtils.isEmpty(text)) {
             this.fragment.showMessage("Empty source entered !!");
             return;
         }
         // The fragment's own dialog state is cleared before the text is set and the dialog closes.
         this.fragment.dismissSourceDialog();
-        this.fragment.tv_select_source.setText(str);
+        this.fragment.tv_select_source.setText(text);
         this.dialog.dismiss();
     }
 }
