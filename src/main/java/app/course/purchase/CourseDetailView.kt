@@ -1,13 +1,13 @@
 package app.course.purchase
 
 import app.home.ui.BaseView
-import app.home.ui.MvpView
+import co.valmera.app.data.model.videostore.course.CourseDetailModel
 
 /**
- * Actions the course detail screen asks its presenter to perform.
+ * Screen contract for the course detail and purchase flow, fed by the consumers here.
  */
-interface CourseDetailMvpPresenter<V : BaseView> : MvpView<V> {
-    fun purchaseCourse(courseId: Int, transactionId: String, amount: Long)
-    fun fetchCourseDetail(courseId: Int)
-    fun getUserId() : Int
+interface CourseDetailView : BaseView {
+    fun showCourseDetail(courseDetailModel: CourseDetailModel)
+    fun showPurchaseSuccess()
+    fun showErrorMessage(msg: String)
 }
