@@ -203,14 +203,26 @@ public class CoursesTest {
         assertEquals(List.of("Geometry", "Calculus", "Algebra"), titles(tab));
     }
 
-    // a course without a description must not show the text of the course its card showed before
-    @Test
-    public void reorderedCardOfACourseWithoutDescriptionShowsNone() {
+    /** The Maths tab with one sort option, price high to low (id 2). */
+    static JsonObject mathsSortedHighToLow() {
         JsonObject maths = tab("Maths", "1");
         JsonObject high = nameId(2, "Price: high to low");
         high.addProperty("field", "price");
         high.addProperty("order", "desc");
         maths.getAsJsonArray("sortData").add(high);
+        return maths;
+    }
+
+    static void pickHighToLow(CoursesFragment tab) {
+        view(tab, R.id.iv_sortType).performClick();
+        PopupMenu menu = ShadowPopupMenu.getLatestPopupMenu();
+        shadowOf(menu).getOnMenuItemClickListener().onMenuItemClick(menu.getMenu().findItem(2));
+    }
+
+    // a course without a description must not show the text of the course its card showed before
+    @Test
+    public void reorderedCardOfACourseWithoutDescriptionShowsNone() {
+        JsonObject maths = mathsSortedHighToLow();
         backend.seedCourse(course("Algebra", "1", 500));
         JsonObject geometry = course("Geometry", "1", 900);
         geometry.remove("courseDescription");
@@ -218,9 +230,7 @@ public class CoursesTest {
         CoursesFragment tab = openTab(maths);
         assertEquals("Algebra in depth\n", text(courseList(tab).getChildAt(0), R.id.tv_description));
 
-        view(tab, R.id.iv_sortType).performClick();
-        PopupMenu menu = ShadowPopupMenu.getLatestPopupMenu();
-        shadowOf(menu).getOnMenuItemClickListener().onMenuItemClick(menu.getMenu().findItem(2));
+        pickHighToLow(tab);
         awaitCourses(tab, 2);
 
         assertEquals(List.of("Geometry", "Algebra"), titles(tab));
@@ -370,19 +380,13 @@ public class CoursesTest {
 
     @Test
     public void expiredSessionKeepsTheChosenSortWhenTheListIsLoadedAgain() {
-        JsonObject maths = tab("Maths", "1");
-        JsonObject high = nameId(2, "Price: high to low");
-        high.addProperty("field", "price");
-        high.addProperty("order", "desc");
-        maths.getAsJsonArray("sortData").add(high);
+        JsonObject maths = mathsSortedHighToLow();
         backend.seedCourse(course("Algebra", "1", 500));
         backend.seedCourse(course("Geometry", "1", 900));
         CoursesFragment tab = openTab(maths);
         backend.expireAccessTokens();
 
-        view(tab, R.id.iv_sortType).performClick();
-        PopupMenu menu = ShadowPopupMenu.getLatestPopupMenu();
-        shadowOf(menu).getOnMenuItemClickListener().onMenuItemClick(menu.getMenu().findItem(2));
+        pickHighToLow(tab);
         awaitCourses(tab, 3);
 
         assertEquals(1, backend.count("users/refreshAccessToken"));
