@@ -45,8 +45,12 @@ public final class TestSupport {
     /**
      * Static state that outlives a test in the shared sandbox: FileProvider's cache of each
      * authority's folders (the previous test's temporary ones), Butter Knife's click switch,
-     * left off when a test ends before the main looper turns it back on, and LocalBroadcastManager
-     * with the receivers of the tests before, whose application is gone.
+     * left off when a test ends before the main looper turns it back on, LocalBroadcastManager
+     * with the receivers of the tests before, whose application is gone, and two holders that keep
+     * every screen of the tests before with its application (screens are never destroyed here), so
+     * that the heap fills up over the suite: RecyclerView's prefetcher of the main thread, with each
+     * list attached, and Google Play services' call queue, where each OTP screen's SMS retriever
+     * call waits for good with no Play services here (the next call starts a new queue).
      */
     static void resetSandboxStatics() {
         try {
@@ -58,6 +62,22 @@ public final class TestSupport {
             clicks.setBoolean(null, true);
             org.robolectric.util.ReflectionHelpers.setStaticField(
                     androidx.localbroadcastmanager.content.LocalBroadcastManager.class, "mInstance", null);
+            ((ThreadLocal<?>) org.robolectric.util.ReflectionHelpers.getStaticField(
+                    Class.forName("androidx.recyclerview.widget.GapWorker"), "sGapWorker")).remove();
+            Class<?> playServices = Class.forName("com.google.android.gms.common.api.internal.GoogleApiManager");
+            Object manager = null;
+            for (java.lang.reflect.Field field : playServices.getDeclaredFields()) {
+                field.setAccessible(true);
+                if (field.getType() == playServices) {
+                    manager = field.get(null);
+                }
+            }
+            for (java.lang.reflect.Field calls : playServices.getDeclaredFields()) {
+                if (manager != null && calls.getType() == java.util.Map.class) {
+                    calls.setAccessible(true);
+                    ((java.util.Map<?, ?>) calls.get(manager)).clear();
+                }
+            }
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         }
