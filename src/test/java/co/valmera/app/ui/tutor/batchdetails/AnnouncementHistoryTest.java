@@ -45,8 +45,8 @@ public class AnnouncementHistoryTest {
         backend.stop();
     }
 
-    AnnouncementHistoryFragment openTab() {
-        BatchDetailsActivity details = BatchDetailsTest.openFromHome(backend, TUTOR);
+    static AnnouncementHistoryFragment openTab(BackendStub backend, String tutor) {
+        BatchDetailsActivity details = BatchDetailsTest.openFromHome(backend, tutor);
         details.view_pager.setCurrentItem(details.pagerAdapter.titles.indexOf(AnnouncementHistoryFragment.class.getSimpleName()));
         AnnouncementHistoryFragment tab = (AnnouncementHistoryFragment) details.pagerAdapter.getItem(details.view_pager.getCurrentItem());
         TestSupport.await(() -> backend.count("batches/alg1/announcements") == 1 && !tab.presenter.isLoading());
@@ -60,7 +60,7 @@ public class AnnouncementHistoryTest {
 
     @Test
     public void noticesShowNewestFirstUnderTheirDates() {
-        AnnouncementHistoryFragment tab = openTab();
+        AnnouncementHistoryFragment tab = openTab(backend, TUTOR);
         AnnouncementHistoryAdapter adapter = tab.adapter;
         // header row, "2 Mar" header, 6 notices, "1 Mar" header, 4 notices
         assertEquals(1 + 1 + 6 + 1 + 4, adapter.getItemCount());
@@ -80,7 +80,7 @@ public class AnnouncementHistoryTest {
 
     @Test
     public void searchReloadsTheMatches() {
-        AnnouncementHistoryFragment tab = openTab();
+        AnnouncementHistoryFragment tab = openTab(backend, TUTOR);
         tab.search_view.setQuery("exam", false);
         TestSupport.await(() -> backend.count("batches/alg1/announcements") == 2 && !tab.presenter.isLoading());
         assertEquals("exam", backend.lastRequest("batches/alg1/announcements").query().get("search"));

@@ -71,10 +71,8 @@ public class PostNoticeTest {
 
     @Test
     public void noticeWithAPhotoIsPostedAndTheListReloads() throws IOException {
-        BatchDetailsActivity details = BatchDetailsTest.openFromHome(backend, TUTOR);
-        details.view_pager.setCurrentItem(details.pagerAdapter.titles.indexOf(AnnouncementHistoryFragment.class.getSimpleName()));
-        AnnouncementHistoryFragment tab = (AnnouncementHistoryFragment) details.pagerAdapter.getItem(details.view_pager.getCurrentItem());
-        TestSupport.await(() -> backend.count("batches/alg1/announcements") == 1 && !tab.presenter.isLoading());
+        AnnouncementHistoryFragment tab = AnnouncementHistoryTest.openTab(backend, TUTOR);
+        Activity details = tab.getActivity();
         AnnouncementHistoryTest.layout(tab.rv_notices);
         TestSupport.click(tab.rv_notices.getChildAt(0).findViewById(R.id.tv_add_notice));
         Intent open = shadowOf(details).getNextStartedActivity();
@@ -148,10 +146,8 @@ public class PostNoticeTest {
 
     @Test
     public void photoPickedThroughTheDocumentPickerIsShownByItsNameAndSentAsAPhoto() throws IOException {
-        BatchDetailsActivity details = BatchDetailsTest.openFromHome(backend, TUTOR);
-        details.view_pager.setCurrentItem(details.pagerAdapter.titles.indexOf(AnnouncementHistoryFragment.class.getSimpleName()));
-        AnnouncementHistoryFragment tab = (AnnouncementHistoryFragment) details.pagerAdapter.getItem(details.view_pager.getCurrentItem());
-        TestSupport.await(() -> backend.count("batches/alg1/announcements") == 1 && !tab.presenter.isLoading());
+        AnnouncementHistoryFragment tab = AnnouncementHistoryTest.openTab(backend, TUTOR);
+        Activity details = tab.getActivity();
         AnnouncementHistoryTest.layout(tab.rv_notices);
         TestSupport.click(tab.rv_notices.getChildAt(0).findViewById(R.id.tv_add_notice));
         CreateNoticeActivity create = Robolectric.buildActivity(CreateNoticeActivity.class, shadowOf(details).getNextStartedActivity()).setup().get();
