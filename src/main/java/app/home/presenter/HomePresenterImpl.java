@@ -192,9 +192,7 @@ public class HomePresenterImpl<V extends HomeView> extends BasePresenter<V> impl
 
     @Override
     public boolean isLoggedIn() {
-        // Login state is read from the stored permission-accepted flag, which setAutoLogin also
-        // writes.
-        return getDataManager().isPermissionAccepted();
+        return getDataManager().getLoggedInMode() == AppConstants.LoggedInMode.MODE_LOGGED_IN.getType();
     }
 
     @Override
