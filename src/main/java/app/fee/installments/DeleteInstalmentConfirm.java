@@ -31,6 +31,7 @@ public class DeleteInstalmentConfirm implements ConfirmationListener {
             // The position was captured when the dialog opened, so it must still index the same
             // row.
             listener.activity.presenter.getInstalments().remove(position);
+            listener.activity.presenter.setEdited(true);
             PaymentsInstallmentsActivity.getAdapter(listener.activity).notifyDataSetChanged();
             // Dismissed last so the list is already updated when the dialog closes.
             dialog.dismiss();

@@ -273,6 +273,18 @@ public class FeeRecordTest {
     }
 
     @Test
+    public void anUnsavedInstalmentDeletionIsAskedAboutOnBack() {
+        backend.seedFee(tutor, 200, "Zoya", 7, "Term fee", 1000, SOON, null);
+        backend.seedFee(tutor, 200, "Zoya", 7, "Term fee", 1000, LocalDate.now().plusDays(50).toString(), null);
+        PaymentsInstallmentsActivity screen = openRecord(7);
+        tap(screen.rv_instalments, 1, R.id.tv_delete);
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        TestSupport.await(() -> screen.adapter.getItemCount() == 1);
+        screen.onBackPressed();
+        assertFalse(screen.isFinishing());
+    }
+
+    @Test
     public void aRecordIsDeleted() {
         backend.seedFee(tutor, 200, "Zoya", 7, "Term fee", 1000, SOON, null);
         PaymentsInstallmentsActivity screen = openRecord(7);
