@@ -97,13 +97,13 @@ public class FreeResourcesPresenter<V extends FreeResourcesView> extends BasePre
         Calendar calendar = Calendar.getInstance();
         calendar.setTime(date);
         String time = "";
-        // Each field is emitted only when non-zero, so a zero hour or minute drops out, e.g.
-        // 00:05:30 gives "05:30" and 01:00:07 gives "01:07".
+        // A zero hour drops out, and so do zero minutes when the hour does, e.g. 00:05:30 gives
+        // "05:30" and 01:00:07 gives "01:00:07".
         if (calendar.get(Calendar.HOUR_OF_DAY) != 0) {
             time = time.concat(CommonUtils.padTwoDigits(String.valueOf(calendar.get(Calendar.HOUR_OF_DAY)))).concat(":");
         }
 
-        if (calendar.get(Calendar.MINUTE) != 0) {
+        if (calendar.get(Calendar.HOUR_OF_DAY) != 0 || calendar.get(Calendar.MINUTE) != 0) {
             time = time.concat(CommonUtils.padTwoDigits(String.valueOf(calendar.get(Calendar.MINUTE)))).concat(":");
         }
 

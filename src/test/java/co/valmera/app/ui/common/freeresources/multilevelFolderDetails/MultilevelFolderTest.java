@@ -131,6 +131,13 @@ public class MultilevelFolderTest {
     }
 
     @Test
+    public void aVideoAddedOnTheHourShowsItsZeroMinutes() {
+        seedOptics();
+        MultilevelFolderDetailsActivity folder = openOptics(videos(1), 3);
+        assertEquals("10:00:00", ((TextView) row(folder.rv_items, 1).findViewById(R.id.tv_info)).getText().toString());
+    }
+
+    @Test
     public void inTheVideosTabAFolderIsHiddenAndAFreeVideoDeleted() {
         seedOptics();
         backend.seedFreeVideo(tutor, 0, "Welcome", "yt1", "2026-01-01T10:00:00.000Z");
