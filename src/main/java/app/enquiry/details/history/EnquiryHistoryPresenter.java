@@ -98,9 +98,9 @@ public class EnquiryHistoryPresenter<V extends EnquiryHistoryMvpView> extends Ba
                                     Bundle bundle = new Bundle();
                                     bundle.putInt("PARAM_ENQUIRY_ID", enquiryId);
                                     bundle.putInt("ENQUIRY_CARETAKER_TUTOR_ID", caretakerTutorId);
-                                    // Assumes every error here is a RetrofitException; other
-                                    // throwables fail this cast.
-                                    handleError((RetrofitException) throwable, bundle,
+                                    // Only a RetrofitException carries a code; any other
+                                    // throwable is reported as a general error.
+                                    handleError(throwable instanceof RetrofitException ? (RetrofitException) throwable : null, bundle,
                                             "API_ENQUIRY_HISTORY");
                                 }));
     }
