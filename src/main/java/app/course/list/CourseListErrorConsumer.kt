@@ -15,13 +15,15 @@ class CourseListErrorConsumer : Consumer<Throwable> {
     }
 
     override fun accept(error: Throwable) {
+        // The request is over, so the next page may be asked for.
+        presenter.setLoading(false)
         if (!presenter.isViewAttached()) {
             return
         }
         presenter.getView().dismissDialog()
-        // Any error other than a RetrofitException throws a ClassCastException here.
-        val throwable = error as RetrofitException
-        if (throwable.code == 406)
+        // Only a RetrofitException carries a code; any other error is reported as a general error.
+        val throwable = error as? RetrofitException
+        if (throwable != null && throwable.code == 406)
             presenter.getView().showError(throwable.errorMessage)
         else
             presenter.handleError(throwable, null, "API_GET_ONLINE_COURSES")
