@@ -313,7 +313,7 @@ public class CommonUtils {
     }
 
     /**
-     * shifts the date by the IST offset (+05:30) and formats it
+     * formats the date in IST (+05:30), whatever the device's time zone
      *
      * @param date  date to be formatted
      * @param toFmt output format pattern
@@ -322,10 +322,10 @@ public class CommonUtils {
     public static String formatDateIst(Date date, String toFmt) {
         try {
             SimpleDateFormat outDateFormat = new SimpleDateFormat(toFmt, Locale.US);
-            // This mutates the caller's Date by adding 19,800,000 ms. The format then uses the
-            // device default zone.
-            date.setTime(date.getTime() + (long) (5.5 * 60 * 60 * 1000));
-            return outDateFormat.format(date);
+            // A copy of the caller's Date, 19,800,000 ms later, formatted in UTC gives the IST
+            // time; the caller's Date is left as it was.
+            outDateFormat.setTimeZone(TimeZone.getTimeZone("UTC"));
+            return outDateFormat.format(new Date(date.getTime() + (long) (5.5 * 60 * 60 * 1000)));
         } catch (Exception e) {
             e.printStackTrace();
         }
