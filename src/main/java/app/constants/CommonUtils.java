@@ -578,16 +578,14 @@ public class CommonUtils {
             Date d1 = sdf.parse(curDate);
             Date d2 = sdf.parse(timeString);
 
-            // Minutes are taken modulo 60 and hours modulo 24, so whole days are dropped. 90
-            // minutes ahead gives "in 1h, 30m".
+            // Minutes are taken modulo 60 and hours are not, so whole days count as hours. 90
+            // minutes ahead gives "in 1h, 30m" and a day and an hour ahead "in 25h".
             long diffMinutes = (d2.getTime() - d1.getTime()) / 60000;
             diffMinutes = diffMinutes % 60;
 
             long diffHours = (d2.getTime() - d1.getTime()) / (60 * 60 * 1000);
-            diffHours = diffHours % 24;
 
-            // Any time not ahead within the same hour and minute counts as completed. That
-            // includes past times and a difference of whole days.
+            // Any time less than a minute ahead counts as completed, past times included.
             if (diffHours <= 0 && diffMinutes <= 0)
                 result = context.getString(R.string.event_completed);
             else if (diffHours > 0 && diffMinutes > 0)
