@@ -34,11 +34,10 @@ public class AttachmentUploadCallback implements UploadCallback {
     }
 
     /**
-     * Upload failures are swallowed, so a failed file is simply missing from the attachments
-     * array.
+     * A failed upload is kept on the task, which then sends no request and shows the failure.
      */
     @Override
     public void onUploadFailed(Exception e) {
-
+        task.uploadError = e;
     }
 }

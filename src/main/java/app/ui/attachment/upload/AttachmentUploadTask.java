@@ -24,6 +24,7 @@ import java.util.ArrayList;
 public class AttachmentUploadTask extends AsyncTask<Message, Void, Void> {
 
     public OnServiceInteractionListener listener;
+    public Exception uploadError;
 
     public void setListener(OnServiceInteractionListener listener) {
         this.listener = listener;
@@ -104,7 +105,11 @@ public class AttachmentUploadTask extends AsyncTask<Message, Void, Void> {
         if (docs.size() > 0) uploadDocs(id, photos, docs, title, attachments);
 
         // Runs only after every upload call has returned; if uploads finish asynchronously, the
-        // array may still be incomplete.
+        // array may still be incomplete. A failed upload sends nothing and says so.
+        if (uploadError != null) {
+            listener.onStatusUpdate(3, id, title, "Error uploading File(s) !!");
+            return;
+        }
         listener.onUploadResult(id, params, apiTag, title);
 
     }
