@@ -21,6 +21,7 @@ import java.util.ArrayList;
 public class AnnouncementSendTask extends AsyncTask<Message, Void, Void>{
 
     public OnServiceInteractionListener mListener;
+    public Exception uploadError;
 
     public void setListener(OnServiceInteractionListener listener){
         this.mListener = listener;
@@ -130,6 +131,14 @@ public class AnnouncementSendTask extends AsyncTask<Message, Void, Void>{
 
         if (docs.size() > 0) {
             uploadDocs(notifId, batches, photos, docs, message, attachmentsParamsArray);
+        }
+
+        // A failed upload sends nothing and says so.
+        if (uploadError != null) {
+            if (mListener != null) {
+                mListener.onNoticeStatus(false, 3, notifId, batches, photos, docs, message, attachmentsParamsArray);
+            }
+            return;
         }
 
         // Target is chosen by priority: online course, then batch list, then single batch code,

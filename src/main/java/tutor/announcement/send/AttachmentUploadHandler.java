@@ -23,12 +23,12 @@ public class AttachmentUploadHandler implements UploadCallback
     }
 
     /**
-     * A failed upload adds nothing, so the announcement is sent without that file.
+     * A failed upload is kept on the task, which then sends no announcement and shows the failure.
      */
     @Override
     public void onUploadFailed(Exception e)
     {
-
+        task.uploadError = e;
     }
 
     @Override

@@ -22,6 +22,8 @@ import co.valmera.app.ui.tutor.batchdetails.announcements.create.CreateNoticeAct
 import co.valmera.app.ui.tutor.batchdetails.announcements.history.AnnouncementHistoryFragment;
 import co.valmera.app.ui.tutor.batchdetails.announcements.sendservice.SendNewNoticeService;
 
+import app.constants.FileUploader;
+
 import com.google.gson.JsonObject;
 
 import java.io.File;
@@ -102,6 +104,37 @@ public class PostNoticeTest {
         assertTrue(posted.getAsJsonArray("attachments").get(0).getAsJsonObject().get("url").getAsString().endsWith("/board.png"));
         assertEquals(1, backend.count("files/unsigned"));
         assertEquals(TestSupport.app().getString(R.string.notice_posted), lastNotification());
+    }
+
+    @Test
+    public void aNoticeWhosePhotoFailsToUploadIsNotPosted() throws IOException {
+        AnnouncementHistoryFragment tab = AnnouncementHistoryTest.openTab(backend, TUTOR);
+        AnnouncementHistoryTest.layout(tab.rv_notices);
+        TestSupport.click(tab.rv_notices.getChildAt(0).findViewById(R.id.tv_add_notice));
+        CreateNoticeActivity create = Robolectric.buildActivity(CreateNoticeActivity.class, shadowOf(tab.getActivity()).getNextStartedActivity()).setup().get();
+        create.et_notice.setText("Test moved to Monday");
+        TestSupport.click(create.findViewById(R.id.tv_attach));
+        File photo = new File(create.getCacheDir(), "board.png");
+        try (FileWriter out = new FileWriter(photo)) {
+            out.write("png bytes");
+        }
+        shadowOf(create).receiveResult(shadowOf(create).getNextStartedActivity(), Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
+        TestSupport.click(create.findViewById(R.id.tv_post));
+
+        // the file host cannot be reached
+        System.setProperty(FileUploader.FILE_UPLOAD_URL_SETTING, "http://127.0.0.1:1/files/unsigned");
+        try {
+            runService(shadowOf(create).getNextStartedService());
+            NotificationManager manager = (NotificationManager) TestSupport.app().getSystemService(Context.NOTIFICATION_SERVICE);
+            String failed = TestSupport.app().getString(R.string.notice_failed);
+            String posted = TestSupport.app().getString(R.string.notice_posted);
+            TestSupport.await(() -> shadowOf(manager).getNotification(7) != null
+                    && (failed.equals(lastNotification()) || lastNotification().startsWith(posted)));
+            assertEquals(failed, lastNotification());
+            assertTrue(backend.find("announcements", n -> "Test moved to Monday".equals(n.get("notice").getAsString())).isEmpty());
+        } finally {
+            System.clearProperty(FileUploader.FILE_UPLOAD_URL_SETTING);
+        }
     }
 
     /** The document picker's provider: one picked photo behind an opaque id, with its name and type. */
