@@ -162,11 +162,11 @@ public abstract class BaseHomeActivity extends DrawerBaseActivity implements Hom
     }
 
     /**
-     * Hands the text to the tab that holds the search bar.
+     * Hands the text to the tab that holds the search bar, tagged with the shown tab's id.
      */
     public void onHomeSearch(String text) {
         if (searchListener != null) {
-            searchListener.onSearchQuery(null, text);
+            searchListener.onSearchQuery(pagerAdapter != null ? pagerAdapter.getTabId(viewPager.getCurrentItem()) : null, text);
         }
     }
 
