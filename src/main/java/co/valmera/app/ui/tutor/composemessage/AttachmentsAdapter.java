@@ -14,6 +14,7 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.core.content.FileProvider;
 import androidx.recyclerview.widget.RecyclerView;
 
 import co.april2019.thc.R;
@@ -22,6 +23,7 @@ import co.valmera.app.data.model.notices.history.Attachment;
 import app.attachment.DownloadCallback;
 import app.composemessage.AttachmentDownloadCallback;
 import app.composemessage.ComposeMessageView;
+import app.constants.FileFormatHelper;
 import app.network.api.RetrofitProvider;
 
 import java.io.File;
@@ -108,7 +110,7 @@ public class AttachmentsAdapter extends RecyclerView.Adapter<AttachmentsAdapter.
                         throw new IOException("HTTP " + response.code());
                     }
                     out.write(response.body().bytes());
-                    attachment.localPath = Uri.fromFile(file).toString();
+                    attachment.localPath = FileProvider.getUriForFile(context, FileFormatHelper.AUTHORITY, file).toString();
                     handler.post(() -> callback.onDownloadComplete(file.getPath()));
                 } catch (IOException | RuntimeException e) {
                     handler.post(() -> callback.onDownloadFailed(String.valueOf(e.getMessage())));
