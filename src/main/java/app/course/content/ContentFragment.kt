@@ -185,8 +185,8 @@ class ContentFragment : BaseFragment(), BatchContentView, ContentAdapter.Content
     }
 
     override fun showContent(folderContent: GetBatchContentModel.BatchContentModel?) {
-        // isFree is recomputed from the listener's price on every load, so a price of zero or
-        // below unlocks every item even if the item itself is marked locked.
+        // isFree is recomputed from the listener's price on every load (and when the price comes),
+        // so a price of zero or below unlocks every item even if the item itself is marked locked.
         isFree = listener!!.price <= 0
         // contentList may be null on a page with nothing new; the adapter is then left as is, and
         // the empty check below runs on whatever was loaded before.
@@ -321,6 +321,8 @@ class ContentFragment : BaseFragment(), BatchContentView, ContentAdapter.Content
     }
 
     fun showPurchaseButton() {
+        // The price may come after the content (the overview loads it), so the lock rule follows it.
+        isFree = listener!!.price <= 0
         if (listener!!.price > 0) {
             ll_purchase.visibility = View.VISIBLE
             val price = listener!!.price

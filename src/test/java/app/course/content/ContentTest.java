@@ -303,6 +303,24 @@ public class ContentTest {
         assertEquals(JWPlayerActivity.class.getName(), shadowOf(detail).getNextStartedActivity().getComponent().getClassName());
     }
 
+    // the content tab may load before the overview gives the course's price
+    @Test
+    public void lockedContentStaysLockedWhenThePriceComesAfterIt() {
+        JsonObject locked = video("Intro", "https://cdn.example.org/intro.m3u8", "k1");
+        locked.addProperty("locked", 1);
+        backend.seedContent(1, -1, locked);
+        OnlineBatchDetailActivity detail = openCourse(backend, MOBILE, paidCourse("Algebra"));
+        ContentFragment content = openContent(detail);
+        long price = detail.price;
+        detail.price = 0;
+        content.loadContent(true);
+        TestSupport.await(() -> !refreshing(content) && rows(content).getAdapter().getItemCount() == 1);
+        detail.onPayAmount(price);
+
+        tapRow(content, 0);
+        assertNull(shadowOf(detail).getNextStartedActivity());
+    }
+
     @Test
     public void anUnpaidCheckoutLeavesTheContentLocked() {
         JsonObject locked = item("Chapter", 1);
