@@ -65,28 +65,7 @@ public class AttachmentUploadServiceTest {
         BatchDetailsActivity batch = BatchDetailsTest.openFromHome(backend, TUTOR);
         batch.view_pager.setCurrentItem(3);
         HomeworkFragment tab = (HomeworkFragment) batch.pagerAdapter.getItem(3);
-        TestSupport.await(() -> backend.count("v2/homeworks/alg1") == 1 && !tab.loading);
-        TestSupport.click(tab.getView().findViewById(R.id.tv_add_homework));
-        AddHomeworkActivity add = TestSupport.open(batch, AddHomeworkActivity.class);
-        HomeworkCreateUpdateFragment form = add.form;
-        TestSupport.await(() -> form.students.size() == 1);
-        form.et_title.setText("Chapter 3");
-        TestSupport.click(form.tv_select_date);
-        Calendar due = Calendar.getInstance();
-        due.add(Calendar.DAY_OF_MONTH, 2);
-        form.datePicker.updateDate(due.get(Calendar.YEAR), due.get(Calendar.MONTH), due.get(Calendar.DAY_OF_MONTH));
-        form.datePicker.onClick(form.datePicker, DialogInterface.BUTTON_POSITIVE);
-        form.timePicker.onClick(form.timePicker, DialogInterface.BUTTON_POSITIVE);
-
-        TestSupport.click(form.getView().findViewById(R.id.tv_attach));
-        File sheet = new File(add.getCacheDir(), "sheet.pdf");
-        try (FileWriter out = new FileWriter(sheet)) {
-            out.write("questions");
-        }
-        shadowOf(add).receiveResult(shadowOf(add).getNextStartedActivity(), Activity.RESULT_OK, new Intent().setData(Uri.fromFile(sheet)));
-        assertEquals("sheet.pdf", form.tv_attachments.getText().toString());
-        TestSupport.click(form.getView().findViewById(R.id.tv_done));
-        assertTrue(add.isFinishing());
+        AddHomeworkActivity add = sendHomeworkWithSheet(batch, tab);
 
         backend.expireAccessTokens();
         Robolectric.buildService(AttachmentUploadService.class, shadowOf(add).getNextStartedService()).create().startCommand(0, 3);
@@ -107,6 +86,23 @@ public class AttachmentUploadServiceTest {
         BatchDetailsActivity batch = BatchDetailsTest.openFromHome(backend, TUTOR);
         batch.view_pager.setCurrentItem(3);
         HomeworkFragment tab = (HomeworkFragment) batch.pagerAdapter.getItem(3);
+        AddHomeworkActivity add = sendHomeworkWithSheet(batch, tab);
+
+        System.setProperty(FileUploader.FILE_UPLOAD_URL_SETTING, "http://127.0.0.1:1/files/unsigned");
+        try {
+            Robolectric.buildService(AttachmentUploadService.class, shadowOf(add).getNextStartedService()).create().startCommand(0, 3);
+            NotificationManager manager = (NotificationManager) TestSupport.app().getSystemService(Context.NOTIFICATION_SERVICE);
+            TestSupport.await(() -> shadowOf(manager).getNotification(3) != null
+                    && shadowOf(shadowOf(manager).getNotification(3)).getContentText().toString().matches("Error uploading.*|Added.*"));
+            assertEquals("Error uploading File(s) !!", shadowOf(shadowOf(manager).getNotification(3)).getContentText().toString());
+            assertEquals(0, backend.find("homeworks", h -> true).size());
+        } finally {
+            System.clearProperty(FileUploader.FILE_UPLOAD_URL_SETTING);
+        }
+    }
+
+    /** The homework tab's add: "Chapter 3", due in two days, with sheet.pdf attached, is sent. */
+    AddHomeworkActivity sendHomeworkWithSheet(BatchDetailsActivity batch, HomeworkFragment tab) throws IOException {
         TestSupport.await(() -> backend.count("v2/homeworks/alg1") == 1 && !tab.loading);
         TestSupport.click(tab.getView().findViewById(R.id.tv_add_homework));
         AddHomeworkActivity add = TestSupport.open(batch, AddHomeworkActivity.class);
@@ -125,19 +121,9 @@ public class AttachmentUploadServiceTest {
             out.write("questions");
         }
         shadowOf(add).receiveResult(shadowOf(add).getNextStartedActivity(), Activity.RESULT_OK, new Intent().setData(Uri.fromFile(sheet)));
+        assertEquals("sheet.pdf", form.tv_attachments.getText().toString());
         TestSupport.click(form.getView().findViewById(R.id.tv_done));
         assertTrue(add.isFinishing());
-
-        System.setProperty(FileUploader.FILE_UPLOAD_URL_SETTING, "http://127.0.0.1:1/files/unsigned");
-        try {
-            Robolectric.buildService(AttachmentUploadService.class, shadowOf(add).getNextStartedService()).create().startCommand(0, 3);
-            NotificationManager manager = (NotificationManager) TestSupport.app().getSystemService(Context.NOTIFICATION_SERVICE);
-            TestSupport.await(() -> shadowOf(manager).getNotification(3) != null
-                    && shadowOf(shadowOf(manager).getNotification(3)).getContentText().toString().matches("Error uploading.*|Added.*"));
-            assertEquals("Error uploading File(s) !!", shadowOf(shadowOf(manager).getNotification(3)).getContentText().toString());
-            assertEquals(0, backend.find("homeworks", h -> true).size());
-        } finally {
-            System.clearProperty(FileUploader.FILE_UPLOAD_URL_SETTING);
-        }
+        return add;
     }
 }

@@ -84,12 +84,7 @@ public class PostNoticeTest {
         TestSupport.click(create.findViewById(R.id.tv_post));
         assertEquals(create.getString(R.string.notice_empty), org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
         create.et_notice.setText("Test moved to Monday");
-        TestSupport.click(create.findViewById(R.id.tv_attach));
-        File photo = new File(create.getCacheDir(), "board.png");
-        try (FileWriter out = new FileWriter(photo)) {
-            out.write("png bytes");
-        }
-        shadowOf(create).receiveResult(shadowOf(create).getNextStartedActivity(), Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
+        attachBoardPhoto(create);
         create.cb_send_sms.setChecked(false);
         TestSupport.click(create.findViewById(R.id.tv_post));
         assertTrue(create.isFinishing());
@@ -113,12 +108,7 @@ public class PostNoticeTest {
         TestSupport.click(tab.rv_notices.getChildAt(0).findViewById(R.id.tv_add_notice));
         CreateNoticeActivity create = Robolectric.buildActivity(CreateNoticeActivity.class, shadowOf(tab.getActivity()).getNextStartedActivity()).setup().get();
         create.et_notice.setText("Test moved to Monday");
-        TestSupport.click(create.findViewById(R.id.tv_attach));
-        File photo = new File(create.getCacheDir(), "board.png");
-        try (FileWriter out = new FileWriter(photo)) {
-            out.write("png bytes");
-        }
-        shadowOf(create).receiveResult(shadowOf(create).getNextStartedActivity(), Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
+        attachBoardPhoto(create);
         TestSupport.click(create.findViewById(R.id.tv_post));
 
         // the file host cannot be reached
@@ -219,5 +209,15 @@ public class PostNoticeTest {
         assertEquals(1, posted.get("sendSMS").getAsInt());
         assertEquals(1, backend.find("announcements", n -> n.has("courseId")).size());
         assertEquals(0, backend.count("batches/null/announcements"));
+    }
+
+    /** The composer's attach picks board.png from the app's cache. */
+    static void attachBoardPhoto(CreateNoticeActivity create) throws IOException {
+        TestSupport.click(create.findViewById(R.id.tv_attach));
+        File photo = new File(create.getCacheDir(), "board.png");
+        try (FileWriter out = new FileWriter(photo)) {
+            out.write("png bytes");
+        }
+        shadowOf(create).receiveResult(shadowOf(create).getNextStartedActivity(), Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
     }
 }
