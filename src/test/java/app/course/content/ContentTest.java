@@ -103,6 +103,14 @@ public class ContentTest {
         return content;
     }
 
+    /** The content tab of a paid course whose one item, the video "Intro", is locked. */
+    ContentFragment lockedIntroContent() {
+        JsonObject locked = video("Intro", "https://cdn.example.org/intro.m3u8", "k1");
+        locked.addProperty("locked", 1);
+        backend.seedContent(1, -1, locked);
+        return openContent(openCourse(backend, MOBILE, paidCourse("Algebra")));
+    }
+
     static boolean refreshing(ContentFragment content) {
         return ((androidx.swiperefreshlayout.widget.SwipeRefreshLayout) content.requireView().findViewById(R.id.swipe_refresh_layout)).isRefreshing();
     }
@@ -277,11 +285,8 @@ public class ContentTest {
     // A locked item of a course for sale asks to buy it; a paid checkout unlocks the content
     @Test
     public void lockedContentSellsTheCourse() {
-        JsonObject locked = video("Intro", "https://cdn.example.org/intro.m3u8", "k1");
-        locked.addProperty("locked", 1);
-        backend.seedContent(1, -1, locked);
-        OnlineBatchDetailActivity detail = openCourse(backend, MOBILE, paidCourse("Algebra"));
-        ContentFragment content = openContent(detail);
+        ContentFragment content = lockedIntroContent();
+        OnlineBatchDetailActivity detail = (OnlineBatchDetailActivity) content.requireActivity();
         TextView buy = content.requireView().findViewById(R.id.btn_purchase);
         assertEquals("Buy now for ₹470/-", buy.getText().toString());
 
@@ -306,11 +311,8 @@ public class ContentTest {
     // the content tab may load before the overview gives the course's price
     @Test
     public void lockedContentStaysLockedWhenThePriceComesAfterIt() {
-        JsonObject locked = video("Intro", "https://cdn.example.org/intro.m3u8", "k1");
-        locked.addProperty("locked", 1);
-        backend.seedContent(1, -1, locked);
-        OnlineBatchDetailActivity detail = openCourse(backend, MOBILE, paidCourse("Algebra"));
-        ContentFragment content = openContent(detail);
+        ContentFragment content = lockedIntroContent();
+        OnlineBatchDetailActivity detail = (OnlineBatchDetailActivity) content.requireActivity();
         long price = detail.price;
         detail.price = 0;
         content.loadContent(true);
